@@ -1,0 +1,39 @@
+package app.circle.inject;
+
+import app.listener.OnStartFragmentListenerDefaults;
+
+import com.renviren.ui.base.BaseFragment;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.v2.circle.CircleDetailFragment;
+
+/**
+ * Adapts CircleDetailFragment to OnStartFragmentListener; only the one-argument startFragment does
+ * any work.
+ */
+public final class CircleDetailFragmentListener implements OnStartFragmentListener {
+    private final CircleDetailFragment fragment;
+
+    public CircleDetailFragmentListener(CircleDetailFragment circleDetailFragment) {
+        this.fragment = circleDetailFragment;
+    }
+
+    @Override // com.renviren.ui.listener.OnStartFragmentListener
+    public void onChangeTab(int i2, int i3) {
+        OnStartFragmentListenerDefaults.$default$onChangeTab(this, i2, i3);
+    }
+
+    @Override // com.renviren.ui.listener.OnStartFragmentListener
+    public final void startFragment(BaseFragment baseFragment) {
+        this.fragment.setExtra(baseFragment);
+    }
+
+    @Override // com.renviren.ui.listener.OnStartFragmentListener
+    public void startFragment(BaseFragment baseFragment, int i2) {
+        OnStartFragmentListenerDefaults.$default$startFragment(this, baseFragment, i2);
+    }
+
+    @Override // com.renviren.ui.listener.OnStartFragmentListener
+    public void startFragmentForResult(BaseFragment baseFragment, int i2) {
+        OnStartFragmentListenerDefaults.$default$startFragmentForResult(this, baseFragment, i2);
+    }
+}

@@ -1,0 +1,13 @@
+package app.click;
+
+import android.view.View;
+
+import com.renviren.ui.v2.creation.CreationScrollingLayout;
+
+public final class CreationScrollingCallbackDefaults {
+    /**
+     * Default ignoreItemClick does nothing; all its arguments are discarded.
+     */
+    public static void $default$ignoreItemClick(CreationScrollingLayout.CustomizeCreationListener _this, View view, Object obj, int i2) {
+    }
+}

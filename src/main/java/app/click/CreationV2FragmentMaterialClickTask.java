@@ -1,0 +1,26 @@
+package app.click;
+
+import android.view.View;
+
+import com.renviren.ui.v2.creation.CreationV2Fragment.MaterialItemClickListener;
+import com.xy51.libcommon.bean.material.MaterialSource;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class CreationV2FragmentMaterialClickTask extends AroundClosure {
+    public CreationV2FragmentMaterialClickTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * state order is listener, view, source, boxed position, join point, and Conversions.intValue
+     * unboxes the position. The run argument is not used.
+     */
+    @Override
+    public Object run(Object[] objArr) {
+        MaterialItemClickListener.dispatchMaterialClick((MaterialItemClickListener) this.state[0], (View) this.state[1], (MaterialSource) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.click;
+
+import android.view.View;
+
+import com.renviren.ui.v2.creation.CreationV2Fragment.ElementMenuClickListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CreationV2FragmentMenuClickTask extends AroundClosure {
+    public CreationV2FragmentMenuClickTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * state holds listener, view and join point in that order. The run argument is not used, and
+     * null is always returned.
+     */
+    @Override
+    public Object run(Object[] objArr) {
+        ElementMenuClickListener.dispatchClick((ElementMenuClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

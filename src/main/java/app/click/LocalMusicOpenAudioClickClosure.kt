@@ -1,0 +1,16 @@
+package app.click
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class LocalMusicOpenAudioClickClosure(args: Array<Any>) : AroundClosure(args) {
+    
+    public override fun run(args: Array<Any>): Any? {
+        val state = getState()
+        // This closure calls openAudioPicker, not handleClick. State is read in the order
+        // listener, view, join point.
+        LocalMusicFragment.OpenAudioClickListener.openAudioPicker(state[0] as LocalMusicFragment.OpenAudioClickListener,state[1] as View,state[2] as JoinPoint)
+        return null
+    }
+}

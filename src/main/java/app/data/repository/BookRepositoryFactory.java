@@ -1,0 +1,38 @@
+package app.data.repository;
+
+import app.net.result.ApiService;
+import app.core.executor.AppExecutors;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies BookRepository2 from the executor and ApiService providers. newInstance builds one
+ * without Dagger, and get() builds a new one per call.
+ */
+public final class BookRepositoryFactory implements Factory<BookRepository2> {
+  public final Provider<AppExecutors> apiProvider;
+
+  public final Provider<ApiService> contentServiceProvider;
+
+  public BookRepositoryFactory(Provider<AppExecutors> apiProvider,
+      Provider<ApiService> contentServiceProvider) {
+    this.apiProvider = apiProvider;
+    this.contentServiceProvider = contentServiceProvider;
+  }
+
+  public static BookRepositoryFactory create(Provider<AppExecutors> apiProvider,
+      Provider<ApiService> contentServiceProvider) {
+    return new BookRepositoryFactory(apiProvider, contentServiceProvider);
+  }
+
+  public static BookRepository2 newInstance(AppExecutors api, ApiService contentService) {
+    return new BookRepository2(api, contentService);
+  }
+
+  @Override
+  public BookRepository2 get() {
+    // Both providers are read on every get(), so an unscoped binding gives each repository its own
+    // executor and service.
+    return newInstance(apiProvider.get(), contentServiceProvider.get());
+  }
+}

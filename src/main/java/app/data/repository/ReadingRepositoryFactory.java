@@ -1,0 +1,37 @@
+package app.data.repository;
+
+import app.net.result.ApiService;
+import app.core.executor.AppExecutors;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies ArticleRepository from an AppExecutors provider and an ApiService provider, in that
+ * order, which newInstance passes on unchanged.
+ */
+public final class ReadingRepositoryFactory implements Factory<ArticleRepository> {
+  public final Provider<AppExecutors> apiProvider;
+
+  public final Provider<ApiService> serviceProvider;
+
+  public ReadingRepositoryFactory(Provider<AppExecutors> apiProvider,
+      Provider<ApiService> serviceProvider) {
+    this.apiProvider = apiProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static ReadingRepositoryFactory create(Provider<AppExecutors> apiProvider,
+      Provider<ApiService> serviceProvider) {
+    return new ReadingRepositoryFactory(apiProvider, serviceProvider);
+  }
+
+  public static ArticleRepository newInstance(AppExecutors api, ApiService service) {
+    return new ArticleRepository(api, service);
+  }
+
+  @Override
+  public ArticleRepository get() {
+    // A new ArticleRepository is built on every call; this factory keeps no instance.
+    return newInstance(apiProvider.get(), serviceProvider.get());
+  }
+}

@@ -1,0 +1,25 @@
+package app.di.main;
+
+import android.view.View;
+
+import com.renviren.ui.v2.main.HomeFragment.RefreshClickListener;
+
+import q.a.b.a.a;
+
+public class HomeFragmentRefreshClickRunnable extends a {
+
+  @Override
+  public Object run(Object[] args) {
+    // Ignores args; state must hold the listener, then the clicked View, then q.a.a.a, or the
+    // casts fail.
+    Object[] state = this.state;
+    RefreshClickListener.handleRefreshClick((RefreshClickListener) state[0], (View) state[1],
+        (q.a.a.a) state[2]);
+    return null;
+  }
+
+  public HomeFragmentRefreshClickRunnable(Object[] args) {
+    super(args);
+  }
+
+}

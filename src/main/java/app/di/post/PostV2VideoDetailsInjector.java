@@ -1,0 +1,15 @@
+package app.di.post;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renviren.ui.v2.post.PostV2VideoDetailsFragment;
+
+public final class PostV2VideoDetailsInjector {
+    /**
+     * Stores the factory on the fragment field as given, with no null check.
+     */
+    public static void injectFactory(PostV2VideoDetailsFragment instance, ViewModelProvider.Factory factory) {
+        instance.viewModelFactory = factory;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.guide;
+
+public final class GuideCallbacks {
+
+    public static void emptyCallback(GuideViewUtil.GuideListener listener) {
+    }
+}

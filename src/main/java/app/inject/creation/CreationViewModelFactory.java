@@ -1,0 +1,47 @@
+package app.inject.creation;
+
+import app.data.repository.CreationRepository;
+
+import com.renviren.viewModel.creation.CreationViewModel;
+
+import j.b.d_2;
+
+import l.a.a;
+
+/**
+ * 说明 创作ViewModel工厂类
+ */
+public final class CreationViewModelFactory implements d_2<CreationViewModel> {
+
+    public final a<CreationRepository> dependencyProvider;
+
+    public CreationViewModelFactory(a<CreationRepository> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    /**
+     * 创建工厂类
+     *
+     * @param dependencyProvider 数据层注册
+     * @return 工厂对象
+     */
+    public static CreationViewModelFactory create(a<CreationRepository> dependencyProvider) {
+        return new CreationViewModelFactory(dependencyProvider);
+    }
+
+    public static CreationViewModel newInstance() {
+        return new CreationViewModel();
+    }
+
+    /**
+     * Each call yields a separate view model and fetches the repository anew from the provider.
+     */
+    @Override
+    public CreationViewModel get() {
+        CreationViewModel instance = newInstance();
+        // This must follow construction, so the constructor sees creationRepository still
+        // unassigned.
+        CreationViewModelInjector.inject(instance, dependencyProvider.get());
+        return instance;
+    }
+}

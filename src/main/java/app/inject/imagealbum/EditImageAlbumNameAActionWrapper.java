@@ -1,0 +1,22 @@
+package app.inject.imagealbum;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.CloseNameClickListener;
+
+import q.a.b.a.a;
+
+public class EditImageAlbumNameAActionWrapper extends a {
+    public EditImageAlbumNameAActionWrapper(Object[] state){
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked view and the join point
+        Object[] state = this.state;
+        // The slots are read by position, so a reordered or short state array fails here with a
+        // cast or index exception.
+        CloseNameClickListener.handleClick((CloseNameClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        return null;
+    }
+}

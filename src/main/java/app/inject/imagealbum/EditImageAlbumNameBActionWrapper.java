@@ -1,0 +1,22 @@
+package app.inject.imagealbum;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.ConfirmNameClickListener;
+
+import q.a.b.a.a;
+
+public class EditImageAlbumNameBActionWrapper extends a {
+    public EditImageAlbumNameBActionWrapper(Object[] state){
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked view and the join point
+        Object[] state = this.state;
+        // The casts depend on slot order; a state array in another order or shorter than three
+        // throws before the handler runs.
+        ConfirmNameClickListener.handleClick((ConfirmNameClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.inject.post;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.function.post.PostImageDetailFragment.TopicSpan;
+
+import q.a.b.a.a;
+
+public class PostImageDetailJActionWrapper extends a {
+    public PostImageDetailJActionWrapper(Object[] state){
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        // state holds the span, the clicked view and the join point
+        Object[] state = this.state;
+        // Slot 0 must hold the span, not a listener; a reordered or short array fails here.
+        TopicSpan.handleClick((TopicSpan)state[0], (View)state[1], (q.a.a.a)state[2]);
+        return null;
+    }
+}

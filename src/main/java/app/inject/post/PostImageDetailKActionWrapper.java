@@ -1,0 +1,22 @@
+package app.inject.post;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.function.post.PostImageDetailFragment.ReplyClickListener;
+
+import q.a.b.a.a;
+
+public class PostImageDetailKActionWrapper extends a {
+    public PostImageDetailKActionWrapper(Object[] state){
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked view and the join point
+        Object[] state = this.state;
+        // The slots are read by position, so a reordered or short state array throws before the
+        // handler runs.
+        ReplyClickListener.handleClick((ReplyClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        return null;
+    }
+}

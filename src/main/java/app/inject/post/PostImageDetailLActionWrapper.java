@@ -1,0 +1,22 @@
+package app.inject.post;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.function.post.PostImageDetailFragment.PostOptionClickListener;
+
+import q.a.b.a.a;
+
+public class PostImageDetailLActionWrapper extends a {
+    public PostImageDetailLActionWrapper(Object[] state){
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked view and the join point
+        Object[] state = this.state;
+        // The casts depend on slot order; a state array in another order or shorter than three
+        // fails with a cast or index exception.
+        PostOptionClickListener.handleClick((PostOptionClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.inject.post;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.function.post.PostVideoDetailFragment.TopicSpan;
+
+import q.a.b.a.a;
+
+public class PostVideoDetailCActionWrapper extends a {
+    public PostVideoDetailCActionWrapper(Object[] state){
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        // state holds the span, the clicked view and the join point
+        Object[] state = this.state;
+        // Slot 0 must hold the span; a reordered or short state array fails here before the topic
+        // opens.
+        TopicSpan.openTopic((TopicSpan)state[0], (View)state[1], (q.a.a.a)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.inject.post;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.function.post.PostVideoDetailFragment.PostingActionClickListener;
+
+import q.a.b.a.a;
+
+public class PostVideoDetailEActionWrapper extends a {
+    public PostVideoDetailEActionWrapper(Object[] state){
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked view and the join point
+        Object[] state = this.state;
+        // The casts depend on slot order; a reordered or short state array fails with a cast or
+        // index exception.
+        PostingActionClickListener.onActionClick((PostingActionClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.login.inject;
+
+import android.view.View;
+
+import com.renviren.ui.login.GenderFragment.ClickListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GenderFragmentClickTask extends AroundClosure {
+    public GenderFragmentClickTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    /**
+     * Reads state in a fixed order: listener, view, join point. The objArr argument is not used.
+     */
+    @Override
+    public Object run(Object[] objArr) {
+        ClickListener.handleClick((ClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.mine.inject;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.main.mine.AboutActivity$AboutClickListener;
+
+import q.a.b.a.a;
+
+public class AboutActivityClickHandler extends a {
+    public AboutActivityClickHandler(Object[] state){
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked view and the join point
+        Object[] state = this.state;
+        // args is unused; state[0..2] must keep this order and these types, or a cast throws
+        // ClassCastException.
+        AboutActivity$AboutClickListener.openHelpPage((AboutActivity$AboutClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        return null;
+    }
+}

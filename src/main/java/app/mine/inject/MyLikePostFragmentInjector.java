@@ -1,0 +1,21 @@
+package app.mine.inject;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renviren.ui.fragment.main.mine.MyLikePostFragment;
+import com.renviren.viewModel.user.UserViewModel;
+
+/**
+ * Writes straight to the fragment's fields; a null is stored as given and replaces any earlier
+ * value.
+ */
+public final class MyLikePostFragmentInjector {
+  public static void injectViewModelFactory(MyLikePostFragment target,
+      ViewModelProvider.Factory viewModelFactory) {
+    target.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectUserViewModel(MyLikePostFragment target, UserViewModel userViewModel) {
+    target.viewModel = userViewModel;
+  }
+}

@@ -1,0 +1,23 @@
+package app.mine.inject.address;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment$AddAddressClickListener;
+
+import q.a.b.a.a;
+
+public class AddressManagerSecondClickHandler extends a {
+    public AddressManagerSecondClickHandler(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the clicked view and the join point
+        Object[] state = this.state;
+        // args is unused; the listener, view and join point must sit at state[0..2] in that order,
+        // or a cast fails.
+        AddressManagerFragment$AddAddressClickListener.handleAddClick((AddressManagerFragment$AddAddressClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.mine.inject.welfare;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.main.mine.welfare.BargainFreeCenterFragment;
+
+import q.a.b.a.a;
+
+public class BargainFreeCenterClickHandler extends a {
+    public BargainFreeCenterClickHandler(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state holds the fragment, the clicked view and the join point
+        Object[] state = this.state;
+        // args is unused; wrong types in state[0..2] throw ClassCastException before onViewClicked
+        // runs.
+        BargainFreeCenterFragment.onViewClicked((BargainFreeCenterFragment) state[0], (View) state[1], (q.a.a.a) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package app.mine.inject.welfare;
+
+import com.renviren.module.ad.RewardADListener;
+import com.renviren.ui.fragment.main.mine.welfare.BargainHelpFragment;
+
+import app.common.util.ToastUtils;
+
+public class BargainHelpRewardListener implements RewardADListener {
+
+    /**
+     * Held strongly for as long as this listener lives.
+     */
+    public final BargainHelpFragment fragment;
+
+    public BargainHelpRewardListener(BargainHelpFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRewardVerify(boolean b, int i, String s) {
+        String msg = "verify:" + b + " amount:" + i + " name:" + s;
+
+        // Shown on every verify callback; only a verified reward notifies the fragment.
+        ToastUtils.show("Callback --> " + msg);
+        if (b) {
+            BargainHelpFragment.notifyRewardVideoProfitFor(fragment);
+        }
+    }
+
+    @Override
+    public void onADComplete() {
+    }
+
+    @Override
+    public void onADClose() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.net.result;
+
+/**
+ * Carries no data; fetchFromNetwork reloads the database instead of saving anything.
+ */
+public class EmptyResult<T> extends Result<T> {
+    public EmptyResult() {
+    }
+}

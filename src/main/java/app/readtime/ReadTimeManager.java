@@ -1,0 +1,239 @@
+package app.readtime;
+
+import android.content.Context;
+
+import com.renviren.module.login.UserTokenManager;
+import com.renviren.ui.bean.ReadTimeBean;
+import com.renviren.util.net.APIRequestHelper;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import k.a.k_2;
+import k.a.o_2;
+import k.a.x.b;
+import k.a.x.c_2;
+
+import p.c0;
+import p.e_2;
+import p.f_2;
+
+public class ReadTimeManager {
+
+    /**
+     * Created lazily in startBargainTimer as a synchronized map. Keys are bargain id followed by
+     * user id.
+     */
+    public volatile Map<String, ReadTimeBean> bargainTimers;
+
+    public b disposables;
+
+    /**
+     * rewardReady is set when the 900 s timer or any bargain timer completes. rewardGiven is set
+     * when the type 3 request succeeds.
+     */
+    public boolean rewardReady = false, rewardGiven = false;
+
+    public static class InstanceHolder {
+        public static final ReadTimeManager INSTANCE = new ReadTimeManager();
+
+        public static ReadTimeManager getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static ReadTimeManager getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    public void onAttach(Context context) {
+
+    }
+
+    public void onDetach(Context context) {
+
+    }
+
+    /**
+     * Disposing and nulling lets startRewardTimer start a fresh timer afterwards.
+     */
+    public void release() {
+        if (null == disposables) return;
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
+        }
+        disposables.a();
+        disposables = null;
+    }
+
+    /**
+     * Disposes every live bargain timer and empties the map. The map itself stays allocated.
+     */
+    public void clearBargains() {
+        if (null != bargainTimers && bargainTimers.size() > 0) {
+            // copy the keys first so entries can be removed while looping
+            String[] flags = new String[bargainTimers.keySet().size()];
+            bargainTimers.keySet().toArray(flags);
+            for (String flag : flags) {
+                ReadTimeBean readTimeBean = bargainTimers.get(flag);
+                if (null != readTimeBean) {
+                    c_2 disposable = readTimeBean.getDisposable();
+                    if (null != disposable && !disposable.isDisposed()) {
+                        disposable.dispose();
+                        readTimeBean.setDisposable(null);
+                    }
+                }
+                bargainTimers.remove(flag);
+            }
+        }
+    }
+
+    /**
+     * When ready but not yet given, the reward is requested at once and no timer starts. Only one
+     * timer runs while disposables is non-null.
+     */
+    public void startRewardTimer() {
+        if (rewardReady) {
+            if (rewardGiven) return;
+            requestIntegral(3, -1);
+            return;
+        }
+        if (null != disposables) {
+            return;
+        }
+        disposables = new b();
+        // Completes once after 900 seconds (15 minutes).
+        k_2.b(900L, TimeUnit.SECONDS).a(new o_2<Long>() {
+
+            @Override
+            public void onSubscribe(c_2 d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void onNext(Long aLong) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+                rewardReady = true;
+                requestIntegral(3, -1);
+            }
+        });
+    }
+
+    public void startBargainTimer(final int bid) {
+        if (null == bargainTimers) {
+            bargainTimers = Collections.synchronizedMap(new HashMap<>());
+        }
+        // e.g. bid 12 and user id 345 give "12345". The same key for the same user restarts that
+        // bargain's timer.
+        final String flag = String.valueOf(bid) + UserTokenManager.getInstance().getId();
+        if (bargainTimers.containsKey(flag)) {
+            cancelBargain(flag);
+        }
+        final ReadTimeBean bargainBean = new ReadTimeBean();
+        bargainBean.setBargainId(bid);
+        // Completes once after 300 seconds.
+        k_2.b(300L, TimeUnit.SECONDS).a(new o_2<Long>() {
+
+            @Override
+            public void onSubscribe(c_2 d) {
+                bargainBean.setDisposable(d);
+            }
+
+            @Override
+            public void onNext(Long aLong) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+                // A finished bargain also marks the general reward as ready.
+                rewardReady = true;
+                requestIntegral(7, bid);
+            }
+        });
+        // The disposable is already captured in onSubscribe by this point, so cancelBargain can
+        // stop this timer.
+        bargainTimers.put(flag, bargainBean);
+    }
+
+    /**
+     * Clearing ready also clears given so the next cycle can award again.
+     */
+    public void setRewardReady(boolean flag) {
+        rewardReady = flag;
+        if (!flag) {
+            rewardGiven = false;
+        }
+    }
+
+    /**
+     * Does nothing when needUser() is true. Type 3 is the timed reward (bargainId -1) and type 7 a
+     * bargain. The key is rebuilt from the user id current when the response arrives.
+     */
+    public final void requestIntegral(int type, int bargainId) {
+        UserTokenManager tokenManager = UserTokenManager.getInstance();
+        if (tokenManager.needUser()) {
+            return;
+        }
+        APIRequestHelper.getInstance().startRequestAddIntegral(type, bargainId, new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                // Resetting rewardGiven while rewardReady stays true makes the next
+                // startRewardTimer retry at once.
+                if (type == 3) {
+                    rewardGiven = false;
+                } else if (type == 7) {
+                    String flag = String.valueOf(bargainId) + UserTokenManager.getInstance().getId();
+                    cancelBargain(flag);
+                }
+            }
+
+            @Override
+            public void onResponse(e_2 call, c0 response) throws IOException {
+                if (type == 3) {
+                    rewardGiven = true;
+                    rewardReady = true;
+                } else if (type == 7) {
+                    String flag = String.valueOf(bargainId) + UserTokenManager.getInstance().getId();
+                    cancelBargain(flag);
+                }
+            }
+        });
+    }
+
+    /**
+     * A no-op when the map is null or holds no such key.
+     */
+    public final void cancelBargain(String key) {
+        if (null != bargainTimers && bargainTimers.containsKey(key)) {
+            ReadTimeBean readTimeBean = bargainTimers.get(key);
+            if (null != readTimeBean) {
+                c_2 disposable = readTimeBean.getDisposable();
+                if (null != disposable) {
+                    if (!disposable.isDisposed()) {
+                        disposable.dispose();
+                        readTimeBean.setDisposable(null);
+                    }
+                }
+            }
+            bargainTimers.remove(key);
+        }
+    }
+}

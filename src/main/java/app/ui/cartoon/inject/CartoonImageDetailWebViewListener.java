@@ -1,0 +1,23 @@
+package app.ui.cartoon.inject;
+
+import com.renviren.ui.fragment.function.cartoon.CartoonImageDetailFragment;
+import com.renviren.widget.X5WebView;
+
+/**
+ * Holds the fragment for as long as the web view keeps this listener.
+ */
+public final class CartoonImageDetailWebViewListener implements X5WebView.WebViewListener {
+    private final CartoonImageDetailFragment fragment;
+
+    public CartoonImageDetailWebViewListener(CartoonImageDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards each progress value unchanged, with no range check.
+     */
+    @Override // com.renviren.widget.X5WebView.WebViewListener
+    public final void onProgressChanged(int i) {
+        this.fragment.setProgress(i);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.click;
+
+import android.view.View;
+
+import com.renviren.ui.activity.ReadActivity.ShelfClickListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * 切面环绕闭包：把保存的参数转交给原点击处理方法。
+ */
+public class ReadActivityClickCall extends AroundClosure {
+
+    public ReadActivityClickCall(Object[] argsList) {
+        super(argsList);
+    }
+
+    @Override
+    public Object run(Object[] argsList) {
+        // The array passed to run is ignored; the target, view and join point saved at
+        // construction are used, in that order.
+        Object[] state = this.state;
+        ShelfClickListener.handleShelfClick((ShelfClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

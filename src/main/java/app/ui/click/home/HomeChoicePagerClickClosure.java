@@ -1,0 +1,25 @@
+package app.ui.click.home;
+
+import android.view.View;
+
+import com.renviren.ui.adapter.home.HomeChoicePagerAdapter.ItemClickListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State is listener, view, join point in that order; run ignores its argument and calls
+ * onClickAdvice.
+ */
+public class HomeChoicePagerClickClosure extends AroundClosure {
+    public HomeChoicePagerClickClosure(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        ItemClickListener.onClickAdvice((ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

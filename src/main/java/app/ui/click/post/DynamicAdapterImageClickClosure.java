@@ -1,0 +1,25 @@
+package app.ui.click.post;
+
+import android.view.View;
+
+import com.renviren.ui.adapter.post.DynamicAdapter.ImageClickListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State order is listener, clicked view, join point; run calls handleImageClick and always returns
+ * null.
+ */
+public class DynamicAdapterImageClickClosure extends AroundClosure {
+    public DynamicAdapterImageClickClosure(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        ImageClickListener.handleImageClick((ImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.click2;
+
+import android.view.View;
+
+import com.renviren.ui.adapter.ReportReasonAdapter.ReasonClickListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries the listener, view and join point, in that order, to toggleSelection; the argument given
+ * to run is never read.
+ */
+public class ReportReasonClickClosure extends AroundClosure {
+    public ReportReasonClickClosure(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        ReasonClickListener.toggleSelection((ReasonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State order is handler, view, join point; run always returns null, whatever it is given.
+ */
+public class ActionClickClosure extends AroundClosure {
+    public ActionClickClosure(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        PersonMoreOptFirstClick.performClick((PersonMoreOptFirstClick) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

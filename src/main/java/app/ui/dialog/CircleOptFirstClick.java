@@ -1,0 +1,66 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler attached to thirdOptionView. That view is hidden when showFirstButton is false.
+ */
+public class CircleOptFirstClick implements View.OnClickListener {
+
+    public static JoinPoint.StaticPart joinPoint = null;
+    public final CircleOptDialog dialog;
+
+    static {
+        // makeJP reads joinPoint, so it must be set before any onClick. Loading the class sets it.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        Factory factory = new Factory("CircleOptDialog.java", CircleOptFirstClick.class);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.renviren.ui.dialog.CircleOptDialog$1",
+                        "android.view.View", "v", "", "void"), 55);
+    }
+
+    public CircleOptFirstClick(CircleOptDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    @SingleClick(300)
+    public void onClick(View v) {
+        // the click is run through SingleClickAspect, which calls performClick
+        try {
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            // The order {this, v, point} must match the index casts in CircleOptFirstClosure.run.
+            Object[] state = new Object[]{this, v, point};
+            CircleOptFirstClosure closure = new CircleOptFirstClosure(state);
+            aspect.aroundJoinPoint(closure.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // onClick cannot declare Throwable, so checked exceptions are passed on unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void performClick(CircleOptFirstClick __self, View v, JoinPoint joinPoint) {
+        // With no listener, the method returns before dismiss and the dialog stays open.
+        if ( CircleOptDialog.getListener(__self.dialog) == null){
+            return;
+        }
+        CircleOptDialog.getListener(__self.dialog).onThirdOption();
+        __self.dialog.dismiss();
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+}

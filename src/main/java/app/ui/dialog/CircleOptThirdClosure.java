@@ -1,0 +1,23 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the click body from the state captured in onClick, using index order {click, view,
+ * joinPoint}.
+ */
+public class CircleOptThirdClosure extends AroundClosure {
+    public CircleOptThirdClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] paramArgs) {
+        Object[] state = this.state;
+        CircleOptThirdClick.performClick((CircleOptThirdClick) state[0],(View)  state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.dialog;
+
+public final class ListenerRegistry {
+    public static void register(AvatarMoreCallback cb) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import app.ui.dialog.MoreOptDialog.ReportClickListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays ReportClickListener.handleClick using the stored listener, view and join point, in that
+ * order.
+ */
+public class MoreOptReportClosure extends AroundClosure {
+    public MoreOptReportClosure(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        ReportClickListener.handleClick((ReportClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

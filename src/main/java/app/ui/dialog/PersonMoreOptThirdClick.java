@@ -1,0 +1,64 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the dialog's cancel row. The action itself lives in performClick.
+ */
+public class PersonMoreOptThirdClick implements View.OnClickListener {
+
+    public static JoinPoint.StaticPart joinPoint = null;
+
+    static {
+        // makeJP reads joinPoint, so it must be set before any onClick. Loading the class sets it.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        Factory factory = new Factory("MorePersonOptDialog.java", PersonMoreOptThirdClick.class);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.renviren.ui.dialog.MorePersonOptDialog$3",
+                        "android.view.View", "v", "", "void"), 67);
+    }
+
+    public final PersonMoreOptDialog dialog;
+
+    public PersonMoreOptThirdClick(PersonMoreOptDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    @SingleClick(300)
+    public void onClick(View v) {
+        // the click is run through SingleClickAspect, which calls performClick
+        try {
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            // The order {this, v, point} must match the index casts in
+            // PersonMoreOptThirdClosure.run.
+            Object[] state = new Object[]{this, v, point};
+            PersonMoreOptThirdClosure closure = new PersonMoreOptThirdClosure(state);
+            aspect.aroundJoinPoint(closure.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // onClick cannot declare Throwable, so checked exceptions are passed on unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void performClick(PersonMoreOptThirdClick __self, View v, JoinPoint joinPoint) {
+        // This always dismisses, whether or not a listener is set.
+        __self.dialog.dismiss();
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.update.notification;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.azhon.appupdate.listener.OnButtonClickListener;
+import com.renviren.R;
+import com.xy51.libcommon.bean.VersionUpgrade;
+
+import i.c.a.d_2;
+
+import java.net.URLDecoder;
+
+/**
+ * 版本更新配置
+ */
+public class UpdateManager {
+
+    /**
+     * Returns true only when a download was started. It returns false when the update flag is not
+     * "Y" (any case) or when the URL cannot be decoded.
+     */
+    public static boolean checkAndStart(Context context, VersionUpgrade versionUpgrade, String authority, OnButtonClickListener listener) {
+        String isUpdate = versionUpgrade.getIsUpdate();
+        boolean needUpdate = !TextUtils.isEmpty(isUpdate) && "Y".equals(isUpdate.toUpperCase());
+        if (!needUpdate) {
+            notifyLatest(context);
+            return false;
+        }
+        String isForce = versionUpgrade.getIsForce();
+        // Only the exact value "1" marks the update as forced.
+        boolean forceUpdate = !TextUtils.isEmpty(isForce) && "1".equals(isForce.toUpperCase());
+        String downloadUrl;
+        try {
+            // The URL is decoded as UTF-8 before use. Any exception here, including a null URL,
+            // aborts without starting a download.
+            downloadUrl = URLDecoder.decode(versionUpgrade.getUpdateUrl(), "utf-8");
+        } catch (Exception e) {
+            d_2.b(e);
+            return false;
+        }
+        Log.d("onGetVersion", "url:: " + downloadUrl);
+        startDownload(context, downloadUrl, versionUpgrade.getNote(), forceUpdate, authority, listener);
+        return true;
+    }
+
+    public static void startDownload(Context context, String downloadUrl, String updateLog, boolean forceUpdate, String authority, OnButtonClickListener listener) {
+        i.d.a.b.a updateBuilder = new i.d.a.b.a();
+        updateBuilder.a(listener);
+        String apkName = "yjcy.apk";
+        // The file name is the last path segment, e.g. ".../files/app.apk" gives "app.apk". With
+        // no "/" after the first character the default name stays.
+        int index = downloadUrl.lastIndexOf("/");
+        if (index > 0) {
+            apkName = downloadUrl.substring(index + 1);
+        }
+        i.d.a.e.a updateProxy = i.d.a.e.a.a(context);
+        updateProxy.c(authority);
+        updateProxy.b(downloadUrl);
+        updateProxy.a(apkName);
+        updateProxy.a(R.mipmap.ic_launcher);
+        updateProxy.a(updateBuilder);
+        updateProxy.a(updateLog, forceUpdate);
+    }
+
+    public static void notifyLatest(final Context context) {
+        i.d.a.f.c_2.b(i.d.a.f.c_2.a(context));
+    }
+
+}

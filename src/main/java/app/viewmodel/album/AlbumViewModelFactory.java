@@ -1,0 +1,40 @@
+package app.viewmodel.album;
+
+import com.renviren.viewModel.album.AlbumViewModel;
+
+import app.data.repository.AlbumRepository;
+
+import j.b.d_2;
+
+import l.a.a;
+
+/**
+ * Builds an AlbumViewModel with its no-argument constructor, then sets its repository field. Both
+ * steps run on every get() call.
+ */
+public final class AlbumViewModelFactory implements d_2<AlbumViewModel> {
+  public final a<AlbumRepository> repositoryProvider;
+
+  public AlbumViewModelFactory(a<AlbumRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static AlbumViewModelFactory create(a<AlbumRepository> repositoryProvider) {
+    return new AlbumViewModelFactory(repositoryProvider);
+  }
+
+  /**
+   * The returned view model has no repository yet; only get() injects it.
+   */
+  public static AlbumViewModel newInstance() {
+    return new AlbumViewModel();
+  }
+
+  @Override
+  public AlbumViewModel get() {
+    AlbumViewModel instance = newInstance();
+    // repositoryProvider is asked for a repository once per get() call, after construction.
+    AlbumViewModelMembersInjector.injectRepository(instance, repositoryProvider.get());
+    return instance;
+  }
+}

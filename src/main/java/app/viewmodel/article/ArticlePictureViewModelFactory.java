@@ -1,0 +1,40 @@
+package app.viewmodel.article;
+
+import com.renviren.viewModel.article.ArticlePictureViewModel;
+
+import app.data.repository.ArticleRepository;
+
+import j.b.d_2;
+
+import l.a.a;
+
+/**
+ * Builds an ArticlePictureViewModel with its no-argument constructor, then sets its
+ * ArticleRepository field. Both steps run on every get() call.
+ */
+public final class ArticlePictureViewModelFactory implements d_2<ArticlePictureViewModel> {
+  public final a<ArticleRepository> repositoryProvider;
+
+  public ArticlePictureViewModelFactory(a<ArticleRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static ArticlePictureViewModelFactory create(a<ArticleRepository> repositoryProvider) {
+    return new ArticlePictureViewModelFactory(repositoryProvider);
+  }
+
+  /**
+   * The returned view model has no repository yet; only get() injects it.
+   */
+  public static ArticlePictureViewModel newInstance() {
+    return new ArticlePictureViewModel();
+  }
+
+  @Override
+  public ArticlePictureViewModel get() {
+    ArticlePictureViewModel instance = newInstance();
+    // repositoryProvider is asked for a repository once per get() call, after construction.
+    ArticlePictureViewModelMembersInjector.injectRepository(instance, repositoryProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel.book;
+
+import com.renviren.viewModel.book.BookViewModel;
+
+import app.data.repository.BookRepository2;
+
+import j.b.d_2;
+
+import l.a.a;
+
+/**
+ * Builds a BookViewModel with its no-argument constructor, then sets its BookRepository2 field.
+ * Both steps run on every get() call.
+ */
+public final class BookViewModelFactory implements d_2<BookViewModel> {
+  public final a<BookRepository2> repositoryProvider;
+
+  public BookViewModelFactory(a<BookRepository2> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static BookViewModelFactory create(a<BookRepository2> repositoryProvider) {
+    return new BookViewModelFactory(repositoryProvider);
+  }
+
+  /**
+   * The returned view model has no repository yet; only get() injects it.
+   */
+  public static BookViewModel newInstance() {
+    return new BookViewModel();
+  }
+
+  @Override
+  public BookViewModel get() {
+    BookViewModel instance = newInstance();
+    // repositoryProvider is asked for a repository once per get() call, after construction.
+    BookViewModelMembersInjector.injectRepository(instance, repositoryProvider.get());
+    return instance;
+  }
+}

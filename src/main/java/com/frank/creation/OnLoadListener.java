@@ -1,0 +1,13 @@
+package com.frank.creation;
+
+import androidx.annotation.Keep;
+
+@Keep
+public interface OnLoadListener {
+
+    void startLoad();
+
+
+    void onLoaded(boolean success);
+
+}

@@ -1,0 +1,29 @@
+package com.renviren.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Typed references for the search tip list: the root layout and tipList, which holds the view with
+ * id rv_tips.
+ */
+public abstract class LayoutSearchTipListBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final RecyclerView tipList;
+
+    public LayoutSearchTipListBinding(Object _bindingComponent, View _root,
+                                      int _localFieldCount, ConstraintLayout rootLayout, RecyclerView tipList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.tipList = tipList;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.renviren.ui.adapter;
+
+import android.view.View;
+
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import app.ui.click2.HomeAdapterCClickClosure;
+
+import q.a.a.a;
+import q.a.b.b.b;
+
+/**
+ * Keeps the label's type and subject id captured at bind time, so a click reports those values.
+ */
+public class SubjectClickListener implements View.OnClickListener {
+
+    public final HomeAdapter adapter;
+    public final int type;
+    public final int subId;
+
+    public SubjectClickListener(HomeAdapter adapter, int type, int subId) {
+        this.adapter = adapter;
+        this.type = type;
+        this.subId = subId;
+    }
+
+    @Override
+    @SingleClick(300)
+    public void onClick(View v) {
+        try {
+            // The click work runs through the closure passed to SingleClickAspect. Any throwable
+            // from it is rethrown unwrapped.
+            SingleClickAspect.aspectOf().aroundJoinPoint(new HomeAdapterCClickClosure(new Object[]{this, v, b.a(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyRethrow(throwable);
+        }
+    }
+
+
+    public static void initJoinPoint() {
+        b factory = new b("HomeAdapter.java", SubjectClickListener.class);
+        onClickJoinPoint = factory.a("method-execution",
+                factory.a("1", "onClick", "com.renviren.ui.adapter.HomeAdapter$3", "android.view.View", "v", "", "void"), 211);
+    }
+
+    // 由切面闭包回调的实际点击逻辑
+    public static final void onSubjectClick(SubjectClickListener clickListener, View v, a joinPoint) {
+        // type and subId are forwarded exactly as bindLabel received them. Non-posting labels
+        // carry -1.
+        HomeAdapter.getListener(clickListener.adapter).onTagClick(clickListener.type, clickListener.subId);
+    }
+
+    public static a.a_2 onClickJoinPoint;
+
+    static {
+        // Runs at class load, so onClickJoinPoint is set before the first click.
+        initJoinPoint();
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        // The generic cast is erased, so checked exceptions pass through unwrapped. The return
+        // type lets callers write throw.
+        throw (T) thrown;
+    }
+
+}

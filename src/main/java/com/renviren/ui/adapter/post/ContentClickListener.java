@@ -1,0 +1,70 @@
+package com.renviren.ui.adapter.post;
+
+import android.view.View;
+
+import com.xy51.libcommon.bean.PostingBean;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import app.ui.click.action.post.ContentClickClosure;
+
+import q.a.a.a;
+import q.a.b.b.b;
+
+/**
+ * Click handler for the post body ll_cl, holding the adapter and the bean captured at bind time.
+ */
+public class ContentClickListener implements View.OnClickListener {
+
+    public final DynamicAdapter adapter;
+    public final PostingBean bean;
+
+    public ContentClickListener(DynamicAdapter adapter,PostingBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @SingleClick(300)
+    @Override
+    public void onClick(View v) {
+        try {
+            a point = b.a(joinPoint, this, this, v);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            Object[] args = {this, v, point};
+            // The click goes through SingleClickAspect with a closure over this listener, the view
+            // and the point.
+            aspect.aroundJoinPoint(new ContentClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * postListener must be non-null, since it is called without a check; it receives the bean
+     * bound when the listener was made.
+     */
+    public static final void handleContent(ContentClickListener listener,View view, a joinPoint){
+        DynamicAdapter.getPostListener(listener.adapter).onPostClick(listener.bean);
+    }
+
+    public static a.a_2 joinPoint;
+
+    /**
+     * Runs once at class load from the static block, so joinPoint is set before any onClick.
+     */
+    public static void initJoinPoints(){
+        b factory = new b("DynamicAdapter.java",ContentClickListener.class);
+        joinPoint = factory.a("method-execution", factory.a("1",
+                "onClick", "com.renviren.ui.adapter.post.DynamicAdapter$3", "android.view.View", "v",
+                "", "void"), 146);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    // 将受检异常原样抛出
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

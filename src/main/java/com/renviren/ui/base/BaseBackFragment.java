@@ -1,0 +1,68 @@
+package com.renviren.ui.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import o.b.b.a.b;
+import o.b.b.a.d_2;
+
+/**
+ * Fragment with swipe-back support. Each lifecycle step is forwarded to swipeBackHelper.
+ */
+public class BaseBackFragment extends BaseFragment
+    implements b {
+  public final d_2 swipeBackHelper;
+
+  {
+    swipeBackHelper = new d_2(this);
+  }
+
+  /**
+   * Passes a fraction between 0 and 1 to the swipe-back delegate.
+   *
+   * @param fraction Fraction.
+   */
+  public void setSwipeBackFraction(@FloatRange(from = 0.0, to = 1.0) float fraction) {
+    swipeBackHelper.a(fraction);
+  }
+
+  public View wrapSwipeBackView(View view) {
+    return swipeBackHelper.a(view);
+  }
+
+  @Override
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    // Sets the fraction to 0.5 after onViewCreated has passed the view to the helper.
+    setSwipeBackFraction(0.5f);
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    swipeBackHelper.a(savedInstanceState);
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    swipeBackHelper.a(view, savedInstanceState);
+  }
+
+  @Override
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    swipeBackHelper.a(hidden);
+  }
+
+  @Override
+  public void onDestroyView() {
+    // The helper is notified before super.onDestroyView, while the view still exists.
+    swipeBackHelper.a();
+    super.onDestroyView();
+  }
+}

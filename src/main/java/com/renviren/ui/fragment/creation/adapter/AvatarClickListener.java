@@ -1,0 +1,69 @@
+package com.renviren.ui.fragment.creation.adapter;
+
+import android.view.View;
+
+import com.renviren.ui.bean.CommentShowBean;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import app.click.bridge.ComicCommentAClickTask;
+
+import q.a.a.a;
+import q.a.b.b.b;
+
+/**
+ * Avatar click in ComicCommentAdapter rows, holding the adapter and the bound comment.
+ */
+public class AvatarClickListener implements View.OnClickListener {
+    public static a.a_2 joinPointStaticPart = null;
+    public final ComicCommentAdapter adapter;
+    public final CommentShowBean bean;
+
+    static {
+        initJoinPoint();
+    }
+
+    public AvatarClickListener(ComicCommentAdapter adapter, CommentShowBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    public static void initJoinPoint() {
+        b factory = new b("ComicCommentAdapter.java", AvatarClickListener.class);
+        joinPointStaticPart = factory.a("method-execution",
+                factory.a("1", "onClick", "com.renviren.ui.fragment.creation.adapter.ComicCommentAdapter$1",
+                        "android.view.View", "v", "", "void"), 54);
+    }
+
+    @Override
+    @SingleClick(300)
+    public void onClick(View v) {
+        try {
+            a joinPoint = b.a(joinPointStaticPart, this, this, v);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            Object[] args = {this, v, joinPoint};
+            aspect.aroundJoinPoint(new ComicCommentAClickTask(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Throwables, checked ones included, propagate unwrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Click body, run by the aspect closure.
+     */
+    public static final void onClickBody(AvatarClickListener comiccommentadapter, View view, a joinpoint) {
+        // With no listener set, the click does nothing.
+        if (ComicCommentAdapter.getListener(comiccommentadapter.adapter) == null) {
+            return;
+        }
+        // Passes only the commenter's user id, through onCommentDelete.
+        ComicCommentAdapter.getListener(comiccommentadapter.adapter).onCommentDelete(comiccommentadapter.bean.getUserId());
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original throwable is thrown unchanged.
+        throw (T) thrown;
+    }
+}

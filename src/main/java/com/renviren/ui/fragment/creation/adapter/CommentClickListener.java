@@ -1,0 +1,73 @@
+package com.renviren.ui.fragment.creation.adapter;
+
+import android.view.View;
+
+import com.renviren.ui.bean.CommentShowBean;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import app.click.bridge.ComicCommentBClickTask;
+
+import q.a.a.a;
+import q.a.b.b.b;
+
+/**
+ * Click on a comment body, holding the item and the position captured when the row was bound.
+ */
+public class CommentClickListener implements View.OnClickListener {
+    public static a.a_2 joinPointStaticPart = null;
+    public final ComicCommentAdapter adapter;
+    public final CommentShowBean bean;
+    public final int position;
+
+    static {
+        initJoinPoint();
+    }
+
+    public CommentClickListener(ComicCommentAdapter adapter, CommentShowBean bean, int position) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.position = position;
+    }
+
+    public static void initJoinPoint() {
+        b factory = new b("ComicCommentAdapter.java", CommentClickListener.class);
+        joinPointStaticPart = factory.a("method-execution",
+                factory.a("1", "onClick", "com.renviren.ui.fragment.creation.adapter.ComicCommentAdapter$2",
+                        "android.view.View", "v", "", "void"), 69);
+    }
+
+    @Override
+    @SingleClick(300)
+    public void onClick(View v) {
+        try {
+            a joinPoint = b.a(joinPointStaticPart, this, this, v);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            Object[] args = {this, v, joinPoint};
+            aspect.aroundJoinPoint(new ComicCommentBClickTask(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Throwables, checked ones included, propagate unwrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Click body, run by the aspect closure.
+     */
+    public static final void onClickBody(CommentClickListener comiccommentadapter, View view, a joinpoint) {
+        // With no listener set, the click does nothing.
+        if (ComicCommentAdapter.getListener(comiccommentadapter.adapter) == null) {
+            return;
+        }
+        // Passes false, whereas inner reply rows pass true. This lets the listener tell a
+        // top-level comment from a reply. The position may be stale if rows moved without a
+        // rebind.
+        ComicCommentAdapter.getListener(comiccommentadapter.adapter).onReplyClick(comiccommentadapter.bean, comiccommentadapter.position, false);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original throwable is thrown unchanged.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,59 @@
+package com.renviren.ui.fragment.function.album;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.renviren.R;
+import com.xy51.libcommon.pkg.VideoRecommendBean;
+
+import i.f.a.p.i.c_2;
+import i.f.a.p.j.d_2;
+import i.g0.a.f.i_2;
+import i.x.c.b;
+
+/**
+ * Adapter for album recommendation rows; every row uses the item_album_recommend layout, and
+ * LoadMoreModule lets the list page in more items at the end.
+ */
+public class AlbumRecommendAdapter extends BaseQuickAdapter<VideoRecommendBean, BaseViewHolder> implements LoadMoreModule {
+
+
+    public AlbumRecommendAdapter() {
+        super(R.layout.item_album_recommend);
+    }
+
+    /**
+     * Called for each row as it is bound. The title goes into item_title and the episode label
+     * into item_name.
+     */
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, VideoRecommendBean bean) {
+        // Load the cover as a bitmap and put it into the item's image view
+        b.a(getContext())
+                .a()
+                .a(bean.getCoverUrlPath())
+                .a(new c_2<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable d_2<? super Bitmap> transition) {
+                        holder.setImageBitmap(R.id.item_resourceUrl, bitmap);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+                    }
+                });
+        holder.setText(R.id.item_title, bean.getName());
+        // Text showing the latest updated episode
+        i_2.b builder = i_2.a("更新至");
+        builder.a(String.valueOf(bean.getPeriodUpdate()));
+        builder.a("集");
+        holder.setText(R.id.item_name, builder.a());
+    }
+}

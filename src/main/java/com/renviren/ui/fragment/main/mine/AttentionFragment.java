@@ -1,0 +1,209 @@
+package com.renviren.ui.fragment.main.mine;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.renviren.R;
+import com.renviren.databinding.FragmentAttentionBinding;
+import com.renviren.ui.base.BaseFragment;
+import com.renviren.ui.base.BaseFragmentPagerAdapter;
+import com.renviren.ui.fragment.function.goodpicture.ConcernFragment;
+import com.renviren.ui.fragment.function.goodpicture.FansFragment;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.widget.MagicTitle;
+
+import com.lib.core.callback.ResourceObserverCallback;
+import com.lib.core.event.bus.MessageBus;
+import com.google.common.collect.Lists;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import magicindicator.buildins.commonnavigator.CommonNavigator;
+import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+import me.yokeyword.fragmentation.SupportActivity;
+
+import n.e.c.a.a;
+import n.e.c.a.c_2;
+import n.e.c.a.d_2;
+
+/**
+ * Screen with two tabs over one pager. The pages are ConcernFragment and FansFragment, in that
+ * order.
+ */
+public class AttentionFragment extends BaseFragment implements ResourceObserverCallback, OnStartFragmentListener {
+    private static final String KEY_CREATE_BY_DAGGER = "param_create_by_dagger";
+    private static final String KEY_DEFAULT_INDEX = "param_default_index";
+
+    /**
+     * Tab order must match the pager pages added in initViews: index 0, then 1.
+     */
+    public List<String> tabNames = Arrays.asList("关注", "粉丝");
+    public ArrayList<MagicTitle> tabViews;
+    public FragmentAttentionBinding binding;
+
+    public boolean createByDagger;
+    public int defaultIndex;
+
+    public AttentionFragment() {
+
+    }
+
+    // Gives the tab click listener access to the host activity
+    public static SupportActivity activityOf(AttentionFragment fragment) {
+        return fragment.b_3;
+    }
+
+    /**
+     * Marks the instance as not created by injection, which lets startFragment(BaseFragment) open
+     * children.
+     */
+    public static AttentionFragment newInstance(int defaultIndex) {
+        AttentionFragment fragment = new AttentionFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(KEY_CREATE_BY_DAGGER, false);
+        bundle.putInt(KEY_DEFAULT_INDEX, defaultIndex);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        // With no arguments the fragment counts as created by injection, and defaultIndex stays 0.
+        if (args == null) {
+            createByDagger = true;
+        } else {
+            // Missing keys fall back to "created by injection" and index 0.
+            createByDagger = args.getBoolean(KEY_CREATE_BY_DAGGER, true);
+            defaultIndex = args.getInt(KEY_DEFAULT_INDEX, 0);
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater,R.layout.fragment_attention, container, false);
+        initViews();
+        return binding.getRoot();
+    }
+
+    public final void initViews() {
+        binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        initTabs();
+
+        ArrayList<BaseFragment> fragments = Lists.newArrayList(
+                ConcernFragment.newInstanceWithType(1),
+                FansFragment.newInstanceWithType(1)
+        );
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
+        binding.viewPager.setAdapter(adapter);
+        // initTabs resets the pager to page 0, so this call must come after it for defaultIndex to
+        // take effect.
+        binding.viewPager.setCurrentItem(defaultIndex);
+    }
+
+    public final void initTabs() {
+        final int SIZE = tabNames.size();
+        tabViews = Lists.newArrayList();
+        final int NORMAL_COLOR = getResources().getColor(R.color.text_normal);
+        final int SELECTED_COLOR = getResources().getColor(R.color.colorPrimary);
+
+        // Builds one title view per tab name. Each listener keeps its own index.
+        for (int i = 0; i != SIZE; ++i) {
+            MagicTitle title = new MagicTitle(b_3, NORMAL_COLOR, SELECTED_COLOR);
+            title.setText(tabNames.get(i));
+            title.setTextSize(23f);
+            title.setOnClickListener(new TabClickListener(this, i));
+            tabViews.add(title);
+        }
+
+        CommonNavigator commonNavigator = new CommonNavigator(b_3);
+        commonNavigator.setScrollPivotX(0.35F);
+        commonNavigator.setForegroundGravity(Gravity.START);
+        commonNavigator.setAdapter(new a() {
+            @Override
+            public int a() {
+                // The tab count follows tabNames, so tabViews must hold one view per name or
+                // get(index) goes out of range.
+                return tabNames == null ? 0 : tabNames.size();
+            }
+
+            @Override
+            public d_2 a(Context context, int index) {
+                return tabViews.get(index);
+            }
+
+            @Override
+            public c_2 a(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setYOffset(AutoSizeUtils.dp2px(context, 3));
+                indicator.setMode(2);
+                indicator.setLineHeight(AutoSizeUtils.dp2px(context, 3));
+                indicator.setLineWidth(AutoSizeUtils.dp2px(context, 10));
+                indicator.setRoundRadius(AutoSizeUtils.dp2px(context, 3));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator(1.5F));
+                indicator.setColors(ContextCompat.getColor(AttentionFragment.this.b_3, R.color.colorRefreshScheme));
+                return indicator;
+            }
+        });
+        binding.magicIndicator.setNavigator(commonNavigator);
+        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        binding.viewPager.setCurrentItem(0);
+
+        // A true message selects page 0 and a false message selects page 1.
+        MessageBus.get()
+                .with("goToFan", Boolean.class)
+                .observe(this, goToFan -> {
+                    if (goToFan) {
+                        binding.viewPager.setCurrentItem(0);
+                    } else {
+                        binding.viewPager.setCurrentItem(1);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.unbind();
+    }
+
+    @Override
+    public boolean isObserverEnabled() {
+        return false;
+    }
+
+    /**
+     * Only an instance built through newInstance opens the fragment; an injected one ignores the
+     * request.
+     */
+    @Override
+    public void startFragment(BaseFragment fragment) {
+        if (!createByDagger) {
+            a(fragment);
+        }
+    }
+
+    /**
+     * Unlike the single-argument variant, this one is not gated by createByDagger.
+     */
+    @Override
+    public void startFragment(BaseFragment fragment, int launchMode) {
+        a(fragment, launchMode);
+    }
+}

@@ -1,0 +1,54 @@
+package com.renviren.ui.function.album;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.renviren.GlideRequestBuilder;
+import com.renviren.R;
+import com.xy51.libcommon.pkg.VideoRecommendBean;
+import com.xy51.libcommon.util.SpanTextBuilder;
+
+/**
+ * Cards for recommended videos, each with a cover, a name and an update count.
+ */
+public class AlbumRecommendAdapter extends BaseQuickAdapter<VideoRecommendBean, BaseViewHolder>
+        implements LoadMoreModule {
+
+    public AlbumRecommendAdapter() {
+        super(R.layout.item_album_recommend);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, VideoRecommendBean item) {
+        // Loads into a CustomTarget instead of the ImageView. The bitmap is set through the holder
+        // when ready, and until then the view keeps its previous image.
+        GlideRequestBuilder.with(getContext())
+                .asBitmap()
+                .load(item.getCoverUrlPath())
+                .into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        helper.setImageBitmap(R.id.item_resourceUrl, resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) { }
+                });
+
+        helper.setText(R.id.item_title, item.getName());
+
+        SpanTextBuilder.Builder updateNum = SpanTextBuilder.create("\u66f4\u65b0\u81f3");
+        // The update number sits between two fixed text pieces.
+        updateNum.append(String.valueOf(item.getPeriodUpdate()));
+        updateNum.append("\u96c6");
+        helper.setText(R.id.item_name, updateNum.build());
+    }
+}

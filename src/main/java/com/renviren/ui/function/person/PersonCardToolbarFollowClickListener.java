@@ -1,0 +1,82 @@
+package com.renviren.ui.function.person;
+
+import android.view.View;
+
+import app.base.ui.aop.click.ClickAspect;
+import app.main.module.aop.closure.CollapsedFollowClickClosure;
+
+import q.a.a.JoinPoint;
+import q.a.b.b.Factory;
+
+/**
+ * 功能：收起布局关注按钮的点击监听，点击交由切面处理
+ */
+public class PersonCardToolbarFollowClickListener implements View.OnClickListener {
+
+    public static JoinPoint.StaticPart clickPointcut = null;
+
+    public final PersonCardFragment fragment;
+
+
+    static {
+        initJoinPoints();
+    }
+
+
+    public PersonCardToolbarFollowClickListener(PersonCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    /**
+     * 初始化切面
+     */
+    public static void initJoinPoints() {
+        Factory factory = new Factory("PersonCardFragment.java", PersonCardToolbarFollowClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "",
+                        "android.view.View", "", "", "void"),
+                242);
+    }
+
+
+    /**
+     * 点击交由切面处理
+     *
+     * @param view 当前点击的View
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, view);
+
+            ClickAspect aspect = ClickAspect.aspectOf();
+
+            Object[] args = {this, view, joinPoint};
+            aspect.aroundClick(new CollapsedFollowClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+
+    /**
+     * 切面处理点击时执行的实际点击逻辑
+     */
+    public static final void handleClick(PersonCardToolbarFollowClickListener clickAspect, View view, JoinPoint joinPoint) {
+        if (clickAspect.fragment.requireLogin()) {
+            return;
+        }
+
+        boolean followed = clickAspect.fragment.followState == 1;
+
+        clickAspect.fragment.optListener.followPersonOrNot(clickAspect.fragment.userId, !followed);
+    }
+
+
+    // 不声明地重新抛出受检异常
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,237 @@
+package com.renviren.ui.function.topic;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.renviren.R;
+import com.renviren.databinding.FragmentTopicAllBinding;
+import com.renviren.ui.adapter.topic.TopicTotalAdapter;
+import com.renviren.ui.base.BaseFragment;
+import com.renviren.widget.EmptyView;
+import com.xy51.libcommon.bean.TopicBean;
+import com.xy51.libcommon.pkg.TopicSubjectBean;
+import com.xy51.librepository.BaseObserver;
+import com.xy51.librepository.viewModel.publish.TopicListViewModel;
+
+import lib.app.util.DensityUtil;
+import lib.app.util.ListStateHelper;
+import lib.app.util.image.ImageLoader;
+import lib.base.data.user.UserManager;
+import lib.base.ui.page.BackPressedHandler;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * A paged list of all topics with pull-to-refresh and load-more. page is 1-based, and each request
+ * asks for 20 items.
+ */
+public class TopicTotalFragment extends BaseFragment
+        implements SwipeRefreshLayout.OnRefreshListener,
+        OnLoadMoreListener,
+        BackPressedHandler
+{
+    // 数据
+    //=============================================================================================
+    private int page = 1;
+    /**
+     * This starts as true so that setTitleVisible(false) in initViews gets past the equality check
+     * and applies the hidden style.
+     */
+    private boolean titleVisible = true;
+    /**
+     * This is the running sum of dy since the view was set up. It is not reset on refresh.
+     */
+    private int scrollY = 0;
+
+    // UI
+    //=============================================================================================
+    private FragmentTopicAllBinding binding;
+    private TopicTotalAdapter adapter;
+    private EmptyView emptyView;
+
+    // VIEW MODEL
+    //=============================================================================================
+    private TopicListViewModel viewModel;
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
+
+    public static TopicTotalFragment newInstance() {
+        return new TopicTotalFragment();
+    }
+
+    // 生命周期
+    //=============================================================================================
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_topic_all, container, false);
+        // The adapter is created here, before onViewCreated calls refreshList, which uses it.
+        initViews();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewModel();
+        // This must follow initViewModel, because requestTopics uses viewModel.
+        refreshList();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (binding != null) {
+            binding.unbind();
+        }
+    }
+
+    // VIEW MODEL
+    //=============================================================================================
+    private void initViewModel() {
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(TopicListViewModel.class);
+        getLifecycle().addObserver(viewModel);
+        viewModel.getTopicListResult().observe(getViewLifecycleOwner(), new BaseObserver<TopicSubjectBean>() {
+            @Override
+            public void onFinish() {
+                // This stops the spinner that refreshList starts.
+                binding.swipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onEmpty() {
+                // page > 1 means the response belongs to a load-more, so the existing rows are
+                // kept. On page 1 the empty view is shown instead.
+                boolean hasData = page > 1;
+                ListStateHelper.updateLoadState(adapter, emptyView, hasData);
+            }
+
+            @Override
+            public void onSuccess(TopicSubjectBean result) {
+                boolean hasData = page > 1;
+                int count = result.getCount();
+                List<TopicBean> dataList = result.getSubjectList();
+                ListStateHelper.setData(adapter, emptyView, dataList, hasData, count);
+            }
+
+            @Override
+            public void onFailure(boolean hasData, String errorMsg) {
+                // The page rolls back so the next load-more retries the same page. For example, a
+                // failed page 3 leaves page 2, and the next onLoadMore asks for 3 again. Page
+                // never drops below 1.
+                if (page > 1) {
+                    page--;
+                }
+                // The last argument is taken after the rollback, so a failed request for page 2
+                // passes false.
+                ListStateHelper.setError(adapter, emptyView, errorMsg, hasData, page > 1);
+            }
+
+        });
+    }
+
+    private void requestTopics () {
+        long userId = UserManager.getInstance().getUserId();
+        viewModel.loadTopicList(userId, page, 20);
+    }
+
+    // 加载与刷新
+    //=============================================================================================
+    @Override
+    public void onLoadMore() {
+        // The page is raised before the request, and onFailure undoes this if the request fails.
+        page++;
+        requestTopics();
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshList();
+    }
+
+    // 视图
+    //=============================================================================================
+    private void initViews() {
+        binding.topicNav.titleTv.setText("全部话题");
+        setTitleVisible(false);
+        binding.topicNav.titleTv.setTextColor(getResources().getColor(R.color.text_normal));
+        binding.topicNav.backIv.setOnClickListener(v -> back());
+
+        emptyView = new EmptyView(activity);
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.swipeRefreshLayout.setOnRefreshListener(this);
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+
+        adapter = new TopicTotalAdapter();
+        adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            TopicBean topic = (TopicBean) adapter.getItem(position);
+            if (topic == null) {
+                return;
+            }
+            openFragment(TopicFragment.newInstance(topic.getId()));
+        });
+        binding.recyclerView.setAdapter(adapter);
+
+        ImageView header = new ImageView(activity);
+        // -1 is MATCH_PARENT for the width, and the height is 150dp.
+        header.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(150)));
+        header.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageLoader.loadResource(header, R.drawable.ic_all_topic_top_bg);
+        adapter.addHeaderView(header, 0);
+
+        // 滚动超过 50dp 时显示标题栏
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // The sum includes the 150dp header, so the bar turns opaque once the list has
+                // scrolled more than 50dp down.
+                scrollY += dy;
+                setTitleVisible(scrollY > DensityUtil.dpToPx(50));
+            }
+        });
+    }
+
+    private void refreshList() {
+        // Resetting to 1 makes the observer treat the response as a first page. Load-more stays
+        // disabled while this page loads.
+        page = 1;
+        requestTopics();
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        binding.swipeRefreshLayout.setRefreshing(true);
+    }
+
+    private void setTitleVisible(boolean visible) {
+        // This skips restyling on every scroll event when the state is unchanged.
+        if (visible == titleVisible) {
+            return;
+        }
+        titleVisible = visible;
+        // Shown means a white bar, a visible title and a black back icon. Hidden means a
+        // transparent bar over the header image with a white back icon.
+        binding.topicNav.rootView.setBackgroundColor(visible ? Color.WHITE : Color.TRANSPARENT);
+        binding.topicNav.titleTv.setVisibility(!visible ? View.GONE : View.VISIBLE);
+        binding.topicNav.backIv.setColorFilter(visible ? Color.BLACK : Color.WHITE);
+    }
+}

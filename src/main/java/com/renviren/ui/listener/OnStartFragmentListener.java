@@ -1,0 +1,24 @@
+package com.renviren.ui.listener;
+
+import com.renviren.ui.base.BaseFragment;
+
+/**
+ * The int of startFragment is named args, while startFragmentForResult takes a request code.
+ */
+public interface OnStartFragmentListener {
+
+    void startFragment(BaseFragment fragment, int args);
+
+    void startFragment(BaseFragment fragment);
+
+    /**
+     * 获取 from 的 index
+     *
+     * @param from leftNav 的位置
+     * @param to   fragment 的位置
+     */
+    void onChangeTab(int from, int to);
+
+    void startFragmentForResult(BaseFragment fragment, int code);
+
+}

@@ -1,0 +1,292 @@
+package com.renviren.ui.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renviren.R;
+import com.renviren.databinding.FragmentHomeNewBinding;
+import com.renviren.ui.base.BaseFragment;
+import com.renviren.ui.base.BaseFragmentPagerAdapter;
+import com.renviren.ui.main.home.HomeBestNewFragment;
+import com.renviren.ui.main.home.HomeNovelFragment;
+import com.renviren.ui.main.home.HomeRecommendNewFragment;
+import com.renviren.widget.MagicTitle;
+import com.umeng.push.StatisticUtils;
+import com.xy51.libcommon.di.LiveDataBus;
+
+import lib.tool.toast.ToastUtils;
+import lib.support.fragment.handler.BackPressedHandler;
+import lib.app.ui.listener.OnExceedListener;
+import lib.app.ui.listener.OnStartFragmentListener;
+import lib.app.util.IndicatorUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import n.e.c.a.a;
+import n.e.c.a.c_2;
+import n.e.c.a.d_2;
+
+/**
+ * Hosts the three paged home tabs, opens on the middle recommend tab and forwards start-fragment
+ * events to the parent.
+ */
+public class HomeNewFragment extends BaseFragment implements BackPressedHandler,
+        OnExceedListener, OnStartFragmentListener {
+
+    private FragmentHomeNewBinding binding;
+    private OnStartFragmentListener startFragmentListener;
+
+    private boolean isLightMode;
+
+    private HomeRecommendNewFragment recommendFragment;
+
+
+    private List<String> titles = Arrays.asList("最新", "推荐", "小说");
+    private ArrayList<MagicTitle> titleViews;
+    private CommonNavigator navigator;
+
+
+    public HomeNewFragment() {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The parent fragment must implement OnStartFragmentListener, or attach throws.
+        BaseFragment parentFragment = (BaseFragment) getParentFragment();
+        if (parentFragment instanceof OnStartFragmentListener) {
+            startFragmentListener = (OnStartFragmentListener) parentFragment;
+        } else {
+            throw new RuntimeException(parentFragment.toString()
+                    + " must implement OnStartFragmentListener");
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_new, container, false);
+        initViewPager();
+        observeTabChange();
+        return binding.getRoot();
+    }
+
+
+    private void initViewPager() {
+        // The navigator must exist before the listener below can call updateTabColors.
+        setupTabs();
+
+        // A limit of 3 keeps all three pages alive.
+        binding.viewPager.setOffscreenPageLimit(3);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                ToastUtils.show("onPageSelected " + position);
+                updateTabColors();
+                notifyTabSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+
+        // Order must match titles. Index 1 is the recommend page, as isRecommendSelected and
+        // notifyTabSelected assume.
+        ArrayList<BaseFragment> list = new ArrayList<>();
+        list.add(HomeBestNewFragment.newInstance());
+        list.add(recommendFragment);
+        HomeNovelFragment novelFragment = new HomeNovelFragment();
+        list.add(novelFragment);
+
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), list);
+        binding.viewPager.setAdapter(adapter);
+        // The listener is already attached, so this initial selection runs onPageSelected for
+        // index 1.
+        binding.viewPager.setCurrentItem(1);
+
+    }
+
+    private boolean isRecommendSelected() {
+        return 1 == binding.viewPager.getCurrentItem();
+    }
+
+    private int getNormalTextColor3() {
+        // Text turns white only on the recommend page when not in light mode.
+        return getColorInt(isRecommendSelected() && !isLightMode ? R.color.white : R.color.text_normal);
+    }
+
+    private void updateTabColors() {
+        int nc = getNormalTextColor3();
+        int sc = getNormalTextColor3();
+        int current = binding.viewPager.getCurrentItem();
+        int count = navigator.getAdapter().a();
+        for (int i = 0; i != count; ++i) {
+            d_2 v = navigator.a(i);
+            if (v instanceof TextView) {
+                ((TextView) v).setTextColor(current == i ? sc : nc);
+            }
+        }
+    }
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+        // The current page's header style is reapplied every time the fragment becomes visible,
+        // not only on page changes.
+        notifyTabSelected(binding.viewPager.getCurrentItem());
+    }
+
+    private void observeTabChange() {
+        // A null or already-current index is ignored. ViewPager clamps out-of-range values.
+        LiveDataBus.get().with("change_home_tab", Integer.class).subscribe(this, i -> {
+            if (i == null) return;
+            int ci = binding.viewPager.getCurrentItem();
+            if (i == ci) return;
+            binding.viewPager.setCurrentItem(i);
+        });
+    }
+
+    private void setupTabs() {
+
+        int count = titles.size();
+
+        titleViews = new ArrayList<>();
+        for (int i = 0; i != count; ++i) {
+            MagicTitle v = new MagicTitle(mActivity, new MagicTitle.MagicTitleColorListener() {
+                @Override
+                public int getNormalTextColor() {
+                    return getNormalTextColor3();
+                }
+
+                @Override
+                public int getSelectedTextColor() {
+                    return getNormalTextColor3();
+                }
+            });
+
+            v.setText(titles.get(i));
+            v.setTextSize(20);
+
+            int finalI = i;
+
+            v.setOnClickListener(view -> {
+                binding.viewPager.setCurrentItem(finalI); //跳转ViewPager
+                // Clicking the tab that is already current does not fire onPageSelected, so the
+                // style is applied here directly.
+                notifyTabSelected(finalI);
+                if (finalI == 0) {
+                    StatisticUtils.onEvent(mActivity, "HOME_MEET_LATEST");
+                } else if (finalI == 1) {
+                    StatisticUtils.onEvent(mActivity, "HOME_MEET_RECOMMEND");
+                } else if (finalI == 2) {
+                    StatisticUtils.onEvent(mActivity, "HOME_MEET_NOVEL");
+                }
+            });
+            titleViews.add(v);
+        }
+
+
+        navigator = new CommonNavigator(mActivity);
+        navigator.setScrollPivotX(1.65f);
+
+        a titleAdapter = new a() {
+            @Override
+            public int a() {
+                return titles == null ? 0 : titles.size();
+            }
+
+            @Override
+            public float b(Context context, int index) {
+                if (index == 0) {
+                    StatisticUtils.onEvent(mActivity, "HOME_MEET_LATEST");
+                } else if (index == 1) {
+                    StatisticUtils.onEvent(mActivity, "HOME_MEET_RECOMMEND");
+                } else if (index == 2) {
+                    StatisticUtils.onEvent(mActivity, "HOME_MEET_NOVEL");
+                }
+                return index;
+            }
+
+            @Override
+            public d_2 a(Context context, int index) {
+                return titleViews.get(index);
+            }
+
+            @Override
+            public c_2 a(Context context) {
+                return IndicatorUtil.createIndicator(mActivity);
+            }
+        };
+
+        navigator.setAdapter(titleAdapter);
+        binding.magicIndicator.setNavigator(navigator);
+        n.c_2.a(binding.magicIndicator, binding.viewPager);
+
+    }
+
+    private void notifyTabSelected(int index){
+        // The recommend page applies its own header style. Every other page forces dark status bar
+        // font.
+        if(index == 1){
+            recommendFragment.applyHeaderStyle();
+        }else {
+            setStatusBarDarkFont(true);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        startFragmentListener = null;
+        // The page listener and the binding are released here, on detach.
+        binding.viewPager.clearOnPageChangeListeners();
+        binding.unbind();
+    }
+
+
+    @Override
+    public void startFragment(BaseFragment toFragment) {
+        startFragmentListener.startFragment(toFragment);
+    }
+
+    @Override
+    public void onExceedChanged(boolean isLightMode) {
+        this.isLightMode = isLightMode;
+        // Only tab colours depend on light mode in this fragment. There is no header background to
+        // update.
+        updateTabColors();
+    }
+
+    @Override
+    public void onCountChanged(int amount, int total) {
+        startFragmentListener.onCountChanged(amount, total);
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        // Back presses are never consumed here.
+        return false;
+    }
+
+    @Override
+    public boolean isImmersive() {
+        return false;
+    }
+}

@@ -1,0 +1,196 @@
+package com.renviren.ui.main.mine;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.renviren.R;
+import com.renviren.databinding.FragmentAttentionBinding;
+import com.renviren.ui.base.BaseFragment;
+import com.renviren.ui.base.BaseFragmentPagerAdapter;
+import com.renviren.ui.function.goodpicture.ConcernFragment;
+import com.renviren.ui.function.goodpicture.FansFragment;
+import com.renviren.widget.MagicTitle;
+import com.umeng.push.StatisticUtils;
+import com.xy51.libcommon.di.LiveDataBus;
+
+import i.k.b.b.p1;
+import shared.app.main.listener.OnStartFragmentListener;
+import shared.core.base.handler.BackPressedHandler;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import magicindicator.buildins.commonnavigator.CommonNavigator;
+import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+import n.e.c.a.a;
+import n.e.c.a.c_2;
+import n.e.c.a.d_2;
+
+/**
+ * 关注粉丝页
+ */
+public class AttentionFragment
+        extends BaseFragment
+        implements BackPressedHandler, OnStartFragmentListener {
+
+    private FragmentAttentionBinding binding;
+    private List<String> tabTitles = Arrays.asList("关注", "粉丝");
+    private ArrayList<MagicTitle> titleViews;
+
+    private int defaultIndex;
+    private ConcernFragment concernFragment;
+    private FansFragment fansFragment;
+    private boolean fromDagger;
+
+    public AttentionFragment() {
+    }
+
+    public static AttentionFragment newInstance(int defaultIndex) {
+        AttentionFragment feedFragment = new AttentionFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("param_create_by_dagger", false);
+        bundle.putInt("param_default_index", defaultIndex);
+        feedFragment.setArguments(bundle);
+        return feedFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            fromDagger = true;
+            return;
+        }
+        this.fromDagger = arguments.getBoolean("param_create_by_dagger", true);
+        this.defaultIndex = arguments.getInt("param_default_index", 0);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_attention, container, false);
+        setupPager();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.unbind();
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void startFragment(BaseFragment fragment) {
+        if (!fromDagger) {
+            start(fragment);
+        }
+    }
+
+    private void setupNavigator() {
+        int size = tabTitles.size();
+
+        titleViews = p1.a();
+        int duringColor = getResources().getColor(R.color.text_normal);
+        int lastingColor = getResources().getColor(R.color.colorPrimary);
+        for (int i = 0; i != size; ++i) {
+            MagicTitle tabTitleView = new MagicTitle(hostActivity, duringColor, lastingColor);
+            tabTitleView.setText(tabTitles.get(i));
+            tabTitleView.setTextSize(23);
+            final int index = i;
+            tabTitleView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    binding.viewPager.setCurrentItem(index);
+                    if (index == 0) {
+                        StatisticUtils.onEvent(hostActivity, "image_follow");
+                    } else if (index == 1) {
+                        StatisticUtils.onEvent(hostActivity, "image_recommend");
+                    }
+                }
+            });
+            titleViews.add(tabTitleView);
+        }
+        CommonNavigator commonNavigator = new CommonNavigator(hostActivity);
+        commonNavigator.setScrollPivotX(0.35f);
+        commonNavigator.setForegroundGravity(Gravity.START);
+        commonNavigator.setAdapter(new a() {
+
+            @Override
+            public int a() {
+                return tabTitles == null ? 0 : tabTitles.size();
+            }
+
+            @Override
+            public d_2 a(Context context, int index) {
+                return titleViews.get(index);
+            }
+
+            @Override
+            public c_2 a(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setYOffset(AutoSizeUtils.dp2px(context, 3f));
+                indicator.setMode(2);
+                indicator.setLineHeight(AutoSizeUtils.dp2px(context, 3));
+                indicator.setLineWidth(AutoSizeUtils.dp2px(context, 10));
+                indicator.setRoundRadius(AutoSizeUtils.dp2px(context, 3));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
+                indicator.setColors(ContextCompat.getColor(hostActivity, R.color.colorRefreshScheme));
+                return indicator;
+            }
+        });
+        binding.magicIndicator.setNavigator(commonNavigator);
+        n.c_2.a(binding.magicIndicator, binding.viewPager);
+
+        binding.viewPager.setCurrentItem(0);
+
+        LiveDataBus.get().with("goToFan", Boolean.class)
+                .observeEvent(this, showConcern -> {
+                    if (showConcern) {
+                        binding.viewPager.setCurrentItem(0);
+                    } else {
+                        binding.viewPager.setCurrentItem(1);
+                    }
+                });
+    }
+
+    private void setupPager() {
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goBack();
+            }
+        });
+        setupNavigator();
+
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(
+                getChildFragmentManager(),
+                p1.a(
+                        concernFragment,
+                        fansFragment
+                )
+        );
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.setCurrentItem(defaultIndex);
+    }
+}

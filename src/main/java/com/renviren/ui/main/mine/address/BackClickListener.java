@@ -1,0 +1,24 @@
+package com.renviren.ui.main.mine.address;
+
+import android.view.View;
+
+import lib.core.common.aop.click.SingleClick;
+
+public class BackClickListener implements View.OnClickListener {
+    public final AddressManagerFragment fragment;
+
+    public BackClickListener(AddressManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SingleClick(300)
+    public void onClick(View view) {
+        if (fragment.returnSelectedAddressIfSet()) {
+            return;
+        }
+
+        fragment.pop();
+    }
+
+}

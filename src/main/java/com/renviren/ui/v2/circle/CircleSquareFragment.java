@@ -1,0 +1,251 @@
+package com.renviren.ui.v2.circle;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.renviren.R;
+import com.renviren.databinding.FragmentCircleSquareBinding;
+import com.renviren.ui.base.BaseFragment;
+import com.renviren.ui.base.BaseFragmentPagerAdapter;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.v2.search.GlobalSearchFragment;
+import com.renviren.viewModel.v2.MainCircleVM;
+import com.xy51.libcommon.bean.circle.CircleTypeBean;
+import com.xy51.libcommon.pkg.mainCircle.CircleTypeData;
+import com.xy51.librepository.BaseObserver;
+
+import app.common.base.callback.ResourceObserverCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import magicindicator.buildins.commonnavigator.CommonNavigator;
+import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+import n.e.c.a.a;
+import n.e.c.a.c_2;
+import n.e.c.a.d_2;
+
+public class CircleSquareFragment extends BaseFragment implements ResourceObserverCallback,
+    OnStartFragmentListener {
+
+    public ViewModelProvider.Factory viewModelFactory;
+    public MainCircleVM mainCircleVM;
+
+    public FragmentCircleSquareBinding binding;
+
+    public List<CircleTypeBean> circleTypes;
+    public CommonNavigator commonNavigator;
+    public static CircleSquareFragment newInstance() {
+        return new CircleSquareFragment();
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentCircleSquareBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.unbind();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // setupNavigator, called from here, creates commonNavigator, which the success handler in
+        // observeCircleTypes uses.
+        initViews();
+        observeCircleTypes();
+
+        loadCircleTypes();
+    }
+
+    public final void loadCircleTypes() {
+        mainCircleVM.loadCircleTypes();
+    }
+
+    public final void initViews() {
+        binding.layoutTitle.tvTitle.setText("圈子广场");
+        binding.layoutTitle.ivBack.setOnClickListener(v -> pop());
+
+
+        setupNavigator();
+
+        binding.llSearch.setOnClickListener(
+                v -> openFragment(GlobalSearchFragment.newInstance(true))
+        );
+    }
+
+    /**
+     * 设置指示器
+     */
+    public final void setupNavigator() {
+        commonNavigator = new CommonNavigator(hostActivity);
+        commonNavigator.setScrollPivotX(0.35f);
+        commonNavigator.setAdapter(new a() {
+            @Override
+            public int a() {
+                // Reports 0 while no types have loaded, so no titles are built before the list
+                // exists.
+                return circleTypes == null ? 0 : circleTypes.size();
+            }
+
+            @Override
+            public d_2 a(Context context, final int index) {
+                ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context) {
+                    @Override
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
+                        setTypeface(Typeface.DEFAULT);
+                    }
+
+                    @Override
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
+                        setTypeface(Typeface.DEFAULT_BOLD);
+                    }
+                };
+                // index comes from the navigator and stays below the count returned above.
+                colorTransitionPagerTitleView.setText(circleTypes.get(index).getName());
+                colorTransitionPagerTitleView.setTextSize(16);
+                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(hostActivity, R.color.text_a1a1a6));
+                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(hostActivity, R.color.text_252526));
+
+                // A title tap moves the pager. Pager-to-indicator syncing is set up separately at
+                // the end of setupPager.
+                colorTransitionPagerTitleView.setOnClickListener(view -> {
+                    binding.viewPager.setCurrentItem(index);
+                });
+                return colorTransitionPagerTitleView;
+            }
+
+            @Override
+            public c_2 a(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+
+                indicator.setYOffset(n.e.b.a(context, 3.0));
+                indicator.setMode(2);
+                indicator.setLineHeight(n.e.b.a(context, 3.0));
+                indicator.setLineWidth(n.e.b.a(context, 10.0));
+                indicator.setRoundRadius(n.e.b.a(context, 3.0));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
+                indicator.setColors(ContextCompat.getColor(hostActivity, R.color.colorPrimary));
+
+                return indicator;
+            }
+        });
+        binding.magicIndicator.setNavigator(commonNavigator);
+    }
+
+    /**
+     * 设置viewPager
+     */
+    public final void setupPager() {
+        List<BaseFragment> fragments = new ArrayList<>();
+
+        // One page per tab, in the same order as the titles, so index i in both refers to
+        // circleTypes.get(i).
+        for (int i = 0; i < circleTypes.size(); i++) {
+            fragments.add(CircleSquareListFragment.newInstance(circleTypes.get(i).getId()));
+        }
+
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(
+                getChildFragmentManager(),
+                fragments
+        );
+
+        binding.viewPager.setAdapter(adapter);
+
+        n.c_2.a(binding.magicIndicator, binding.viewPager);
+    }
+
+    public CircleSquareFragment() {
+        // 页面滑动同步指示器的回调, 创建后未被注册
+        new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                binding.magicIndicator.a(state);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                binding.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+            }
+
+
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                binding.magicIndicator.b(position);
+            }
+        };
+    }
+
+
+    /**
+     * As an OnStartFragmentListener, this fragment receives navigation requests from the fragments
+     * it hosts and passes them to openFragment, with or without a request code.
+     */
+    @Override
+    public void startFragment(BaseFragment baseFragment) {
+        openFragment(baseFragment);
+    }
+
+    @Override
+    public void startFragment(BaseFragment baseFragment, int request) {
+        openFragment(baseFragment, request);
+    }
+
+    public final void observeCircleTypes() {
+        mainCircleVM = new ViewModelProvider(this, viewModelFactory).get(MainCircleVM.class);
+        mainCircleVM.circleTypeResult.observe(getViewLifecycleOwner(), new BaseObserver<CircleTypeData>() {
+            @Override
+            public void onSuccess(CircleTypeData data) {
+                List<CircleTypeBean> plates = data.getPlates();
+                // A null or empty plate list returns early, leaving any earlier tabs and pages
+                // unchanged.
+                if (plates == null || plates.isEmpty()) return;
+                // A "热门" tab with no id set is put in front of the server plates, so tab 0 never
+                // comes from the server. For example, 4 plates give 5 tabs.
+                CircleTypeBean circleTypeBean = new CircleTypeBean();
+                circleTypeBean.setName("热门");
+                circleTypes = new ArrayList<>();
+                circleTypes.add(circleTypeBean);
+                circleTypes.addAll(plates);
+
+                // Runs only after circleTypes has been replaced, so the navigator and setupPager
+                // both read the new list.
+                commonNavigator.e();
+                setupPager();
+            }
+
+            @Override
+            public void onError(boolean requestResult, String message) {
+                // The server message is shown only when requestResult is true; otherwise the error
+                // is dropped silently.
+                if (requestResult) {
+                    showToast(message);
+                }
+            }
+        });
+    }
+}

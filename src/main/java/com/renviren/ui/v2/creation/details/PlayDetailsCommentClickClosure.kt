@@ -1,0 +1,17 @@
+package com.renviren.ui.v2.creation.details
+
+import android.view.View
+import com.renviren.ui.v2.creation.details.CreationPlayDetailsFragment.CommentClickListener
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class PlayDetailsCommentClickClosure(args: Array<Any>) : AroundClosure(args) {
+
+    public override fun run(args: Array<Any>): Any? {
+        val state = getState()
+        // Unpacks the state given at construction by index: listener, view, join point. A
+        // different order fails.
+        CommentClickListener.handleClick(state[0] as CreationPlayDetailsFragment.CommentClickListener, state[1] as View, state[2] as JoinPoint)
+        return null
+    }
+}

@@ -1,0 +1,68 @@
+package com.renviren.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import q.a.a.a;
+import q.a.b.b.b;
+
+public class DownloadClickListener implements View.OnClickListener {
+
+    /**
+     * Set once by the static block when the class loads, and shared by every click.
+     */
+    public static a.a_2 ajc$staticPart = null;
+    public final RecommendPicture picture;
+    public DownloadClickListener(RecommendPicture picture){
+        this.picture = picture;
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    public static void initJoinPoints() {
+        // These strings only label the join point. DownloadClickClosure decides which body runs.
+        b jpFactory = new b("RecommendPicture.java",
+                DownloadClickListener.class);
+        ajc$staticPart = jpFactory.a(
+                "method-execution",
+                jpFactory.a(
+                        "1",
+                        "onClick",
+                        "com.renviren.widget.RecommendPicture$3",
+                        "android.view.View",
+                        "v",
+                        "",
+                        "void"),
+                141);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The click passes through SingleClickAspect, which decides whether onClickAroundBody
+            // runs.
+            a jp = b.a(ajc$staticPart, this, this, v);
+            SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
+            Object[] state = new Object[]{this, v, jp};
+            singleClickAspect.aroundJoinPoint(new DownloadClickClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Rethrows any throwable unchanged without declaring it.
+            throw rethrow(throwable);
+        }
+    }
+
+    public static final void onClickAroundBody(DownloadClickListener picture, View v, a jp) {
+        // recommendItem must be set. A null or empty path returns early.
+        if(TextUtils.isEmpty(picture.picture.recommendItem.getNarrowGraphPath())){
+            return;
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable ex) throws T {
+        throw (T)ex;
+    }
+}

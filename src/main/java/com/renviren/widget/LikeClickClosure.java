@@ -1,0 +1,22 @@
+package com.renviren.widget;
+
+import android.view.View;
+
+import q.a.b.a.a;
+
+/**
+ * @ClassName LikeClickClosure
+ */
+public class LikeClickClosure extends a {
+
+    public LikeClickClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state order is listener, view, join point, as LikeClickListener.onClick stores it.
+        LikeClickListener.onClickAroundBody((LikeClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.renviren.widget;
+
+import android.view.View;
+
+import q.a.b.a.a;
+
+/**
+ * @ClassName ShareClickClosure
+ */
+public class ShareClickClosure extends a {
+
+    public ShareClickClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state order is listener, view, join point, as ShareClickListener.onClick stores it.
+        ShareClickListener.onClickAroundBody((ShareClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        return null;
+    }
+}

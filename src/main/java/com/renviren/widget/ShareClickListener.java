@@ -1,0 +1,63 @@
+package com.renviren.widget;
+
+import android.view.View;
+
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import q.a.a.a;
+import q.a.b.b.b;
+
+public class ShareClickListener implements View.OnClickListener {
+
+    /**
+     * Set once by the static block when the class loads, and shared by every click.
+     */
+    public static a.a_2 ajc$staticPart = null;
+    public final RecommendPicture picture;
+    public ShareClickListener(RecommendPicture picture){
+        this.picture = picture;
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    public static void initJoinPoints() {
+        // These strings only label the join point. ShareClickClosure decides which body runs.
+        b jpFactory = new b("RecommendPicture.java",
+                ShareClickListener.class);
+        ajc$staticPart = jpFactory.a(
+                "method-execution",
+                jpFactory.a(
+                        "1",
+                        "onClick",
+                        "com.renviren.widget.RecommendPicture$4",
+                        "android.view.View",
+                        "v",
+                        "",
+                        "void"),
+                156);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The click passes through SingleClickAspect, which decides whether onClickAroundBody
+            // runs.
+            a jp = b.a(ajc$staticPart, this, this, v);
+            SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
+            Object[] state = new Object[]{this, v, jp};
+            singleClickAspect.aroundJoinPoint(new ShareClickClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Rethrows any throwable unchanged without declaring it.
+            throw rethrow(throwable);
+        }
+    }
+
+    public static final void onClickAroundBody(ShareClickListener picture, View v, a jp) {
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable ex) throws T {
+        throw (T)ex;
+    }
+}

@@ -1,0 +1,22 @@
+package com.renviren.widget;
+
+import android.view.View;
+
+import q.a.b.a.a;
+
+/**
+ * @ClassName TagClickClosure
+ */
+public class TagClickClosure extends a {
+
+    public TagClickClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state order is listener, view, join point, as TagClickListener.onClick stores it.
+        TagClickListener.onClickAroundBody((TagClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        return null;
+    }
+}

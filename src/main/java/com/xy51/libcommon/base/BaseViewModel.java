@@ -1,0 +1,42 @@
+package com.xy51.libcommon.base;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.ViewModel;
+
+/**
+ * @package: com.xy51.libcommon.base
+ */
+public abstract class BaseViewModel extends ViewModel implements LifecycleObserver {
+
+    /**
+     * Called when the observed lifecycle owner is created.
+     * @param owner the observed lifecycle owner
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public abstract void onCreate(LifecycleOwner owner);
+
+    /**
+     * Fires only if this instance has been added as an observer of the owner's lifecycle.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public abstract void onDestroy(LifecycleOwner owner);
+
+    /**
+     * ON_ANY fires on every event, including the create and destroy events that also reach the
+     * callbacks above.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
+    public abstract void onLifecycleChanged(LifecycleOwner owner, Lifecycle.Event event);
+
+    /**
+     * Holds no value until a subclass sets one.
+     */
+    protected MutableLiveData<Boolean> booleanLiveData = new MutableLiveData<>();
+
+
+
+}

@@ -1,0 +1,26 @@
+package di.main.home;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.main.home.MoreFragment;
+
+import q.a.b.a.a;
+
+public class MoreFragmentTask extends a {
+
+    public MoreFragmentTask(Object[] paramArgs) {
+        super(paramArgs);
+    }
+
+    @Override
+    public Object run(Object[] objArray) {
+
+        Object[] temp = this.state;
+
+        // Slots must hold listener, view, then third argument; other orders throw
+        // ClassCastException.
+        MoreFragment.BackClickListener.onClickBody((MoreFragment.BackClickListener) temp[0], (View) temp[1], (q.a.a.a) temp[2]);
+
+        return null;
+    }
+}

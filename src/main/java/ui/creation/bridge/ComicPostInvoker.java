@@ -1,0 +1,25 @@
+package ui.creation.bridge;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.creation.ComicPostFragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for ComicPostFragment clicks.
+ */
+public class ComicPostInvoker extends AroundClosure {
+    public ComicPostInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] stateSnapshot = this.state;
+        // The state order must be fragment, clicked view, join point.
+        ComicPostFragment.handleClick((ComicPostFragment) stateSnapshot[0], (View) stateSnapshot[1], (JoinPoint) stateSnapshot[2]);
+        return null;
+    }
+}

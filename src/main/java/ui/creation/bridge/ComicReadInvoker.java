@@ -1,0 +1,25 @@
+package ui.creation.bridge;
+
+import android.view.View;
+
+import com.renviren.ui.fragment.creation.ComicReadFragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for ComicReadFragment clicks.
+ */
+public class ComicReadInvoker extends AroundClosure {
+    public ComicReadInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] stateSnapshot = this.state;
+        // The state order must be fragment, clicked view, join point.
+        ComicReadFragment.handleClick((ComicReadFragment) stateSnapshot[0], (View) stateSnapshot[1], (JoinPoint) stateSnapshot[2]);
+        return null;
+    }
+}
