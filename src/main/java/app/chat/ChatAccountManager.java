@@ -11,7 +11,7 @@ import com.xy51.libcommon.bean.user.AppUser;
 
 import app.ui.misc.StringUtil2;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 
 import java.io.File;
 
@@ -62,9 +62,9 @@ public class ChatAccountManager {
                     myInfo.getUserName();
                     ChatUserStore.saveAppKey(myInfo.getAppKey());
 
-                    d_2.c("JIGUANG-IM:登陆成功");
+                    LogUtils.d("JIGUANG-IM:登陆成功");
                 } else {
-                    d_2.c("JIGUANG-IM:登陆失败" + responseMessage);
+                    LogUtils.d("JIGUANG-IM:登陆失败" + responseMessage);
 
                     // 登录失败，lazy model
                     if (autoRegisterEnabled && responseMessage.contains("user not exist")) {
@@ -102,7 +102,7 @@ public class ChatAccountManager {
                     ChatUserStore.saveUsername(username);
                     //记录注册成功的用户名
                     ChatUserStore.saveLastRegistered(username);
-                    d_2.c("JIGUANG-IM:注册成功");
+                    LogUtils.d("JIGUANG-IM:注册成功");
                     loginUser(username);
                 } else {
                     ChatErrorHelper.handleError(RenvirenApp.getApp(), responseCode, false);

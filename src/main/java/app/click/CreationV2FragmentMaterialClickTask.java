@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import com.renviren.ui.v2.creation.CreationV2Fragment.MaterialItemClickListener;
+import com.renviren.ui.v2.creation.MaterialItemClickListener;
 import com.xy51.libcommon.bean.material.MaterialSource;
 
 import org.aspectj.lang.JoinPoint;

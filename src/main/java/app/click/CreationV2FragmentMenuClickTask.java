@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import com.renviren.ui.v2.creation.CreationV2Fragment.ElementMenuClickListener;
+import com.renviren.ui.v2.creation.ElementMenuClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

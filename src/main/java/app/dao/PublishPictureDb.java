@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.db.DatabaseManager;
-import app.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import com.xy51.libcommon.bean.PublishPictureBean;
 

@@ -12,8 +12,8 @@ import com.renviren.RenvirenApp;
 
 import java.io.File;
 
-import i.c.a.d_2;
-import i.t.a.c_2;
+import com.apkfuns.logutils.LogUtils;
+import com.liulishuo.okdownload.DownloadTask;
 
 public class FileDownloader {
     public static volatile FileDownloader instance;
@@ -42,78 +42,78 @@ public class FileDownloader {
 
         String extension = url.substring(url.lastIndexOf("."));
         String fileName = System.currentTimeMillis() + extension;
-        c_2.a builder = new c_2.a(url, file);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, file);
 
-        builder.a(fileName);
+        builder.setFilename(fileName);
         boolean autoCallbackToUIThread = true;//是否在UI线程回调
-        builder.a(autoCallbackToUIThread);
+        builder.setAutoCallbackToUIThread(autoCallbackToUIThread);
 
-        final c_2 task = builder.a();
+        final DownloadTask task = builder.build();
         // 已有断点信息时打印
-        final i.t.a.g.d.c_2 info = StatusUtil.a(task);
+        final com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info = StatusUtil.getCurrentInfo(task);
         if (info != null) {
-            final long info_offset = info.i();
-            final long total = info.h();
-            d_2.c("breakpoint begin with " + i.t.a.g.c_2.a(info_offset, false));
-            d_2.c("total length " + i.t.a.g.c_2.a(total, false));
+            final long info_offset = info.getTotalOffset();
+            final long total = info.getTotalLength();
+            LogUtils.d("breakpoint begin with " + com.liulishuo.okdownload.core.Util.humanReadableBytes(info_offset, false));
+            LogUtils.d("total length " + com.liulishuo.okdownload.core.Util.humanReadableBytes(total, false));
         }
 
-        final boolean running = task.v() != null;
+        final boolean running = task.getTag() != null;
         if (!running) {
-            task.f();
+            task.removeTag();
             attachListener(task, listener);
-            task.a((Object) url);
+            task.setTag((Object) url);
         }
     }
 
-    public final void attachListener(final c_2 task, final DownloadListener2 listener) {
+    public final void attachListener(final DownloadTask task, final DownloadListener2 listener) {
 
-        task.a(new i.t.a.g.j.b() {
+        task.enqueue(new com.liulishuo.okdownload.core.listener.DownloadListener3() {
 
             @Override
-            public void b(@NonNull c_2 task) {
+            public void started(@NonNull DownloadTask task) {
                 listener.onTaskStart(task);
             }
 
             @Override
-            public void a(@NonNull c_2 task, @NonNull ResumeFailedCause cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
             }
 
             @Override
-            public void a(@NonNull c_2 task, @NonNull Exception realCause) {
+            public void error(@NonNull DownloadTask task, @NonNull Exception realCause) {
                 listener.onTaskError(task, realCause);
             }
 
             @Override
-            public void c(@NonNull c_2 task) {
+            public void completed(@NonNull DownloadTask task) {
                 listener.onTaskConnected(task);
                 // 更新媒体库
-                File file = task.g();
+                File file = task.getFile();
                 if (file != null && file.exists()) {
                     String path = file.getAbsolutePath();
-                    d_2.c(path);
+                    LogUtils.d(path);
                     MediaScannerConnection.scanFile(RenvirenApp.getApp(),
                             new String[]{path,}, null, null);
                 }
             }
 
             @Override
-            public void a(@NonNull c_2 task, long offset, long total) {
+            public void progress(@NonNull DownloadTask task, long offset, long total) {
                 listener.onProgress(task, offset, total);
             }
 
             @Override
-            public void e(@NonNull c_2 task) {
+            public void warn(@NonNull DownloadTask task) {
                 listener.onTaskComplete(task);
             }
 
             @Override
-            public void a(@NonNull c_2 task, int blockIndex, long increaseBytes, long total) {
+            public void connected(@NonNull DownloadTask task, int blockIndex, long increaseBytes, long total) {
 
             }
 
             @Override
-            public void d(@NonNull c_2 task) {
+            public void canceled(@NonNull DownloadTask task) {
                 listener.onTaskRetry(task);
             }
 
@@ -141,68 +141,68 @@ public class FileDownloader {
         }
 
         String fileName = url.substring(pos + 1);
-        c_2.a builder = new c_2.a(url, file);
-        builder.a(fileName);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, file);
+        builder.setFilename(fileName);
         boolean autoCallbackToUIThread = true;//是否在UI线程回调
-        builder.a(autoCallbackToUIThread);
+        builder.setAutoCallbackToUIThread(autoCallbackToUIThread);
 
-        final c_2 task = builder.a();
+        final DownloadTask task = builder.build();
 
-        final boolean running = task.v() != null;
+        final boolean running = task.getTag() != null;
         if (!running) {
-            task.f();
+            task.removeTag();
             attachListener(task, listener);
-            task.a((Object) url);
+            task.setTag((Object) url);
         }
     }
 
 
-    public final void attachListener(final c_2 task, final LenientDownloadListener listener) {
+    public final void attachListener(final DownloadTask task, final LenientDownloadListener listener) {
 
 
-        task.a(new i.t.a.g.j.b() {
+        task.enqueue(new com.liulishuo.okdownload.core.listener.DownloadListener3() {
 
             @Override
-            public void b(@NonNull c_2 task) {
+            public void started(@NonNull DownloadTask task) {
                 listener.onTaskStart(task);
             }
 
             @Override
-            public void a(@NonNull c_2 task, @NonNull ResumeFailedCause cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
             }
 
             @Override
-            public void a(@NonNull c_2 task, @NonNull Exception realCause) {
+            public void error(@NonNull DownloadTask task, @NonNull Exception realCause) {
                 listener.onTaskError(task, realCause);
             }
 
             @Override
-            public void c(@NonNull c_2 task) {
+            public void completed(@NonNull DownloadTask task) {
                 listener.onTaskConnected(task);
-                File file = task.g();
+                File file = task.getFile();
                 if (file != null && file.exists()) {
                     String path = file.getAbsolutePath();
-                    d_2.c(path);
+                    LogUtils.d(path);
                 }
             }
 
             @Override
-            public void a(@NonNull c_2 task, long offset, long total) {
+            public void progress(@NonNull DownloadTask task, long offset, long total) {
                 listener.onProgress(task, offset, total);
             }
 
             @Override
-            public void e(@NonNull c_2 task) {
+            public void warn(@NonNull DownloadTask task) {
                 listener.onTaskComplete(task);
             }
 
             @Override
-            public void a(@NonNull c_2 task, int blockIndex, long increaseBytes, long total) {
+            public void connected(@NonNull DownloadTask task, int blockIndex, long increaseBytes, long total) {
 
             }
 
             @Override
-            public void d(@NonNull c_2 task) {
+            public void canceled(@NonNull DownloadTask task) {
                 listener.onTaskRetry(task);
             }
 

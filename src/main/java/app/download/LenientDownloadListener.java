@@ -3,38 +3,38 @@ package app.download;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import i.t.a.c_2;
+import com.liulishuo.okdownload.DownloadTask;
 
 public interface LenientDownloadListener {
 
     /**
      * 开始
      */
-    void onTaskStart(@NonNull c_2 task);
+    void onTaskStart(@NonNull DownloadTask task);
 
     /**
      * 进度
      */
-    void onProgress(@NonNull c_2 task, @IntRange(from = 0) long offset, @IntRange(from = 0) long total);
+    void onProgress(@NonNull DownloadTask task, @IntRange(from = 0) long offset, @IntRange(from = 0) long total);
 
     /**
      * 错误
      */
-    void onTaskError(@NonNull c_2 task, Exception realCause);
+    void onTaskError(@NonNull DownloadTask task, Exception realCause);
 
     /**
      * 已连接
      */
-    void onTaskConnected(@NonNull c_2 task);
+    void onTaskConnected(@NonNull DownloadTask task);
 
     /**
      * 已完成
      */
-    void onTaskComplete(@NonNull c_2 task);
+    void onTaskComplete(@NonNull DownloadTask task);
 
     /**
      * 重试
      */
-    void onTaskRetry(@NonNull c_2 task);
+    void onTaskRetry(@NonNull DownloadTask task);
 
 }

@@ -3,7 +3,7 @@ package app.listener;
 import com.renviren.module.login.UserTokenManager;
 import com.renviren.ui.listener.BaseHttpObserver;
 
-import app.event.bus.live.data.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 public final class BaseHttpObserverDefaults {
     /**

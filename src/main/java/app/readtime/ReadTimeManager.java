@@ -12,14 +12,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.a.k_2;
-import k.a.o_2;
-import k.a.x.b;
-import k.a.x.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import p.c0;
-import p.e_2;
-import p.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 public class ReadTimeManager {
 
@@ -29,7 +29,7 @@ public class ReadTimeManager {
      */
     public volatile Map<String, ReadTimeBean> bargainTimers;
 
-    public b disposables;
+    public CompositeDisposable disposables;
 
     /**
      * rewardReady is set when the 900 s timer or any bargain timer completes. rewardGiven is set
@@ -65,7 +65,7 @@ public class ReadTimeManager {
         if (!disposables.isDisposed()) {
             disposables.dispose();
         }
-        disposables.a();
+        disposables.clear();
         disposables = null;
     }
 
@@ -80,7 +80,7 @@ public class ReadTimeManager {
             for (String flag : flags) {
                 ReadTimeBean readTimeBean = bargainTimers.get(flag);
                 if (null != readTimeBean) {
-                    c_2 disposable = readTimeBean.getDisposable();
+                    Disposable disposable = readTimeBean.getDisposable();
                     if (null != disposable && !disposable.isDisposed()) {
                         disposable.dispose();
                         readTimeBean.setDisposable(null);
@@ -104,13 +104,13 @@ public class ReadTimeManager {
         if (null != disposables) {
             return;
         }
-        disposables = new b();
+        disposables = new CompositeDisposable();
         // Completes once after 900 seconds (15 minutes).
-        k_2.b(900L, TimeUnit.SECONDS).a(new o_2<Long>() {
+        Observable.timer(900L, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
 
             @Override
-            public void onSubscribe(c_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -144,10 +144,10 @@ public class ReadTimeManager {
         final ReadTimeBean bargainBean = new ReadTimeBean();
         bargainBean.setBargainId(bid);
         // Completes once after 300 seconds.
-        k_2.b(300L, TimeUnit.SECONDS).a(new o_2<Long>() {
+        Observable.timer(300L, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 bargainBean.setDisposable(d);
             }
 
@@ -192,9 +192,9 @@ public class ReadTimeManager {
         if (tokenManager.needUser()) {
             return;
         }
-        APIRequestHelper.getInstance().startRequestAddIntegral(type, bargainId, new f_2() {
+        APIRequestHelper.getInstance().startRequestAddIntegral(type, bargainId, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Resetting rewardGiven while rewardReady stays true makes the next
                 // startRewardTimer retry at once.
                 if (type == 3) {
@@ -206,7 +206,7 @@ public class ReadTimeManager {
             }
 
             @Override
-            public void onResponse(e_2 call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (type == 3) {
                     rewardGiven = true;
                     rewardReady = true;
@@ -225,7 +225,7 @@ public class ReadTimeManager {
         if (null != bargainTimers && bargainTimers.containsKey(key)) {
             ReadTimeBean readTimeBean = bargainTimers.get(key);
             if (null != readTimeBean) {
-                c_2 disposable = readTimeBean.getDisposable();
+                Disposable disposable = readTimeBean.getDisposable();
                 if (null != disposable) {
                     if (!disposable.isDisposed()) {
                         disposable.dispose();

@@ -1,6 +1,6 @@
 package app.reward;
 
-import com.renviren.module.ad.RewardADListener;
+import com.renviren.ad.RewardADListener;
 
 public final class RewardVerifyHelper {
 

@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.a0;
-import p.c0;
-import p.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds the fixed header map first, then the session headers, to every request.
  */
-public class HeaderInterceptor implements w {
+public class HeaderInterceptor implements Interceptor {
 
 	private HashMap<String, Object> headers;
 
@@ -25,8 +25,8 @@ public class HeaderInterceptor implements w {
 	}
 
 	@Override
-	public c0 a(w.a chain) throws IOException {
-		a0.a _request = chain.request().g();
+	public Response intercept(Interceptor.Chain chain) throws IOException {
+		Request.Builder _request = chain.request().newBuilder();
 		if (headers != null) {
 			for (Map.Entry<String, Object> entry : headers.entrySet()) {
 				String headerKey = entry.getKey();
@@ -58,9 +58,9 @@ public class HeaderInterceptor implements w {
 			_request.addHeader("location", location);
 		}
 
-		a0 request = _request.build();
-		c0 response = chain.a(request);
-		return response.w().build();
+		Request request = _request.build();
+		Response response = chain.proceed(request);
+		return response.newBuilder().build();
 	}
 
 	public interface UserSession {

@@ -19,7 +19,7 @@ import com.xy51.librepository.RubbishObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.base.common.event.bus.AppEventBus;
+import app.common.base.event.bus.LiveDataBus;
 import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -431,7 +431,7 @@ public class UserOptPresenter implements UserOptListener {
             @Override
             public void onSuccess(Integer integer) {
                 //通知关注状态已变化
-                AppEventBus.getInstance().channel("event_attention_changed")
+                LiveDataBus.getInstance().channel("event_attention_changed")
                         .postValue(new Event("event_attention_changed"));
                 notifyFollowSuccess(integer);
             }
@@ -573,7 +573,7 @@ public class UserOptPresenter implements UserOptListener {
                     // reported.
                     if(7 == status){
                         UserTokenManager.getInstance().fetchUser();
-                        AppEventBus.getInstance().channel("token_invalid")
+                        LiveDataBus.getInstance().channel("token_invalid")
                                 .postValue(null);
                     }
                     notifyCommentFail(result.getMessage());
@@ -609,7 +609,7 @@ public class UserOptPresenter implements UserOptListener {
                     }else{
                         if(7 == status){
                             UserTokenManager.getInstance().fetchUser();
-                            AppEventBus.getInstance().channel("token_invalid")
+                            LiveDataBus.getInstance().channel("token_invalid")
                                     .postValue(null);
                         }
                         notifyBlacklistFail(baseResult.getMessage());

@@ -3,7 +3,7 @@ package app.wallpaper;
 import android.content.Context;
 import android.net.Uri;
 
-import com.renviren.module.wallpaper.GIfWallPaperService;
+import com.renviren.wallpaper.GIfWallPaperService;
 
 public class WallpaperConfig {
 
@@ -22,7 +22,7 @@ public class WallpaperConfig {
     public void setWallpaper(Context context, Uri uri) {
         this.uri = uri;
         GIfWallPaperService wallPaperService = new GIfWallPaperService();
-        wallPaperService.chooseLiveWallpaper(context);
+        wallPaperService.openLiveWallpaperPicker(context);
     }
 
     public String getLabel() {

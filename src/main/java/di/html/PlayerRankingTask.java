@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.html.PlayerRankingFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlayerRankingTask extends a {
+public class PlayerRankingTask extends AroundClosure {
 
     public PlayerRankingTask(Object[] paramArgs) {
         super(paramArgs);
@@ -19,7 +19,7 @@ public class PlayerRankingTask extends a {
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        PlayerRankingFragment.ClickListener.handleClick((PlayerRankingFragment.ClickListener) temp[0], (View) temp[1], (q.a.a.a) temp[2]);
+        PlayerRankingFragment.ClickListener.handleClick((PlayerRankingFragment.ClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
 
         return null;
     }

@@ -2,9 +2,9 @@ package di.main;
 
 import com.renviren.ui.fragment.main.CartoonWallpaperFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class CartoonWallpaperFragmentFactory implements d_2<CartoonWallpaperFragment> {
+public final class CartoonWallpaperFragmentFactory implements Factory<CartoonWallpaperFragment> {
    /**
     * Returns a fresh fragment on every call; nothing is cached or shared.
     */

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.MineFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MineFragmentTask extends a {
+public class MineFragmentTask extends AroundClosure {
 
     public MineFragmentTask(Object[] paramArgs) {
         super(paramArgs);
@@ -19,7 +19,7 @@ public class MineFragmentTask extends a {
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        MineFragment.MineCardClickListener.recordMineCardClick((MineFragment.MineCardClickListener) temp[0], (View) temp[1], (q.a.a.a) temp[2]);
+        MineFragment.MineCardClickListener.recordMineCardClick((MineFragment.MineCardClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
 
         return null;
     }

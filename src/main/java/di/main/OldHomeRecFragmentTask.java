@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.OldHomeRecFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class OldHomeRecFragmentTask extends a {
+public class OldHomeRecFragmentTask extends AroundClosure {
 
     public OldHomeRecFragmentTask(Object[] paramArgs) {
         super(paramArgs);
@@ -19,7 +19,7 @@ public class OldHomeRecFragmentTask extends a {
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        OldHomeRecFragment.TabSwitchClickListener.handleClick((OldHomeRecFragment.TabSwitchClickListener) temp[0], (View) temp[1], (q.a.a.a) temp[2]);
+        OldHomeRecFragment.TabSwitchClickListener.handleClick((OldHomeRecFragment.TabSwitchClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
 
         return null;
     }

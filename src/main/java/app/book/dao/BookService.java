@@ -8,7 +8,7 @@ import java.util.List;
 
 public class BookService {
     public static BookDao getBookDao(){
-        return DatabaseManager.getInstance().getDatabase().bookDao();
+        return DatabaseManager.getInstance().getDatabase().getBookDao();
     }
 
     /**

@@ -2,11 +2,11 @@ package app.click.bridge;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.creation.adapter.ColorPickerAdapter.ColorViewHolder.ColorItemClickListener;
+import com.renviren.ui.fragment.creation.adapter.ColorItemClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ColorPickerClickTask extends a {
+public class ColorPickerClickTask extends AroundClosure {
     public ColorPickerClickTask(Object[] o) {
         super(o);
     }
@@ -15,7 +15,7 @@ public class ColorPickerClickTask extends a {
         Object[] state = this.state;
         // A state array in any other order fails with ClassCastException here.
         ColorItemClickListener.handleClick((ColorItemClickListener) state[0],
-                (View) state[1], (q.a.a.a) state[2]);
+                (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package app.click.bridge;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.creation.adapter.ComicCommentAdapter.AvatarClickListener;
+import com.renviren.ui.fragment.creation.adapter.AvatarClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ComicCommentAvatarClickTask extends a {
+public class ComicCommentAvatarClickTask extends AroundClosure {
     public ComicCommentAvatarClickTask(Object[] o) {
         super(o);
     }
@@ -15,7 +15,7 @@ public class ComicCommentAvatarClickTask extends a {
         Object[] state = this.state;
         // Each state slot is cast, so the array order must match.
         AvatarClickListener.handleClick((AvatarClickListener) state[0],
-                (View) state[1], (q.a.a.a) state[2]);
+                (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

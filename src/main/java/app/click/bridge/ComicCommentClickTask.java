@@ -2,11 +2,11 @@ package app.click.bridge;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.creation.adapter.ComicCommentAdapter.CommentClickListener;
+import com.renviren.ui.fragment.creation.adapter.CommentClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ComicCommentClickTask extends a {
+public class ComicCommentClickTask extends AroundClosure {
     public ComicCommentClickTask(Object[] o) {
         super(o);
     }
@@ -14,7 +14,7 @@ public class ComicCommentClickTask extends a {
     public Object run(Object[] operands) {
         Object[] state = this.state;
         CommentClickListener.handleClick((CommentClickListener) state[0],
-                (View) state[1], (q.a.a.a) state[2]);
+                (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package app.click.bridge;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.creation.adapter.SearchCommentAdapter.UserHeadClickListener;
+import com.renviren.ui.fragment.creation.adapter.UserHeadClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SearchCommentUserHeadClickTask extends a {
+public class SearchCommentUserHeadClickTask extends AroundClosure {
     public SearchCommentUserHeadClickTask(Object[] o) {
         super(o);
     }
@@ -14,7 +14,7 @@ public class SearchCommentUserHeadClickTask extends a {
     public Object run(Object[] operands) {
         Object[] state = this.state;
         UserHeadClickListener.performClick((UserHeadClickListener) state[0],
-                (View) state[1], (q.a.a.a) state[2]);
+                (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

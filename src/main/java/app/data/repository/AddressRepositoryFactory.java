@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import app.core.executors.AppExecutors;
+import app.core.common.AppExecutors;
 import app.net.result.ApiService;
 
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import androidx.lifecycle.LiveData;
 
-import app.core.executors.AppExecutors;
+import app.core.common.AppExecutors;
 import app.net.result.ApiService;
 import app.net.result.NetworkBoundResource;
 import app.net.result.Result;

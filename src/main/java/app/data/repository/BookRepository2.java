@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.net.result.ApiService;
 import app.net.result.NetworkBoundResource;
 import app.net.result.Result;
-import app.core.executor.AppExecutors;
+import app.core.common.AppExecutors;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.book.EBookBean;
 import com.xy51.libcommon.pkg.BookDetailData;
@@ -261,7 +261,7 @@ public class BookRepository2 {
      * wrapper, unlike the other methods here. The arguments pass through in novelId, chapteId,
      * chapterVId order.
      */
-    public k.a.q_2<BaseResult<ChapterContentData>> loadChapterContent(int novelId, int chapteId, int chapterVId){
+    public io.reactivex.Single<BaseResult<ChapterContentData>> loadChapterContent(int novelId, int chapteId, int chapterVId){
         return contentService.getBookChapterContent(novelId,chapteId,chapterVId);
     }
 

@@ -117,7 +117,7 @@ public class CircleRepository
         }.getResult();
     }
 
-    public LiveData<Resource<BaseResult<CircleTypeData>>> circleTypes(@r.z.r_2 Map<String,Object> params)
+    public LiveData<Resource<BaseResult<CircleTypeData>>> circleTypes(@retrofit2.http.QueryMap Map<String,Object> params)
     {
         return new NetworkBoundResource<BaseResult<CircleTypeData>, BaseResult<CircleTypeData>>(appExecutors)
         {
@@ -332,7 +332,7 @@ public class CircleRepository
                 // part stays null when "file" is absent or the path does not exist. A null part
                 // selects createSubject below, and in that case any "file" entry is sent along in
                 // params.
-                p.y.c_2 part=null;
+                okhttp3.MultipartBody.Part part=null;
                 if (params.containsKey("file"))
                 {
                     // If the value is not a String, this cast throws ClassCastException. If the
@@ -342,8 +342,8 @@ public class CircleRepository
                     // Existence is checked only here. A file deleted after this point is not
                     // caught in this method.
                     if (file.exists()){
-                        p.b0 requestFile= p.b0.a(p.x.c("multipart/form-data"), file);
-                        part= p.y.c_2.a("file", file.getName(), requestFile);
+                        okhttp3.RequestBody requestFile= okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
+                        part= okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     }
                 }
                 if (part!=null)

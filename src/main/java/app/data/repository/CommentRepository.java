@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Comment requests, each wrapping one ApiService call. Nothing is kept locally: saveCallResult is
- * empty and loadFromDb only returns emptyData().
+ * empty and loadFromDb only returns getCache().
  */
 public class CommentRepository {
     public AppExecutors executors;
@@ -47,7 +47,7 @@ public class CommentRepository {
 
             @Override
             public LiveData<BaseResult<CommentData>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -75,7 +75,7 @@ public class CommentRepository {
 
             @Override
             public LiveData<BaseResult<Object>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class CommentRepository {
 
             @Override
             public LiveData<BaseResult<Integer>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override

@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Creation, material and upload requests. Responses only reach observers: every saveCallResult is
- * empty and every loadFromDb returns emptyData().
+ * empty and every loadFromDb returns getCache().
  */
 public class CreationRepository {
     public ApiService api;
@@ -55,7 +55,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<Object>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -81,7 +81,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<String>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<MaterialResources>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -133,14 +133,14 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<Object>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 // Stays null when "coverFile" is absent or the path does not exist. It is then
                 // passed on as null, and the request still goes out.
-                p.y.c_2 part = null;
+                okhttp3.MultipartBody.Part part = null;
                 // The value must be a String path. Any other type throws ClassCastException, and a
                 // null value makes new File throw NullPointerException.
                 if (params.containsKey("coverFile")) {
@@ -150,15 +150,15 @@ public class CreationRepository {
                     if (file1.exists()) {
                         // Only the last path segment is sent as the name. For example,
                         // "/tmp/a/cover.jpg" gives "cover.jpg".
-                        part = p.y.c_2.a("coverFile", file1.getName(), p.b0.a(p.x.c("multipart/form-data"), file1));
+                        part = okhttp3.MultipartBody.Part.createFormData("coverFile", file1.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file1));
                     }
                 }
                 // Stays null unless "files" is present. A value that is not a Map throws
-                // ClassCastException at the cast, but String keys and values are not checked
+                // ClassCastException at the cast, but keys and values are not checked
                 // there.
-                Map<String, String> files = null;
+                Map<String, okhttp3.RequestBody> files = null;
                 if (params.containsKey("files")) {
-                    files = (Map<String, String>) params.get("files");
+                    files = (Map<String, okhttp3.RequestBody>) params.get("files");
                 }
                 // Both keys are taken out of the caller's own map after being read, so the params
                 // passed on no longer hold them. Running createCall again with the same map finds
@@ -186,7 +186,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<CreationDetailEntity>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -197,7 +197,7 @@ public class CreationRepository {
     }
 
     /**
-     * Sends params unchanged to removeCreation.
+     * Sends params unchanged to uploadDubbing.
      */
     public LiveData<Resource<BaseResult<Object>>> removeCreation(Map<String, Object> params) {
         return new NetworkBoundResource<BaseResult<Object>, BaseResult<Object>>(executors) {
@@ -213,12 +213,12 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<Object>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
             public LiveData<Result<BaseResult<Object>>> createCall() {
-                return api.removeCreation(params);
+                return api.uploadDubbing(params);
             }
         }.getResult();
     }
@@ -240,7 +240,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<List<MaterialSource>>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -266,7 +266,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<String>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -279,9 +279,9 @@ public class CreationRepository {
                     // NullPointerException.
                     String file = (String) params.get("file");
                     File file1 = new File(file);
-                    p.y.c_2 part = null;
+                    okhttp3.MultipartBody.Part part = null;
                     if (file1.exists()) {
-                        part = p.y.c_2.a("file", file1.getName(), p.b0.a(p.x.c("multipart/form-data"), file1));
+                        part = okhttp3.MultipartBody.Part.createFormData("file", file1.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file1));
                     }
                     // params still holds "file" here. Unlike uploadCover, this method removes
                     // nothing.
@@ -307,7 +307,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<CreationUserInfo>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -334,7 +334,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<Object>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -361,7 +361,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<String>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -387,7 +387,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<String>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -398,9 +398,9 @@ public class CreationRepository {
                     // Must be a String path. Any other type throws ClassCastException.
                     String paramPath = (String) params.get("file");
                     File file = new File(paramPath);
-                    p.y.c_2 part = null;
+                    okhttp3.MultipartBody.Part part = null;
                     if (file.exists()) {
-                        part = p.y.c_2.a("file", file.getName(), p.b0.a(p.x.c("multipart/form-data"), file));
+                        part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file));
                     }
                     // "file" is left in params when it is passed on.
                     return api.uploadSourceMaterialFile(params, part);
@@ -427,7 +427,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<CreateWorkList>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -454,7 +454,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<List<MaterialSource>>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -481,7 +481,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<List<MaterialSource>>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -508,7 +508,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<List<MaterialSource>>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -535,7 +535,7 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<String>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -560,21 +560,21 @@ public class CreationRepository {
 
             @Override
             public LiveData<BaseResult<String>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
             public LiveData<Result<BaseResult<String>>> createCall() {
                 // Unlike uploadMaterial and uploadResource, there is a single endpoint here.
                 // processMattingPic is called whether or not a file was attached.
-                p.y.c_2 part = null;
+                okhttp3.MultipartBody.Part part = null;
                 if (params.containsKey("file")) {
                     // Must be a String path. A null value makes new File throw
                     // NullPointerException.
                     String file = (String) params.get("file");
                     File file1 = new File(file);
                     if (file1.exists()) {
-                        part = p.y.c_2.a("file", file1.getName(), p.b0.a(p.x.c("multipart/form-data"), file1));
+                        part = okhttp3.MultipartBody.Part.createFormData("file", file1.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file1));
                     }
                 }
                 // params is passed with "file" still in it.

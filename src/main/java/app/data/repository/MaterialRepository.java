@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import app.net.result.ApiService;
 import app.net.result.NetworkBoundResource;
 import app.net.result.Result;
-import app.core.executor.AppExecutors;
+import app.core.common.AppExecutors;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.material.MaterialInfo;
 import com.xy51.libcommon.bean.material.MaterialResources;

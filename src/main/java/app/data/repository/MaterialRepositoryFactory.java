@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import app.net.result.ApiService;
-import app.core.executor.AppExecutors;
+import app.core.common.AppExecutors;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

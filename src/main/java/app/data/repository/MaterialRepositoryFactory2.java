@@ -1,23 +1,23 @@
 package app.data.repository;
 
 import app.net.result.ApiService;
-import app.base.executor.AppExecutors;
-import j.b.d_2;
-import l.a.a;
+import app.core.common.AppExecutors;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds MaterialRepository2 from two providers. It keeps no repository of its own.
  */
-public final class MaterialRepositoryFactory2 implements d_2<MaterialRepository2> {
-    public final a<AppExecutors> executorsProvider;
-    public final a<ApiService> apiProvider;
+public final class MaterialRepositoryFactory2 implements Factory<MaterialRepository2> {
+    public final Provider<AppExecutors> executorsProvider;
+    public final Provider<ApiService> apiProvider;
 
-    public MaterialRepositoryFactory2(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public MaterialRepositoryFactory2(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         this.executorsProvider = executorsProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static MaterialRepositoryFactory2 create(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public static MaterialRepositoryFactory2 create(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         return new MaterialRepositoryFactory2(executorsProvider, apiProvider);
     }
 

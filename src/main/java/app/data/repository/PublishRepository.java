@@ -204,7 +204,7 @@ public class PublishRepository
             {
                 // part stays null if the path does not exist. In that case it is still handed to
                 // operatePostingFile as null.
-                p.y.c_2 part=null;
+                okhttp3.MultipartBody.Part part=null;
                 // Only the presence of the "file" key chooses operatePostingFile over
                 // operatePostingFileQuery. Whether the file exists does not affect that choice.
                 if (params.containsKey("file"))
@@ -214,8 +214,8 @@ public class PublishRepository
                     String path=(String) params.get("file");
                     File file=new File(path);
                     if (file.exists()){
-                        p.b0 requestFile= p.b0.a(p.x.c("multipart/form-data"), file);
-                        part= p.y.c_2.a("file", file.getName(), requestFile);
+                        okhttp3.RequestBody requestFile= okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
+                        part= okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     }
                     return PublishRepository.getApi(PublishRepository.this).operatePostingFile(params,part);
                 }else

@@ -1,23 +1,23 @@
 package app.data.repository;
 
 import app.net.result.ApiService;
-import app.base.executor.AppExecutors;
-import j.b.d_2;
-import l.a.a;
+import app.core.common.AppExecutors;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds RecommendRepository from two providers. It holds no repository between calls.
  */
-public final class RecommendRepositoryFactory implements d_2<RecommendRepository> {
-    public final a<AppExecutors> executorsProvider;
-    public final a<ApiService> apiProvider;
+public final class RecommendRepositoryFactory implements Factory<RecommendRepository> {
+    public final Provider<AppExecutors> executorsProvider;
+    public final Provider<ApiService> apiProvider;
 
-    public RecommendRepositoryFactory(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public RecommendRepositoryFactory(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         this.executorsProvider = executorsProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static RecommendRepositoryFactory create(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public static RecommendRepositoryFactory create(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         return new RecommendRepositoryFactory(executorsProvider, apiProvider);
     }
 

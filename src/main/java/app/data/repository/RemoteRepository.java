@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.executor.AppExecutors;
+import app.core.common.AppExecutors;
 import app.net.result.ApiService;
 import app.net.result.NetworkBoundResource;
 import app.net.result.Result;
@@ -103,7 +103,7 @@ public class RemoteRepository {
                 // what gets sent.
                 return apiService.operaComment(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Integer>>> fetchStatus(Map<String, Object> params) {
@@ -126,7 +126,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Integer>>> createCall() {
                 return apiService.postingOpera(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Integer>>> fetchTotal(Map<String, Object> params) {
@@ -149,7 +149,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Integer>>> createCall() {
                 return apiService.operaResource(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Integer>>> fetchBalance(Map<String, Object> params) {
@@ -172,7 +172,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Integer>>> createCall() {
                 return apiService.subjectOpera(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -199,7 +199,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.putResourceInCollection(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Object>>> submitReport(Map<String, Object> params) {
@@ -222,7 +222,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.tipoffUser(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Object>>> submitLike(Map<String, Object> params) {
@@ -245,7 +245,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.userGetTags(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Object>>> submitFeedback(Map<String, Object> params) {
@@ -268,7 +268,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.loginCommitUserInfo(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Object>>> submitComment(Map<String, Object> params) {
@@ -291,7 +291,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.addBlackList(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -317,7 +317,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<List<String>>>> createCall() {
                 return apiService.getHobbiesList();
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<NicknameRepeat>>> checkNickname(Map<String, Object> params) {
@@ -340,7 +340,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<NicknameRepeat>>> createCall() {
                 return apiService.selectUserNickName(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -367,7 +367,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<List<String>>>> createCall() {
                 return apiService.getVisualizeList();
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -393,7 +393,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<ResponseDownloadBefore>>> createCall() {
                 return apiService.downloadBefore(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Integer>>> fetchRedDot(Map<String, Object> params) {
@@ -416,7 +416,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Integer>>> createCall() {
                 return apiService.tagAttention(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Integer>>> fetchUnreadCount(Map<String, Object> params) {
@@ -439,7 +439,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Integer>>> createCall() {
                 return apiService.userFollowOpera(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Object>>> submitDeviceInfo(Map<String, Object> params) {
@@ -462,7 +462,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.userBehavior(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
 
@@ -489,7 +489,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<ResponseGetAttention>>> createCall() {
                 return apiService.getAttention(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<ImageAlbumDetailData>>> fetchAlbumDetail(Map<String, Object> params) {
@@ -512,7 +512,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<ImageAlbumDetailData>>> createCall() {
                 return apiService.getPicInfo(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<ImageAlbumListData>>> fetchAlbumList(Map<String, Object> params) {
@@ -535,7 +535,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<ImageAlbumListData>>> createCall() {
                 return apiService.getResourceByCollection(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
 
@@ -559,7 +559,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.getOrderStatus(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<PostingByUserBean>>> fetchUserPosts(Map<String, Object> params) {
@@ -582,7 +582,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<PostingByUserBean>>> createCall() {
                 return apiService.getPostingByUser(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -609,7 +609,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<List<ReportReasonBean>>>> createCall() {
                 return apiService.getTipoffOption(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<SignBean>>> fetchSignInfo(Map<String, Object> params) {
@@ -632,7 +632,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<SignBean>>> createCall() {
                 return apiService.sign(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<GambitBean>>> fetchGambitDetail(Map<String, Object> params) {
@@ -655,7 +655,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<GambitBean>>> createCall() {
                 return apiService.getGambitByUser(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<BuyAlbumEntity>>> fetchBoughtAlbum(Map<String, Object> params) {
@@ -678,7 +678,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<BuyAlbumEntity>>> createCall() {
                 return apiService.getMyAlbumList(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -705,7 +705,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<List<CircleInfo>>>> createCall() {
                 return apiService.getUserSubject(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<ResponseAttentionList>>> fetchAttentionList(Map<String, Object> params) {
@@ -728,7 +728,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<ResponseAttentionList>>> createCall() {
                 return apiService.getUserFollow(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<List<ImageAlbumBean>>>> fetchAlbums(Map<String, Object> params) {
@@ -751,7 +751,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<List<ImageAlbumBean>>>> createCall() {
                 return apiService.getUserPicCollection(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -779,7 +779,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<AppUser>>> createCall() {
                 return apiService.getUserInfo(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<UserInfoByPost>>> fetchUserInfoByPost(Map<String, Object> params) {
@@ -802,7 +802,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<UserInfoByPost>>> createCall() {
                 return apiService.getUserInfoByPostingId(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<UserInfoData>>> fetchUserInfo(Map<String, Object> params) {
@@ -825,7 +825,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<UserInfoData>>> createCall() {
                 return apiService.getUserInfoNew(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<UserLikePostBean>>> fetchUserLikes(Map<String, Object> params) {
@@ -848,7 +848,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<UserLikePostBean>>> createCall() {
                 return apiService.getUserLikePostings(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -897,11 +897,11 @@ public class RemoteRepository {
                     // map to uploadFile again finds no "file" key and takes the plain
                     // updatePicCollection route.
                     params.remove("file");
-                    return apiService.updatePicCollectionWithFile(params, filePart);
+                    return apiService.updatePicCollectionFile(params, filePart);
                 }
                 return apiService.updatePicCollection(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -929,7 +929,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<List<CityBean>>>> createCall() {
                 return apiService.getPosition();
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -955,7 +955,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<FollowFansLikeNum>>> createCall() {
                 return apiService.getUserFollowAndFollowedAndLikeNum();
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     public LiveData<Resource<BaseResult<Object>>> submitVerify(Map<String, Object> params) {
@@ -978,7 +978,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.newlyBuildPicCollection(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -1004,7 +1004,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<List<UserTagData>>>> createCall() {
                 return apiService.getUserTags();
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -1031,7 +1031,7 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<OrderBean>>> createCall() {
                 return apiService.getCreateOrder(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -1109,11 +1109,11 @@ public class RemoteRepository {
                 // cardBgPart is null. With neither, the plain endpoint receives the same map
                 // without parts.
                 if (headPicturePart != null || cardBgPart != null)
-                    return apiService.updateUserInfoWithFiles(params, headPicturePart, cardBgPart);
+                    return apiService.updateUserInfoWithFile(params, headPicturePart, cardBgPart);
                 else
                     return apiService.updateUserInfo(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -1139,6 +1139,6 @@ public class RemoteRepository {
             public LiveData<Result<BaseResult<Object>>> createCall() {
                 return apiService.releaseComment(params);
             }
-        }.asLiveData();
+        }.getResult();
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Requests for suggested topics, recommended circles and the search itself. Nothing is stored:
- * every saveCallResult is empty and every loadFromDb returns emptyData().
+ * every saveCallResult is empty and every loadFromDb returns getCache().
  */
 public class SearchRepository {
     public ApiService api;
@@ -45,7 +45,7 @@ public class SearchRepository {
 
             @Override
             public LiveData<BaseResult<List<String>>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -71,7 +71,7 @@ public class SearchRepository {
 
             @Override
             public LiveData<BaseResult<List<CircleInfo>>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override
@@ -98,7 +98,7 @@ public class SearchRepository {
 
             @Override
             public LiveData<BaseResult<SearchResultData>> loadFromDb() {
-                return emptyData();
+                return getCache();
             }
 
             @Override

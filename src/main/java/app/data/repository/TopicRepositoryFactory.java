@@ -1,23 +1,23 @@
 package app.data.repository;
 
 import app.net.result.ApiService;
-import app.base.executor.AppExecutors;
-import j.b.d_2;
-import l.a.a;
+import app.core.common.AppExecutors;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds TopicRepository from an executors provider and an api provider. It caches no instance.
  */
-public final class TopicRepositoryFactory implements d_2<TopicRepository> {
-    public final a<AppExecutors> executorsProvider;
-    public final a<ApiService> apiProvider;
+public final class TopicRepositoryFactory implements Factory<TopicRepository> {
+    public final Provider<AppExecutors> executorsProvider;
+    public final Provider<ApiService> apiProvider;
 
-    public TopicRepositoryFactory(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public TopicRepositoryFactory(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         this.executorsProvider = executorsProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static TopicRepositoryFactory create(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public static TopicRepositoryFactory create(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         return new TopicRepositoryFactory(executorsProvider, apiProvider);
     }
 

@@ -1,24 +1,24 @@
 package app.data.repository;
 
 import app.net.result.ApiService;
-import app.base.executor.AppExecutors;
-import j.b.d_2;
-import l.a.a;
+import app.core.common.AppExecutors;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds TopicSubjectRepository from an executors provider and an api provider. It holds no
  * repository itself.
  */
-public final class TopicSubjectRepositoryFactory implements d_2<TopicSubjectRepository> {
-    public final a<AppExecutors> executorsProvider;
-    public final a<ApiService> apiProvider;
+public final class TopicSubjectRepositoryFactory implements Factory<TopicSubjectRepository> {
+    public final Provider<AppExecutors> executorsProvider;
+    public final Provider<ApiService> apiProvider;
 
-    public TopicSubjectRepositoryFactory(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public TopicSubjectRepositoryFactory(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         this.executorsProvider = executorsProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static TopicSubjectRepositoryFactory create(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public static TopicSubjectRepositoryFactory create(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         return new TopicSubjectRepositoryFactory(executorsProvider, apiProvider);
     }
 

@@ -1,23 +1,23 @@
 package app.data.repository;
 
 import app.net.result.ApiService;
-import app.base.executor.AppExecutors;
-import j.b.d_2;
-import l.a.a;
+import app.core.common.AppExecutors;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds WallpaperRepository from two providers. It keeps no instance between calls.
  */
-public final class WallpaperRepositoryFactory implements d_2<WallpaperRepository> {
-    public final a<AppExecutors> executorsProvider;
-    public final a<ApiService> apiProvider;
+public final class WallpaperRepositoryFactory implements Factory<WallpaperRepository> {
+    public final Provider<AppExecutors> executorsProvider;
+    public final Provider<ApiService> apiProvider;
 
-    public WallpaperRepositoryFactory(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public WallpaperRepositoryFactory(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         this.executorsProvider = executorsProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static WallpaperRepositoryFactory create(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public static WallpaperRepositoryFactory create(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         return new WallpaperRepositoryFactory(executorsProvider, apiProvider);
     }
 

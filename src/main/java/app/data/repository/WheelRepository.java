@@ -11,7 +11,7 @@ import com.xy51.librepository.api.Resource;
 import app.net.result.NetworkBoundResource;
 import app.net.result.Result;
 import app.net.result.ApiService;
-import app.base.executor.AppExecutors;
+import app.core.common.AppExecutors;
 
 import java.util.List;
 import java.util.Map;

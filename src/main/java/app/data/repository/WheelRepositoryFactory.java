@@ -1,23 +1,23 @@
 package app.data.repository;
 
 import app.net.result.ApiService;
-import app.base.executor.AppExecutors;
-import j.b.d_2;
-import l.a.a;
+import app.core.common.AppExecutors;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds WheelRepository from an executors provider and an api provider. It caches no instance.
  */
-public final class WheelRepositoryFactory implements d_2<WheelRepository> {
-    public final a<AppExecutors> executorsProvider;
-    public final a<ApiService> apiProvider;
+public final class WheelRepositoryFactory implements Factory<WheelRepository> {
+    public final Provider<AppExecutors> executorsProvider;
+    public final Provider<ApiService> apiProvider;
 
-    public WheelRepositoryFactory(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public WheelRepositoryFactory(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         this.executorsProvider = executorsProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static WheelRepositoryFactory create(a<AppExecutors> executorsProvider, a<ApiService> apiProvider) {
+    public static WheelRepositoryFactory create(Provider<AppExecutors> executorsProvider, Provider<ApiService> apiProvider) {
         return new WheelRepositoryFactory(executorsProvider, apiProvider);
     }
 

@@ -2,9 +2,9 @@ package app.di.home;
 
 import com.renviren.ui.v2.home.HomeChoiceFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class HomeChoiceFragmentFactory implements d_2<HomeChoiceFragment> {
+public final class HomeChoiceFragmentFactory implements Factory<HomeChoiceFragment> {
     /**
      * Returns a new fragment on every call; nothing is cached.
      */

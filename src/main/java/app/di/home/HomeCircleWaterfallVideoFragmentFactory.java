@@ -2,9 +2,9 @@ package app.di.home;
 
 import com.renviren.ui.v2.home.HomeCircleWaterfallVideoFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class HomeCircleWaterfallVideoFragmentFactory implements d_2<HomeCircleWaterfallVideoFragment> {
+public final class HomeCircleWaterfallVideoFragmentFactory implements Factory<HomeCircleWaterfallVideoFragment> {
     /**
      * Returns a new fragment on every call; nothing is cached.
      */

@@ -2,9 +2,9 @@ package app.di.main;
 
 import com.renviren.ui.v2.main.HomeCircleFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class HomeCircleFragmentFactory implements d_2<HomeCircleFragment> {
+public final class HomeCircleFragmentFactory implements Factory<HomeCircleFragment> {
     /**
      * Returns a new fragment on every call; nothing is cached.
      */

@@ -2,9 +2,9 @@ package app.di.main;
 
 import com.renviren.ui.v2.main.HomeFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class HomeFragmentFactory implements d_2<HomeFragment> {
+public final class HomeFragmentFactory implements Factory<HomeFragment> {
     /**
      * Returns a new fragment on every call; nothing is cached.
      */

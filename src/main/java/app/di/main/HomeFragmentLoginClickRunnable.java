@@ -2,18 +2,18 @@ package app.di.main;
 
 import android.view.View;
 
-import com.renviren.ui.v2.main.HomeFragment.LoginClickListener;
+import com.renviren.ui.v2.main.LoginClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragmentLoginClickRunnable extends a {
+public class HomeFragmentLoginClickRunnable extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    // Ignores args; state must hold the listener, then the View, then q.a.a.a, or the casts fail.
+    // Ignores args; state must hold the listener, then the View, then org.aspectj.lang.JoinPoint, or the casts fail.
     Object[] state = this.state;
     LoginClickListener.handleLoginClick((LoginClickListener) state[0], (View) state[1],
-        (q.a.a.a) state[2]);
+        (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }
 

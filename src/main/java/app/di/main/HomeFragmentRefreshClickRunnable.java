@@ -2,19 +2,19 @@ package app.di.main;
 
 import android.view.View;
 
-import com.renviren.ui.v2.main.HomeFragment.RefreshClickListener;
+import com.renviren.ui.v2.main.RefreshClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragmentRefreshClickRunnable extends a {
+public class HomeFragmentRefreshClickRunnable extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    // Ignores args; state must hold the listener, then the clicked View, then q.a.a.a, or the
+    // Ignores args; state must hold the listener, then the clicked View, then org.aspectj.lang.JoinPoint, or the
     // casts fail.
     Object[] state = this.state;
     RefreshClickListener.handleRefreshClick((RefreshClickListener) state[0], (View) state[1],
-        (q.a.a.a) state[2]);
+        (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }
 

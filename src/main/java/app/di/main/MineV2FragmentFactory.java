@@ -2,9 +2,9 @@ package app.di.main;
 
 import com.renviren.ui.v2.main.MineV2Fragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class MineV2FragmentFactory implements d_2<MineV2Fragment> {
+public final class MineV2FragmentFactory implements Factory<MineV2Fragment> {
     /**
      * Returns a new fragment on every call; nothing is cached.
      */

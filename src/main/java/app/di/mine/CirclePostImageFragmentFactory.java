@@ -2,9 +2,9 @@ package app.di.mine;
 
 import com.renviren.ui.v2.mine.CirclePostImageFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class CirclePostImageFragmentFactory implements d_2<CirclePostImageFragment> {
+public final class CirclePostImageFragmentFactory implements Factory<CirclePostImageFragment> {
     /**
      * Returns a new fragment on every call; nothing is cached.
      */

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.renviren.ui.v2.post.PostV2Fragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PostV2FragmentRunnable extends a {
+public class PostV2FragmentRunnable extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    // Ignores args; state must hold the fragment, then the View, then q.a.a.a.
+    // Ignores args; state must hold the fragment, then the View, then org.aspectj.lang.JoinPoint.
     Object[] state = this.state;
-    PostV2Fragment.handleClick((PostV2Fragment) state[0], (View) state[1], (q.a.a.a) state[2]);
+    PostV2Fragment.handleClick((PostV2Fragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }
 

@@ -3,7 +3,6 @@ package app.di.post;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.renviren.ui.v2.post.PostV2Fragment;
 
-import i.u.a.a.k0.a;
 
 import java.util.List;
 
@@ -22,7 +21,6 @@ public final class PostV2ResultListener implements OnResultCallbackListener {
 
     @Override
     public void onCancel() {
-        // Cancel is delegated to a.$default$onCancel with this listener.
-        a.$default$onCancel(this);
+        // Cancel does nothing, as the interface default of onCancel did.
     }
 }

@@ -2,19 +2,19 @@ package app.di.post;
 
 import android.view.View;
 
-import com.renviren.ui.v2.post.PostV2SelectCircleFragment.TagAdapter.DeleteTagClickListener;
+import com.renviren.ui.v2.post.PostV2SelectCircleFragment.DeleteTagClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PostV2SelectCircleItemRunnable extends a {
+public class PostV2SelectCircleItemRunnable extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    // Ignores args; state must hold the delete listener, then the View, then q.a.a.a, or the casts
+    // Ignores args; state must hold the delete listener, then the View, then org.aspectj.lang.JoinPoint, or the casts
     // fail.
     Object[] state = this.state;
     DeleteTagClickListener.handleDeleteClick((DeleteTagClickListener) state[0],
-        (View) state[1], (q.a.a.a) state[2]);
+        (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.renviren.ui.v2.post.PostV2SelectCircleFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PostV2SelectCircleRunnable extends a {
+public class PostV2SelectCircleRunnable extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    // Ignores args; state must hold the fragment, then the View, then q.a.a.a, or the casts fail.
+    // Ignores args; state must hold the fragment, then the View, then org.aspectj.lang.JoinPoint, or the casts fail.
     Object[] state = this.state;
     PostV2SelectCircleFragment.handleClick((PostV2SelectCircleFragment) state[0],
-        (View) state[1], (q.a.a.a) state[2]);
+        (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }
 

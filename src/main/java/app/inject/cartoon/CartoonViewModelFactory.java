@@ -4,18 +4,18 @@ import app.data.repository.CartoonRepository;
 
 import com.renviren.viewModel.cartoon.CartoonViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * 说明 动漫ViewModel工厂类
  */
-public final class CartoonViewModelFactory implements d_2<CartoonViewModel> {
+public final class CartoonViewModelFactory implements Factory<CartoonViewModel> {
 
-    public final a<CartoonRepository> dependencyProvider;
+    public final Provider<CartoonRepository> dependencyProvider;
 
-    public CartoonViewModelFactory(a<CartoonRepository> dependencyProvider) {
+    public CartoonViewModelFactory(Provider<CartoonRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -25,7 +25,7 @@ public final class CartoonViewModelFactory implements d_2<CartoonViewModel> {
      * @param dependencyProvider 数据层注册
      * @return 工厂对象
      */
-    public static CartoonViewModelFactory create(a<CartoonRepository> dependencyProvider) {
+    public static CartoonViewModelFactory create(Provider<CartoonRepository> dependencyProvider) {
         return new CartoonViewModelFactory(dependencyProvider);
     }
 

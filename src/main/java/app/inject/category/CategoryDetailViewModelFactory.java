@@ -4,22 +4,22 @@ import app.data.repository.CategoryRepository;
 
 import com.renviren.viewModel.category.CategoryDetailViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * 说明 分类ViewModel工厂类
  */
-public final class CategoryDetailViewModelFactory implements d_2<CategoryDetailViewModel> {
+public final class CategoryDetailViewModelFactory implements Factory<CategoryDetailViewModel> {
 
     /**
      * This is read only inside get(), so a null provider fails there rather than when the factory
      * is constructed.
      */
-    public final a<CategoryRepository> dependencyProvider;
+    public final Provider<CategoryRepository> dependencyProvider;
 
-    public CategoryDetailViewModelFactory(a<CategoryRepository> dependencyProvider) {
+    public CategoryDetailViewModelFactory(Provider<CategoryRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -29,7 +29,7 @@ public final class CategoryDetailViewModelFactory implements d_2<CategoryDetailV
      * @param dependencyProvider 数据层注册
      * @return 工厂对象
      */
-    public static CategoryDetailViewModelFactory create(a<CategoryRepository> dependencyProvider) {
+    public static CategoryDetailViewModelFactory create(Provider<CategoryRepository> dependencyProvider) {
         return new CategoryDetailViewModelFactory(dependencyProvider);
     }
 

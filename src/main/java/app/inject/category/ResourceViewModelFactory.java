@@ -4,18 +4,18 @@ import app.data.repository.ResourceRepository;
 
 import com.renviren.viewModel.category.ResourceViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * 说明 资源ViewModel工厂类
  */
-public final class ResourceViewModelFactory implements d_2<ResourceViewModel> {
+public final class ResourceViewModelFactory implements Factory<ResourceViewModel> {
 
-    public final a<ResourceRepository> dependencyProvider;
+    public final Provider<ResourceRepository> dependencyProvider;
 
-    public ResourceViewModelFactory(a<ResourceRepository> dependencyProvider) {
+    public ResourceViewModelFactory(Provider<ResourceRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -25,7 +25,7 @@ public final class ResourceViewModelFactory implements d_2<ResourceViewModel> {
      * @param dependencyProvider 数据层注册
      * @return 工厂对象
      */
-    public static ResourceViewModelFactory create(a<ResourceRepository> dependencyProvider) {
+    public static ResourceViewModelFactory create(Provider<ResourceRepository> dependencyProvider) {
         return new ResourceViewModelFactory(dependencyProvider);
     }
 

@@ -4,18 +4,18 @@ import app.data.repository.ComicRepository;
 
 import com.renviren.viewModel.comic.ComicViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * 说明 漫画ViewModel工厂类
  */
-public final class ComicViewModelFactory implements d_2<ComicViewModel> {
+public final class ComicViewModelFactory implements Factory<ComicViewModel> {
 
-    public final a<ComicRepository> dependencyProvider;
+    public final Provider<ComicRepository> dependencyProvider;
 
-    public ComicViewModelFactory(a<ComicRepository> dependencyProvider) {
+    public ComicViewModelFactory(Provider<ComicRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -25,7 +25,7 @@ public final class ComicViewModelFactory implements d_2<ComicViewModel> {
      * @param dependencyProvider 数据层注册
      * @return 工厂对象
      */
-    public static ComicViewModelFactory create(a<ComicRepository> dependencyProvider) {
+    public static ComicViewModelFactory create(Provider<ComicRepository> dependencyProvider) {
         return new ComicViewModelFactory(dependencyProvider);
     }
 

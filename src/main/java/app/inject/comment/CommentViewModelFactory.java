@@ -4,22 +4,22 @@ import app.data.repository.CommentRepository;
 
 import com.renviren.viewModel.comment.CommentViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * 说明 评论ViewModel工厂类
  */
-public final class CommentViewModelFactory implements d_2<CommentViewModel> {
+public final class CommentViewModelFactory implements Factory<CommentViewModel> {
 
     /**
      * This is dereferenced only in get(), so a null provider passes construction and fails on the
      * first get().
      */
-    public final a<CommentRepository> dependencyProvider;
+    public final Provider<CommentRepository> dependencyProvider;
 
-    public CommentViewModelFactory(a<CommentRepository> dependencyProvider) {
+    public CommentViewModelFactory(Provider<CommentRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -29,7 +29,7 @@ public final class CommentViewModelFactory implements d_2<CommentViewModel> {
      * @param dependencyProvider 数据层注册
      * @return 工厂对象
      */
-    public static CommentViewModelFactory create(a<CommentRepository> dependencyProvider) {
+    public static CommentViewModelFactory create(Provider<CommentRepository> dependencyProvider) {
         return new CommentViewModelFactory(dependencyProvider);
     }
 

@@ -4,18 +4,18 @@ import app.data.repository.CreationRepository;
 
 import com.renviren.viewModel.creation.CreationViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * 说明 创作ViewModel工厂类
  */
-public final class CreationViewModelFactory implements d_2<CreationViewModel> {
+public final class CreationViewModelFactory implements Factory<CreationViewModel> {
 
-    public final a<CreationRepository> dependencyProvider;
+    public final Provider<CreationRepository> dependencyProvider;
 
-    public CreationViewModelFactory(a<CreationRepository> dependencyProvider) {
+    public CreationViewModelFactory(Provider<CreationRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -25,7 +25,7 @@ public final class CreationViewModelFactory implements d_2<CreationViewModel> {
      * @param dependencyProvider 数据层注册
      * @return 工厂对象
      */
-    public static CreationViewModelFactory create(a<CreationRepository> dependencyProvider) {
+    public static CreationViewModelFactory create(Provider<CreationRepository> dependencyProvider) {
         return new CreationViewModelFactory(dependencyProvider);
     }
 

@@ -4,21 +4,21 @@ import app.data.repository.RecommendRepository;
 
 import com.renviren.viewModel.goodPic.GoodPictureViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * 说明 精美图片ViewModel工厂类
  */
-public final class GoodPictureViewModelFactory implements d_2<GoodPictureViewModel> {
+public final class GoodPictureViewModelFactory implements Factory<GoodPictureViewModel> {
 
     /**
      * Supplies the RecommendRepository that the injector stores in goodPictureRepository.
      */
-    public final a<RecommendRepository> dependencyProvider;
+    public final Provider<RecommendRepository> dependencyProvider;
 
-    public GoodPictureViewModelFactory(a<RecommendRepository> dependencyProvider) {
+    public GoodPictureViewModelFactory(Provider<RecommendRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -28,7 +28,7 @@ public final class GoodPictureViewModelFactory implements d_2<GoodPictureViewMod
      * @param dependencyProvider 数据层注册
      * @return 工厂对象
      */
-    public static GoodPictureViewModelFactory create(a<RecommendRepository> dependencyProvider) {
+    public static GoodPictureViewModelFactory create(Provider<RecommendRepository> dependencyProvider) {
         return new GoodPictureViewModelFactory(dependencyProvider);
     }
 

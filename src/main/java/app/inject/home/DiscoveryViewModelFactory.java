@@ -4,22 +4,22 @@ import app.data.repository.WallpaperRepository;
 
 import com.renviren.viewModel.home.DiscoveryViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Description : 首页页面相关信息依赖注册工厂
  */
-public final class DiscoveryViewModelFactory implements d_2<DiscoveryViewModel> {
+public final class DiscoveryViewModelFactory implements Factory<DiscoveryViewModel> {
 
     /**
      * The provider is read on each get() call rather than captured once, so the repository is
      * resolved per view model.
      */
-    public final a<WallpaperRepository> dependencyProvider;
+    public final Provider<WallpaperRepository> dependencyProvider;
 
-    public DiscoveryViewModelFactory(a<WallpaperRepository> dependencyProvider) {
+    public DiscoveryViewModelFactory(Provider<WallpaperRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -29,7 +29,7 @@ public final class DiscoveryViewModelFactory implements d_2<DiscoveryViewModel> 
      * @param dependencyProvider 数据层依赖注册
      * @return 工厂生产对象
      */
-    public static DiscoveryViewModelFactory create(a<WallpaperRepository> dependencyProvider) {
+    public static DiscoveryViewModelFactory create(Provider<WallpaperRepository> dependencyProvider) {
         return new DiscoveryViewModelFactory(dependencyProvider);
     }
 

@@ -4,21 +4,21 @@ import app.data.repository.HomeRepository;
 
 import com.renviren.viewModel.home.HomeFourViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Description : MVVM四页相关页面
  */
-public final class HomeFourViewModelFactory implements d_2<HomeFourViewModel> {
+public final class HomeFourViewModelFactory implements Factory<HomeFourViewModel> {
 
     /**
      * A null provider is accepted here and only fails when get() dereferences it.
      */
-    public final a<HomeRepository> dependencyProvider;
+    public final Provider<HomeRepository> dependencyProvider;
 
-    public HomeFourViewModelFactory(a<HomeRepository> dependencyProvider) {
+    public HomeFourViewModelFactory(Provider<HomeRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -28,7 +28,7 @@ public final class HomeFourViewModelFactory implements d_2<HomeFourViewModel> {
      * @param dependencyProvider 数据层相关依赖注册
      * @return 依赖注册生产
      */
-    public static HomeFourViewModelFactory create(a<HomeRepository> dependencyProvider) {
+    public static HomeFourViewModelFactory create(Provider<HomeRepository> dependencyProvider) {
         return new HomeFourViewModelFactory(dependencyProvider);
     }
 

@@ -4,22 +4,22 @@ import app.data.repository.WechatRepository;
 
 import com.renviren.viewModel.home.HomeRecViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * @Description : MVVM推荐页ViewModel注入器工厂
  */
-public final class HomeRecViewModelFactory implements d_2<HomeRecViewModel> {
+public final class HomeRecViewModelFactory implements Factory<HomeRecViewModel> {
 
     /**
      * Yields a WechatRepository, which the injector stores in the view model's recommendRepository
      * field.
      */
-    public final a<WechatRepository> dependencyProvider;
+    public final Provider<WechatRepository> dependencyProvider;
 
-    public HomeRecViewModelFactory(a<WechatRepository> dependencyProvider) {
+    public HomeRecViewModelFactory(Provider<WechatRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -29,7 +29,7 @@ public final class HomeRecViewModelFactory implements d_2<HomeRecViewModel> {
      * @param dependencyProvider 数据层注册器
      * @return 工厂生产
      */
-    public static HomeRecViewModelFactory create(a<WechatRepository> dependencyProvider) {
+    public static HomeRecViewModelFactory create(Provider<WechatRepository> dependencyProvider) {
         return new HomeRecViewModelFactory(dependencyProvider);
     }
 

@@ -4,21 +4,21 @@ import app.data.repository.HomeRecommendRepository;
 
 import com.renviren.viewModel.home.HomeViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * @Description :  首页ViewModel的工厂
  */
-public final class HomeViewModelFactory implements d_2<HomeViewModel> {
+public final class HomeViewModelFactory implements Factory<HomeViewModel> {
 
-    public final a<HomeRecommendRepository> dependencyProvider;
+    public final Provider<HomeRecommendRepository> dependencyProvider;
 
     /**
      * The parameter is named repository but holds the provider; it is stored without a null check.
      */
-    public HomeViewModelFactory(a<HomeRecommendRepository> repository) {
+    public HomeViewModelFactory(Provider<HomeRecommendRepository> repository) {
         dependencyProvider = repository;
     }
 
@@ -28,7 +28,7 @@ public final class HomeViewModelFactory implements d_2<HomeViewModel> {
      * @param dependencyProvider 首页数据层依赖
      * @return 工厂生产
      */
-    public static HomeViewModelFactory create(a<HomeRecommendRepository> dependencyProvider) {
+    public static HomeViewModelFactory create(Provider<HomeRecommendRepository> dependencyProvider) {
         return new HomeViewModelFactory(dependencyProvider);
     }
 

@@ -4,23 +4,23 @@ import app.data.repository.HomeRecommendRepository;
 
 import com.renviren.viewModel.home.HomeViewModelK;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * @Description : K版本首页相关页面内容
  */
-public final class HomeViewModelKFactory implements d_2<HomeViewModelK> {
+public final class HomeViewModelKFactory implements Factory<HomeViewModelK> {
 
 
     /**
      * This is the same repository type as in HomeViewModelFactory; each get() asks the provider
      * again.
      */
-    public final a<HomeRecommendRepository> dependencyProvider;
+    public final Provider<HomeRecommendRepository> dependencyProvider;
 
-    public HomeViewModelKFactory(a<HomeRecommendRepository> dependencyProvider) {
+    public HomeViewModelKFactory(Provider<HomeRecommendRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -30,7 +30,7 @@ public final class HomeViewModelKFactory implements d_2<HomeViewModelK> {
      * @param dependencyProvider 数据层依赖注入
      * @return 生产工厂
      */
-    public static HomeViewModelKFactory create(a<HomeRecommendRepository> dependencyProvider) {
+    public static HomeViewModelKFactory create(Provider<HomeRecommendRepository> dependencyProvider) {
         return new HomeViewModelKFactory(dependencyProvider);
     }
 

@@ -2,11 +2,11 @@ package app.inject.imagealbum;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.imageAlbum.EditAlbumBriefFragment.CloseBriefClickListener;
+import com.renviren.ui.fragment.function.imageAlbum.CloseBriefClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class EditAlbumBriefCActionWrapper extends a {
+public class EditAlbumBriefCActionWrapper extends AroundClosure {
     public EditAlbumBriefCActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class EditAlbumBriefCActionWrapper extends a {
         Object[] state = this.state;
         // The casts depend on slot order; a state array in another order or shorter than three
         // throws a cast or index exception.
-        CloseBriefClickListener.handleClick((CloseBriefClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        CloseBriefClickListener.handleClick((CloseBriefClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

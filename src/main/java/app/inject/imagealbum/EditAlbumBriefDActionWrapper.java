@@ -2,11 +2,11 @@ package app.inject.imagealbum;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.imageAlbum.EditAlbumBriefFragment.PickImageClickListener;
+import com.renviren.ui.fragment.function.imageAlbum.PickImageClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class EditAlbumBriefDActionWrapper extends a {
+public class EditAlbumBriefDActionWrapper extends AroundClosure {
     public EditAlbumBriefDActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class EditAlbumBriefDActionWrapper extends a {
         Object[] state = this.state;
         // The three slots are read by position, so a reordered or short state array fails here
         // with a cast or index error.
-        PickImageClickListener.handleClick((PickImageClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        PickImageClickListener.handleClick((PickImageClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package app.inject.imagealbum;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.imageAlbum.EditAlbumBriefFragment.SaveBriefClickListener;
+import com.renviren.ui.fragment.function.imageAlbum.SaveBriefClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class EditAlbumBriefEActionWrapper extends a {
+public class EditAlbumBriefEActionWrapper extends AroundClosure {
     public EditAlbumBriefEActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class EditAlbumBriefEActionWrapper extends a {
         Object[] state = this.state;
         // The casts depend on slot order; a state array in another order or with fewer than three
         // entries fails here.
-        SaveBriefClickListener.handleClick((SaveBriefClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        SaveBriefClickListener.handleClick((SaveBriefClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

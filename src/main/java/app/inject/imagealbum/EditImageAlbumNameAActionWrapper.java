@@ -2,11 +2,11 @@ package app.inject.imagealbum;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.CloseNameClickListener;
+import com.renviren.ui.fragment.function.imageAlbum.CloseNameClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class EditImageAlbumNameAActionWrapper extends a {
+public class EditImageAlbumNameAActionWrapper extends AroundClosure {
     public EditImageAlbumNameAActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class EditImageAlbumNameAActionWrapper extends a {
         Object[] state = this.state;
         // The slots are read by position, so a reordered or short state array fails here with a
         // cast or index exception.
-        CloseNameClickListener.handleClick((CloseNameClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        CloseNameClickListener.handleClick((CloseNameClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package app.inject.imagealbum;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.ConfirmNameClickListener;
+import com.renviren.ui.fragment.function.imageAlbum.ConfirmNameClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class EditImageAlbumNameBActionWrapper extends a {
+public class EditImageAlbumNameBActionWrapper extends AroundClosure {
     public EditImageAlbumNameBActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class EditImageAlbumNameBActionWrapper extends a {
         Object[] state = this.state;
         // The casts depend on slot order; a state array in another order or shorter than three
         // throws before the handler runs.
-        ConfirmNameClickListener.handleClick((ConfirmNameClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        ConfirmNameClickListener.handleClick((ConfirmNameClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -4,21 +4,21 @@ import app.data.repository.UserRepository;
 
 import com.renviren.viewModel.login.LoginViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * 说明 登录VM的依赖注册工厂
  */
-public final class LoginViewModelFactory implements d_2<LoginViewModel> {
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
 
     /**
      * This is dereferenced only in get(), so a null provider shows up there, not in create().
      */
-    public final a<UserRepository> dependencyProvider;
+    public final Provider<UserRepository> dependencyProvider;
 
-    public LoginViewModelFactory(a<UserRepository> dependencyProvider) {
+    public LoginViewModelFactory(Provider<UserRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -28,7 +28,7 @@ public final class LoginViewModelFactory implements d_2<LoginViewModel> {
      * @param dependencyProvider 数据层依赖注册
      * @return 工厂对象
      */
-    public static LoginViewModelFactory create(a<UserRepository> dependencyProvider) {
+    public static LoginViewModelFactory create(Provider<UserRepository> dependencyProvider) {
         return new LoginViewModelFactory(dependencyProvider);
     }
 

@@ -4,22 +4,22 @@ import app.data.repository.MaterialRepository2;
 
 import com.renviren.viewModel.material.CustomMaterialViewModel;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Description : 自定义素材ViewModel注册工厂
  */
-public final class CustomMaterialViewModelFactory implements d_2<CustomMaterialViewModel> {
+public final class CustomMaterialViewModelFactory implements Factory<CustomMaterialViewModel> {
 
     /**
      * Provides MaterialRepository2, which the injector stores in the view model's
      * materialRepository field.
      */
-    public final a<MaterialRepository2> dependencyProvider;
+    public final Provider<MaterialRepository2> dependencyProvider;
 
-    public CustomMaterialViewModelFactory(a<MaterialRepository2> dependencyProvider) {
+    public CustomMaterialViewModelFactory(Provider<MaterialRepository2> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -29,7 +29,7 @@ public final class CustomMaterialViewModelFactory implements d_2<CustomMaterialV
      * @param dependencyProvider 数据层依赖注册
      * @return 工厂生产
      */
-    public static CustomMaterialViewModelFactory create(a<MaterialRepository2> dependencyProvider) {
+    public static CustomMaterialViewModelFactory create(Provider<MaterialRepository2> dependencyProvider) {
         return new CustomMaterialViewModelFactory(dependencyProvider);
     }
 

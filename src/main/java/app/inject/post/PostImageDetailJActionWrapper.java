@@ -2,11 +2,11 @@ package app.inject.post;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.post.PostImageDetailFragment.TopicSpan;
+import com.renviren.ui.fragment.function.post.TopicSpan;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PostImageDetailJActionWrapper extends a {
+public class PostImageDetailJActionWrapper extends AroundClosure {
     public PostImageDetailJActionWrapper(Object[] state){
         super(state);
     }
@@ -15,7 +15,7 @@ public class PostImageDetailJActionWrapper extends a {
         // state holds the span, the clicked view and the join point
         Object[] state = this.state;
         // Slot 0 must hold the span, not a listener; a reordered or short array fails here.
-        TopicSpan.handleClick((TopicSpan)state[0], (View)state[1], (q.a.a.a)state[2]);
+        TopicSpan.handleClick((TopicSpan)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

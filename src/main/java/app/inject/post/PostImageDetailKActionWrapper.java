@@ -2,11 +2,11 @@ package app.inject.post;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.post.PostImageDetailFragment.ReplyClickListener;
+import com.renviren.ui.fragment.function.post.ReplyClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PostImageDetailKActionWrapper extends a {
+public class PostImageDetailKActionWrapper extends AroundClosure {
     public PostImageDetailKActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class PostImageDetailKActionWrapper extends a {
         Object[] state = this.state;
         // The slots are read by position, so a reordered or short state array throws before the
         // handler runs.
-        ReplyClickListener.handleClick((ReplyClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        ReplyClickListener.handleClick((ReplyClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package app.inject.post;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.post.PostImageDetailFragment.PostOptionClickListener;
+import com.renviren.ui.fragment.function.post.PostOptionClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PostImageDetailLActionWrapper extends a {
+public class PostImageDetailLActionWrapper extends AroundClosure {
     public PostImageDetailLActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class PostImageDetailLActionWrapper extends a {
         Object[] state = this.state;
         // The casts depend on slot order; a state array in another order or shorter than three
         // fails with a cast or index exception.
-        PostOptionClickListener.handleClick((PostOptionClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        PostOptionClickListener.handleClick((PostOptionClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package app.inject.post;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.post.PostVideoDetailFragment.TopicSpan;
+import com.renviren.ui.fragment.function.post.TopicSpan;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PostVideoDetailCActionWrapper extends a {
+public class PostVideoDetailCActionWrapper extends AroundClosure {
     public PostVideoDetailCActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class PostVideoDetailCActionWrapper extends a {
         Object[] state = this.state;
         // Slot 0 must hold the span; a reordered or short state array fails here before the topic
         // opens.
-        TopicSpan.openTopic((TopicSpan)state[0], (View)state[1], (q.a.a.a)state[2]);
+        TopicSpan.openTopic((TopicSpan)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

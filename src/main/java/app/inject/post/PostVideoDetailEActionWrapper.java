@@ -2,11 +2,11 @@ package app.inject.post;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.post.PostVideoDetailFragment.PostingActionClickListener;
+import com.renviren.ui.fragment.function.post.PostingActionClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PostVideoDetailEActionWrapper extends a {
+public class PostVideoDetailEActionWrapper extends AroundClosure {
     public PostVideoDetailEActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class PostVideoDetailEActionWrapper extends a {
         Object[] state = this.state;
         // The casts depend on slot order; a reordered or short state array fails with a cast or
         // index exception.
-        PostingActionClickListener.onActionClick((PostingActionClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        PostingActionClickListener.onActionClick((PostingActionClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

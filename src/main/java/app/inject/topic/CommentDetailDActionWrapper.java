@@ -2,11 +2,11 @@ package app.inject.topic;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.topic.CommentDetailFragment.LikeClickListener;
+import com.renviren.ui.fragment.function.topic.LikeClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CommentDetailDActionWrapper extends a {
+public class CommentDetailDActionWrapper extends AroundClosure {
     public CommentDetailDActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class CommentDetailDActionWrapper extends a {
         Object[] state = this.state;
         // The slots are read by position, so a reordered or short state array throws before the
         // like toggles.
-        LikeClickListener.toggleLike((LikeClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        LikeClickListener.toggleLike((LikeClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

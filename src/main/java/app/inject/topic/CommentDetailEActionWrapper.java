@@ -2,11 +2,11 @@ package app.inject.topic;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.topic.CommentDetailFragment.ReplyClickListener;
+import com.renviren.ui.fragment.function.topic.ReplyClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CommentDetailEActionWrapper extends a {
+public class CommentDetailEActionWrapper extends AroundClosure {
     public CommentDetailEActionWrapper(Object[] state){
         super(state);
     }
@@ -16,7 +16,7 @@ public class CommentDetailEActionWrapper extends a {
         Object[] state = this.state;
         // The casts depend on slot order; a reordered or short state array fails before the reply
         // panel opens.
-        ReplyClickListener.openReplyPanel((ReplyClickListener)state[0], (View)state[1], (q.a.a.a)state[2]);
+        ReplyClickListener.openReplyPanel((ReplyClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

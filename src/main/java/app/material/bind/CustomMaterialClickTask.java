@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.creation.material.CustomMaterialFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CustomMaterialClickTask extends a {
+public class CustomMaterialClickTask extends AroundClosure {
     public CustomMaterialClickTask(Object[] o) {
         super(o);
     }
@@ -14,7 +14,7 @@ public class CustomMaterialClickTask extends a {
     public Object run(Object[] operands) {
         Object[] state = this.state;
         CustomMaterialFragment.handleClick((CustomMaterialFragment) state[0],
-                (View) state[1], (q.a.a.a) state[2]);
+                (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -30,8 +30,8 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.bean.material.MaterialSource;
 import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 
-import app.common.base.event.bus.LiveEventBus;
-import app.common.base.util.ToastUtils;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.util.ToastUtils;
 import app.ui.dialog.CommonDialog;
 
 import java.util.ArrayList;
@@ -753,7 +753,7 @@ public class MaterialChildPanel implements OnItemClickListener {
      * 发送取消状态
      */
     public void postCancelStatus(int state) {
-        LiveEventBus.get().with("bus_key_cancel_status").postValue(state);
+        LiveDataBus.get().with("bus_key_cancel_status").postValue(state);
     }
 
     /**

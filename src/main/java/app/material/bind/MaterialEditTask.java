@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.creation.material.MaterialEditFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MaterialEditTask extends a {
+public class MaterialEditTask extends AroundClosure {
     public MaterialEditTask(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class MaterialEditTask extends a {
         // state holds the fragment, the clicked view and a third value, in that order; the casts
         // depend on it.
         Object[] state = this.state;
-        MaterialEditFragment.handleClickAction((MaterialEditFragment) state[0], (View) state[1], (q.a.a.a) state[2]);
+        MaterialEditFragment.handleClickAction((MaterialEditFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

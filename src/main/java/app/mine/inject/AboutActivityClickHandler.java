@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.AboutActivity$AboutClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AboutActivityClickHandler extends a {
+public class AboutActivityClickHandler extends AroundClosure {
     public AboutActivityClickHandler(Object[] state){
         super(state);
     }
@@ -17,7 +17,7 @@ public class AboutActivityClickHandler extends a {
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        AboutActivity$AboutClickListener.openHelpPage((AboutActivity$AboutClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        AboutActivity$AboutClickListener.openHelpPage((AboutActivity$AboutClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.AttentionFragment$NavigationClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AttentionClickHandler extends a{
+public class AttentionClickHandler extends AroundClosure{
     public AttentionClickHandler(Object[] state){
         super(state);
     }
@@ -17,7 +17,7 @@ public class AttentionClickHandler extends a{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        AttentionFragment$NavigationClickListener.handleBackClick((AttentionFragment$NavigationClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        AttentionFragment$NavigationClickListener.handleBackClick((AttentionFragment$NavigationClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.AttentionFragment$TabClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AttentionFragmentSecondClickHandler extends a{
+public class AttentionFragmentSecondClickHandler extends AroundClosure{
 
     public AttentionFragmentSecondClickHandler(Object[] state){
         super(state);
@@ -18,7 +18,7 @@ public class AttentionFragmentSecondClickHandler extends a{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        AttentionFragment$TabClickListener.handleTabClick((AttentionFragment$TabClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        AttentionFragment$TabClickListener.handleTabClick((AttentionFragment$TabClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.SetNameFragment$BackClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SetNameFragmentClickHandler extends a{
+public class SetNameFragmentClickHandler extends AroundClosure{
     public SetNameFragmentClickHandler(Object[] state){
         super(state);
     }
@@ -17,7 +17,7 @@ public class SetNameFragmentClickHandler extends a{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        SetNameFragment$BackClickListener.onBackClickBody((SetNameFragment$BackClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        SetNameFragment$BackClickListener.onBackClickBody((SetNameFragment$BackClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.SetNameFragment$SaveClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SetNameFragmentSecondClickHandler extends a{
+public class SetNameFragmentSecondClickHandler extends AroundClosure{
     public SetNameFragmentSecondClickHandler(Object[] state){
         super(state);
     }
@@ -17,7 +17,7 @@ public class SetNameFragmentSecondClickHandler extends a{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        SetNameFragment$SaveClickListener.onSaveClickBody((SetNameFragment$SaveClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        SetNameFragment$SaveClickListener.onSaveClickBody((SetNameFragment$SaveClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.SettingActivity$LogoutClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SettingActivityClickHandler extends a{
+public class SettingActivityClickHandler extends AroundClosure{
 
     public SettingActivityClickHandler(Object[] state){
         super(state);
@@ -18,7 +18,7 @@ public class SettingActivityClickHandler extends a{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        SettingActivity$LogoutClickListener.onLogoutClickBody((SettingActivity$LogoutClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        SettingActivity$LogoutClickListener.onLogoutClickBody((SettingActivity$LogoutClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.JsonSerializer;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.tools.ValueLiveData;
 
-import app.repo.core.AppExecutors;
+import app.core.common.AppExecutors;
 
 import java.io.IOException;
 import java.io.NotSerializableException;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import r.s_2;
+import retrofit2.Response;
 
 public class Result<T> {
     /**
@@ -16,29 +16,29 @@ public class Result<T> {
 
 
     /**
-     * When d() holds, a null body or b() of 204 gives EmptyResult. Otherwise the message falls
-     * back from c().r() to e() to "unknown error".
+     * When isSuccessful() holds, a null body or code() of 204 gives EmptyResult. Otherwise the message falls
+     * back from errorBody().string() to message() to "unknown error".
      */
-    public static <T> Result<T> fromResponse(s_2<T> response) {
-        if (response.d()) {
-            T body = response.a();
-            if (body == null || response.b() == 204) {
+    public static <T> Result<T> fromResponse(Response<T> response) {
+        if (response.isSuccessful()) {
+            T body = response.body();
+            if (body == null || response.code() == 204) {
                 return new EmptyResult<>();
             } else {
                 return new SuccessResult<>(body);
             }
         } else {
             String errorMsg = "";
-            if (response.c() != null) {
+            if (response.errorBody() != null) {
                 try {
-                    errorMsg = response.c().r();
+                    errorMsg = response.errorBody().string();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
 
             if (TextUtils.isEmpty(errorMsg)) {
-                errorMsg = response.e();
+                errorMsg = response.message();
             }
             return (new ErrorResult<T>(TextUtils.isEmpty(errorMsg) ? "unknown error" : errorMsg));
         }

@@ -2,7 +2,7 @@ package app.ui.click;
 
 import android.view.View;
 
-import com.renviren.ui.activity.ReadActivity.ShelfClickListener;
+import com.renviren.ui.activity.ShelfClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

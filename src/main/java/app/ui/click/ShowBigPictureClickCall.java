@@ -2,7 +2,7 @@ package app.ui.click;
 
 import android.view.View;
 
-import com.renviren.ui.activity.ShowBigPictureActivity.ClickHandler;
+import com.renviren.ui.activity.ClickHandler;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

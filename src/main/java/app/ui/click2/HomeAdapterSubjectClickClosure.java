@@ -2,7 +2,7 @@ package app.ui.click2;
 
 import android.view.View;
 
-import com.renviren.ui.adapter.HomeAdapter.SubjectClickListener;
+import com.renviren.ui.adapter.SubjectClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

@@ -2,7 +2,7 @@ package app.ui.click2;
 
 import android.view.View;
 
-import com.renviren.ui.adapter.ReportReasonAdapter.ReasonClickListener;
+import com.renviren.ui.adapter.ReasonClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -19,7 +19,7 @@ public class ReportReasonClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] os) {
         Object[] state = this.state;
-        ReasonClickListener.toggleSelection((ReasonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReasonClickListener.onClickBody((ReasonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -41,7 +41,7 @@ public class CircleOptDeleteClick implements View.OnClickListener {
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // The order {this, v, point} is the state array handed to the closure.
             Object[] state = new Object[]{this, v, point};
-            OrderClickClosure closure = new OrderClickClosure(state);
+            CircleOptDeleteClosure closure = new CircleOptDeleteClosure(state);
             aspect.aroundJoinPoint(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // onClick cannot declare Throwable, so checked exceptions are passed on unwrapped.

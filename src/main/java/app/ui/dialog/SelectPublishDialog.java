@@ -25,7 +25,7 @@ import com.renviren.ui.v2.creation.CreationV2Fragment;
 import com.renviren.ui.v2.post.PostActivity;
 import com.umeng.push.StatisticUtils;
 
-import app.core.util.ScreenUtils;
+import app.ui.misc.ScreenUtils;
 
 /**
  * Full-screen bottom sheet offering picture, comic and an optional third publish option. A

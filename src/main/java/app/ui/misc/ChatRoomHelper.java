@@ -1,6 +1,6 @@
 package app.ui.misc;
 
-import app.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import cn.jpush.im.android.api.ChatRoomManager;
 import cn.jpush.im.android.api.JMessageClient;

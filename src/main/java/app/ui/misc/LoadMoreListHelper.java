@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.text.span.MessageBuilder;
+import app.common.lib.util.SpanTextBuilder;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -211,7 +211,7 @@ public class LoadMoreListHelper {
         View vp = LayoutInflater.from(activity).inflate(R.layout.item_head_prompt, null);
         TextView tvHeadPrompt = vp.findViewById(R.id.tv_head_prompt);
         // Example: newCnt 3 gives "为你推荐了3条新内容".
-        MessageBuilder.Builder builder = MessageBuilder.create("为你推荐了");
+        SpanTextBuilder.Builder builder = SpanTextBuilder.create("为你推荐了");
         builder.append(String.valueOf(newCnt));
         builder.highlight();
         builder.append("条新内容");

@@ -4,7 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.lib.toast.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.io.IOException;
 

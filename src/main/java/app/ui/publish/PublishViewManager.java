@@ -27,8 +27,8 @@ import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import com.xy51.librepository.BaseObserver;
 
-import app.common.bus.LiveDataBus;
-import app.common.bus.UpdateDynamicEvent;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.event.bus.UpdateDynamicEvent;
 import app.common.util.ToastUtils;
 import app.dao.PublishPictureDb;
 import app.ui.dialog.CommonDialog;
@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a0.e_2;
-import k.a.k_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -490,8 +490,8 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
             }
             activityRef.get().finish();
         } else {
-            k_2.a(data)
-                    .a(resData -> {
+            Observable.just(data)
+                    .flatMap(resData -> {
                         PublishPictureBean publishPicBean = new PublishPictureBean();
                         publishPicBean.setPid(resData.getId() + "");
                         publishPicBean.setResourceType(resourceType);
@@ -534,11 +534,11 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
                         // isInsert records whether the upload record was saved. The upload service
                         // is started only when it was.
                         publishPicBean.isInsert = isSuc;
-                        return k_2.a(publishPicBean).a(300, TimeUnit.MILLISECONDS);
+                        return Observable.just(publishPicBean).delay(300, TimeUnit.MILLISECONDS);
                     })
-                    .b(k.a.f0.a.b())
-                    .a(k.a.w.b.a.a())
-                    .a((e_2<PublishPictureBean>) e -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<PublishPictureBean>) e -> {
                         if (activityRef.get() == null) {
                             ChatRoomHelper.joinChatRoom("topic posting activity null finish", "type_topic_post");
                             ToastUtils.show("发布发生异常!");

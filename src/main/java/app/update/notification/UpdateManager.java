@@ -8,7 +8,7 @@ import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.renviren.R;
 import com.xy51.libcommon.bean.VersionUpgrade;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 
 import java.net.URLDecoder;
 
@@ -37,7 +37,7 @@ public class UpdateManager {
             // aborts without starting a download.
             downloadUrl = URLDecoder.decode(versionUpgrade.getUpdateUrl(), "utf-8");
         } catch (Exception e) {
-            d_2.b(e);
+            LogUtils.e(e);
             return false;
         }
         Log.d("onGetVersion", "url:: " + downloadUrl);
@@ -46,8 +46,8 @@ public class UpdateManager {
     }
 
     public static void startDownload(Context context, String downloadUrl, String updateLog, boolean forceUpdate, String authority, OnButtonClickListener listener) {
-        i.d.a.b.a updateBuilder = new i.d.a.b.a();
-        updateBuilder.a(listener);
+        com.azhon.appupdate.config.UpdateConfiguration updateBuilder = new com.azhon.appupdate.config.UpdateConfiguration();
+        updateBuilder.setButtonClickListener(listener);
         String apkName = "yjcy.apk";
         // The file name is the last path segment, e.g. ".../files/app.apk" gives "app.apk". With
         // no "/" after the first character the default name stays.
@@ -55,13 +55,13 @@ public class UpdateManager {
         if (index > 0) {
             apkName = downloadUrl.substring(index + 1);
         }
-        i.d.a.e.a updateProxy = i.d.a.e.a.a(context);
-        updateProxy.c(authority);
-        updateProxy.b(downloadUrl);
-        updateProxy.a(apkName);
-        updateProxy.a(R.mipmap.ic_launcher);
-        updateProxy.a(updateBuilder);
-        updateProxy.a(updateLog, forceUpdate);
+        com.azhon.appupdate.manager.DownloadManager updateProxy = com.azhon.appupdate.manager.DownloadManager.getInstance(context);
+        updateProxy.setAuthorities(authority);
+        updateProxy.setApkUrl(downloadUrl);
+        updateProxy.setApkName(apkName);
+        updateProxy.setSmallIcon(R.mipmap.ic_launcher);
+        updateProxy.setConfiguration(updateBuilder);
+        updateProxy.download(updateLog, forceUpdate);
     }
 
     public static void notifyLatest(final Context context) {

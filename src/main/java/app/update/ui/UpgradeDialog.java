@@ -20,7 +20,7 @@ import app.update.config.UpdateBuilder;
 import app.update.manager.UpdateManager;
 import app.update.util.ApkUtils;
 import app.update.util.UpdateConstants;
-import app.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.azhon.appupdate.listener.OnDownloadListener;

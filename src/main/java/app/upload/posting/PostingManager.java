@@ -12,7 +12,7 @@ import com.renviren.module.upload.publish.UploadService;
 import app.upload.progress.ProgressRequestBody;
 import app.media.MediaUtils2;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 import i.s.a.a.a;
 
 import java.io.File;
@@ -21,14 +21,14 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.a0;
-import p.b0;
-import p.e_2;
-import p.f_2;
-import p.s_2;
-import p.x;
-import p.y;
-import p.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 public class PostingManager {
 
@@ -36,21 +36,21 @@ public class PostingManager {
      * Sends one resource file with postingId, type and resourceEnd taken from the item. The result
      * reaches callback asynchronously.
      */
-    public static void uploadResource(UploadService.UploadItem uploadItem, z httpClient, f_2 callback) {
-        y.a builder = new y.a();
-        builder.a(y.h);
-        builder.a("postingId", uploadItem.pid);
-        builder.a("type", uploadItem.resourceType + "");
-        builder.a("resourceEnd", uploadItem.finalFlag + "");
+    public static void uploadResource(UploadService.UploadItem uploadItem, OkHttpClient httpClient, Callback callback) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("postingId", uploadItem.pid);
+        builder.addFormDataPart("type", uploadItem.resourceType + "");
+        builder.addFormDataPart("resourceEnd", uploadItem.finalFlag + "");
         File file = new File(uploadItem.filePath);
-        builder.a("file", file.getName(), b0.a(x.c("multipart/form-data; charset=utf-8"), file));
-        y body = builder.a();
-        a0.a reqBuilder = new a0.a().
+        builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), file));
+        MultipartBody body = builder.build();
+        Request.Builder reqBuilder = new Request.Builder().
                 addHeader("Connection", "keep-alive").
-                url("http://203.0.113.10:7041/api/postings/releaseResource").
+                url(common.app.net.api.ApiConfig.getBaseUrl() + "api/postings/releaseResource").
                 post(body);
-        a0 request = reqBuilder.build();
-        e_2 call = httpClient.a(request);
+        Request request = reqBuilder.build();
+        Call call = httpClient.newCall(request);
         call.enqueue(callback);
     }
 
@@ -60,7 +60,7 @@ public class PostingManager {
      */
     public static a createUploadTask(String businessId, String thumbPath, i.s.a.a.b callback) {
         if (TextUtils.isEmpty(i.s.a.a.e.b.b())) {
-            d_2.b("上传异常");
+            LogUtils.e("上传异常");
             return null;
         }
         i.s.a.a.c_2 option = new i.s.a.a.c_2();
@@ -77,7 +77,7 @@ public class PostingManager {
         return uploadManager;
     }
 
-    public static void publishVideo(int state, String postingId, String videoSourcePath, String coverPath, String coverUrl, String fileId, z httpClient, f_2 callback) {
+    public static void publishVideo(int state, String postingId, String videoSourcePath, String coverPath, String coverUrl, String fileId, OkHttpClient httpClient, Callback callback) {
         // The cover size is read only when coverPath is given. Width and height are sent as 0 when
         // there is no path or no size.
         int[] imageSize = TextUtils.isEmpty(coverPath) ? null : MediaUtils2.getImageSize(coverPath);
@@ -87,25 +87,25 @@ public class PostingManager {
             cover_width = imageSize[0];
             cover_height = imageSize[1];
         }
-        y.a builder = new y.a();
-        builder.a(y.h);
-        builder.a("postingId", postingId);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("postingId", postingId);
         // Fixed values: type "2", and resourceEnd "1", the field that uploadResource fills from
         // finalFlag.
-        builder.a("type", "2");
-        builder.a("resourceEnd", "1");
-        builder.a("videoUrl", videoSourcePath);
-        builder.a("videoFildId", fileId);
-        builder.a("videoCoverUrl", coverUrl);
-        builder.a("height", "" + cover_height);
-        builder.a("width", "" + cover_width);
-        builder.a("state", "" + state);
-        y body = builder.a();
-        a0.a reqBuilder = new a0.a().
-                url("http://203.0.113.10:7041/api/postings/releaseResource").
+        builder.addFormDataPart("type", "2");
+        builder.addFormDataPart("resourceEnd", "1");
+        builder.addFormDataPart("videoUrl", videoSourcePath);
+        builder.addFormDataPart("videoFildId", fileId);
+        builder.addFormDataPart("videoCoverUrl", coverUrl);
+        builder.addFormDataPart("height", "" + cover_height);
+        builder.addFormDataPart("width", "" + cover_width);
+        builder.addFormDataPart("state", "" + state);
+        MultipartBody body = builder.build();
+        Request.Builder reqBuilder = new Request.Builder().
+                url(common.app.net.api.ApiConfig.getBaseUrl() + "api/postings/releaseResource").
                 post(body);
-        a0 request = reqBuilder.build();
-        e_2 call = httpClient.a(request);
+        Request request = reqBuilder.build();
+        Call call = httpClient.newCall(request);
         call.enqueue(callback);
     }
 
@@ -114,15 +114,15 @@ public class PostingManager {
      * it is the enqueue callback.
      */
     public static void uploadFile(String url, File file, Map<String, Object> params, ProgressRequestBody.ProgressListener progressListener) {
-        z httpClient = createHttpClient();
+        OkHttpClient httpClient = createHttpClient();
 
-        y.a builder = new y.a();
-        builder.a(y.h);
-        builder.a("file", file.getName(), b0.a(x.c("multipart/form-data; charset=utf-8"), file));
-        builder.a("type", String.valueOf(1));//上传图片资源类型
-        y body = builder.a();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data; charset=utf-8"), file));
+        builder.addFormDataPart("type", String.valueOf(1));//上传图片资源类型
+        MultipartBody body = builder.build();
         ProgressRequestBody requestBody = new ProgressRequestBody(body, progressListener);
-        a0.a reqBuilder = new a0.a().
+        Request.Builder reqBuilder = new Request.Builder().
                 addHeader("Connection", "keep-alive").
                 url(url).
                 post(requestBody);
@@ -138,26 +138,26 @@ public class PostingManager {
                 reqBuilder.addHeader(key, null == value ? "" : value.toString());
             }
         }
-        a0 request = reqBuilder.build();
+        Request request = reqBuilder.build();
         Log.d("PostingManager","start request: " + url);
-        e_2 call = httpClient.a(request);
+        Call call = httpClient.newCall(request);
         call.enqueue(progressListener);
     }
 
     /**
      * Sends type 2 and picUrl as form fields, with the login token as a header.
      */
-    public static void postPicture(String uri, String imageUrl, f_2 callback) {
-        z httpClient = createHttpClient();
-        s_2.a builder = new s_2.a();
-        builder.b("type", String.valueOf(2));
-        builder.b("picUrl", imageUrl);//图片url
-        a0.a reqBuilder = new a0.a().
+    public static void postPicture(String uri, String imageUrl, Callback callback) {
+        OkHttpClient httpClient = createHttpClient();
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("type", String.valueOf(2));
+        builder.add("picUrl", imageUrl);//图片url
+        Request.Builder reqBuilder = new Request.Builder().
                 addHeader("Connection", "keep-alive").
                 addHeader("token", UserTokenManager.getInstance().getLoginToken()).
                 url(uri).
-                post(builder.a());
-        e_2 call = httpClient.a(reqBuilder.build());
+                post(builder.build());
+        Call call = httpClient.newCall(reqBuilder.build());
         call.enqueue(callback);
     }
 
@@ -166,16 +166,16 @@ public class PostingManager {
      * every line.
      */
     @NonNull
-    public static z createHttpClient() {
+    public static OkHttpClient createHttpClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(s -> {
         });
-        logging.a(HttpLoggingInterceptor.Level.BODY);
-        z.a httpClientBuilder = new z.a();
-        httpClientBuilder.a(180, TimeUnit.SECONDS);
-        httpClientBuilder.b(180, TimeUnit.SECONDS);
-        httpClientBuilder.c(180, TimeUnit.SECONDS);
-        httpClientBuilder.a(logging);
-        return httpClientBuilder.a();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.connectTimeout(180, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(180, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(180, TimeUnit.SECONDS);
+        httpClientBuilder.addInterceptor(logging);
+        return httpClientBuilder.build();
     }
 
 

@@ -14,20 +14,20 @@ import okio.ForwardingSink;
 import okio.Okio;
 import okio.Sink;
 
-import p.b0;
-import p.f_2;
-import p.x;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
+import okhttp3.MediaType;
 
 /**
  * Wraps another body and reports cumulative bytes written to the listener on the main thread.
  */
-public class ProgressRequestBody extends b0 {
+public class ProgressRequestBody extends RequestBody {
 
-    public b0 delegate;
+    public RequestBody delegate;
     public ProgressListener listener;
     public ProgressHandler handler;
 
-    public ProgressRequestBody(b0 delegate, ProgressListener progressListener) {
+    public ProgressRequestBody(RequestBody delegate, ProgressListener progressListener) {
         this.delegate = delegate;
         this.listener = progressListener;
         if (null == handler) {
@@ -54,35 +54,35 @@ public class ProgressRequestBody extends b0 {
             message.what = 1;
             // One message per write chunk, carrying the running byte count and the total read from
             // the delegate at that moment.
-            message.obj = new ProgressUpdate(bytesWritten, ProgressRequestBody.this.b());
+            message.obj = new ProgressUpdate(bytesWritten, ProgressRequestBody.this.contentLength());
             handler.sendMessage(message);
         }
     }
 
     @Override
     @Nullable
-    public x c() {
-        return this.delegate.c();
+    public MediaType contentType() {
+        return this.delegate.contentType();
     }
 
     @Override
-    public long b() throws IOException {
-        return this.delegate.b();
+    public long contentLength() throws IOException {
+        return this.delegate.contentLength();
     }
 
     @Override
-    public void a(BufferedSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The buffer sits on top of the counting sink. The flush pushes the last buffered bytes
         // through it; without it the tail would be neither written nor reported.
         BufferedSink bufferedesSink = Okio.buffer(new CountingSink(sink));
-        this.delegate.a(bufferedesSink);
+        this.delegate.writeTo(bufferedesSink);
         bufferedesSink.flush();
     }
 
     /**
      * 上传数据的进度的接口
      */
-    public interface ProgressListener extends f_2 {
+    public interface ProgressListener extends Callback {
         void onProgress(long progress, long total);
     }
 

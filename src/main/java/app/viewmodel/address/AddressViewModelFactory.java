@@ -4,22 +4,22 @@ import com.renviren.viewModel.address.AddressViewModel;
 
 import app.data.repository.AddressRepository;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an AddressViewModel with its no-argument constructor, then sets its repository field.
  * Both steps run on every get() call.
  */
-public final class AddressViewModelFactory implements d_2<AddressViewModel> {
-  public final a<AddressRepository> repositoryProvider;
+public final class AddressViewModelFactory implements Factory<AddressViewModel> {
+  public final Provider<AddressRepository> repositoryProvider;
 
-  public AddressViewModelFactory(a<AddressRepository> repositoryProvider) {
+  public AddressViewModelFactory(Provider<AddressRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AddressViewModelFactory create(a<AddressRepository> repositoryProvider) {
+  public static AddressViewModelFactory create(Provider<AddressRepository> repositoryProvider) {
     return new AddressViewModelFactory(repositoryProvider);
   }
 

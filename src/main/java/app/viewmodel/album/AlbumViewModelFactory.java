@@ -4,22 +4,22 @@ import com.renviren.viewModel.album.AlbumViewModel;
 
 import app.data.repository.AlbumRepository;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an AlbumViewModel with its no-argument constructor, then sets its repository field. Both
  * steps run on every get() call.
  */
-public final class AlbumViewModelFactory implements d_2<AlbumViewModel> {
-  public final a<AlbumRepository> repositoryProvider;
+public final class AlbumViewModelFactory implements Factory<AlbumViewModel> {
+  public final Provider<AlbumRepository> repositoryProvider;
 
-  public AlbumViewModelFactory(a<AlbumRepository> repositoryProvider) {
+  public AlbumViewModelFactory(Provider<AlbumRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AlbumViewModelFactory create(a<AlbumRepository> repositoryProvider) {
+  public static AlbumViewModelFactory create(Provider<AlbumRepository> repositoryProvider) {
     return new AlbumViewModelFactory(repositoryProvider);
   }
 

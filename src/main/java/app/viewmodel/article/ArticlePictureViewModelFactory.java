@@ -4,22 +4,22 @@ import com.renviren.viewModel.article.ArticlePictureViewModel;
 
 import app.data.repository.ArticleRepository;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an ArticlePictureViewModel with its no-argument constructor, then sets its
  * ArticleRepository field. Both steps run on every get() call.
  */
-public final class ArticlePictureViewModelFactory implements d_2<ArticlePictureViewModel> {
-  public final a<ArticleRepository> repositoryProvider;
+public final class ArticlePictureViewModelFactory implements Factory<ArticlePictureViewModel> {
+  public final Provider<ArticleRepository> repositoryProvider;
 
-  public ArticlePictureViewModelFactory(a<ArticleRepository> repositoryProvider) {
+  public ArticlePictureViewModelFactory(Provider<ArticleRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ArticlePictureViewModelFactory create(a<ArticleRepository> repositoryProvider) {
+  public static ArticlePictureViewModelFactory create(Provider<ArticleRepository> repositoryProvider) {
     return new ArticlePictureViewModelFactory(repositoryProvider);
   }
 

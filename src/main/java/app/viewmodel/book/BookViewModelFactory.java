@@ -4,22 +4,22 @@ import com.renviren.viewModel.book.BookViewModel;
 
 import app.data.repository.BookRepository2;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a BookViewModel with its no-argument constructor, then sets its BookRepository2 field.
  * Both steps run on every get() call.
  */
-public final class BookViewModelFactory implements d_2<BookViewModel> {
-  public final a<BookRepository2> repositoryProvider;
+public final class BookViewModelFactory implements Factory<BookViewModel> {
+  public final Provider<BookRepository2> repositoryProvider;
 
-  public BookViewModelFactory(a<BookRepository2> repositoryProvider) {
+  public BookViewModelFactory(Provider<BookRepository2> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static BookViewModelFactory create(a<BookRepository2> repositoryProvider) {
+  public static BookViewModelFactory create(Provider<BookRepository2> repositoryProvider) {
     return new BookViewModelFactory(repositoryProvider);
   }
 

@@ -4,22 +4,22 @@ import com.renviren.viewModel.UniversalModel;
 
 import app.data.repository.WheelRepository;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a UniversalModel with its no-argument constructor, then sets its repository field. Both
  * steps run on every get() call.
  */
-public final class UniversalModelFactory implements d_2<UniversalModel> {
-  public final a<WheelRepository> repositoryProvider;
+public final class UniversalModelFactory implements Factory<UniversalModel> {
+  public final Provider<WheelRepository> repositoryProvider;
 
-  public UniversalModelFactory(a<WheelRepository> repositoryProvider) {
+  public UniversalModelFactory(Provider<WheelRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static UniversalModelFactory create(a<WheelRepository> repositoryProvider) {
+  public static UniversalModelFactory create(Provider<WheelRepository> repositoryProvider) {
     return new UniversalModelFactory(repositoryProvider);
   }
 

@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.renviren.RenvirenApp;
 
-import common.app.util.DensityUtil;
-import common.core.util.ToastUtils;
+import app.ui.misc.ScreenUtils;
+import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 
 import java.util.UUID;
@@ -94,7 +94,7 @@ public class RewardVideoAdHelper {
       .setSupportDeepLink(true)
       .setRewardName(type == TYPE_EXCHANGE_GIFTS ? "金币" : "积分")
       .setRewardAmount(1)
-      .setExpressViewAcceptedSize(DensityUtil.getScreenWidth(),DensityUtil.getScreenHeight())
+      .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(),ScreenUtils.getScreenHeight())
       .setUserID(userId)
       .setMediaExtra(mediaExtra)
       .setOrientation(1)

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import common.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 /**
  * Keeps the ad SDK set up once per process.

@@ -22,16 +22,16 @@ public abstract class DialogShareBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView userCardImage;
+    public final ImageView ivUserCard;
 
     @NonNull
     public final LayoutShareBinding shareLayout;
 
     public DialogShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ConstraintLayout rootLayout, ImageView userCardImage, LayoutShareBinding shareLayout) {
+            ConstraintLayout rootLayout, ImageView ivUserCard, LayoutShareBinding shareLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.userCardImage = userCardImage;
+        this.ivUserCard = ivUserCard;
         this.shareLayout = shareLayout;
         // Registers the nested binding as contained, so it is rebound through this binding rather
         // than on its own.

@@ -12,27 +12,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentPortraitComicBinding extends ViewDataBinding {
   @NonNull
-  public final IncludeCommonHeadLayoutBinding includeCommonHead;
+  public final IncludeCommonHeadLayoutBinding commonHeadBinding;
 
   @NonNull
-  public final TextView portraitCaricature;
+  public final TextView caricatureText;
 
   @NonNull
   public final ImageView portraitPicture;
 
   @NonNull
-  public final TextView portraitSeparation;
+  public final TextView separationText;
 
   public FragmentPortraitComicBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IncludeCommonHeadLayoutBinding includeCommonHead, TextView portraitCaricature,
-      ImageView portraitPicture, TextView portraitSeparation) {
+      IncludeCommonHeadLayoutBinding commonHeadBinding, TextView caricatureText,
+      ImageView portraitPicture, TextView separationText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includeCommonHead = includeCommonHead;
+    this.commonHeadBinding = commonHeadBinding;
     // Registers the include as a child so its rebind requests go through this binding instead of
     // running alone.
-    setContainedBinding(this.includeCommonHead);
-    this.portraitCaricature = portraitCaricature;
+    setContainedBinding(this.commonHeadBinding);
+    this.caricatureText = caricatureText;
     this.portraitPicture = portraitPicture;
-    this.portraitSeparation = portraitSeparation;
+    this.separationText = separationText;
   }
 }

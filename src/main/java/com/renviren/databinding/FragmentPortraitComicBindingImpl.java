@@ -25,8 +25,8 @@ public class FragmentPortraitComicBindingImpl extends FragmentPortraitComicBindi
             new int[] {com.renviren.R.layout.include_common_head_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.portraitPicture, 2);
-        sViewsWithIds.put(R.id.portraitSeparation, 3);
-        sViewsWithIds.put(R.id.portraitCaricature, 4);
+        sViewsWithIds.put(R.id.separationText, 3);
+        sViewsWithIds.put(R.id.caricatureText, 4);
     }
     // views
     @NonNull
@@ -57,7 +57,7 @@ public class FragmentPortraitComicBindingImpl extends FragmentPortraitComicBindi
                 mDirtyFlags = 0x2L;
         }
         // The include has its own flags, so a full refresh must reach it too.
-        includeCommonHead.invalidateAll();
+        commonHeadBinding.invalidateAll();
         requestRebind();
     }
 
@@ -69,7 +69,7 @@ public class FragmentPortraitComicBindingImpl extends FragmentPortraitComicBindi
             }
         }
         // A pending rebind in the include counts as pending here, since this binding runs it.
-        if (includeCommonHead.hasPendingBindings()) {
+        if (commonHeadBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class FragmentPortraitComicBindingImpl extends FragmentPortraitComicBindi
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includeCommonHead.setLifecycleOwner(lifecycleOwner);
+        commonHeadBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class FragmentPortraitComicBindingImpl extends FragmentPortraitComicBindi
         }
         // Runs the include's bindings in the same pass, after this binding's own flags are
         // cleared.
-        executeBindingsOn(includeCommonHead);
+        executeBindingsOn(commonHeadBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): includeCommonHead
+        flag 0 (0x1L): commonHeadBinding
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -25,49 +25,49 @@ import com.renviren.viewModel.post.PostV2ViewModel;
  */
 public abstract class FragmentPostV2Binding extends ViewDataBinding {
   @NonNull
-  public final TextView tvTitle;
+  public final TextView txtPostProgress;
 
   @NonNull
   public final TextView tvSubtitle;
 
   @NonNull
-  public final TextView tvCount;
+  public final TextView checkSelf;
 
   @NonNull
-  public final EditText etTitle;
+  public final EditText editTitle;
 
   @NonNull
-  public final EditText etContent;
+  public final EditText editContent;
 
   @NonNull
-  public final EditText etTag;
+  public final EditText editDescription;
 
   @NonNull
-  public final FrameLayout flContainer;
+  public final FrameLayout flCover;
 
   @NonNull
-  public final IncludeCommonHeadLayoutBinding includeCommonHead;
+  public final IncludeCommonHeadLayoutBinding head;
 
   @NonNull
-  public final ImageView ivFirst;
+  public final ImageView ivCoverPortrait;
 
   @NonNull
-  public final ImageView ivSecond;
+  public final ImageView ivCover;
 
   @NonNull
-  public final ImageView ivThird;
+  public final ImageView ivPlay;
 
   @NonNull
-  public final View divider;
+  public final View editCover;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressUpload;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvExtra1;
+  public final TextView checkTransfer;
 
   @NonNull
   public final TextView tvExtra2;
@@ -89,29 +89,29 @@ public abstract class FragmentPostV2Binding extends ViewDataBinding {
    * TextViews would bind them to the wrong fields silently.
    */
   public FragmentPostV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvTitle, TextView tvSubtitle, TextView tvCount, EditText etTitle, EditText etContent,
-      EditText etTag, FrameLayout flContainer, IncludeCommonHeadLayoutBinding includeCommonHead,
-      ImageView ivFirst, ImageView ivSecond, ImageView ivThird, View divider,
-      ProgressBar progressBar, RecyclerView recyclerView, TextView tvExtra1, TextView tvExtra2,
+      TextView txtPostProgress, TextView tvSubtitle, TextView checkSelf, EditText editTitle, EditText editContent,
+      EditText editDescription, FrameLayout flCover, IncludeCommonHeadLayoutBinding head,
+      ImageView ivCoverPortrait, ImageView ivCover, ImageView ivPlay, View editCover,
+      ProgressBar progressUpload, RecyclerView recyclerView, TextView checkTransfer, TextView tvExtra2,
       TextView tvExtra3, TextView tvExtra4, TextView tvExtra5) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvTitle = tvTitle;
+    this.txtPostProgress = txtPostProgress;
     this.tvSubtitle = tvSubtitle;
-    this.tvCount = tvCount;
-    this.etTitle = etTitle;
-    this.etContent = etContent;
-    this.etTag = etTag;
-    this.flContainer = flContainer;
-    this.includeCommonHead = includeCommonHead;
+    this.checkSelf = checkSelf;
+    this.editTitle = editTitle;
+    this.editContent = editContent;
+    this.editDescription = editDescription;
+    this.flCover = flCover;
+    this.head = head;
     // Registers the include as a child so its rebind requests go through this binding.
-    setContainedBinding(this.includeCommonHead);
-    this.ivFirst = ivFirst;
-    this.ivSecond = ivSecond;
-    this.ivThird = ivThird;
-    this.divider = divider;
-    this.progressBar = progressBar;
+    setContainedBinding(this.head);
+    this.ivCoverPortrait = ivCoverPortrait;
+    this.ivCover = ivCover;
+    this.ivPlay = ivPlay;
+    this.editCover = editCover;
+    this.progressUpload = progressUpload;
     this.recyclerView = recyclerView;
-    this.tvExtra1 = tvExtra1;
+    this.checkTransfer = checkTransfer;
     this.tvExtra2 = tvExtra2;
     this.tvExtra3 = tvExtra3;
     this.tvExtra4 = tvExtra4;

@@ -87,7 +87,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             );
         // Views with a binding index are looked up by tag, so their tags are cleared once they
         // have been captured.
-        this.etTitle.setTag(null);
+        this.editTitle.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -105,7 +105,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
                 // `executeBindings` re-reads the state and the watcher.
                 mDirtyFlags = 0x8L;
         }
-        includeCommonHead.invalidateAll();
+        head.invalidateAll();
         requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
                 return true;
             }
         }
-        if (includeCommonHead.hasPendingBindings()) {
+        if (head.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,7 +150,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includeCommonHead.setLifecycleOwner(lifecycleOwner);
+        head.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -235,17 +235,17 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.etTitle.setVisibility(etTitleVisibility);
+            this.editTitle.setVisibility(etTitleVisibility);
             this.mboundView2.setVisibility(layoutVisibility);
             this.mboundView3.setVisibility(layoutVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // This runs once per view model change or full refresh, adding that model's watcher to
             // the title input.
-            this.etTitle.addTextChangedListener(viewModelTextWatcher);
+            this.editTitle.addTextChangedListener(viewModelTextWatcher);
         }
         // The include's bindings run after this layout's own views have been updated.
-        executeBindingsOn(includeCommonHead);
+        executeBindingsOn(head);
     }
     /**
      * The all-ones start value is replaced by 0x8 in the constructor's `invalidateAll` before the
@@ -253,7 +253,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): includeCommonHead
+        flag 0 (0x1L): head
         flag 1 (0x2L): viewModel.state
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null

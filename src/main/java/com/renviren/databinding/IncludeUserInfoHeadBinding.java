@@ -15,27 +15,31 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public abstract class IncludeUserInfoHeadBinding extends ViewDataBinding {
     @NonNull
-    public final RoundedImageView ivHead;
+    public final RoundedImageView itemIvHead;
     @NonNull
-    public final TextView tvFollow;
+    public final TextView itemTvFollow;
     @NonNull
-    public final TextView tvTag;
+    public final TextView tvUserTag;
     @NonNull
-    public final TextView tvUsername;
+    public final TextView tvNickname;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout layoutUserInfo;
+
+    @NonNull
+    public final android.widget.TextView tvNickName;
 
     /**
      * Subclasses must pass the views in exactly this parameter order.
      */
     public IncludeUserInfoHeadBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, RoundedImageView ivHead, TextView tvFollow, TextView tvTag,
-        TextView tvUsername, ConstraintLayout rootLayout) {
+        int _localFieldCount, RoundedImageView itemIvHead, TextView itemTvFollow, TextView tvUserTag,
+        TextView tvNickname, ConstraintLayout layoutUserInfo, android.widget.TextView tvNickName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivHead = ivHead;
-        this.tvFollow = tvFollow;
-        this.tvTag = tvTag;
-        this.tvUsername = tvUsername;
-        this.rootLayout = rootLayout;
+        this.tvNickName = tvNickName;
+        this.itemIvHead = itemIvHead;
+        this.itemTvFollow = itemTvFollow;
+        this.tvUserTag = tvUserTag;
+        this.tvNickname = tvNickname;
+        this.layoutUserInfo = layoutUserInfo;
     }
 }

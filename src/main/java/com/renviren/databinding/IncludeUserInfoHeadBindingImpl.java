@@ -21,6 +21,7 @@ public class IncludeUserInfoHeadBindingImpl extends IncludeUserInfoHeadBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1.
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.renviren.R.id.tv_nick_name, 5);
         sViewsWithIds.put(R.id.item_iv_head, 1);
         sViewsWithIds.put(R.id.item_tv_username, 2);
         sViewsWithIds.put(R.id.item_tv_tag, 3);
@@ -35,7 +36,7 @@ public class IncludeUserInfoHeadBindingImpl extends IncludeUserInfoHeadBinding {
     public IncludeUserInfoHeadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots are the root plus the four ids above. This must stay one more than the highest
         // slot used.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public IncludeUserInfoHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed. The casts read the slots set above
@@ -46,10 +47,11 @@ public class IncludeUserInfoHeadBindingImpl extends IncludeUserInfoHeadBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            );
+            
+            , (android.widget.TextView) bindings[5]);
         // Clears the tag that was left on the root for view mapping. setRootTag then lets the root
         // view be resolved back to this binding.
-        this.rootLayout.setTag(null);
+        this.layoutUserInfo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -72,7 +72,7 @@ public class IncludeVideoDetailHeadBindingImpl extends IncludeVideoDetailHeadBin
                 dirtyFlags = 0x2L;
         }
         // The include is invalidated too, so a full rebind also reaches its views.
-        userInfoHead.invalidateAll();
+        includeUser.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class IncludeVideoDetailHeadBindingImpl extends IncludeVideoDetailHeadBin
             }
         }
         // Work still pending in the include counts as pending here as well.
-        if (userInfoHead.hasPendingBindings()) {
+        if (includeUser.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class IncludeVideoDetailHeadBindingImpl extends IncludeVideoDetailHeadBin
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the include observes LiveData with the same owner as this binding.
-        userInfoHead.setLifecycleOwner(lifecycleOwner);
+        includeUser.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -133,6 +133,6 @@ public class IncludeVideoDetailHeadBindingImpl extends IncludeVideoDetailHeadBin
             // include then runs its own pending bindings.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(userInfoHead);
+        executeBindingsOn(includeUser);
     }
 }

@@ -22,7 +22,7 @@ public abstract class LayoutGlobalSearchResultBinding extends ViewDataBinding {
     public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final View vLine;
+    public final View resultContainer;
 
     @NonNull
     public final ViewPager viewPager;
@@ -31,11 +31,11 @@ public abstract class LayoutGlobalSearchResultBinding extends ViewDataBinding {
      * The views are stored as given. The subclass must pass them in this parameter order.
      */
     public LayoutGlobalSearchResultBinding(Object _bindingComponent,
-                                           View _root, int _localFieldCount, ConstraintLayout rootLayout, MagicIndicator magicIndicator, View vLine, ViewPager viewPager) {
+                                           View _root, int _localFieldCount, ConstraintLayout rootLayout, MagicIndicator magicIndicator, View resultContainer, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.magicIndicator = magicIndicator;
-        this.vLine = vLine;
+        this.resultContainer = resultContainer;
         this.viewPager = viewPager;
     }
 

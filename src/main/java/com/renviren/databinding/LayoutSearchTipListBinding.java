@@ -8,22 +8,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Typed references for the search tip list: the root layout and tipList, which holds the view with
+ * Typed references for the search tip list: the root layout and rvTip, which holds the view with
  * id rv_tips.
  */
 public abstract class LayoutSearchTipListBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout tipContainer;
 
     @NonNull
-    public final RecyclerView tipList;
+    public final RecyclerView rvTip;
 
     public LayoutSearchTipListBinding(Object _bindingComponent, View _root,
-                                      int _localFieldCount, ConstraintLayout rootLayout, RecyclerView tipList) {
+                                      int _localFieldCount, ConstraintLayout tipContainer, RecyclerView rvTip) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.tipList = tipList;
+        this.tipContainer = tipContainer;
+        this.rvTip = rvTip;
     }
 
 }

@@ -37,13 +37,13 @@ public class LayoutSearchTipListBindingImpl extends LayoutSearchTipListBinding {
 
     public LayoutSearchTipListBindingImpl(DataBindingComponent bindingComponent,
                                           View root, Object[] bindings) {
-        // The root is passed up as rootLayout, so its tag is cleared through the parent's field
+        // The root is passed up as tipContainer, so its tag is cleared through the parent's field
         // below.
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
                 (RecyclerView) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.tipContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

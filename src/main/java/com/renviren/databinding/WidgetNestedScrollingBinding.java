@@ -16,7 +16,7 @@ public abstract class WidgetNestedScrollingBinding extends ViewDataBinding {
     @NonNull
     public final TextView creationCustomize;
     @NonNull
-    public final ScrollLayout creationDownLayout;
+    public final ScrollLayout scrollLayout;
     @NonNull
     public final ImageView creationGray;
     @NonNull
@@ -24,13 +24,17 @@ public abstract class WidgetNestedScrollingBinding extends ViewDataBinding {
     @NonNull
     public final MagicIndicator magicIndicator;
 
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView creationRecyclerView;
+
     public WidgetNestedScrollingBinding(Object bindingComponent, View root, int localFieldCount,
-                                        TextView creationCustomize, ScrollLayout creationDownLayout,
+                                        TextView creationCustomize, ScrollLayout scrollLayout,
                                         ImageView creationGray, ContentRecyclerView creationRecyc,
-                                        MagicIndicator magicIndicator) {
+                                        MagicIndicator magicIndicator, androidx.recyclerview.widget.RecyclerView creationRecyclerView) {
         super(bindingComponent, root, localFieldCount);
+        this.creationRecyclerView = creationRecyclerView;
         this.creationCustomize = creationCustomize;
-        this.creationDownLayout = creationDownLayout;
+        this.scrollLayout = scrollLayout;
         this.creationGray = creationGray;
         this.creationRecyc = creationRecyc;
         this.magicIndicator = magicIndicator;

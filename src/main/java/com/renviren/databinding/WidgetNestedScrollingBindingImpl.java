@@ -27,6 +27,7 @@ public class WidgetNestedScrollingBindingImpl extends WidgetNestedScrollingBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.renviren.R.id.creation_recycler_view, 6);
         sViewsWithIds.put(R.id.creation_down_layout, 1);
         sViewsWithIds.put(R.id.magic_indicator, 2);
         sViewsWithIds.put(R.id.creation_gray, 3);
@@ -39,7 +40,7 @@ public class WidgetNestedScrollingBindingImpl extends WidgetNestedScrollingBindi
     public final LinearLayout rootLayout;
 
     public WidgetNestedScrollingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public WidgetNestedScrollingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +50,8 @@ public class WidgetNestedScrollingBindingImpl extends WidgetNestedScrollingBindi
                 , (ImageView) bindings[3]
                 , (ContentRecyclerView) bindings[5]
                 , (MagicIndicator) bindings[2]
-        );
+        
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

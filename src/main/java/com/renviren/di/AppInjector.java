@@ -11,20 +11,20 @@ import androidx.fragment.app.FragmentManager;
 
 import com.renviren.RenvirenApp;
 
-import app.common.util.di.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import app.di.component.AppComponent;
 import app.di.component.AppComponentImpl;
 
-import j.a.a;
-import j.a.d_2;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 
 @Keep
 public class AppInjector {
 
     public static void handleActivity(Activity activity) {
-        if (activity instanceof d_2) {
-            a.a(activity);
+        if (activity instanceof HasAndroidInjector) {
+            AndroidInjection.inject(activity);
         }
         if (activity instanceof FragmentActivity) {
             handleFragment(((FragmentActivity) activity).getSupportFragmentManager());
@@ -38,7 +38,7 @@ public class AppInjector {
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
                 super.onFragmentCreated(fm, f, savedInstanceState);
                 if (f instanceof ResourceObserverCallback) {
-                    j.a.e.a.b(f);
+                    dagger.android.support.AndroidSupportInjection.inject(f);
                 }
             }
         }, true);

@@ -13,7 +13,7 @@ import cn.jiguang.jmlinksdk.api.annotation.JMLinkRouter;
 import com.renviren.R;
 import com.renviren.databinding.ActivityJmLinkBinding;
 
-import lib.toast.util.ToastUtils;
+import app.common.util.ToastUtils;
 import lib.statusbar.util.StatusBarHelper;
 
 import java.util.Map;

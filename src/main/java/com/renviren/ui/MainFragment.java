@@ -36,8 +36,8 @@ import com.xy51.libcommon.bean.AdBean;
 import com.xy51.libcommon.bean.VersionUpgrade;
 import com.xy51.librepository.BaseObserver;
 
-import app.base.core.callback.ResourceObserverCallback;
-import app.base.core.event.bus.LiveDataBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import app.base.core.util.AppConfig;
 import app.base.core.util.PreferenceHelper;
 import app.common.util.ToastUtils;
@@ -397,7 +397,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
 
         if (null == advertisement) return;
 
-        PostDetailFragmentFactory.open(null, this, advertisement.getPointId(), advertisement.getPointType(), advertisement.getH5Url());
+        PostDetailFragmentFactory.startByContentType(null, this, advertisement.getPointId(), advertisement.getPointType(), advertisement.getH5Url());
     }
 
     /**
@@ -524,7 +524,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
                 Map<String, Object> params = new HashMap<>();
                 params.put("type", 2);
 
-                final String url = "http://203.0.113.10:7041/api" + "/advertisement/getResourceByClassification";
+                final String url = common.app.net.api.ApiConfig.getBaseUrl() + "api/advertisement/getResourceByClassification";
 
                 APIRequestHelper.getInstance().doFormPostAsync(url, params, new Callback() {
                     @Override

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import app.upload.posting.PostingManager
 import app.ui.misc.PermissionUtils
 import app.ui.misc.FileUtils
-import app.media.core.util.TimeUtils
+import app.common.base.util.TimeUtils
 import app.publish.sdk.api.PublishListener
 import app.publish.sdk.api.PublishResult
 import com.renviren.R

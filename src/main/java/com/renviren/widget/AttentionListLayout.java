@@ -83,11 +83,11 @@ public class AttentionListLayout<T>  extends LinearLayout {
         // Only a null URL falls back to the default avatar. Any non-null URL goes to the image
         // loader.
         if (Optional.fromNullable(url).isPresent()) {
-            i.x.c.b.a(attentionListHead)
-                    .a()
-                    .a(url)
-                    .a(b.a())
-                    .a(attentionListHead);
+            app.ui.glide.GlideApp.with(attentionListHead)
+                    .asBitmap()
+                    .load(url)
+                    .apply(b.a())
+                    .into(attentionListHead);
         } else {
             if (followListBean.getGender() == 0) {
                 attentionListHead.setImageResource(R.mipmap.icon_default_female);

@@ -14,8 +14,8 @@ import com.renviren.databinding.WidgetBottomBulgeBinding;
 import com.renviren.ui.bean.splash.HomeBottomIconBean;
 import com.renviren.widget.nav.LottieTextLayout;
 
-import i.f.a.c_2;
-import i.f.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -103,10 +103,10 @@ public class BottomBulgeBar extends FrameLayout {
         // Without a third entry, ivCenter keeps whatever image it already had.
         if (size > 2) {
             // 中间图标
-            ((f_2) ((f_2) c_2.d(getContext()).a(iconBeans.get(2).getResourceUrl())
-            .a(R.mipmap.icon_plus_publish))
-            .c(R.mipmap.icon_plus_publish))
-            .a(binding.ivCenter);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(iconBeans.get(2).getResourceUrl())
+            .error(R.mipmap.icon_plus_publish))
+            .placeholder(R.mipmap.icon_plus_publish))
+            .into(binding.ivCenter);
         }
 
         binding.bulgeThird.setPlaceholder(R.mipmap.img_placeholder, R.mipmap.img_placeholder);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renviren.R;
 import com.xy51.libcommon.moduler.click.SingleClick;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 
 /**
  * 处理 {@link BottomBulgeBarOld} 的点击事件
@@ -25,7 +25,7 @@ public class BottomBulgeBarOldClickListener implements View.OnClickListener {
 
         // Without a listener the click returns before any visibility or index change.
         if (null == bulgeBar.mListener) {
-            d_2.b("请绑定事件回调 OnTabSelectedListener");
+            LogUtils.e("请绑定事件回调 OnTabSelectedListener");
             return;
         }
 

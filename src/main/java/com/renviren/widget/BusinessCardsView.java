@@ -19,7 +19,7 @@ import com.renviren.databinding.WidgetBusinessCardsBinding;
 import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.libcommon.moduler.click.SingleClick;
 
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * 名片布局

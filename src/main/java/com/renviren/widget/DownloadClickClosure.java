@@ -2,12 +2,12 @@ package com.renviren.widget;
 
 import android.view.View;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * @ClassName DownloadClickClosure
  */
-public class DownloadClickClosure extends a {
+public class DownloadClickClosure extends AroundClosure {
 
     public DownloadClickClosure(Object[] state) {
         super(state);
@@ -17,7 +17,7 @@ public class DownloadClickClosure extends a {
         Object[] state = this.state;
         // The state order is listener, view, join point, as DownloadClickListener.onClick stores
         // it.
-        DownloadClickListener.onClickAroundBody((DownloadClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        DownloadClickListener.onClickAroundBody((DownloadClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.renviren.R;
 
-import i.f.a.c_2;
+import com.bumptech.glide.Glide;
 import app.ui.misc.ScreenUtils2;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public class ImageOverlapView extends FrameLayout {
             LayoutParams params = new LayoutParams(width, height);
             params.setMargins(marginW, 0, 0, 0);
 
-            c_2.d(context.getApplicationContext()).a(images.get(i)).a(iv);
+            Glide.with(context.getApplicationContext()).load(images.get(i)).into(iv);
             addView(iv, params);
             marginW -= margin;
         }

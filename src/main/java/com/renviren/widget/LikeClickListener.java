@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class LikeClickListener implements View.OnClickListener {
 
     /**
      * Set once by the static block when the class loads, and shared by every click.
      */
-    public static a.a_2 ajc$staticPart = null;
+    public static JoinPoint.StaticPart ajc$staticPart = null;
     public final RecommendPicture picture;
     public LikeClickListener(RecommendPicture picture){
         this.picture = picture;
@@ -24,11 +24,11 @@ public class LikeClickListener implements View.OnClickListener {
 
     public static void initJoinPoints() {
         // These strings only label the join point. LikeClickClosure decides which body runs.
-        b jpFactory = new b("RecommendPicture.java",
+        Factory jpFactory = new Factory("RecommendPicture.java",
                 LikeClickListener.class);
-        ajc$staticPart = jpFactory.a(
+        ajc$staticPart = jpFactory.makeSJP(
                 "method-execution",
-                jpFactory.a(
+                jpFactory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.renviren.widget.RecommendPicture$5",
@@ -44,7 +44,7 @@ public class LikeClickListener implements View.OnClickListener {
         try {
             // The click passes through SingleClickAspect, which decides whether onClickAroundBody
             // runs.
-            a jp = b.a(ajc$staticPart, this, this, v);
+            JoinPoint jp = Factory.makeJP(ajc$staticPart, this, this, v);
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
             Object[] state = new Object[]{this, v, jp};
             singleClickAspect.aroundJoinPoint(new LikeClickClosure(state).linkClosureAndJoinPoint(69648));
@@ -54,7 +54,7 @@ public class LikeClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void onClickAroundBody(LikeClickListener picture, View v, a jp) {
+    public static final void onClickAroundBody(LikeClickListener picture, View v, JoinPoint jp) {
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable ex) throws T {

@@ -9,7 +9,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import n.e.c.a.b;
+import magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * 切换时字体缩放的标题
@@ -43,7 +43,7 @@ public class MagicTitle extends AppCompatTextView implements b {
 
     private void init(Context context) {
         setGravity(Gravity.CENTER);
-        int padding = n.e.b.a(context, 10.0);
+        int padding = magicindicator.buildins.UIUtil.dip2px(context, 10.0);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);

@@ -17,7 +17,7 @@ import com.renviren.R;
 import com.renviren.databinding.WidgetHomeCardsBinding;
 import com.xy51.libcommon.bean.user.AppUser;
 
-import app.injection.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Profile card for the current user. Every click is forwarded to onPersonalClickListener and is

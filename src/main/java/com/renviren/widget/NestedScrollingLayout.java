@@ -23,8 +23,8 @@ import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 import com.xy51.libcommon.module.RecycleViewButtomDivider;
 import com.xy51.libcommon.moduler.scrolllayout.content.ContentRecyclerView;
 
-import i.c.a.d_2;
-import i.m.b.b.p1;
+import com.apkfuns.logutils.LogUtils;
+import com.google.common.collect.Lists;
 import app.ui.click2.MaterialTabAdapter;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class NestedScrollingLayout extends FrameLayout {
 
     public WidgetNestedScrollingBinding mBinding;
 
-    public List<MaterialSource> mDataList = p1.a();
+    public List<MaterialSource> mDataList = Lists.newArrayList();
 
     public MaterialTabAdapter titleAdapter;
 
@@ -111,13 +111,13 @@ public class NestedScrollingLayout extends FrameLayout {
         // A tab click moves the indicator and stores the index before the listener runs, so the
         // listener can read getMaterialIndex().
         titleAdapter.setItemClickListener((v, position, data) -> {
-            mBinding.magicIndicator.b(position);
+            mBinding.magicIndicator.onPageSelected(position);
             mBinding.magicIndicator.onPageScrolled(position, 0, 0);
             setMaterialIndex(position);
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, position, data);
             } else {
-                d_2.d("No binding event");
+                LogUtils.w("No binding event");
             }
         });
 
@@ -221,12 +221,12 @@ public class NestedScrollingLayout extends FrameLayout {
      */
     public void setTitleIndex() {
         // Replays a tab click for the stored materialIndex, passing this layout as the view.
-        mBinding.magicIndicator.b(materialIndex);
+        mBinding.magicIndicator.onPageSelected(materialIndex);
         mBinding.magicIndicator.onPageScrolled(materialIndex, 0, 0);
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(NestedScrollingLayout.this, materialIndex, getMaterialId());
         } else {
-            d_2.d("No binding event");
+            LogUtils.w("No binding event");
         }
     }
 
@@ -353,7 +353,7 @@ public class NestedScrollingLayout extends FrameLayout {
     }
 
     public void openLayout() {
-        mBinding.magicIndicator.a();
+        mBinding.magicIndicator.getNavigator();
         mBinding.scrollLayout.open();
 
     }

@@ -2,9 +2,9 @@ package com.renviren.widget;
 
 import android.view.View;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PictureClickClosure extends a {
+public class PictureClickClosure extends AroundClosure {
 
     public PictureClickClosure(Object[] state) {
         super(state);
@@ -14,7 +14,7 @@ public class PictureClickClosure extends a {
         Object[] state = this.state;
         // The state order is listener, view, join point, as PictureClickListener.onClick builds
         // it.
-        PictureClickListener.onClickAroundBody((PictureClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        PictureClickListener.onClickAroundBody((PictureClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

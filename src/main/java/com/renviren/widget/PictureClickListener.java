@@ -6,8 +6,8 @@ import android.view.View;
 import com.renviren.ui.activity.ShowBigPictureActivity;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * @ClassName PictureClickListener
@@ -17,7 +17,7 @@ public class PictureClickListener implements View.OnClickListener {
     /**
      * Set once by the static block when the class loads, and shared by every click.
      */
-    public static a.a_2 ajc$staticPart = null;
+    public static JoinPoint.StaticPart ajc$staticPart = null;
     public final RecommendPicture picture;
     public PictureClickListener(RecommendPicture picture){
         this.picture = picture;
@@ -30,11 +30,11 @@ public class PictureClickListener implements View.OnClickListener {
     public static void initJoinPoints() {
         // These strings only label the join point for the aspect. PictureClickClosure decides
         // which body runs.
-        b jpFactory = new b("RecommendPicture.java",
+        Factory jpFactory = new Factory("RecommendPicture.java",
                 com.renviren.widget.PictureClickListener.class);
-        ajc$staticPart = jpFactory.a(
+        ajc$staticPart = jpFactory.makeSJP(
                 "method-execution",
-                jpFactory.a(
+                jpFactory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.renviren.widget.RecommendPicture$1",
@@ -50,7 +50,7 @@ public class PictureClickListener implements View.OnClickListener {
         try {
             // SingleClickAspect decides whether onClickAroundBody runs. It is never called
             // directly here.
-            a jp = b.a(ajc$staticPart, this, this, v);
+            JoinPoint jp = Factory.makeJP(ajc$staticPart, this, this, v);
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
             Object[] state = new Object[]{this, v, jp};
             singleClickAspect.aroundJoinPoint(new PictureClickClosure(state).linkClosureAndJoinPoint(69648));
@@ -60,7 +60,7 @@ public class PictureClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void onClickAroundBody(PictureClickListener picture, View v, a jp) {
+    public static final void onClickAroundBody(PictureClickListener picture, View v, JoinPoint jp) {
         // Assumes the view's context is an Activity and recommendItem is set. If not, this throws.
         ShowBigPictureActivity.launch((Activity) v.getContext(), picture.picture.recommendItem.getNarrowGraphPath());
     }

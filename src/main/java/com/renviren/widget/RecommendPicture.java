@@ -18,9 +18,9 @@ import androidx.cardview.widget.CardView;
 import com.renviren.R;
 import com.xy51.libcommon.bean.ResourceInfoBean;
 
-import app.injection.image.ImageLoader;
-import app.injection.media.palette.MediaUtils;
-import i.f.a.l.m.d.w;
+import app.ui.util.glide.ImageLoader;
+import app.media.MediaUtils2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Card for one recommended picture. Child views are looked up once at construction, and setData
@@ -89,7 +89,7 @@ public class RecommendPicture extends FrameLayout {
         rivPicture.setOnClickListener(new PictureClickListener(this));
 
         // The picture's shape decides its scale type only once the bitmap has arrived.
-        imageViewTarget = new i.f.a.p.i.b(rivPicture){
+        imageViewTarget = new com.bumptech.glide.request.target.BitmapImageViewTarget(rivPicture){
             @Override
             public void setResource(Bitmap resource) {
                 // A null bitmap leaves the current image and background as they were.
@@ -104,7 +104,7 @@ public class RecommendPicture extends FrameLayout {
                     rivPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }else {
                     rivPicture.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    int color = MediaUtils.getPaletteColor(resource);
+                    int color = MediaUtils2.getPaletteColor(resource);
                     rlContainer.setBackgroundColor(color);
                 }
             }
@@ -117,7 +117,7 @@ public class RecommendPicture extends FrameLayout {
     }
 
     public ResourceInfoBean recommendItem;
-    public i.f.a.p.i.b imageViewTarget;
+    public com.bumptech.glide.request.target.BitmapImageViewTarget imageViewTarget;
 
     /**
      * recommendItem must be non-null, because every field below is read from it.
@@ -130,7 +130,7 @@ public class RecommendPicture extends FrameLayout {
 
         ImageLoader.with(getContext()).load(this.recommendItem.getTagResource1Url())
                 .placeholder(R.mipmap.img_placeholder).error(R.mipmap.img_placeholder)
-                .transform(new w(150)).into(rivTheme);
+                .transform(new RoundedCorners(150)).into(rivTheme);
 
         // Prepending "" makes a null value show as the text "null".
         tvTheme.setText("" + this.recommendItem.getTagName());

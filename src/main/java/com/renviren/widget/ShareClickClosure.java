@@ -2,12 +2,12 @@ package com.renviren.widget;
 
 import android.view.View;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * @ClassName ShareClickClosure
  */
-public class ShareClickClosure extends a {
+public class ShareClickClosure extends AroundClosure {
 
     public ShareClickClosure(Object[] state) {
         super(state);
@@ -16,7 +16,7 @@ public class ShareClickClosure extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The state order is listener, view, join point, as ShareClickListener.onClick stores it.
-        ShareClickListener.onClickAroundBody((ShareClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        ShareClickListener.onClickAroundBody((ShareClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

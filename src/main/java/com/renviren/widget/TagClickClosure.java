@@ -2,12 +2,12 @@ package com.renviren.widget;
 
 import android.view.View;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * @ClassName TagClickClosure
  */
-public class TagClickClosure extends a {
+public class TagClickClosure extends AroundClosure {
 
     public TagClickClosure(Object[] state) {
         super(state);
@@ -16,7 +16,7 @@ public class TagClickClosure extends a {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The state order is listener, view, join point, as TagClickListener.onClick stores it.
-        TagClickListener.onClickAroundBody((TagClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        TagClickListener.onClickAroundBody((TagClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.log.ToastUtils;
+import app.common.util.ToastUtils;
 
 /**
  * WebView with fixed settings. It forwards page-finished and progress events to an optional

@@ -2,9 +2,9 @@ package di.main.bookshelf;
 
 import com.renviren.ui.fragment.main.bookshelf.ShelfNovelFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class ShelfNovelFragmentFactory implements d_2<ShelfNovelFragment> {
+public final class ShelfNovelFragmentFactory implements Factory<ShelfNovelFragment> {
    /**
     * Returns a fresh fragment on every call; nothing is cached or shared.
     */

@@ -2,9 +2,9 @@ package di.main.bookshelf;
 
 import com.renviren.ui.fragment.main.bookshelf.ShelfRecordFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class ShelfRecordFragmentFactory implements d_2<ShelfRecordFragment> {
+public final class ShelfRecordFragmentFactory implements Factory<ShelfRecordFragment> {
    /**
     * Returns a fresh fragment on every call; nothing is cached or shared.
     */

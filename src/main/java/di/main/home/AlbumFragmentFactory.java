@@ -2,9 +2,9 @@ package di.main.home;
 
 import com.renviren.ui.fragment.main.home.AlbumFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class AlbumFragmentFactory implements d_2<AlbumFragment> {
+public final class AlbumFragmentFactory implements Factory<AlbumFragment> {
    /**
     * Returns a fresh fragment on every call; nothing is cached or shared.
     */

@@ -2,9 +2,9 @@ package di.main.home;
 
 import com.renviren.ui.fragment.main.home.ChoiceFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class ChoiceFragmentFactory implements d_2<ChoiceFragment> {
+public final class ChoiceFragmentFactory implements Factory<ChoiceFragment> {
    /**
     * Returns a fresh fragment on every call; nothing is cached or shared.
     */

@@ -2,9 +2,9 @@ package di.main.home;
 
 import com.renviren.ui.fragment.main.home.ComicFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class ComicFragmentFactory implements d_2<ComicFragment> {
+public final class ComicFragmentFactory implements Factory<ComicFragment> {
    /**
     * Returns a fresh fragment on every call; nothing is cached or shared.
     */

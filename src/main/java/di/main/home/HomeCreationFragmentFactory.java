@@ -2,9 +2,9 @@ package di.main.home;
 
 import com.renviren.ui.fragment.main.home.HomeCreationFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class HomeCreationFragmentFactory implements d_2<HomeCreationFragment> {
+public final class HomeCreationFragmentFactory implements Factory<HomeCreationFragment> {
     /**
      * Returns a fresh fragment on every call; nothing is cached or shared.
      */

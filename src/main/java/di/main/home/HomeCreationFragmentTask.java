@@ -5,9 +5,9 @@ import android.view.View;
 import com.renviren.ui.fragment.main.home.HomeCreationFragment;
 import com.xy51.libcommon.bean.home.HomeCreationEntity;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeCreationFragmentTask extends a {
+public class HomeCreationFragmentTask extends AroundClosure {
 
     public HomeCreationFragmentTask(Object[] paramArgs) {
         super(paramArgs);
@@ -20,7 +20,7 @@ public class HomeCreationFragmentTask extends a {
 
         // Slots must hold listener, view, entity, then fourth argument; a short or misordered
         // array throws.
-        HomeCreationFragment.CreationItemListener.onEntityClick((HomeCreationFragment.CreationItemListener) temp[0], (View) temp[1], (HomeCreationEntity.ResourceEntity) temp[2], (q.a.a.a) temp[3]);
+        HomeCreationFragment.CreationItemListener.onEntityClick((HomeCreationFragment.CreationItemListener) temp[0], (View) temp[1], (HomeCreationEntity.ResourceEntity) temp[2], (org.aspectj.lang.JoinPoint) temp[3]);
 
         return null;
     }

@@ -2,9 +2,9 @@ package di.main.home;
 
 import com.renviren.ui.fragment.main.home.HomeNovelFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class HomeNovelFragmentFactory implements d_2<HomeNovelFragment> {
+public final class HomeNovelFragmentFactory implements Factory<HomeNovelFragment> {
    /**
     * Returns a fresh fragment on every call; nothing is cached or shared.
     */

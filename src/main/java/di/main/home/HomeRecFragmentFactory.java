@@ -2,9 +2,9 @@ package di.main.home;
 
 import com.renviren.ui.fragment.main.home.HomeRecFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class HomeRecFragmentFactory implements d_2<HomeRecFragment> {
+public final class HomeRecFragmentFactory implements Factory<HomeRecFragment> {
    /**
     * Returns a fresh fragment on every call; nothing is cached or shared.
     */

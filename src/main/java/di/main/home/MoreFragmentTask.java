@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.home.MoreFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MoreFragmentTask extends a {
+public class MoreFragmentTask extends AroundClosure {
 
     public MoreFragmentTask(Object[] paramArgs) {
         super(paramArgs);
@@ -19,7 +19,7 @@ public class MoreFragmentTask extends a {
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        MoreFragment.BackClickListener.onClickBody((MoreFragment.BackClickListener) temp[0], (View) temp[1], (q.a.a.a) temp[2]);
+        MoreFragment.BackClickListener.onClickBody((MoreFragment.BackClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
 
         return null;
     }

@@ -2,7 +2,7 @@ package ui.creation.bridge;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.creation.CreationFragment.BarClickListener;
+import com.renviren.ui.fragment.creation.BarClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

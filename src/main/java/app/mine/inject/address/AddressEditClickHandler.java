@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.address.AddressEditFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AddressEditClickHandler extends a {
+public class AddressEditClickHandler extends AroundClosure {
     public AddressEditClickHandler(Object[] state) {
         super(state);
     }
@@ -17,7 +17,7 @@ public class AddressEditClickHandler extends a {
         Object[] state = this.state;
         // args is unused; wrong types in state[0..2] throw ClassCastException before the
         // fragment's handler runs.
-        AddressEditFragment.handleClick((AddressEditFragment) state[0], (View) state[1], (q.a.a.a) state[2]);
+        AddressEditFragment.handleClick((AddressEditFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment$AddAddressClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AddressManagerSecondClickHandler extends a {
+public class AddressManagerSecondClickHandler extends AroundClosure {
     public AddressManagerSecondClickHandler(Object[] state) {
         super(state);
     }
@@ -17,7 +17,7 @@ public class AddressManagerSecondClickHandler extends a {
         Object[] state = this.state;
         // args is unused; the listener, view and join point must sit at state[0..2] in that order,
         // or a cast fails.
-        AddressManagerFragment$AddAddressClickListener.handleAddClick((AddressManagerFragment$AddAddressClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        AddressManagerFragment$AddAddressClickListener.handleAddClick((AddressManagerFragment$AddAddressClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

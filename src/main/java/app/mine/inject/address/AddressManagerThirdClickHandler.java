@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment$BackClickListener;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AddressManagerThirdClickHandler extends a {
+public class AddressManagerThirdClickHandler extends AroundClosure {
     public AddressManagerThirdClickHandler(Object[] state) {
         super(state);
     }
@@ -17,7 +17,7 @@ public class AddressManagerThirdClickHandler extends a {
         Object[] state = this.state;
         // args is unused; the listener, view and join point must sit at state[0..2] in that order,
         // or a cast fails.
-        AddressManagerFragment$BackClickListener.handleBackClick((AddressManagerFragment$BackClickListener) state[0], (View) state[1], (q.a.a.a) state[2]);
+        AddressManagerFragment$BackClickListener.handleBackClick((AddressManagerFragment$BackClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.welfare.BargainHelpFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BargainHelpClickHandler extends a {
+public class BargainHelpClickHandler extends AroundClosure {
     public BargainHelpClickHandler(Object[] state) {
         super(state);
     }
@@ -17,7 +17,7 @@ public class BargainHelpClickHandler extends a {
         Object[] state = this.state;
         // args is unused; wrong types in state[0..2] throw ClassCastException before onViewClicked
         // runs.
-        BargainHelpFragment.onViewClicked((BargainHelpFragment) state[0], (View) state[1], (q.a.a.a) state[2]);
+        BargainHelpFragment.onViewClicked((BargainHelpFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.mine.inject.welfare;
 
-import com.renviren.module.ad.RewardADListener;
+import com.renviren.ad.RewardADListener;
 import com.renviren.ui.fragment.main.mine.welfare.BargainHelpFragment;
 
 import app.common.util.ToastUtils;

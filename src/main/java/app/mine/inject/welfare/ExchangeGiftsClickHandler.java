@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renviren.ui.fragment.main.mine.welfare.ExchangeGiftsFragment;
 
-import q.a.b.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ExchangeGiftsClickHandler extends a {
+public class ExchangeGiftsClickHandler extends AroundClosure {
     public ExchangeGiftsClickHandler(Object[] state) {
         super(state);
     }
@@ -17,7 +17,7 @@ public class ExchangeGiftsClickHandler extends a {
         Object[] state = this.state;
         // args is unused; wrong types in state[0..2] throw ClassCastException before onClickAction
         // runs.
-        ExchangeGiftsFragment.onClickAction((ExchangeGiftsFragment) state[0], (View) state[1], (q.a.a.a) state[2]);
+        ExchangeGiftsFragment.onClickAction((ExchangeGiftsFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

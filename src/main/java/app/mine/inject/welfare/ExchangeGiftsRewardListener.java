@@ -1,7 +1,7 @@
 package app.mine.inject.welfare;
 
-import com.renviren.module.ad.RewardADListener;
-import com.renviren.module.ad.RewardVideoAdHelper;
+import com.renviren.ad.RewardADListener;
+import com.renviren.ad.RewardVideoAdHelper;
 import com.renviren.ui.fragment.main.mine.welfare.ExchangeGiftsFragment;
 
 import app.common.util.ToastUtils;

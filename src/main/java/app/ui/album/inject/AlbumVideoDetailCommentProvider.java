@@ -2,9 +2,9 @@ package app.ui.album.inject;
 
 import com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class AlbumVideoDetailCommentProvider implements d_2<AlbumVideoDetailCommentFragment> {
+public final class AlbumVideoDetailCommentProvider implements Factory<AlbumVideoDetailCommentFragment> {
     /**
      * Returns a new fragment on every call; nothing is cached or shared.
      */

@@ -2,9 +2,9 @@ package app.ui.album.inject;
 
 import com.renviren.ui.fragment.function.album.AlbumVideoDetailPlayFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class AlbumVideoDetailPlayProvider implements d_2<AlbumVideoDetailPlayFragment> {
+public final class AlbumVideoDetailPlayProvider implements Factory<AlbumVideoDetailPlayFragment> {
     /**
      * Each call builds a fresh play fragment instance.
      */

@@ -2,9 +2,9 @@ package app.ui.article.inject;
 
 import com.renviren.ui.fragment.function.article.ArticlePictureFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class ArticlePictureProvider implements d_2<ArticlePictureFragment> {
+public final class ArticlePictureProvider implements Factory<ArticlePictureFragment> {
     /**
      * Each call builds a fresh picture fragment.
      */

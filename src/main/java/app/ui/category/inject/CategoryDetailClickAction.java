@@ -2,7 +2,7 @@ package app.ui.category.inject;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.function.category.CategoryDetailFragment.TabAdapter.TabClickListener;
+import com.renviren.ui.fragment.function.category.TabClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

@@ -2,9 +2,9 @@ package app.ui.category.inject;
 
 import com.renviren.ui.fragment.function.category.CategoryResourceFragment;
 
-import j.b.d_2;
+import dagger.internal.Factory;
 
-public final class CategoryResourceProvider implements d_2<CategoryResourceFragment> {
+public final class CategoryResourceProvider implements Factory<CategoryResourceFragment> {
     /**
      * Each call builds a fresh resource fragment.
      */

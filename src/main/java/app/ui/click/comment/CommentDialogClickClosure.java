@@ -2,7 +2,7 @@ package app.ui.click.comment;
 
 import android.view.View;
 
-import com.renviren.ui.adapter.comment.CommentDialogAdapter.AtUserSpan;
+import com.renviren.ui.adapter.comment.AtUserSpan;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

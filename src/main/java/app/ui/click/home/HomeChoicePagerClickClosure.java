@@ -2,7 +2,7 @@ package app.ui.click.home;
 
 import android.view.View;
 
-import com.renviren.ui.adapter.home.HomeChoicePagerAdapter.ItemClickListener;
+import com.renviren.ui.adapter.home.ItemClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

@@ -2,7 +2,7 @@ package app.ui.click.post;
 
 import android.view.View;
 
-import com.renviren.ui.adapter.post.DynamicAdapter.ImageClickListener;
+import com.renviren.ui.adapter.post.ImageClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

@@ -2,7 +2,7 @@ package app.ui.click.post;
 
 import android.view.View;
 
-import com.renviren.ui.adapter.post.DynamicAdapter.LikeClickListener;
+import com.renviren.ui.adapter.post.LikeClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

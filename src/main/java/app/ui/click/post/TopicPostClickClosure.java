@@ -2,7 +2,7 @@ package app.ui.click.post;
 
 import android.view.View;
 
-import com.renviren.ui.adapter.post.TopicPostAdapter.ItemClickListener;
+import com.renviren.ui.adapter.post.ItemClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

@@ -20,8 +20,8 @@ import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.renviren.R;
 
-import i.f.a.c_2;
-import i.f.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageEngine implements ImageEngine {
 
@@ -52,9 +52,9 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c_2.d(context)
-                .a(url)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -67,10 +67,10 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // callback may be null. longImageView is used without a check and must be given.
-        c_2.d(context)
-                .a()
-                .a(url)
-                .a(new i.f.a.p.i.f_2<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void setResource(@Nullable Bitmap resource) {
                         // Hidden before the null check, so the loading indicator also goes away
@@ -135,10 +135,10 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         // Same display logic as the callback variant, without loading indicator calls. A null
         // bitmap leaves both views as they were.
-        c_2.d(context)
-                .a()
-                .a(url)
-                .a(new i.f.a.p.i.f_2<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void setResource(@Nullable Bitmap resource) {
                         if (resource != null) {
@@ -171,10 +171,10 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c_2.d(context)
-                .c()
-                .a(url)
-                .a(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -186,12 +186,12 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c_2.d(context)
-                .a(url)
-                .a(200, 200)
-                .c()
-                .a(new e_2().c(R.drawable.picture_image_placeholder))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     /**
@@ -204,14 +204,14 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
 
-        c_2.d(context)
-                .a()
-                .a(url)
-                .a(180, 180)
-                .c()
-                .a(0.5f)
-                .a(new e_2().c(R.mipmap.img_placeholder))
-                .a(new i.f.a.p.i.b(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.mipmap.img_placeholder))
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
                         // Rounds the corners by 8 pixels rather than making a circle. The radius

@@ -1,6 +1,16 @@
 package app.ui.util.glide;
 
 import android.content.Context;
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -14,12 +24,11 @@ import com.renviren.util.glide.GlideRoundedCornersTransform;
 import app.base.core.util.transform.CornerTransform;
 import app.base.core.util.transform.RoundedCornersTransform;
 import app.ui.glide.GlideApp;
-import app.ui.glide.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.misc.ScreenUtils2;
 
-import i.f.a.l.k.j_2;
-import i.f.a.l.m.f.c_2;
-import i.f.a.p.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 
@@ -97,26 +106,26 @@ public class ImageLoader {
 
 
     public static void loadCached(@NonNull ImageView imageView, String item,int roundSize) {
-        i.f.a.p.j.a.a_2 b=new i.f.a.p.j.a.a_2(500);
-        b.a(true);
-        i.f.a.p.j.a crossFadeFactory=b.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder b=new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(500);
+        b.setCrossFadeEnabled(true);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory=b.build();
 
         GlideApp.with(imageView.getContext())
-                .a(item).a_5(c_2.b(crossFadeFactory))
-                .a(cornerOptions(roundSize)).a(imageView);
+                .load(item).transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
+                .apply(cornerOptions(roundSize)).into(imageView);
     }
 
     /**
      * Same request as loadCached, but with placeholderOptionsNoFade instead of cornerOptions.
      */
     public static void loadRoundedCorner(@NonNull ImageView imageView, String item,int roundSize) {
-        i.f.a.p.j.a.a_2 b=new i.f.a.p.j.a.a_2(500);
-        b.a(true);
-        i.f.a.p.j.a crossFadeFactory=b.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder b=new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(500);
+        b.setCrossFadeEnabled(true);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory=b.build();
 
         GlideApp.with(imageView.getContext())
-                .a(item).a_5(c_2.b(crossFadeFactory))
-                .a(placeholderOptionsNoFade(roundSize)).a(imageView);
+                .load(item).transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
+                .apply(placeholderOptionsNoFade(roundSize)).into(imageView);
     }
 
     public static void loadHttp(@NonNull ImageView imageView, String item,int roundSize) {
@@ -128,11 +137,11 @@ public class ImageLoader {
      */
     public static void loadFromUriPlain(@NonNull ImageView imageView, String item,int roundSize) {
         GlideApp.with(imageView.getContext())
-                .c()
-                .a(j_2.e)
-                .a(Uri.parse(Optional.fromNullable(item).or("")))
-                .a(cornerOptions(roundSize))
-                .a(imageView);
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .load(Uri.parse(Optional.fromNullable(item).or("")))
+                .apply(cornerOptions(roundSize))
+                .into(imageView);
     }
 
     public static void loadUri(@NonNull ImageView imageView,Uri item) {
@@ -157,13 +166,13 @@ public class ImageLoader {
     }
 
     public static void loadObject(@NonNull ImageView imageView, Object item,int roundSize) {
-        i.f.a.p.j.a.a_2 b=new i.f.a.p.j.a.a_2(500);
-        b.a(true);
-        i.f.a.p.j.a crossFadeFactory=b.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder b=new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(500);
+        b.setCrossFadeEnabled(true);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory=b.build();
 
         GlideApp.with(imageView.getContext())
-                .a_5(item).a_5(c_2.b(crossFadeFactory))
-                .a(placeholderOptions(roundSize)).a(imageView);
+                .load(item).transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
+                .apply(placeholderOptions(roundSize)).into(imageView);
     }
 
     public static void loadString(@NonNull ImageView imageView, String imageSelected) {
@@ -173,8 +182,8 @@ public class ImageLoader {
             return;
         }
         GlideApp.with(imageView.getContext())
-                .a(Optional.fromNullable(imageSelected).or(""))
-                .a(roundedOptions(0)).a(imageView);
+                .load(Optional.fromNullable(imageSelected).or(""))
+                .apply(roundedOptions(0)).into(imageView);
     }
 
     public static void loadUrlString(@NonNull ImageView imageView, String imageSelected) {
@@ -183,11 +192,11 @@ public class ImageLoader {
 
     public static void loadUrlRounded(@NonNull ImageView imageView, String imageSelected,int roundSize) {
         GlideApp.with(imageView.getContext())
-                .c()
-                .a(j_2.e)
-                .a(Uri.parse(Optional.fromNullable(imageSelected).or("")))
-                .a(placeholderOptions(roundSize))
-                .a(imageView);
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .load(Uri.parse(Optional.fromNullable(imageSelected).or("")))
+                .apply(placeholderOptions(roundSize))
+                .into(imageView);
     }
 
     public static void loadObjectWithSize(@NonNull ImageView imageView, Object item,int roundSize) {
@@ -195,13 +204,13 @@ public class ImageLoader {
         if (item==null){
             return;
         }
-        i.f.a.p.j.a.a_2 b=new i.f.a.p.j.a.a_2(500);
-        b.a(true);
-        i.f.a.p.j.a crossFadeFactory=b.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder b=new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(500);
+        b.setCrossFadeEnabled(true);
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory=b.build();
 
         GlideApp.with(imageView.getContext())
-                .a_5(item).a_5(c_2.b(crossFadeFactory))
-                .a(roundedOptions(roundSize)).a(imageView);
+                .load(item).transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
+                .apply(roundedOptions(roundSize)).into(imageView);
     }
 
     /**
@@ -209,11 +218,11 @@ public class ImageLoader {
      */
     public static void loadObjectDefault(@NonNull ImageView imageView, Object item) {
         GlideApp.with(imageView.getContext())
-                .c()
-                .a(j_2.e)
-                .a(Optional.fromNullable(item).or(""))
-                .a(defaultOptions())
-                .a(imageView);
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .load(Optional.fromNullable(item).or(""))
+                .apply(defaultOptions())
+                .into(imageView);
     }
 
     public static void loadObjectAuto(@NonNull ImageView imageView, Object item) {
@@ -228,16 +237,16 @@ public class ImageLoader {
         if (item==null){
             return;
         }
-        ImageRequestBuilder imageRequestBuilder = GlideApp.with(imageView.getContext())
-                .a_5(item)
-                .a(defaultOptions());
+        RequestBuilder<Drawable> imageRequestBuilder = GlideApp.with(imageView.getContext())
+                .load(item)
+                .apply(defaultOptions());
         if(canTransition){
-            i.f.a.p.j.a.a_2 b=new i.f.a.p.j.a.a_2(500);
-            b.a(true);
-            i.f.a.p.j.a crossFadeFactory=b.a();
-            imageRequestBuilder = imageRequestBuilder.a_5(c_2.b(crossFadeFactory));
+            com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder b=new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(500);
+            b.setCrossFadeEnabled(true);
+            com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory=b.build();
+            imageRequestBuilder = imageRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory));
         }
-        imageRequestBuilder.a(imageView);
+        imageRequestBuilder.into(imageView);
     }
     /**
      * roundedFlag is passed on as canTransition, so it only decides whether the transition is
@@ -255,6 +264,10 @@ public class ImageLoader {
     public static void loadResId(@NonNull ImageView imageView, int item) {
         loadObjectOptional(imageView,item,false);
     }
+    public static void loadResId(@NonNull ImageView imageView, int item, int roundSize) {
+        loadResIdSized(imageView, item, roundSize);
+    }
+
     public static void loadResIdSized(@NonNull ImageView imageView, int item,int roundSize) {
         loadObject(imageView, item,roundSize);
     }
@@ -262,56 +275,56 @@ public class ImageLoader {
     /**
      * Like placeholderOptions, but CornerTransform is the only transform.
      */
-    public static e_2 placeholderOptionsNoFade(int roundSize) {
-        e_2 options = new e_2()
-                .a(R.mipmap.img_placeholder)
-                .a(j_2.a)
-                .c(R.color.color_eeeeee)
-                .d()
-                .a(
+    public static RequestOptions placeholderOptionsNoFade(int roundSize) {
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.img_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.color_eeeeee)
+                .dontAnimate()
+                .transform(
                         new CornerTransform(roundSize)
                 );
         return options;
     }
-    public static e_2 placeholderOptions(int roundSize) {
-        e_2 options = new e_2()
-                .a(R.mipmap.img_placeholder)
-                .a(j_2.a)
-                .c(R.color.color_eeeeee)
-                .d()
-                .a(
-                        new i.f.a.l.m.d.i_2(),
+    public static RequestOptions placeholderOptions(int roundSize) {
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.img_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.color_eeeeee)
+                .dontAnimate()
+                .transform(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new CornerTransform(roundSize)
                 );
         return options;
     }
 
-    public static e_2 roundedOptions(int roundSize) {
-        e_2 options = new e_2()
-                .c()
-                .a(R.mipmap.img_placeholder)
-                .a(new RoundedCornersTransform(280,roundSize)
+    public static RequestOptions roundedOptions(int roundSize) {
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .error(R.mipmap.img_placeholder)
+                .transform(new RoundedCornersTransform(280,roundSize)
                 );
         return options;
     }
-    public static e_2 roundedAllOptions() {
-        e_2 options = new e_2()
-                .c()
-                .a(R.mipmap.img_placeholder)
-                .a(j_2.a)
-                .c(R.color.color_eeeeee)
-                .d()
-                .a(new GlideRoundedCornersTransform(ScreenUtils2.dpToPx(6.0F), GlideRoundedCornersTransform.CornerType.ALL));
+    public static RequestOptions roundedAllOptions() {
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .error(R.mipmap.img_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.color_eeeeee)
+                .dontAnimate()
+                .transform(new GlideRoundedCornersTransform(ScreenUtils2.dpToPx(6.0F), GlideRoundedCornersTransform.CornerType.ALL));
         return options;
     }
 
     /**
      * The same placeholder resource is given to both setters.
      */
-    public static e_2 defaultOptions() {
-        return new e_2()
-                .c(R.mipmap.img_placeholder)
-                .a(R.mipmap.img_placeholder);
+    public static RequestOptions defaultOptions() {
+        return new RequestOptions()
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder);
 
     }
 
@@ -330,27 +343,118 @@ public class ImageLoader {
      */
     public static void loadUriRounded(@NonNull ImageView imageView,Uri item,int roundSize) {
         GlideApp.with(imageView.getContext())
-                .c()
-                .a(j_2.e)
-                .a(item)
-                .a(placeholderOptions(roundSize))
-                .a(imageView);
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .load(item)
+                .apply(placeholderOptions(roundSize))
+                .into(imageView);
     }
 
     /**
      * Differs from placeholderOptions only in the transform applied before CornerTransform.
      */
-    public static e_2 cornerOptions(int cornerRadius) {
-        e_2 options = new e_2()
-                .a(R.mipmap.img_placeholder)
-                .a(j_2.a)
-                .c(R.color.color_eeeeee)
-                .d()
-                .a(
-                        new i.f.a.l.m.d.j_2(),
+    public static RequestOptions cornerOptions(int cornerRadius) {
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.img_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.color_eeeeee)
+                .dontAnimate()
+                .transform(
+                        new com.bumptech.glide.load.resource.bitmap.CenterInside(),
                         new CornerTransform(cornerRadius)
                 );
         return options;
+    }
+
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+
+    public static RequestManager with(Activity activity) {
+        return Glide.with(activity);
+    }
+
+    public static RequestManager with(FragmentActivity activity) {
+        return Glide.with(activity);
+    }
+
+    public static RequestManager with(Fragment fragment) {
+        return Glide.with(fragment);
+    }
+
+    public static RequestManager with(View view) {
+        return Glide.with(view);
+    }
+
+    public static void load(@NonNull ImageView imageView, String url) {
+        loadIfNotEmpty(imageView, url);
+    }
+
+    public static void load(@NonNull ImageView imageView, String url, boolean canTransition) {
+        loadStringOptional(imageView, url, canTransition);
+    }
+
+    public static void loadImage(@NonNull ImageView imageView, Object item) {
+        loadObjectAuto(imageView, item);
+    }
+
+    public static void loadResource(@NonNull ImageView imageView, int resId) {
+        loadResId(imageView, resId);
+    }
+
+    public static void display(@NonNull ImageView imageView, Object item, boolean canTransition) {
+        loadObjectOptional(imageView, item, canTransition);
+    }
+
+    public static void displayBackground(@NonNull ImageView imageView, String url) {
+        loadIfNotEmpty(imageView, url);
+    }
+
+    public static void displayRound(@NonNull ImageView imageView, String url, int roundSize) {
+        loadObject(imageView, url, roundSize);
+    }
+
+    public static void loadRounded(@NonNull ImageView imageView, String url, int roundSize) {
+        loadObject(imageView, url, roundSize);
+    }
+
+    public static void loadRoundImage(@NonNull ImageView imageView, String url, int roundSize) {
+        loadObject(imageView, url, roundSize);
+    }
+
+    public static void loadCornerImage(@NonNull ImageView imageView, String url, int roundSize) {
+        loadObject(imageView, url, roundSize);
+    }
+
+    public static void loadCornerDrawable(@NonNull ImageView imageView, Drawable drawable, int roundSize) {
+        loadObject(imageView, drawable, roundSize);
+    }
+
+    public static void loadPlain(@NonNull ImageView imageView, String url, int roundSize) {
+        loadRoundedCorner(imageView, url, roundSize);
+    }
+
+    /** A round avatar; a missing url shows the placeholder. */
+    public static void loadAvatar(@NonNull ImageView imageView, String url) {
+        loadCircle(imageView, TextUtils.isEmpty(url) ? null : url);
+    }
+
+    public static void loadHeader(@NonNull ImageView imageView, String url) {
+        loadAvatar(imageView, url);
+    }
+
+    public static void loadHeaderResource(@NonNull ImageView imageView, int resId) {
+        loadCircle(imageView, resId);
+    }
+
+    public static void loadHeaderPortraitNoDecoration(@NonNull ImageView imageView, String url, boolean canTransition) {
+        loadAvatar(imageView, url);
+    }
+
+    private static void loadCircle(ImageView imageView, Object item) {
+        Glide.with(imageView).load(item)
+                .apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_placeholder).error(R.mipmap.img_placeholder))
+                .into(imageView);
     }
 
 }

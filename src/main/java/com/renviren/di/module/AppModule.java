@@ -4,7 +4,7 @@ import com.renviren.AppConstant;
 import com.renviren.RenvirenApp;
 import com.renviren.module.login.UserTokenManager;
 
-import app.common.util.device.DeviceUtils;
+import app.common.util.DeviceUtils;
 import app.net.result.ApiService;
 import app.net.result.ApiService2;
 import app.common.net.factory.RetrofitFactory;
@@ -17,13 +17,13 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.z;
+import okhttp3.OkHttpClient;
 
-import r.t;
+import retrofit2.Retrofit;
 
 public class AppModule implements AppConstant {
 
-    public final z createOkHttpClient() {
+    public final OkHttpClient createOkHttpClient() {
 
             final HashMap<String, Object> parameters = new HashMap<>();
             UserTokenManager.getInstance().getId();
@@ -37,12 +37,12 @@ public class AppModule implements AppConstant {
         final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor((message) -> {
 
         });
-        httpLoggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-        return new z.a()
-                .a(180, TimeUnit.SECONDS)
-                .b(180, TimeUnit.SECONDS)
-                .c(180, TimeUnit.SECONDS)
-                .a(new HeaderInterceptor(parameters, new HeaderInterceptor.UserSession() {
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        return new OkHttpClient.Builder()
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .readTimeout(180, TimeUnit.SECONDS)
+                .writeTimeout(180, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor(parameters, new HeaderInterceptor.UserSession() {
 
                     @Override
                     public String getToken() {
@@ -59,27 +59,27 @@ public class AppModule implements AppConstant {
                     public long getUserId() {
                         return UserTokenManager.getInstance().getId();
                     }
-                })).a(httpLoggingInterceptor)
-                .a();
+                })).addInterceptor(httpLoggingInterceptor)
+                .build();
     }
 
     public ApiService createPrimaryApi() {
-        final t.b retrofit = new t.b();
-        retrofit.a("http://203.0.113.10:7041/");
-        retrofit.a(createOkHttpClient());
-        retrofit.a(r.y.a.a.a());
-        retrofit.a(new RetrofitFactory());
-        retrofit.a(FactoryProvider.create());
-        return retrofit.a().a(ApiService.class);
+        final Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl(common.app.net.api.ApiConfig.getBaseUrl());
+        retrofit.client(createOkHttpClient());
+        retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        retrofit.addCallAdapterFactory(new RetrofitFactory());
+        retrofit.addCallAdapterFactory(FactoryProvider.create());
+        return retrofit.build().create(ApiService.class);
     }
 
     public ApiService2 createSecondaryApi() {
-        final t.b retrofit = new t.b();
-        retrofit.a("http://203.0.113.10:7045/");
-        retrofit.a(createOkHttpClient());
-        retrofit.a(r.y.a.a.a());
-        retrofit.a(new RetrofitFactory());
-        retrofit.a(FactoryProvider.create());
-        return retrofit.a().a(ApiService2.class);
+        final Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl(common.app.net.api.ApiConfig.getLoginBaseUrl());
+        retrofit.client(createOkHttpClient());
+        retrofit.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        retrofit.addCallAdapterFactory(new RetrofitFactory());
+        retrofit.addCallAdapterFactory(FactoryProvider.create());
+        return retrofit.build().create(ApiService2.class);
     }
 }

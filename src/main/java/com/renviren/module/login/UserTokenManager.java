@@ -121,7 +121,7 @@ public class UserTokenManager implements AppConstant {
         Map<String, Object> params = new HashMap<>();
         params.put("token", token);
 
-        APIRequestHelper.getInstance().doFormPostAsync("http://203.0.113.10:7041/app/user/getUserByToken", params, new Callback() {
+        APIRequestHelper.getInstance().doFormPostAsync(common.app.net.api.ApiConfig.getBaseUrl() + "app/user/getUserByToken", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onResult(false, null);

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.renviren.RenvirenApp;
 
 import app.support.ui.util.ApkInstaller;
-import app.support.ui.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.download.FileDownloader;
 import app.download.LenientDownloadListener;
 import app.update.notification.UpdateNotification;
@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import me.jessyan.autosize.utils.LogUtils;
 
@@ -34,7 +34,7 @@ public class UpgradeManager {
     public static volatile UpgradeManager instance;
 
     public UpdateNotification notificationHelper;
-    public b dis = new b();
+    public CompositeDisposable dis = new CompositeDisposable();
 
     public String apkUrl;
     public boolean isClickInstall;
@@ -98,7 +98,7 @@ public class UpgradeManager {
         }
         apkUrl = null;
         isClickInstall = false;
-        dis.a();
+        dis.clear();
 
         if (isServiceAlive && versionService != null) {
             versionService.stopSelf();
@@ -202,7 +202,7 @@ public class UpgradeManager {
                 .downloadToPath(apkUrl, DOWNLOAD_DIR
                         , new LenientDownloadListener() {
                             @Override
-                            public void onProgress(@NonNull i.t.a.c_2 task, long currentOffset, long totalLength) {
+                            public void onProgress(@NonNull com.liulishuo.okdownload.DownloadTask task, long currentOffset, long totalLength) {
                                 LogUtils.d("progress: " + currentOffset + "  t: " + totalLength);
                                 // 通知进度
                                 notifyProgress(currentOffset, totalLength);
@@ -217,11 +217,11 @@ public class UpgradeManager {
                             }
 
                             @Override
-                            public void onTaskConnected(@NonNull i.t.a.c_2 task) {
+                            public void onTaskConnected(@NonNull com.liulishuo.okdownload.DownloadTask task) {
                                 if (handler != null) {
                                     handler.removeCallbacks(runnable);
                                 }
-                                final File file = task.g();
+                                final File file = task.getFile();
                                 notificationHelper.cancel();
                                 installApk(file);
                                 // 安装后, 结束服务
@@ -229,7 +229,7 @@ public class UpgradeManager {
                             }
 
                             @Override
-                            public void onTaskError(@NonNull i.t.a.c_2 task, @NonNull Exception e) {
+                            public void onTaskError(@NonNull com.liulishuo.okdownload.DownloadTask task, @NonNull Exception e) {
                                 if (handler != null) {
                                     handler.removeCallbacks(runnable);
                                 }

@@ -22,14 +22,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renviren.R;
 import com.renviren.databinding.FragmentFlashBinding;
-import com.renviren.module.ad.TTAdManagerHolder;
+import com.renviren.ad.TTAdManagerHolder;
 import com.renviren.ui.MainActivity;
 import com.renviren.ui.base.BaseActivity;
 import com.xy51.libcommon.base.BaseResult;
 
-import i.c.a.d_2;
-import i.n.a.a;
-import i.w.f.s_2;
+import com.apkfuns.logutils.LogUtils;
+import com.jaeger.library.StatusBarUtil;
+import app.http.HttpUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -46,8 +46,8 @@ public class FirstActivity extends BaseActivity {
     public FragmentFlashBinding splashBinding;
 
     public final void initSdk() {
-        a.a(this,null);
-        a.c(this);
+        StatusBarUtil.setTranslucentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     /**
@@ -121,24 +121,24 @@ public class FirstActivity extends BaseActivity {
         ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                d_2.c("开屏广告点击");
+                LogUtils.d("开屏广告点击");
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                d_2.c("开屏广告展示");
+                LogUtils.d("开屏广告展示");
             }
 
             @Override
             public void onAdSkip() {
-                d_2.c("开屏广告跳过");
+                LogUtils.d("开屏广告跳过");
                 // Skipping and the countdown ending both leave the splash the same way.
                 skipSplash(FirstActivity.this);
             }
 
             @Override
             public void onAdTimeOver() {
-                d_2.c("开屏广告倒计时结束");
+                LogUtils.d("开屏广告倒计时结束");
                 skipSplash(FirstActivity.this);
             }
         });
@@ -153,36 +153,36 @@ public class FirstActivity extends BaseActivity {
 
             @Override
             public void onIdle() {
-                d_2.c("onIdle...");
+                LogUtils.d("onIdle...");
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!hasShow) {
-                    d_2.c("下载中...");
+                    LogUtils.d("下载中...");
                     hasShow = true;
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                d_2.c("下载暂停...");
+                LogUtils.d("下载暂停...");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-               d_2.c("下载失败...");
+               LogUtils.d("下载失败...");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                d_2.c("下载完成...");
+                LogUtils.d("下载完成...");
 
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                d_2.c("安装完成...");
+                LogUtils.d("安装完成...");
             }
         });
     }
@@ -193,7 +193,7 @@ public class FirstActivity extends BaseActivity {
     public final void skipToMain() {
         // The handler is null after onDestroy, so nothing is launched then.
         if (handler == null) {
-            d_2.b("skipToMain error !!!!");
+            LogUtils.e("skipToMain error !!!!");
             return;
         }
         // Starting MainActivity and finishing run after the current callback returns. Both are
@@ -243,7 +243,7 @@ public class FirstActivity extends BaseActivity {
 
         @Override
         public Boolean doInBackground(Void... voids) {
-            String result = s_2.a("http://203.0.113.10:7041/app/advertisement/getAdvertiserStatus", new HashMap<>());
+            String result = HttpUtils.postWithHeaders(common.app.net.api.ApiConfig.getBaseUrl() + "app/advertisement/getAdvertiserStatus", new HashMap<>(), new HashMap<>());
             Type type = new TypeToken<BaseResult<Integer>>() {}.getType();
             BaseResult<Integer> baseResult = new Gson().fromJson(result,type);
             // A null parse result or null data both count as "no ad".

@@ -17,7 +17,7 @@ import com.renviren.R;
 import com.renviren.databinding.ActivityAgreementBinding;
 import com.renviren.ui.base.BaseActivity;
 
-import i.n.a.a;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Shows a web page below the shared header. The page address comes from the "url" extra.
@@ -41,8 +41,8 @@ public class H5CommonActivity  extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_agreement);
-        a.a(this,null);
-        a.c(this);
+        StatusBarUtil.setTranslucentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
         initView();
     }
 

@@ -13,7 +13,7 @@ import cn.jiguang.jmlinksdk.api.annotation.JMLinkRouter;
 import com.renviren.R;
 import com.renviren.databinding.ActivityJmLinkBinding;
 
-import app.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import app.link.helper.JMLinkHelper;
 
 import java.util.Map;

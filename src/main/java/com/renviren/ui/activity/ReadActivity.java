@@ -42,7 +42,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.renviren.R;
 import com.renviren.databinding.ActivityReadBinding;
-import com.renviren.module.ad.TTAdManagerHolder;
+import com.renviren.ad.TTAdManagerHolder;
 import com.renviren.ui.adapter.reader.CategoryAdapter;
 import com.renviren.ui.base.BaseActivity;
 import com.renviren.util.ShareUtil;
@@ -67,7 +67,7 @@ import dagger.android.HasAndroidInjector;
 
 import javax.inject.Inject;
 
-import app.common.log.ToastUtils;
+import app.common.util.ToastUtils;
 import app.platform.bar.SystemUiHelper;
 import app.ui.misc.DraftStore;
 import app.ui.misc.LoadMoreListHelper;

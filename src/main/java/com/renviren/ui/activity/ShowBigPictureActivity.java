@@ -14,9 +14,9 @@ import com.renviren.R;
 import com.renviren.databinding.ActivityShowBigPictureBinding;
 import com.renviren.ui.base.BaseActivity;
 
-import com.app.image.ImageRequests;
+import app.ui.glide.GlideApp;
 import app.media.MediaUtils2;
-import com.statusbar.helper.StatusBarHelper;
+import lib.statusbar.util.StatusBarHelper;
 
 /**
  * Full-screen viewer for a single picture URL. It opens with the zoom-in animation and closes with
@@ -41,7 +41,7 @@ public class ShowBigPictureActivity extends BaseActivity {
     }
 
     public final void loadBigPicture() {
-        ImageRequests.with(this)
+        GlideApp.with(this)
                 .asBitmap()
                 .load(pictureUrl)
                 .into(new BitmapImageViewTarget(binding.pictureImage) {

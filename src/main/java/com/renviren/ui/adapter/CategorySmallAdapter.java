@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.renviren.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
 import com.renviren.ui.listener.OnCategoryClickListener;
 import com.xy51.libcommon.bean.CategorySecondBean;

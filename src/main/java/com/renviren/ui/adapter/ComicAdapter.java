@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.ComicBean;
 
-import app.ui.loader.ImageRequests;
+import app.ui.glide.GlideApp;
 
 public class ComicAdapter extends BaseQuickAdapter<ComicBean, BaseViewHolder> implements LoadMoreModule {
 
@@ -32,7 +32,7 @@ public class ComicAdapter extends BaseQuickAdapter<ComicBean, BaseViewHolder> im
         helper.setText(R.id.tv_total, helper.itemView.getContext().getString(R.string.str_episode, period));
 
         ImageView imageView = helper.getView(R.id.item_resourceUrl);
-        ImageRequests.with(imageView)
+        GlideApp.with(imageView)
                 .a(item.getCoverUrlPath())
                 .c(R.mipmap.img_placeholder)
                 .a(imageView);

@@ -11,8 +11,8 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
-import app.text.rich.util.RichTextUtils;
-import app.ui.util.image.ImageLoader;
+import app.common.base.util.RichTextUtils;
+import app.ui.util.glide.ImageLoader;
 
 public class CreationListAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder> implements LoadMoreModule {
 

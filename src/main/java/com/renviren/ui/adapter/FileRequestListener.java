@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import i.f.a.p.d_2;
-import i.f.a.p.i.j_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
  * Listener for the original-file download that starts after a thumbnail fails. On success it shows
  * the file in the same page views.
  */
-public class FileRequestListener implements d_2<File> {
+public class FileRequestListener implements RequestListener<File> {
     public final ThumbnailRequestListener thumbnailListener;
 
     public FileRequestListener(ThumbnailRequestListener thumbnailListener) {
@@ -22,14 +22,14 @@ public class FileRequestListener implements d_2<File> {
     }
 
     @Override
-    public boolean a(@Nullable GlideException e, Object model, j_2<File> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
         // Returning true marks the failure as handled, so nothing else is shown and the progress
         // bar stays visible.
         return true;
     }
 
     @Override
-    public boolean a(File originFile, Object model, j_2<File> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(File originFile, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         ImagePreviewAdapter.loadAdapterFile(thumbnailListener.adapter, originFile, 
                 thumbnailListener.close, thumbnailListener.photoView, thumbnailListener.progressBar);
         return true;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.TopicBean;
 
-import app.ui.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 public class GambitAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder> implements LoadMoreModule {
     public GambitAdapter(boolean isPost) {

@@ -23,8 +23,8 @@ import com.xy51.libcommon.pkg.AnimationInfoBean;
 import com.xy51.libcommon.pkg.RecommendInfoBean;
 import com.xy51.libcommon.pkg.VideoInfoBean;
 
-import i.f.a.c_2;
-import i.f.a.p.i.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.ui.util.glide.ImageLoader;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<RecommendInfoBean, Ba
                     // Missing layout params return from convert, so nothing else in this item is
                     // bound.
                     if (params == null) {
-                        i.c.a.d_2.b("null == params");
+                        com.apkfuns.logutils.LogUtils.e("null == params");
                         return;
                     }
 
@@ -73,12 +73,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<RecommendInfoBean, Ba
                     // wide.
                     final float targetWidth = (float) (screenWidth * 0.5003);
 
-                    c_2.d(getContext())
-                            .a()
-                            .a(planing.getResourcePath())
-                            .a(new h_2<Bitmap>() { // 自定义Target来实现动态适配
+                    Glide.with(getContext())
+                            .asBitmap()
+                            .load(planing.getResourcePath())
+                            .into(new SimpleTarget<Bitmap>() { // 自定义Target来实现动态适配
                                 @Override
-                                public void onResourceReady(Bitmap resource, i.f.a.p.j.d_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                                     int imageWidth = resource.getWidth();
                                     int imageHeight = resource.getHeight();
@@ -112,7 +112,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<RecommendInfoBean, Ba
                     ImageView postingImage = holder.getView(R.id.iv_posting_bg);
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) postingImage.getLayoutParams();
                     if (params == null) {
-                        i.c.a.d_2.b("null == params");
+                        com.apkfuns.logutils.LogUtils.e("null == params");
                         // iv_top has already been set at this point, but the rest of the posting
                         // is skipped.
                         return;
@@ -198,7 +198,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<RecommendInfoBean, Ba
                 break;
             default:
                 // Any other type binds nothing.
-                i.c.a.d_2.b(item.getItemType());
+                com.apkfuns.logutils.LogUtils.e(item.getItemType());
 
         }
     }

@@ -25,14 +25,14 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.renviren.R;
 
-import g.a.a.a.b;
-import g.a.a.b.e.a;
+import cc.shinichi.library.glide.ImageLoader;
+import cc.shinichi.library.tool.ui.PhoneUtil;
 
-import i.f.a.c_2;
-import i.f.a.f_2;
-import i.f.a.p.d_2;
-import i.f.a.p.e_2;
-import i.f.a.p.i.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         }
 
         try {
-            b.a(activity);
+            ImageLoader.clearMemory(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,41 +156,41 @@ public class ImagePreviewAdapter extends PagerAdapter {
         // applyScaleSettings overrides them for the scale view.
         scaleImageView.setMinimumScaleType(1);
         scaleImageView.setDoubleTapZoomStyle(2);
-        scaleImageView.setDoubleTapZoomDuration(ImagePreview.z().q());
-        scaleImageView.setMinScale(ImagePreview.z().n());
-        scaleImageView.setMaxScale(ImagePreview.z().l());
-        scaleImageView.setDoubleTapZoomScale(ImagePreview.z().m());
-        photoView.setZoomTransitionDuration(ImagePreview.z().q());
-        photoView.setMinimumScale(ImagePreview.z().n());
-        photoView.setMaximumScale(ImagePreview.z().l());
+        scaleImageView.setDoubleTapZoomDuration(ImagePreview.getInstance().q());
+        scaleImageView.setMinScale(ImagePreview.getInstance().getMinScale());
+        scaleImageView.setMaxScale(ImagePreview.getInstance().getMaxScale());
+        scaleImageView.setDoubleTapZoomScale(ImagePreview.getInstance().getMediumScale());
+        photoView.setZoomTransitionDuration(ImagePreview.getInstance().q());
+        photoView.setMinimumScale(ImagePreview.getInstance().getMinScale());
+        photoView.setMaximumScale(ImagePreview.getInstance().getMaxScale());
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         // A tap may close the preview first and then still reaches the configured click listener
         // with this page's position.
         scaleImageView.setOnClickListener(v -> {
-            if (ImagePreview.z().r()) {
+            if (ImagePreview.getInstance().isEnableClickClose()) {
                 activity.finish();
             }
-            if (ImagePreview.z().a() != null) {
-                ImagePreview.z().a().a(activity, v, position);
+            if (ImagePreview.getInstance().getBigImageClickListener() != null) {
+                ImagePreview.getInstance().getBigImageClickListener().onClick(activity, v, position);
             }
         });
         photoView.setOnClickListener(v -> {
-            if (ImagePreview.z().r()) {
+            if (ImagePreview.getInstance().isEnableClickClose()) {
                 activity.finish();
             }
-            if (ImagePreview.z().a() != null) {
-                ImagePreview.z().a().a(activity, v, position);
+            if (ImagePreview.getInstance().getBigImageClickListener() != null) {
+                ImagePreview.getInstance().getBigImageClickListener().onClick(activity, v, position);
             }
         });
         // A long press counts as consumed only when a listener is set and returns true.
-        scaleImageView.setOnLongClickListener(v -> ImagePreview.z().b() != null && ImagePreview.z().b().a(activity, v, position));
-        photoView.setOnLongClickListener(v -> ImagePreview.z().b() != null && ImagePreview.z().b().a(activity, v, position));
+        scaleImageView.setOnLongClickListener(v -> ImagePreview.getInstance().getBigImageLongClickListener() != null && ImagePreview.getInstance().getBigImageLongClickListener().onLongClick(activity, v, position));
+        photoView.setOnLongClickListener(v -> ImagePreview.getInstance().getBigImageLongClickListener() != null && ImagePreview.getInstance().getBigImageLongClickListener().onLongClick(activity, v, position));
 
-        if (ImagePreview.z().s()) {
+        if (ImagePreview.getInstance().isEnableDragClose()) {
             fingerDragHelper.setOnAlphaChangeListener((event, deltaY) -> {
                 // the further the drag, the smaller and more transparent the preview
-                float alpha = 1.0F - Math.abs(deltaY) / a.a(activity.getApplicationContext());
+                float alpha = 1.0F - Math.abs(deltaY) / PhoneUtil.getPhoneHei(activity.getApplicationContext());
                 if (activity instanceof ImagePreviewActivity) {
                     ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) activity;
                     imagePreviewActivity.setAlpha(alpha);
@@ -215,7 +215,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         scaleImageViews.remove(originUrl);
         scaleImageViews.put(originUrl, scaleImageView);
 
-        ImagePreview.z().k();
+        ImagePreview.getInstance().k();
         // With neighbouring pages preloaded, this holds the last instantiated page's thumbnail,
         // which is not always the visible one.
         currentThumbnailUrl = thumbnailUrl;
@@ -224,11 +224,11 @@ public class ImagePreviewAdapter extends PagerAdapter {
 
         // A cached original is shown directly. Otherwise the thumbnail is fetched, and
         // ThumbnailRequestListener falls back to the original URL if that fetch fails.
-        File file = b.a(activity, originUrl);
+        File file = ImageLoader.getGlideCacheFile(activity, originUrl);
         if (file != null && file.exists()) {
             loadFileByType(file, scaleImageView, photoView, progressBar);
         } else {
-            c_2.a(activity).d().a(thumbnailUrl).a(new ThumbnailRequestListener(this, originUrl, scaleImageView, photoView, progressBar)).a(new g.a.a.a.a() {
+            Glide.with(activity).downloadOnly().load(thumbnailUrl).addListener(new ThumbnailRequestListener(this, originUrl, scaleImageView, photoView, progressBar)).into(new cc.shinichi.library.glide.FileTarget() {
                 @Override
                 public void onLoadStarted(@Nullable Drawable placeholder) {
                     super.onLoadStarted(placeholder);
@@ -298,15 +298,15 @@ public class ImagePreviewAdapter extends PagerAdapter {
 
         scaleImageView.setOrientation(-1);
 
-        g.a.a.c.d.a imageSource = g.a.a.c.d.a.a(Uri.fromFile(new File(path)));
-        if (g.a.a.b.c.b.e(path)) {
-            imageSource.j();
+        cc.shinichi.library.view.subsampling.ImageSource imageSource = cc.shinichi.library.view.subsampling.ImageSource.uri(Uri.fromFile(new File(path)));
+        if (cc.shinichi.library.tool.image.ImageUtil.isBmpImageWithMime(path)) {
+            imageSource.tilingDisabled();
         }
 
         scaleImageView.setImage(imageSource);
 
         // Only onReady hides the progress bar. The error callbacks leave it as it is.
-        scaleImageView.setOnImageEventListener(new SubsamplingScaleImageViewDragClose.h_2() {
+        scaleImageView.setOnImageEventListener(new SubsamplingScaleImageViewDragClose.OnImageEventListener() {
             @Override
             public void onReady() {
                 progressBar.setVisibility(View.GONE);
@@ -349,9 +349,9 @@ public class ImagePreviewAdapter extends PagerAdapter {
     public final void loadFileByType(File file, SubsamplingScaleImageViewDragClose scaleImageView,
                                      ImageView gifView, ProgressBar progressBar) {
         String filePath = file.getAbsolutePath();
-        // Files that pass the f check are loaded by Glide into the GIF view. Everything else goes
+        // Files that pass the GIF check are loaded by Glide into the GIF view. Everything else goes
         // to the tiling view.
-        if (g.a.a.b.c.b.f(filePath)) {
+        if (cc.shinichi.library.tool.image.ImageUtil.isGifImageWithMime(filePath)) {
             loadGifWithGlide(filePath, scaleImageView, gifView, progressBar);
         } else {
             loadLocalImage(filePath, scaleImageView, gifView, progressBar);
@@ -361,29 +361,29 @@ public class ImagePreviewAdapter extends PagerAdapter {
     public final void applyScaleSettings(String path, SubsamplingScaleImageViewDragClose scaleImageView) {
         // The first check wins. Wide is tested before tall, and wide differs from the default only
         // in its double-tap scale.
-        if (g.a.a.b.c.b.f(activity, path)) {
+        if (cc.shinichi.library.tool.image.ImageUtil.isLongImage(activity, path)) {
             scaleImageView.setMinimumScaleType(4);
-            scaleImageView.setMinScale(g.a.a.b.c.b.b(activity, path));
-            scaleImageView.setMaxScale(g.a.a.b.c.b.a(activity, path));
-            scaleImageView.setDoubleTapZoomScale(g.a.a.b.c.b.a(activity, path));
+            scaleImageView.setMinScale(cc.shinichi.library.tool.image.ImageUtil.getLongImageMinScale(activity, path));
+            scaleImageView.setMaxScale(cc.shinichi.library.tool.image.ImageUtil.getLongImageMaxScale(activity, path));
+            scaleImageView.setDoubleTapZoomScale(cc.shinichi.library.tool.image.ImageUtil.getLongImageMaxScale(activity, path));
         } else {
-            boolean isWideImage = g.a.a.b.c.b.h(activity, path);
-            boolean isTallImage = g.a.a.b.c.b.g(activity, path);
+            boolean isWideImage = cc.shinichi.library.tool.image.ImageUtil.isWideImage(activity, path);
+            boolean isTallImage = cc.shinichi.library.tool.image.ImageUtil.isSmallImage(activity, path);
             if (isWideImage) {
                 scaleImageView.setMinimumScaleType(1);
-                scaleImageView.setMinScale(ImagePreview.z().n());
-                scaleImageView.setMaxScale(ImagePreview.z().l());
-                scaleImageView.setDoubleTapZoomScale(g.a.a.b.c.b.e(activity, path));
+                scaleImageView.setMinScale(ImagePreview.getInstance().getMinScale());
+                scaleImageView.setMaxScale(ImagePreview.getInstance().getMaxScale());
+                scaleImageView.setDoubleTapZoomScale(cc.shinichi.library.tool.image.ImageUtil.getWideImageDoubleScale(activity, path));
             } else if (isTallImage) {
                 scaleImageView.setMinimumScaleType(3);
-                scaleImageView.setMinScale(g.a.a.b.c.b.d(activity, path));
-                scaleImageView.setMaxScale(g.a.a.b.c.b.c(activity, path));
-                scaleImageView.setDoubleTapZoomScale(g.a.a.b.c.b.c(activity, path));
+                scaleImageView.setMinScale(cc.shinichi.library.tool.image.ImageUtil.getSmallImageMinScale(activity, path));
+                scaleImageView.setMaxScale(cc.shinichi.library.tool.image.ImageUtil.getSmallImageMaxScale(activity, path));
+                scaleImageView.setDoubleTapZoomScale(cc.shinichi.library.tool.image.ImageUtil.getSmallImageMaxScale(activity, path));
             } else {
                 scaleImageView.setMinimumScaleType(1);
-                scaleImageView.setMinScale(ImagePreview.z().n());
-                scaleImageView.setMaxScale(ImagePreview.z().l());
-                scaleImageView.setDoubleTapZoomScale(ImagePreview.z().m());
+                scaleImageView.setMinScale(ImagePreview.getInstance().getMinScale());
+                scaleImageView.setMaxScale(ImagePreview.getInstance().getMaxScale());
+                scaleImageView.setDoubleTapZoomScale(ImagePreview.getInstance().getMediumScale());
             }
         }
     }
@@ -393,31 +393,31 @@ public class ImagePreviewAdapter extends PagerAdapter {
         // Swap views before the load starts so the GIF target is visible when frames arrive.
         gifView.setVisibility(View.VISIBLE);
         scaleImageView.setVisibility(View.GONE);
-        ((f_2) c_2.a(activity)
-                .c()
-                .a(i.f.a.l.k.j_2.e))
-                .a(path)
-                .a(new e_2()
-                        .a(ImagePreview.z().f()))
-                .b(new d_2<GifDrawable>() {
+        ((RequestBuilder) Glide.with(activity)
+                .asGif()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
+                .load(path)
+                .apply(new RequestOptions()
+                        .error(ImagePreview.getInstance().getErrorPlaceHolder()))
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, j_2<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         // On GIF failure, switch back to the tiling view and show the image
-                        // configured by ImagePreview.z().f(). Returning false leaves Glide's own
+                        // configured by ImagePreview.getInstance().getErrorPlaceHolder(). Returning false leaves Glide's own
                         // failure handling on the target.
                         gifView.setVisibility(View.GONE);
                         scaleImageView.setVisibility(View.VISIBLE);
-                        scaleImageView.setImage(g.a.a.c.d.a.a(ImagePreview.z().f()));
+                        scaleImageView.setImage(cc.shinichi.library.view.subsampling.ImageSource.resource(ImagePreview.getInstance().getErrorPlaceHolder()));
                         return false;
                     }
 
                     @Override
-                    public boolean a(GifDrawable resource, Object model, j_2<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Only a successful GIF load hides the progress bar.
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(gifView);
+                .into(gifView);
     }
 }

@@ -8,8 +8,8 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.click2.HomeAdapterBClickClosure;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Keeps the adapter and the posting captured at bind time, so a click reports that posting.
@@ -30,7 +30,7 @@ public class LikeClickListener implements View.OnClickListener {
         // it is rethrown unwrapped.
         try {
             SingleClickAspect.aspectOf().aroundJoinPoint(
-                    new HomeAdapterBClickClosure(new Object[]{this, v, b.a(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648)
+                    new HomeAdapterBClickClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648)
             );
         } catch (Throwable throwable) {
             throw sneakyRethrow(throwable);
@@ -39,18 +39,18 @@ public class LikeClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        b factory = new b("HomeAdapter.java", LikeClickListener.class);
-        onClickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.renviren.ui.adapter.HomeAdapter$2", "android.view.View", "v", "", "void"), 149);
+        Factory factory = new Factory("HomeAdapter.java", LikeClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.HomeAdapter$2", "android.view.View", "v", "", "void"), 149);
     }
 
     // 由切面闭包回调的实际点击逻辑
-    public static final void onLikeClick(LikeClickListener clickListener, View v, a joinPoint) {
+    public static final void onLikeClick(LikeClickListener clickListener, View v, JoinPoint joinPoint) {
         // Sends the opposite of the current like state. The bean itself is not changed here.
         HomeAdapter.getListener(clickListener.adapter).onLike(clickListener.bean.getId(), !clickListener.bean.isLike());
     }
 
-    public static a.a_2 onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         // Runs at class load, so onClickJoinPoint is set before the first click.

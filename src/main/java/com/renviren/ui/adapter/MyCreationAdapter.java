@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
-import app.common.core.util.DateUtils;
-import app.common.core.util.RichTextUtils;
+import app.common.base.util.TimeUtils;
+import app.common.base.util.RichTextUtils;
 import app.ui.util.glide.ImageLoader;
 
 /**
@@ -37,8 +37,8 @@ public class MyCreationAdapter extends BaseQuickAdapter<CreateWorkListBean, Base
     public void convert(@NonNull BaseViewHolder holder, CreateWorkListBean item) {
         holder.setText(R.id.creTitle, RichTextUtils.formatText(item.getName()));
         holder.setText(R.id.creLikeNum, String.valueOf(item.getLikeNum()));
-        // createTime is turned into a string before DateUtils formats it as year-month-day.
-        holder.setText(R.id.creTime, String.valueOf(DateUtils.formatDate(item.getCreateTime() + "", "yyyy-MM-dd")));
+        // createTime is turned into a string before TimeUtils formats it as year-month-day.
+        holder.setText(R.id.creTime, String.valueOf(TimeUtils.formatDate(item.getCreateTime() + "", "yyyy-MM-dd")));
         ImageLoader.loadHttp((ImageView) holder.getView(R.id.crePicture), item.getCoverUrl(), 4);
         holder.setGone(R.id.iv_play_icon, !item.isMusicCreation());
         if (editable) {

@@ -6,15 +6,15 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.click2.ReportReasonClickClosure;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for one reason row. It goes through SingleClickAspect, and the selection change
  * lives in onClickBody.
  */
 public class ReasonClickListener implements View.OnClickListener {
-    public static a.a_2 onClickStaticPart = null;
+    public static JoinPoint.StaticPart onClickStaticPart = null;
     public final ReportReasonAdapter adapter;
     public final int position;
 
@@ -28,18 +28,18 @@ public class ReasonClickListener implements View.OnClickListener {
     }
 
     public static void initStaticPart() {
-        b factory;
+        Factory factory;
         // Built once when the class loads and shared by every instance's join point.
-        onClickStaticPart = (factory = new b("ReportReasonAdapter.java", ReasonClickListener.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.renviren.ui.adapter.ReportReasonAdapter$1", "android.view.View", "v", "",
+        onClickStaticPart = (factory = new Factory("ReportReasonAdapter.java", ReasonClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.ReportReasonAdapter$1", "android.view.View", "v", "",
                 "void"), 34);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            a joinPoint = b.a(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
             // the aspect's around advice decides whether onClickBody runs
@@ -49,7 +49,7 @@ public class ReasonClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(ReasonClickListener listener, View v, a joinPoint) {
+    public static final void onClickBody(ReasonClickListener listener, View v, JoinPoint joinPoint) {
         // Tapping the selected row clears the selection, and tapping another row moves it there.
         if (listener.position == ReportReasonAdapter.selectedPositionOf(listener.adapter)) {
             ReportReasonAdapter.setSelectedPosition(listener.adapter, -1);

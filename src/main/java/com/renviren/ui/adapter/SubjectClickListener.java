@@ -7,8 +7,8 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.click2.HomeAdapterCClickClosure;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Keeps the label's type and subject id captured at bind time, so a click reports those values.
@@ -31,7 +31,7 @@ public class SubjectClickListener implements View.OnClickListener {
         try {
             // The click work runs through the closure passed to SingleClickAspect. Any throwable
             // from it is rethrown unwrapped.
-            SingleClickAspect.aspectOf().aroundJoinPoint(new HomeAdapterCClickClosure(new Object[]{this, v, b.a(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+            SingleClickAspect.aspectOf().aroundJoinPoint(new HomeAdapterCClickClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyRethrow(throwable);
         }
@@ -39,19 +39,19 @@ public class SubjectClickListener implements View.OnClickListener {
 
 
     public static void initJoinPoint() {
-        b factory = new b("HomeAdapter.java", SubjectClickListener.class);
-        onClickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.renviren.ui.adapter.HomeAdapter$3", "android.view.View", "v", "", "void"), 211);
+        Factory factory = new Factory("HomeAdapter.java", SubjectClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.HomeAdapter$3", "android.view.View", "v", "", "void"), 211);
     }
 
     // 由切面闭包回调的实际点击逻辑
-    public static final void onSubjectClick(SubjectClickListener clickListener, View v, a joinPoint) {
+    public static final void onSubjectClick(SubjectClickListener clickListener, View v, JoinPoint joinPoint) {
         // type and subId are forwarded exactly as bindLabel received them. Non-posting labels
         // carry -1.
         HomeAdapter.getListener(clickListener.adapter).onTagClick(clickListener.type, clickListener.subId);
     }
 
-    public static a.a_2 onClickJoinPoint;
+    public static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         // Runs at class load, so onClickJoinPoint is set before the first click.

@@ -11,11 +11,11 @@ import cc.shinichi.library.view.photoview.PhotoView;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import g.a.a.a.a;
+import cc.shinichi.library.glide.FileTarget;
 
-import i.f.a.c_2;
-import i.f.a.p.d_2;
-import i.f.a.p.i.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import java.io.File;
  * Listener for the thumbnail download of one page. It shows the thumbnail file on success. On
  * failure it downloads the original URL, and FileRequestListener reuses these views.
  */
-public class ThumbnailRequestListener implements d_2<File> {
+public class ThumbnailRequestListener implements RequestListener<File> {
     public final ImagePreviewAdapter adapter;
     public final String url;
     public final SubsamplingScaleImageViewDragClose close;
@@ -41,14 +41,14 @@ public class ThumbnailRequestListener implements d_2<File> {
     }
 
     @Override
-    public boolean a(@Nullable GlideException e, Object model, j_2<File> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
         // Falls back to the original URL with the same views. Returning true stops Glide from also
         // reporting the thumbnail failure.
-        c_2.a(ImagePreviewAdapter.getActivity(adapter))
-                .d()
-                .a(url)
-                .a(new FileRequestListener(this))
-                .a(new a() {
+        Glide.with(ImagePreviewAdapter.getActivity(adapter))
+                .downloadOnly()
+                .load(url)
+                .addListener(new FileRequestListener(this))
+                .into(new FileTarget() {
                     @Override
                     public void onLoadStarted(@Nullable Drawable placeholder) {
                         super.onLoadStarted(placeholder);
@@ -58,7 +58,7 @@ public class ThumbnailRequestListener implements d_2<File> {
     }
 
     @Override
-    public boolean a(File originFile, Object model, j_2<File> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(File originFile, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         // Shows the thumbnail file itself. Nothing in this path replaces it later with the
         // original.
         ImagePreviewAdapter.loadAdapterFile(adapter, originFile, close, photoView, progressBar);

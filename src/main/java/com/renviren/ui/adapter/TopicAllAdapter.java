@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.renviren.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
-import com.renviren.util.ImageUtils;
+import app.ui.util.image.ImageUtils;
 import com.xy51.libcommon.bean.TopicBean;
 
 public class TopicAllAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder> {

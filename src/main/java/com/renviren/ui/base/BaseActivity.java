@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.ui.misc.PermissionUtils;
 import app.readtime.ReadTimeManager;
 
@@ -31,7 +31,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 
 import java.util.HashMap;
 
@@ -196,11 +196,11 @@ public abstract class BaseActivity extends SupportActivity
   public void loadingShow() {
     loadingHide();
     try {
-      KProgressHUD hud = KProgressHUD.a(this);
-      hud.a(KProgressHUD.Style.PROGRESS_BAR);
-      hud.a(0);
-      hud.a(true);
-      hud.d();
+      KProgressHUD hud = KProgressHUD.create(this);
+      hud.setStyle(KProgressHUD.Style.PROGRESS_BAR);
+      hud.setProgress(0);
+      hud.setCancellable(true);
+      hud.show();
       loadingHud = hud;
     } catch (Exception e) {
       e.printStackTrace();
@@ -208,8 +208,8 @@ public abstract class BaseActivity extends SupportActivity
   }
 
   public void loadingHide() {
-    if (loadingHud != null && loadingHud.b()) {
-      loadingHud.a();
+    if (loadingHud != null && loadingHud.isShowing()) {
+      loadingHud.dismiss();
     }
   }
 
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends SupportActivity
 
         @Override public void onError(Platform platform, int i, Throwable throwable) {
           if (listener == null) {
-            d_2.b(throwable);
+            LogUtils.e(throwable);
           } else {
             listener.onError(platform,i,throwable);
           }
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends SupportActivity
 
         @Override public void onCancel(Platform platform, int i) {
           if (listener == null) {
-            d_2.d("onCancel");
+            LogUtils.w("onCancel");
           } else {
             listener.onCancel(platform,i);
           }

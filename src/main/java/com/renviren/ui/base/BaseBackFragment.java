@@ -7,18 +7,18 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o.b.b.a.b;
-import o.b.b.a.d_2;
+import me.yokeyword.fragmentation_swipeback.core.ISwipeBackFragment;
+import me.yokeyword.fragmentation_swipeback.core.SwipeBackFragmentDelegate;
 
 /**
  * Fragment with swipe-back support. Each lifecycle step is forwarded to swipeBackHelper.
  */
 public class BaseBackFragment extends BaseFragment
-    implements b {
-  public final d_2 swipeBackHelper;
+    implements ISwipeBackFragment {
+  public final SwipeBackFragmentDelegate swipeBackHelper;
 
   {
-    swipeBackHelper = new d_2(this);
+    swipeBackHelper = new SwipeBackFragmentDelegate(this);
   }
 
   /**
@@ -27,11 +27,11 @@ public class BaseBackFragment extends BaseFragment
    * @param fraction Fraction.
    */
   public void setSwipeBackFraction(@FloatRange(from = 0.0, to = 1.0) float fraction) {
-    swipeBackHelper.a(fraction);
+    swipeBackHelper.setParallaxOffset(fraction);
   }
 
   public View wrapSwipeBackView(View view) {
-    return swipeBackHelper.a(view);
+    return swipeBackHelper.attachToSwipeBack(view);
   }
 
   @Override
@@ -44,25 +44,25 @@ public class BaseBackFragment extends BaseFragment
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    swipeBackHelper.a(savedInstanceState);
+    swipeBackHelper.onCreate(savedInstanceState);
   }
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    swipeBackHelper.a(view, savedInstanceState);
+    swipeBackHelper.onViewCreated(view, savedInstanceState);
   }
 
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    swipeBackHelper.a(hidden);
+    swipeBackHelper.onHiddenChanged(hidden);
   }
 
   @Override
   public void onDestroyView() {
     // The helper is notified before super.onDestroyView, while the view still exists.
-    swipeBackHelper.a();
+    swipeBackHelper.onDestroyView();
     super.onDestroyView();
   }
 }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import app.common.core.util.RichTextUtils;
-import app.common.core.util.ToastUtils;
+import app.common.base.util.RichTextUtils;
+import app.common.util.ToastUtils;
 import app.feature.statistics.StatisticsChecker;
 
 import cn.sharesdk.framework.Platform;
@@ -39,16 +39,16 @@ import com.xy51.libcommon.bean.book.EBookBean;
 import com.xy51.libcommon.bean.circle.CircleInfo;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
-import i.c.a.d_2;
-import i.f.a.c_2;
-import i.p.a.a;
+import com.apkfuns.logutils.LogUtils;
+import com.bumptech.glide.Glide;
+import app.common.base.util.view.input.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import p.f_2;
+import okhttp3.Callback;
 
 /**
  * Base fragment: tracks login status, runs a first-visible hook, reports statistics, and provides
@@ -88,7 +88,7 @@ public class BaseFragment extends SupportFragment
    */
   public boolean ensureLoggedIn() {
     if (LoginStatus.NO_TOKEN == loginStatus) {
-      LoginActivity.startActivity(b_3);
+      LoginActivity.startActivity(_mActivity);
       return true;
     } else if (LoginStatus.LOADING == loginStatus) {
       showToast("正在获取登陆信息，请稍等...");
@@ -152,12 +152,12 @@ public class BaseFragment extends SupportFragment
       onFirstVisible();
       loaded = true;
     }
-    c_2.a(this).j();
+    Glide.with(this).resumeRequests();
   }
 
   @Override public void onPause() {
     super.onPause();
-    c_2.a(this).i();
+    Glide.with(this).pauseRequests();
   }
 
   @Override public void g() {
@@ -165,7 +165,7 @@ public class BaseFragment extends SupportFragment
     if (!isStatisticEnabled()) {
       return;
     }
-    StatisticUtils.onPause(b_3, pageName, true);
+    StatisticUtils.onPause(_mActivity, pageName, true);
   }
 
   @Override public void j() {
@@ -178,7 +178,7 @@ public class BaseFragment extends SupportFragment
       return;
     }
 
-    StatisticUtils.onResume(b_3, pageName, true);
+    StatisticUtils.onResume(_mActivity, pageName, true);
   }
 
   @Override public void onDestroyView() {
@@ -195,13 +195,13 @@ public class BaseFragment extends SupportFragment
   }
 
   public void toggleKeyboard(boolean show) {
-    if (b_3 == null) {
+    if (_mActivity == null) {
       return;
     }
     if (show) {
-      a.c(b_3);
+      KeyboardUtils.showKeyboard(_mActivity.getCurrentFocus());
     } else {
-      a.b(b_3);
+      KeyboardUtils.hideKeyboard(_mActivity.getWindow().getDecorView());
     }
   }
 
@@ -212,11 +212,11 @@ public class BaseFragment extends SupportFragment
   public void showLoading(String msg) {
     hideLoadingDelayed(0);
     try {
-      KProgressHUD hud = KProgressHUD.a(b_3);
-      hud.a(KProgressHUD.Style.SPIN_INDETERMINATE);
-      hud.a(msg);
-      hud.a(true);
-      hud.d();
+      KProgressHUD hud = KProgressHUD.create(_mActivity);
+      hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+      hud.setLabel(msg);
+      hud.setCancellable(true);
+      hud.show();
       loadingHud = hud;
     } catch (Exception e) {
       e.printStackTrace();
@@ -229,15 +229,15 @@ public class BaseFragment extends SupportFragment
   }
 
   public void hideLoadingDelayed(long delayMills) {
-    if (loadingHud != null && loadingHud.b()) {
-      loadingHud.a(delayMills);
+    if (loadingHud != null && loadingHud.isShowing()) {
+      new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(loadingHud::dismiss, delayMills);
     }
   }
 
   @Override public void onDetach() {
     // The hide is scheduled before the rest of detach runs.
     hideLoadingLater();
-    b_3 = null;
+    _mActivity = null;
     super.onDetach();
   }
 
@@ -249,7 +249,7 @@ public class BaseFragment extends SupportFragment
     }
     boolean success = ToastUtils.showSafely(resStringId);
     if (!success) {
-      Toast.makeText(b_3.getApplicationContext(), resStringId, Toast.LENGTH_SHORT).show();
+      Toast.makeText(_mActivity.getApplicationContext(), resStringId, Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -260,7 +260,7 @@ public class BaseFragment extends SupportFragment
     }
     boolean success = ToastUtils.showSafely(text);
     if (!success) {
-      Toast.makeText(b_3.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+      Toast.makeText(_mActivity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -290,11 +290,11 @@ public class BaseFragment extends SupportFragment
   public void showProgressLoading() {
     hideLoadingDelayed(0);
     try {
-      KProgressHUD hud = KProgressHUD.a(b_3);
-      hud.a(KProgressHUD.Style.PROGRESS_BAR);
-      hud.a(0);
-      hud.a(true);
-      hud.d();
+      KProgressHUD hud = KProgressHUD.create(_mActivity);
+      hud.setStyle(KProgressHUD.Style.PROGRESS_BAR);
+      hud.setProgress(0);
+      hud.setCancellable(true);
+      hud.show();
       loadingHud = hud;
     } catch (Exception e) {
       e.printStackTrace();
@@ -351,7 +351,7 @@ public class BaseFragment extends SupportFragment
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 if (listener == null) {
-                    d_2.b(throwable);
+                    LogUtils.e(throwable);
                 } else {
                     listener.onError(platform, i, throwable);
                 }
@@ -360,7 +360,7 @@ public class BaseFragment extends SupportFragment
             @Override
             public void onCancel(Platform platform, int i) {
                 if (listener == null) {
-                    d_2.d("onCancel");
+                    LogUtils.w("onCancel");
                 } else {
                     listener.onCancel(platform, i);
                 }
@@ -509,7 +509,7 @@ public class BaseFragment extends SupportFragment
   }
 
   public void requestAddIntegral(int answearedCorrectQuizId, int miniProgId,
-      f_2 callback) {
+      Callback callback) {
     APIRequestHelper.getInstance().startRequestAddIntegral(answearedCorrectQuizId, miniProgId,
         callback);
   }

@@ -9,7 +9,7 @@ import app.userops.UserOptPresenter;
 import com.renviren.ui.listener.UserOptListener;
 import com.renviren.ui.listener.UserOptResponseListener;
 
-import i.p.a.a;
+import com.jaeger.library.StatusBarUtil;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class BaseUserOptActivity extends BaseActivity implements UserOptListener
   }
 
   public void initOptRegistry() {
-    a.a(this, null);
+    StatusBarUtil.setTranslucentForImageView(this, null);
   }
 
   @Override

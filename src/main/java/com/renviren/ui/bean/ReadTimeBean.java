@@ -1,6 +1,6 @@
 package com.renviren.ui.bean;
 
-import k.a.x.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Plain holder that stores values as given, with no checks. The no-arg form leaves read time and
@@ -8,11 +8,11 @@ import k.a.x.c_2;
  */
 public class ReadTimeBean {
     public long readTime;
-    public c_2 disposable;
+    public Disposable disposable;
     public int bargainId;
     public ReadTimeBean() {
     }
-    public ReadTimeBean(long time, c_2 d, int bargainId) {
+    public ReadTimeBean(long time, Disposable d, int bargainId) {
         readTime = time;
         disposable = d;
         this.bargainId = bargainId;
@@ -22,7 +22,7 @@ public class ReadTimeBean {
         return bargainId;
     }
 
-    public c_2 getDisposable() {
+    public Disposable getDisposable() {
         return disposable;
     }
 
@@ -34,7 +34,7 @@ public class ReadTimeBean {
         this.bargainId = bargainId;
     }
 
-    public void setDisposable(c_2 disposable) {
+    public void setDisposable(Disposable disposable) {
         this.disposable = disposable;
     }
 

@@ -2,9 +2,9 @@ package com.renviren.ui.bean;
 
 import com.xy51.libcommon.bean.CityBean;
 
-import i.h.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class ShowCity extends CityBean implements a {
+public class ShowCity extends CityBean implements IPickerViewData {
 
     /**
      * Copies code, id, name, parent code and type. The picker shows the name.

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.renviren.R;
 
-import app.common.base.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 /**
  * 底部弹起Dialog

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renviren.R;
 import com.renviren.ui.bean.PostItemStatus;
 
-import i.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class MyRecyclerScrollListener extends RecyclerView.OnScrollListener {
                 //当屏幕停止滚动，加载图片
                 if (context != null) {
                     try {
-                        c_2.d(context).j();
+                        Glide.with(context).resumeRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -51,7 +51,7 @@ public class MyRecyclerScrollListener extends RecyclerView.OnScrollListener {
                 //惯性滑动中
                 if (context != null) {
                     try {
-                        c_2.d(context).i();
+                        Glide.with(context).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -6,7 +6,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import i.x.c.h_2;
+import app.injection.callback.WxRespHandler;
 
 import java.util.HashMap;
 
@@ -17,15 +17,15 @@ import java.util.HashMap;
 public class ShareListener {
 
     /**
-     * A null listener returns before anything is registered with h_2.
+     * A null listener returns before anything is registered with WxRespHandler.
      */
     public static void bindListener(PlatformActionListener listener) {
         if (listener == null) {
             return;
         }
 
-        h_2.a()
-                .a(baseResp -> {
+        WxRespHandler.getInstance()
+                .register(baseResp -> {
                     // Responses of any other type are ignored, so the listener gets no callback
                     // for them.
                     if (baseResp.getType() != ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {

@@ -33,10 +33,10 @@ import com.xy51.libcommon.bean.NicknameRepeat;
 import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.librepository.BaseObserver;
 
-import app.base.ui.contract.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.base.ui.picker.TimePickerUtils;
 import app.common.util.ToastUtils;
-import app.main.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.login.inject.ExitCallback;
 
 import java.text.SimpleDateFormat;
@@ -328,25 +328,25 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
                 binding.tvCity.setText(tx);
             }
         });
-        builder.a("城市选择");
-        builder.c(16);
-        builder.d(-3355444);
-        builder.a(0, 0);
-        builder.a(-1);
-        builder.i(-1);
-        builder.j(getResources().getColor(R.color.text_normal));
-        builder.b(getResources().getColor(R.color.colorPrimary));
-        builder.f(getResources().getColor(R.color.colorPrimary));
-        builder.g(getResources().getColor(R.color.text_normal));
-        builder.h(getResources().getColor(R.color.text_light));
-        builder.b(true);
-        builder.a(false);
-        builder.e(0);
+        builder.setTitleText("城市选择");
+        builder.setContentTextSize(16);
+        builder.setDividerColor(-3355444);
+        builder.setSelectOptions(0, 0);
+        builder.setBgColor(-1);
+        builder.setTitleBgColor(-1);
+        builder.setTitleColor(getResources().getColor(R.color.text_normal));
+        builder.setCancelColor(getResources().getColor(R.color.colorPrimary));
+        builder.setSubmitColor(getResources().getColor(R.color.colorPrimary));
+        builder.setTextColorCenter(getResources().getColor(R.color.text_normal));
+        builder.setTextColorOut(getResources().getColor(R.color.text_light));
+        builder.isRestoreItem(true);
+        builder.isCenterLabel(false);
+        builder.setOutSideColor(0);
         OptionsPickerView pickerView = builder.build();
         // Two-level picker. cities must be parallel to provinces, with one sub-list per province
         // in the same order.
         pickerView.setPicker(provinces, cities);
-        pickerView.m();
+        pickerView.show();
     }
 
     public final void showBirthdayPicker() {

@@ -18,7 +18,7 @@ import com.renviren.viewModel.user.UserViewModel;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.librepository.BaseObserver;
 
-import app.base.ui.contract.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * Gender choice screen. After a successful update it hands the choice to AddPersonalInfoFragment.

@@ -18,7 +18,7 @@ import com.mob.MobSDK;
 import com.mob.OperationCallback;
 
 import app.login.inject.LoginCallback;
-import app.lib.common.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * 登录页微信登录

@@ -20,7 +20,7 @@ import com.renviren.ui.listener.MyTextWatcher;
 
 import app.login.inject.LoginCallback;
 import app.ui.misc.Md5Utils;
-import app.lib.common.view.input.keyboard.KeyboardUtils;
+import app.common.base.util.view.input.KeyboardUtils;
 
 /**
  * 登录页帐号密码登录

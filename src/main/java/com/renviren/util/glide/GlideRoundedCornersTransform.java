@@ -10,9 +10,9 @@ import android.graphics.Shader;
 
 import com.renviren.RenvirenApp;
 
-import i.f.a.l.c_2;
-import i.f.a.l.k.z.e_2;
-import i.f.a.l.m.d.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -21,7 +21,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 /**
  * 切圆角
  **/
-public class GlideRoundedCornersTransform extends f_2 {
+public class GlideRoundedCornersTransform extends BitmapTransformation {
 
     /**
      * The radius is converted from dp once, in the constructor, using the application context.
@@ -60,7 +60,7 @@ public class GlideRoundedCornersTransform extends f_2 {
     }
 
     @Override
-    public Bitmap a(e_2 pool, Bitmap inBitmap, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap inBitmap, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The output always has the input bitmap's own size.
         return transformBitmap(pool, inBitmap);
     }
@@ -75,7 +75,7 @@ public class GlideRoundedCornersTransform extends f_2 {
         return 648690634;
     }
 
-    public final Bitmap transformBitmap(e_2 pool, Bitmap inBitmap) {
+    public final Bitmap transformBitmap(BitmapPool pool, Bitmap inBitmap) {
         // A null input returns null before pool.a is called.
         if (inBitmap == null)
             return null;
@@ -83,7 +83,7 @@ public class GlideRoundedCornersTransform extends f_2 {
         final int height = inBitmap.getHeight();
 
         // If pool.a returns null, a new ARGB_8888 bitmap of the same size is created instead.
-        Bitmap outBitmap = pool.a(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = pool.get(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -179,10 +179,10 @@ public class GlideRoundedCornersTransform extends f_2 {
     }
 
     public static final byte[] cacheKeyBytes = ("com.renvirenGlideRoundedCornersTransform."
-            + 1).getBytes(c_2.a_4);
+            + 1).getBytes(Key.CHARSET);
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(cacheKeyBytes);
     }
 

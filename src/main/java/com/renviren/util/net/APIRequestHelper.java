@@ -36,7 +36,7 @@ public class APIRequestHelper {
 
     public void getAllPlate(Callback callback){
         Map<String,Object> heads=getHeads();
-        String url = "http://203.0.113.10:7041/api/subject/getAllPlate";
+        String url = common.app.net.api.ApiConfig.getBaseUrl() + "api/subject/getAllPlate";
         HttpUtils.postAsync(url, new HashMap<>(), heads, callback == null?defaultCallback:callback);
     }
 
@@ -47,7 +47,7 @@ public class APIRequestHelper {
         if(book_id>-1){
             param.put("bargainId",book_id);
         }
-        String url = "http://203.0.113.10:7041/api/user/userBehavior";
+        String url = common.app.net.api.ApiConfig.getBaseUrl() + "api/user/userBehavior";
         HttpUtils.postAsync(url, param, getHeads(), callback == null?defaultCallback:callback);
     }
 
@@ -59,7 +59,7 @@ public class APIRequestHelper {
     public void clickFollow(Callback callback){
         Map<String,Object> heads=getHeads();
         HashMap<String, Object> param = new HashMap<>();
-        String url = "http://203.0.113.10:7041/api/user/userClickFocus";
+        String url = common.app.net.api.ApiConfig.getBaseUrl() + "api/user/userClickFocus";
         HttpUtils.postAsync(url, param, heads, callback == null?defaultCallback:callback);
     }
 
@@ -73,7 +73,7 @@ public class APIRequestHelper {
 
     public String splashConfig(){
         Map<String,Object> heads=getHeads();
-        String url = "http://203.0.113.10:7041/api/advertisement/getAdvertiserStatusNew";
+        String url = common.app.net.api.ApiConfig.getBaseUrl() + "api/advertisement/getAdvertiserStatusNew";
         return HttpUtils.postWithHeaders(url, new HashMap<>(), heads);
     }
 

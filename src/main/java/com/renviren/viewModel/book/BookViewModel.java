@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a0.f_2;
-import k.a.q_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 public class BookViewModel extends BaseViewModel {
 
@@ -172,9 +172,9 @@ public class BookViewModel extends BaseViewModel {
     /***
      * 拉取小说章节内容
      */
-    public q_2<ChapterInfoBean> loadChapterInfo(int bookId, int chapterId){
+    public Single<ChapterInfoBean> loadChapterInfo(int bookId, int chapterId){
         return repository.loadChapterContent(bookId, chapterId,2)
-                .a((f_2<BaseResult<ChapterContentData>, ChapterInfoBean>) bean -> {
+                .map((Function<BaseResult<ChapterContentData>, ChapterInfoBean>) bean -> {
                     if(1!=bean.getStatus()) return null;
                     ChapterContentData contentData = bean.getData();
                     if(contentData==null) return null;

@@ -1,6 +1,6 @@
 package com.renviren.viewModel.cartoon;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -33,18 +33,18 @@ public class CartoonViewModel extends BaseViewModel {
      * so only the latest request reaches observers.
      */
     public LiveData<Resource<BaseResult<CartoonData>>> cartoonData = 
-            Transformations.switchMap(cartoonParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<CartoonData>>>>() {
+            Transformations.switchMap(cartoonParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<CartoonData>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<CartoonData>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<CartoonData>>> invoke(Map<String, Object> params) {
             return cartoonRepository.loadCartoon(params);
         }
     });
     
     public MutableLiveData<Map<String, Object>> imageParams = new MutableLiveData<>();
     public LiveData<Resource<BaseResult<CartoonImageData>>> imageData = 
-            Transformations.switchMap(imageParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<CartoonImageData>>>>() {
+            Transformations.switchMap(imageParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<CartoonImageData>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<CartoonImageData>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<CartoonImageData>>> invoke(Map<String, Object> params) {
             return cartoonRepository.loadCartoonImages(params);
         }
     });

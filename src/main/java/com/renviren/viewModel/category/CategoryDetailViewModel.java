@@ -2,7 +2,7 @@ package com.renviren.viewModel.category;
 
 import android.text.TextUtils;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -30,9 +30,9 @@ public class CategoryDetailViewModel extends BaseViewModel {
     
     public MutableLiveData<Map<String, Object>> categoryParams = new MutableLiveData<>();
     public LiveData<Resource<BaseResult<CategoryThirdBean>>> categoryData =
-            Transformations.switchMap(categoryParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<CategoryThirdBean>>>>() {
+            Transformations.switchMap(categoryParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<CategoryThirdBean>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<CategoryThirdBean>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<CategoryThirdBean>>> invoke(Map<String, Object> params) {
             return categoryRepository.loadCategory(params);
         }
     });

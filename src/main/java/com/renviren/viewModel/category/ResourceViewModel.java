@@ -2,7 +2,7 @@ package com.renviren.viewModel.category;
 
 import android.text.TextUtils;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -30,9 +30,9 @@ public class ResourceViewModel extends BaseViewModel {
     
     public MutableLiveData<Map<String, Object>> resourceParams = new MutableLiveData<>();
     public LiveData<Resource<BaseResult<ResourceData>>> resourceData =
-            Transformations.switchMap(resourceParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<ResourceData>>>>() {
+            Transformations.switchMap(resourceParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<ResourceData>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<ResourceData>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<ResourceData>>> invoke(Map<String, Object> params) {
             return resourceRepository.fetchResource(params);
         }
     });

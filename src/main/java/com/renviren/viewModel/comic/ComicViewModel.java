@@ -1,6 +1,6 @@
 package com.renviren.viewModel.comic;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -31,9 +31,9 @@ public class ComicViewModel extends BaseViewModel {
     // Comic list
     public MutableLiveData<Map<String, Object>> comicListParams = new MutableLiveData<>();
     public LiveData<Resource<BaseResult<List<ComicBean>>>> comicListData = 
-            Transformations.switchMap(comicListParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<List<ComicBean>>>>>() {
+            Transformations.switchMap(comicListParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<List<ComicBean>>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<List<ComicBean>>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<List<ComicBean>>>> invoke(Map<String, Object> params) {
             // fetchComics takes no arguments. The params map only triggers the load, and its
             // contents are ignored.
             return comicRepository.fetchComics();
@@ -43,9 +43,9 @@ public class ComicViewModel extends BaseViewModel {
     // Episode list
     public MutableLiveData<Map<String, Object>> episodeParams = new MutableLiveData<>();
     public LiveData<Resource<BaseResult<List<EpisodeBean>>>> episodeListData = 
-            Transformations.switchMap(episodeParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<List<EpisodeBean>>>>>() {
+            Transformations.switchMap(episodeParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<List<EpisodeBean>>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<List<EpisodeBean>>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<List<EpisodeBean>>>> invoke(Map<String, Object> params) {
             return comicRepository.fetchEpisodes(params);
         }
     });
@@ -57,9 +57,9 @@ public class ComicViewModel extends BaseViewModel {
      * are dropped once a new one is set.
      */
     public LiveData<Resource<BaseResult<ComicBean>>> comicDetailData = 
-            Transformations.switchMap(comicDetailParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<ComicBean>>>>() {
+            Transformations.switchMap(comicDetailParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<ComicBean>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<ComicBean>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<ComicBean>>> invoke(Map<String, Object> params) {
             return comicRepository.fetchComic(params);
         }
     });

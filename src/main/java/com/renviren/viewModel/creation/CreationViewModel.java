@@ -2,7 +2,7 @@ package com.renviren.viewModel.creation;
 
 import android.text.TextUtils;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -18,15 +18,15 @@ import com.xy51.libcommon.bean.material.MaterialResources;
 import com.xy51.libcommon.bean.material.MaterialSource;
 import com.xy51.librepository.api.Resource;
 
-import app.core.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.data.repository.CreationRepository;
-import i.m.b.b.s1;
+import com.google.common.collect.Maps;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.b0;
+import okhttp3.RequestBody;
 
 /**
  * Each request method builds a parameter map and sets it on a trigger. The matching result is a
@@ -50,23 +50,23 @@ public class CreationViewModel extends BaseViewModel {
         super();
 
         uploadFileTrigger = new MutableLiveData<>();
-        Transformations.switchMap(uploadFileTrigger, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        Transformations.switchMap(uploadFileTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
-            public LiveData<Resource<BaseResult<String>>> apply(Map<String, Object> input) {
+            public LiveData<Resource<BaseResult<String>>> invoke(Map<String, Object> input) {
                 return repository.uploadFile(input);
             }
         });
         shareLinkTrigger = new MutableLiveData<>();
-        Transformations.switchMap(shareLinkTrigger, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        Transformations.switchMap(shareLinkTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
-            public LiveData<Resource<BaseResult<String>>> apply(Map<String, Object> input) {
+            public LiveData<Resource<BaseResult<String>>> invoke(Map<String, Object> input) {
                 return repository.getShareLink(input);
             }
         });
         uploadMaterialTrigger = new MutableLiveData<>();
-        uploadMaterialResult = Transformations.switchMap(uploadMaterialTrigger, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        uploadMaterialResult = Transformations.switchMap(uploadMaterialTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
-            public LiveData<Resource<BaseResult<String>>> apply(Map<String, Object> input) {
+            public LiveData<Resource<BaseResult<String>>> invoke(Map<String, Object> input) {
                 return repository.uploadMaterial(input);
             }
         });
@@ -83,9 +83,9 @@ public class CreationViewModel extends BaseViewModel {
             return repository.uploadResource(input);
         });
         uploadCoverTrigger = new MutableLiveData<>();
-        uploadCoverResult = Transformations.switchMap(uploadCoverTrigger, new Function<Map<String, Object>, LiveData<Resource<BaseResult<Object>>>>() {
+        uploadCoverResult = Transformations.switchMap(uploadCoverTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<Object>>>>() {
             @Override
-            public LiveData<Resource<BaseResult<Object>>> apply(Map<String, Object> input) {
+            public LiveData<Resource<BaseResult<Object>>> invoke(Map<String, Object> input) {
                 return repository.uploadCover(input);
             }
         });
@@ -95,16 +95,16 @@ public class CreationViewModel extends BaseViewModel {
             return repository.getWorkList(input);
         });
         tokenTrigger = new MutableLiveData<>();
-        tokenResult = Transformations.switchMap(tokenTrigger, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        tokenResult = Transformations.switchMap(tokenTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
-            public LiveData<Resource<BaseResult<String>>> apply(Map<String, Object> input) {
+            public LiveData<Resource<BaseResult<String>>> invoke(Map<String, Object> input) {
                 return repository.getTokenValue(input);
             }
         });
         stringValueTrigger = new MutableLiveData<>();
-        stringValueResult = Transformations.switchMap(stringValueTrigger, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        stringValueResult = Transformations.switchMap(stringValueTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
-            public LiveData<Resource<BaseResult<String>>> apply(Map<String, Object> input) {
+            public LiveData<Resource<BaseResult<String>>> invoke(Map<String, Object> input) {
                 return repository.getStringValue(input);
             }
         });
@@ -203,7 +203,7 @@ public class CreationViewModel extends BaseViewModel {
         Map<String, Object> param = ImmutableMap.<String, Object>builder()
                 .put("createWorkId", workId)
                 .build();
-        stringValueTrigger.setValue(s1.a(param));
+        stringValueTrigger.setValue(Maps.newHashMap(param));
     }
 
     public LiveData<Resource<BaseResult<String>>> getTokenResult() {
@@ -261,7 +261,7 @@ public class CreationViewModel extends BaseViewModel {
     }
 
     public void requestUploadMaterial(int operaType, String src) {
-        Map<String, Object> param = s1.b();
+        Map<String, Object> param = Maps.newHashMap();
         param.put("operaType",operaType);
         // operaType 1 or 3 sends src as "file", and 2 or 4 sends it as "url". Any other value
         // sends neither key, only operaType and the user id.
@@ -422,7 +422,7 @@ public class CreationViewModel extends BaseViewModel {
                 .put("file", file)
                 .put("userId", uid)
                 .build();
-        uploadResourceTrigger.setValue(s1.a(param));
+        uploadResourceTrigger.setValue(Maps.newHashMap(param));
     }
 
 
@@ -436,7 +436,7 @@ public class CreationViewModel extends BaseViewModel {
      * as "workStatus". A negative bargainId is omitted. HashMap accepts the other values even when
      * null.
      */
-    public void requestUploadCover(String image, int isPrivate, int postingFlag, String imageSectionStr, String sourceQuote, Map<String, b0> images, int createWorkId, int w, int h, String listName, int bargainId, int type) {
+    public void requestUploadCover(String image, int isPrivate, int postingFlag, String imageSectionStr, String sourceQuote, Map<String, RequestBody> images, int createWorkId, int w, int h, String listName, int bargainId, int type) {
         long uid = getUserId();
         if (uid <= 0) {
             ToastUtils.show("请登录后再试！");
@@ -476,7 +476,7 @@ public class CreationViewModel extends BaseViewModel {
                 .put("createWorkId", stringKeyValue)
                 .put("status", type)
                 .build();
-        tokenTrigger.setValue(s1.a(tokenParam));
+        tokenTrigger.setValue(Maps.newHashMap(tokenParam));
     }
 
     /**
@@ -518,7 +518,7 @@ public class CreationViewModel extends BaseViewModel {
         // A non-positive id returns silently. No toast is shown and submitCreationResult does not
         // emit. The id goes out as "createWorkId" and secondCreateId as "type".
         if (supportCount <= 0) return;
-        Map<String, Object> map = s1.a(ImmutableMap.<String, Object>builder()
+        Map<String, Object> map = Maps.newHashMap(ImmutableMap.<String, Object>builder()
                 .put("createWorkId", supportCount)
                 .put("type", secondCreateId)
                 .build());

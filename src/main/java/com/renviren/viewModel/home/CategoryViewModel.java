@@ -1,6 +1,6 @@
 package com.renviren.viewModel.home;
 
-import android.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LiveData;
@@ -34,17 +34,17 @@ public class CategoryViewModel extends BaseViewModel {
      * be set by then, because apply dereferences it.
      */
     private LiveData<Resource<BaseResult<CategoryData>>> categoryResult = Transformations.switchMap(categoryTrigger,
-            new Function<Object, LiveData<Resource<BaseResult<CategoryData>>>>() {
+            new Function1<Object, LiveData<Resource<BaseResult<CategoryData>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<CategoryData>>> apply(Object input) {
+        public LiveData<Resource<BaseResult<CategoryData>>> invoke(Object input) {
             return repository.getCategoryData();
         }
     });
 
     private LiveData<Resource<BaseResult<CategorySecondData>>> secondCategoryResult = Transformations.switchMap(secondCategoryQuery,
-            new Function<Map<String, Object>, LiveData<Resource<BaseResult<CategorySecondData>>>>() {
+            new Function1<Map<String, Object>, LiveData<Resource<BaseResult<CategorySecondData>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<CategorySecondData>>> apply(Map<String, Object> input) {
+        public LiveData<Resource<BaseResult<CategorySecondData>>> invoke(Map<String, Object> input) {
             return repository.getCategorySecondData(input);
         }
     });

@@ -12,7 +12,7 @@ import com.xy51.libcommon.pkg.WechatOfficial;
 import com.xy51.librepository.api.Resource;
 
 import app.data.repository.WechatRepository;
-import i.m.b.b.s1;
+import com.google.common.collect.Maps;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,8 +59,8 @@ public class HomeRecViewModel extends BaseViewModel {
         Map<String, Object> params = ImmutableMap.<String, Object>builder()
                 .put("resourceId", resourceId)
                 .build();
-        // The map holds only resourceId and goes through s1.a before it is posted, so observers
-        // get s1.a's result, not this builder map.
-        officialParams.setValue(s1.a(params));
+        // The map holds only resourceId and goes through Maps.newHashMap before it is posted, so observers
+        // get Maps.newHashMap's result, not this builder map.
+        officialParams.setValue(Maps.newHashMap(params));
     }
 }

@@ -23,11 +23,11 @@ import com.xy51.libcommon.bean.search.SearchResultData;
 import com.xy51.libcommon.moduler.livedatabus.BusMutableLiveData;
 import com.xy51.librepository.api.Resource;
 
-import lib.common.base.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.dao.CircleHistoryDb;
 import app.data.repository.PublishRepository;
-import lib.common.core.widget.TextWatcherAdapter;
-import app.di.post.PostingManager;
+import app.common.support.text.TextWatcherAdapter;
+import app.client.feature.module.post.PostingManager;
 import app.ui.misc.StringUtil2;
 
 import java.lang.reflect.Type;

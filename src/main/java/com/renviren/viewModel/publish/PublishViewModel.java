@@ -9,7 +9,7 @@ import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.PublishIdData;
 import com.xy51.librepository.api.Resource;
 
-import app.core.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.data.repository.PublishRepository;
 
 import java.util.HashMap;

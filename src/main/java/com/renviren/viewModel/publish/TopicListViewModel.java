@@ -1,6 +1,6 @@
 package com.renviren.viewModel.publish;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -26,9 +26,9 @@ public class TopicListViewModel extends BaseViewModel {
     public MutableLiveData<Map<String, Object>> topicListQuery = new MutableLiveData<>();
 
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<TopicSubjectBean>>> topicListResult  = Transformations.switchMap(topicListQuery, new Function<Map<String, Object>, LiveData<Resource<BaseResult<TopicSubjectBean>>>>() {
+    public LiveData<Resource<BaseResult<TopicSubjectBean>>> topicListResult  = Transformations.switchMap(topicListQuery, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<TopicSubjectBean>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<TopicSubjectBean>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<TopicSubjectBean>>> invoke(Map<String, Object> params) {
             return api.getTopicList(params);
         }
     });

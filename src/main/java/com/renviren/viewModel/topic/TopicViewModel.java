@@ -1,6 +1,6 @@
 package com.renviren.viewModel.topic;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -24,9 +24,9 @@ public class TopicViewModel extends BaseViewModel {
 
     public MutableLiveData<Map<String, Object>> topicQuery = new MutableLiveData<>();
 
-    public LiveData<Resource<BaseResult<TopicBean>>> topicResult = Transformations.switchMap(topicQuery, new Function<Map<String, Object>, LiveData<Resource<BaseResult<TopicBean>>>>() {
+    public LiveData<Resource<BaseResult<TopicBean>>> topicResult = Transformations.switchMap(topicQuery, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<TopicBean>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<TopicBean>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<TopicBean>>> invoke(Map<String, Object> params) {
             return api.getTopic(params);
         }
     });

@@ -1,6 +1,6 @@
 package com.renviren.viewModel.upgrade;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -25,9 +25,9 @@ public class UpgradeViewModel extends BaseViewModel {
 
     public MutableLiveData<Map<String, Object>> upgradeQuery = new MutableLiveData<>();
 
-    public LiveData<Resource<BaseResult<VersionUpgrade>>> upgradeResult = Transformations.switchMap(upgradeQuery, new Function<Map<String, Object>, LiveData<Resource<BaseResult<VersionUpgrade>>>>() {
+    public LiveData<Resource<BaseResult<VersionUpgrade>>> upgradeResult = Transformations.switchMap(upgradeQuery, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<VersionUpgrade>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<VersionUpgrade>>> apply(Map<String, Object> params) {
+        public LiveData<Resource<BaseResult<VersionUpgrade>>> invoke(Map<String, Object> params) {
             return api.checkUpgrade(params);
         }
     });

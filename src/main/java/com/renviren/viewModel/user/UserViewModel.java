@@ -2,7 +2,7 @@ package com.renviren.viewModel.user;
 
 import android.text.TextUtils;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -34,7 +34,7 @@ import com.xy51.libcommon.pkg.UserLikePostBean;
 import com.xy51.librepository.api.Resource;
 
 import app.data.repository.RemoteRepository;
-import i.m.b.b.s1;
+import com.google.common.collect.Maps;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -135,18 +135,18 @@ public class UserViewModel extends BaseViewModel {
      * Shared by loadReportReasonsType1 and loadReportReasonsType2, so only the most recent type's
      * reasons reach observers.
      */
-    public LiveData<Resource<BaseResult<List<ReportReasonBean>>>> reportReasons = Transformations.switchMap(reportReasonParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<List<ReportReasonBean>>>>>() {
+    public LiveData<Resource<BaseResult<List<ReportReasonBean>>>> reportReasons = Transformations.switchMap(reportReasonParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<List<ReportReasonBean>>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<List<ReportReasonBean>>>> apply(Map<String, Object> input) {
+        public LiveData<Resource<BaseResult<List<ReportReasonBean>>>> invoke(Map<String, Object> input) {
             return repository.fetchReportReasons(input);
         }
     });
 
     //举报
     public MutableLiveData<Map<String, Object>> reportParams = new MutableLiveData<>();
-    public LiveData<Resource<BaseResult<Object>>> reportResult = Transformations.switchMap(reportParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<Object>>>>() {
+    public LiveData<Resource<BaseResult<Object>>> reportResult = Transformations.switchMap(reportParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<Object>>>>() {
         @Override
-        public LiveData<Resource<BaseResult<Object>>> apply(Map<String, Object> input) {
+        public LiveData<Resource<BaseResult<Object>>> invoke(Map<String, Object> input) {
             return repository.submitReport(input);
         }
     });
@@ -214,9 +214,9 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<Object>>> tagsUpdate = Transformations.switchMap(tagsParams, inputData -> repository.submitComment(inputData));
 
     public UserViewModel() {
-        Transformations.switchMap(signParams, new Function<Map<String, Object>, LiveData<Resource<BaseResult<SignBean>>>>() {
+        Transformations.switchMap(signParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<SignBean>>>>() {
             @Override
-            public LiveData<Resource<BaseResult<SignBean>>> apply(Map<String, Object> input) {
+            public LiveData<Resource<BaseResult<SignBean>>> invoke(Map<String, Object> input) {
                 return repository.fetchSignInfo(input);
             }
         });
@@ -255,7 +255,7 @@ public class UserViewModel extends BaseViewModel {
     public void loadGambits(long userId, int pageNum) {
         // ImmutableMap.Builder rejects null values and throws on a repeated key, so each key must
         // appear once.
-        Map<String, Object> params = s1.a(new ImmutableMap.Builder<String, Object>()
+        Map<String, Object> params = Maps.newHashMap(new ImmutableMap.Builder<String, Object>()
                 .put("userId", userId)
                 .put("pageSize", 20)
                 .put("pageNum", pageNum)
@@ -264,7 +264,7 @@ public class UserViewModel extends BaseViewModel {
     }
 
     public void loadLikedPosts(long userId, int pageNum, int type) {
-        Map<String, Object> params = s1.a(new ImmutableMap.Builder<String, Object>()
+        Map<String, Object> params = Maps.newHashMap(new ImmutableMap.Builder<String, Object>()
                 .put("userId", userId)
                 .put("pageSize", 20)
                 .put("pageNum", pageNum)
@@ -278,7 +278,7 @@ public class UserViewModel extends BaseViewModel {
     }
 
     public void loadFollowList(long userId, int type, int pageNum) {
-        Map<String, Object> params = s1.a(new ImmutableMap.Builder<String, Object>()
+        Map<String, Object> params = Maps.newHashMap(new ImmutableMap.Builder<String, Object>()
                 .put("userId", userId)
                 .put("type", type)
                 .put("pageNum", pageNum)

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.renviren.R;
 
-import app.common.text.input.EditTextHelper;
+import app.common.base.util.view.input.KeyboardUtils;
 import app.ui.misc.ScreenUtils2;
 
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ public class InputPanelView extends LinearLayout implements OnKeyBoardStateListe
         //input
         mEditText = contentView.findViewById(R.id.edit_comment);
 
-        EditTextHelper.setup(mEditText);
+        KeyboardUtils.setup(mEditText);
         //send
         TextView txtSend = contentView.findViewById(R.id.tv_comment_send);
         txtSend.setOnClickListener(new View.OnClickListener() {

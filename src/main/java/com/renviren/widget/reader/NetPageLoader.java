@@ -2,7 +2,7 @@ package com.renviren.widget.reader;
 
 import com.xy51.libcommon.bean.book.ChapterBean;
 
-import app.ui.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

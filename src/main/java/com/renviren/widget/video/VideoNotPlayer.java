@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renviren.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import text.span.builder.util.TextSpans;
+import app.common.lib.util.SpanTextBuilder;
 
 /**
  * Player with a pay overlay; playback starts only when payment is confirmed.
@@ -121,7 +121,7 @@ public class VideoNotPlayer extends StandardGSYVideoPlayer {
 
     public void setItemPayUnlockPrice(String price) {
         // Price comes first, then the fixed suffix, e.g. "6" gives "6元解锁本集".
-        TextSpans.Builder builder = TextSpans.from(price);
+        SpanTextBuilder.Builder builder = SpanTextBuilder.from(price);
         builder.append("元解锁本集");
         itemPayUnlock.setText(builder.create());
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renviren.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import text.span.builder.util.TextSpans;
+import app.common.lib.util.SpanTextBuilder;
 
 /**
  * Player with a pay overlay; it starts playing only when payment is confirmed.
@@ -113,7 +113,7 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
 
     public void setItemPayUnlockPrice(String price) {
         // Price text first, then the fixed suffix: "6" becomes "6元解锁本集".
-        TextSpans.Builder builder = TextSpans.from(price);
+        SpanTextBuilder.Builder builder = SpanTextBuilder.from(price);
         builder.append("元解锁本集");
         itemPayUnlock.setText(builder.create());
     }

@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
-import l.a.a;
+import javax.inject.Provider;
 
 public class AppViewModelFactory implements ViewModelProvider.Factory {
 
     /**
      * Keys are ViewModel classes. Each create() call invokes the mapped creator's get().
      */
-    public final Map<Class<? extends ViewModel>, a<ViewModel>> creators;
+    public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-    public AppViewModelFactory(Map<Class<? extends ViewModel>, a<ViewModel>> creators) {
+    public AppViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
@@ -24,10 +24,10 @@ public class AppViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(@NonNull Class<T> aClass) {
         // An exact key match wins. Otherwise the first registered subtype of aClass is used. With
         // several subtypes registered, which one is picked depends on the map's iteration order.
-        a<ViewModel> creator = creators.get(aClass);
+        Provider<ViewModel> creator = creators.get(aClass);
         if (creator == null) {
             // fall back to a registered subclass of the requested type
-            for (Map.Entry<Class<? extends ViewModel>, a<ViewModel>> entry : creators.entrySet()) {
+            for (Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : creators.entrySet()) {
                 if (aClass.isAssignableFrom(entry.getKey())) {
                     creator = entry.getValue();
                     break;

@@ -32,15 +32,15 @@ import search.word.db.SearchWordDao;
         version = 13,exportSchema = false)
 public abstract class AppDb extends RoomDatabase {
 
-    public abstract PublishPictureDao publishPictureDao();
+    public abstract PublishPictureDao getPublishPictureDao();
 
-    public abstract BookDao bookDao();
+    public abstract BookDao getBookDao();
 
-    public abstract ReadRecordDao readRecordDao();
+    public abstract ReadRecordDao getReadRecordDao();
 
-    public abstract SearchWordDao searchWordDao();
+    public abstract SearchWordDao getSearchWordDao();
 
-    public abstract CircleHistoryDao circleHistoryDao();
+    public abstract CircleHistoryDao getCircleHistoryDao();
 
-    public abstract MaterialSearchRecordDao materialSearchRecordDao();
+    public abstract MaterialSearchRecordDao getMaterialSearchRecordDao();
 }

@@ -11,7 +11,7 @@ import com.renviren.util.net.APIRequestHelper;
 import i.s.a.a.a;
 import i.s.a.a.b;
 import i.s.a.a.d_2;
-import app.media.ImageUtils;
+import app.ui.util.image.ImageUtils;
 import app.media.MediaUtils2;
 import app.ui.misc.ChatRoomHelper;
 import app.ui.misc.DraftStore;
@@ -30,9 +30,9 @@ import me.jessyan.autosize.utils.LogUtils;
 
 import org.json.JSONObject;
 
-import p.c0;
-import p.e_2;
-import p.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 public class PostingManager {
 
@@ -126,7 +126,7 @@ public class PostingManager {
 
     private void uploadImage(ResourceBean resourceBean) {
         LogUtils.d("PostingManager uuid:: " + resourceBean.getUuid());
-        String url = "http://203.0.113.10:7041/api/postings/upOrDeleteloadFile";
+        String url = common.app.net.api.ApiConfig.getBaseUrl() + "api/postings/upOrDeleteloadFile";
         File compressedFile = ImageUtils.compressToFile(resourceBean.getPath(), 3 << 20);
         boolean compressSuccess = compressedFile != null;
         if (!compressSuccess) {
@@ -147,7 +147,7 @@ public class PostingManager {
         }
 
         @Override
-        public void onFailure(e_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             LogUtils.d("PostingManager:: onUpload:: onFail:: " + e.getMessage());
             resource.setCurrentProgress(99);
             resource.setStatusUpload(3);
@@ -174,7 +174,7 @@ public class PostingManager {
         }
 
         @Override
-        public void onResponse(e_2 call, c0 response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             uploadNext();
             resource.setCurrentProgress(100);
             if (response == null) {
@@ -183,7 +183,7 @@ public class PostingManager {
                 LogUtils.d("PostingManager:: onUpload:: response == null");
                 return;
             }
-            String string = response.b().r();
+            String string = response.body().string();
             if (TextUtils.isEmpty(string)) {
                 LogUtils.d("PostingManager:: onUpload:: string == null");
                 resource.setStatusUpload(3);
@@ -246,15 +246,15 @@ public class PostingManager {
         if (TextUtils.isEmpty(userData)) {
             return;
         }
-        String url = "http://203.0.113.10:7041/api/postings/upOrDeleteloadFile";
-        UploadHelper.postPicture(url, userData, new f_2() {
+        String url = common.app.net.api.ApiConfig.getBaseUrl() + "api/postings/upOrDeleteloadFile";
+        UploadHelper.postPicture(url, userData, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ChatRoomHelper.joinChatRoom("delete remotePicture exception: " + e.getMessage(), "type_topic_post");
             }
 
             @Override
-            public void onResponse(e_2 call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
             }
         });
     }
@@ -327,7 +327,7 @@ public class PostingManager {
         if (uploadExecutor == null) {
             return;
         }
-        i.g0.a.e.a.a.a().a("add_paints").postValue(resource);
+        app.common.base.event.bus.LiveDataBus.get().with("add_paints").postValue(resource);
     }
 
     public void saveDraft(List<ResourceBean> resources, String context, int topicId) {

@@ -19,14 +19,14 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import com.renviren.RenvirenApp;
 import com.xy51.libcommon.bean.PublishPictureBean;
 
-import common.app.base.event.bus.LiveEventBus;
-import common.app.base.event.bus.UpdateDynamicEvent;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.event.bus.UpdateDynamicEvent;
 import app.dao.PublishPictureDb;
 import app.ui.misc.ChatRoomHelper;
 import app.media.MediaUtils2;
 import app.upload.posting.BackgroundTask;
 import app.upload.posting.PostingManager;
-import common.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import common.video.upload.listener.UploadListener;
 import common.video.upload.listener.UploadResult;
 
@@ -40,10 +40,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import p.c0;
-import p.e;
-import p.f;
-import p.z;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 public class UploadService extends Service {
     /**
@@ -56,7 +56,7 @@ public class UploadService extends Service {
      */
     public volatile List<PublishPictureBean> pictureList;
     public volatile List<PublishPictureBean> videoList;
-    public z okHttpClient;
+    public OkHttpClient okHttpClient;
     public boolean videoIsUpLoading;
     public boolean pictureIsUpLoading;
 
@@ -265,12 +265,12 @@ public class UploadService extends Service {
         // On Android 8.0+ the service is started with startForegroundService and must call
         // startForeground soon after, so this runs first in onCreate.
         startUploadForeground();
-        z.a builder = new z.a();
-        builder.a(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
         // Built once, so every picture upload and publish call uses the same client.
-        okHttpClient = builder.a();
+        okHttpClient = builder.build();
     }
 
     @Override
@@ -311,16 +311,16 @@ public class UploadService extends Service {
     }
 
     public void uploadPicture(UploadItem item) {
-        PostingManager.uploadResource(item, okHttpClient, new f() {
+        PostingManager.uploadResource(item, okHttpClient, new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ChatRoomHelper.joinChatRoom("p http upload exception: " + e.getMessage(), "type_topic_post");
                 failUploadItem(item);
             }
 
             @Override
-            public void onResponse(e call, c0 response) throws IOException {
-                String responseInfo = response.b().r();
+            public void onResponse(Call call, Response response) throws IOException {
+                String responseInfo = response.body().string();
                 handlePictureResponse(item, responseInfo);
             }
         });
@@ -415,15 +415,15 @@ public class UploadService extends Service {
     }
 
     public final void uploadVideoToServer(int mediaSize, String pid, String name, String key, String resourceType, String size) {
-        PostingManager.publishVideo(mediaSize, pid, name, resourceType, key, size, okHttpClient, new f() {
+        PostingManager.publishVideo(mediaSize, pid, name, resourceType, key, size, okHttpClient, new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ChatRoomHelper.joinChatRoom("topic post v http exception: " + e.getMessage(), "type_topic_post");
                 markUploadDone(pid);
             }
 
             @Override
-            public void onResponse(e call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 handleVideoResponse(pid, response);
             }
         });
@@ -440,9 +440,9 @@ public class UploadService extends Service {
         }
     }
 
-    public final void handleVideoResponse(String pid, c0 response) {
+    public final void handleVideoResponse(String pid, Response response) {
         try {
-            String responseInfo = response.b().r();
+            String responseInfo = response.body().string();
             JSONObject json = new JSONObject(responseInfo);
             int status = json.getInt("status");
             // On success the post leaves the video queue and the final event is state 0 at 100.
@@ -577,7 +577,7 @@ public class UploadService extends Service {
     public final void updateProgress(String pid, int state, float progress) {
         ToastUtils.info("progress " + progress);
         UpdateDynamicEvent updateDynamicEvent = new UpdateDynamicEvent(pid, state, (int) progress);
-        LiveEventBus.get().with("key_update_dynamic").postValue(updateDynamicEvent);
+        LiveDataBus.get().with("key_update_dynamic").postValue(updateDynamicEvent);
     }
 
     public final boolean ensureNetwork() {

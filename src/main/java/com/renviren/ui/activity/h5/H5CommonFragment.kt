@@ -42,11 +42,11 @@ import app.ui.misc.DraftStore
 import app.ui.misc.PermissionUtils
 import app.ui.misc.PostDetailFragmentFactory
 import app.ui.misc.ScreenUtils2
-import app.main.util.PayHelper
+import app.module.util.PayHelper
 import app.main.wechat.WxApiHolder
-import app.common.core.callback.ResourceObserverCallback
-import app.common.core.util.AppUtils
-import app.permission.core.PermissionCallback
+import app.common.base.callback.ResourceObserverCallback
+import app.common.util.DeviceUtils
+import app.permission.callback.PermissionCallback
 import com.renviren.ui.v2.circle.CircleDetailFragment
 import com.renviren.ui.v2.mine.PersonCardFragment
 import com.renviren.ui.v2.post.PostV2ImageDetailsFragment
@@ -448,7 +448,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
                 val pageRecordId = id?.toInt() ?: -1
                 val fragment = reference.get() ?: return
                 fragment.runOnUi {
-                    val f = PostDetailFragmentFactory.create(fragment, pageRecordId, i == 2)
+                    val f = PostDetailFragmentFactory.createCreationDetails(fragment, pageRecordId, i == 2)
                     fragment.start(f, if (i == 2) ISupportFragment.SINGLETASK else ISupportFragment.STANDARD)
                 }
             } catch (e: Exception) {
@@ -692,7 +692,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
 
     fun getCity(): String = DraftStore.getCity(false)
 
-    fun getVersionName2(): String = AppUtils.getVersionName(_mActivity)
+    fun getVersionName2(): String = DeviceUtils.getVersionName(_mActivity)
 
     private fun login() {
         LoginActivity.startForResult(_mActivity)

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 
-import com.common.base.util.TimeUtils;
-import com.app.util.image.ImageLoader;
+import app.common.base.util.TimeUtils;
+import app.ui.util.glide.ImageLoader;
 
 import java.util.Map;
 

@@ -32,8 +32,8 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.pkg.UserInfoByPost;
 import com.xy51.librepository.BaseObserver;
 
-import com.common.base.callback.ResourceObserverCallback;
-import com.common.base.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 import app.ui.misc.PostDetailFragmentFactory;
 
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class NewAttentionFragment extends BaseFragment implements ResourceObserv
                 }
                 boolean isVideo = "2".equals(createType);
                 // Video works start as SINGLETASK, and all other works start as STANDARD.
-                supportActivity.start(PostDetailFragmentFactory.create(this, Integer.parseInt(createWorkId), isVideo),
+                supportActivity.start(PostDetailFragmentFactory.createCreationDetails(this, Integer.parseInt(createWorkId), isVideo),
                         isVideo ? ISupportFragment.SINGLETASK : ISupportFragment.STANDARD);
             }
 

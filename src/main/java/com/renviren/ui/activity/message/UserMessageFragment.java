@@ -25,7 +25,7 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.bean.ConversationBean;
 import com.renviren.ui.login.LoginActivity;
 
-import app.observer.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.List;

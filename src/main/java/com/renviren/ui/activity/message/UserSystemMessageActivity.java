@@ -20,7 +20,7 @@ import com.renviren.ui.base.BaseActivity;
 import com.renviren.widget.EmptyView;
 
 import app.ui.misc.ScreenUtils2;
-import app.statusbar.util.StatusBarHelper;
+import lib.statusbar.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,8 +21,8 @@ import com.renviren.ui.base.BaseActivity;
 import com.renviren.viewModel.publish.PublishViewModel;
 import com.xy51.libcommon.bean.TopicBean;
 
-import support.common.ui.toast.ToastUtils;
-import support.status.bar.StatusBarUtils;
+import app.common.util.ToastUtils;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.publish.PublishViewManager;
 import app.media.MediaPicker;
 
@@ -84,8 +84,8 @@ public class PublishActivity extends BaseActivity {
      * 初始状态栏
      */
     public final void initSystemBars() {
-        StatusBarUtils.setStatusBarColor(this, 0, null);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarHelper.setStatusBarColor(this, 0, null);
+        StatusBarHelper.setLightStatusBar(this);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.libcommon.pkg.TopicSubjectBean;
 import com.xy51.librepository.BaseObserver;
 
-import support.status.bar.StatusBarUtils;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.misc.LoadMoreListHelper;
 
 /**
@@ -123,7 +123,7 @@ public class TopicChooseActivity extends BaseActivity {
      * 初始化View
      */
     public final void initView() {
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarHelper.setLightStatusBar(this);
         binding.titleBar.titleText.setText("选择话题");
         binding.titleBar.backButton.setOnClickListener(v -> finish());
         initRecyclerView();

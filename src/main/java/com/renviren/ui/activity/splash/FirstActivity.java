@@ -25,7 +25,7 @@ import com.renviren.ui.base.BaseActivity;
 import com.renviren.ui.bean.splash.SplashConfigBean;
 import com.xy51.libcommon.bean.AdBean;
 
-import support.permission.callback.PermissionListener;
+import app.permission.callback.PermissionCallback;
 import app.ui.misc.PermissionUtils;
 import app.ui.misc.DraftStore;
 
@@ -205,7 +205,7 @@ public class FirstActivity extends BaseActivity {
             permissionReady = true;
             return;
         }
-        PermissionUtils.requestPermission(this, android.Manifest.permission.READ_PHONE_STATE, new PermissionListener() {
+        PermissionUtils.requestPermission(this, android.Manifest.permission.READ_PHONE_STATE, new PermissionCallback() {
             @Override
             public void onGranted(List<String> grantPermissions, boolean all) {
                 permissionReady = true;

@@ -26,17 +26,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.renviren.RenvirenApp;
-import com.renviren.module.ad.TTAdManagerHolder;
+import com.renviren.ad.TTAdManagerHolder;
 import com.renviren.ui.bean.splash.SplashConfigBean;
 import com.renviren.util.net.APIRequestHelper;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.AdBean;
 import com.xy51.libcommon.moduler.livedatabus.BusMutableLiveData;
 
-import app.common.toast.ToastUtils;
-import i.f.a.p.i.c_2;
+import app.common.util.ToastUtils;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.ui.misc.DraftStore;
-import app.ui.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -242,12 +242,12 @@ public class SplashAdModel implements LifecycleObserver {
             }
             DraftStore.saveAdChangeTime(timeStamp);
 
-            i.f.a.c_2.d(imageView.getContext())
-                    .a()
-                    .a(coverResource)
-                    .a(new c_2<Bitmap>() {
+            com.bumptech.glide.Glide.with(imageView.getContext())
+                    .asBitmap()
+                    .load(coverResource)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable i.f.a.p.j.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             imageView.setImageBitmap(resource);
                             textView.setVisibility(View.VISIBLE);
                         }
@@ -274,9 +274,9 @@ public class SplashAdModel implements LifecycleObserver {
         Uri uri = ImageLoader.toUri(context, localPath);
 
         if (uri != null) {
-            i.f.a.c_2.d(imageView.getContext())
-                    .a(uri)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext())
+                    .load(uri)
+                    .into(imageView);
         }
 
         textView.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.AlbumImageBean;
 
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Album image grid. Each cell is bound only from the item's narrow image path.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.ImageAlbumBean;
 
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Album picker rows showing the album name, the resource count and a cover.

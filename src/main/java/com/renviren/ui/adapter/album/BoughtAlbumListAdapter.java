@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.BuyAlbumEntity;
 
-import app.lib.text.util.RichTextUtils;
+import app.common.base.util.RichTextUtils;
 import app.ui.util.glide.ImageLoader;
 
 public class BoughtAlbumListAdapter extends BaseQuickAdapter<BuyAlbumEntity.BuyBean, BaseViewHolder> implements LoadMoreModule {

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.pkg.ResponseGetAttention;
 
-import app.ui.image.ImageLoader;
-import i.f.a.l.m.d.w;
+import app.ui.util.glide.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Followed-item rows showing the image, name and follower count.
@@ -29,7 +29,7 @@ public class MyConcernRecyclerAdapter extends BaseQuickAdapter<ResponseGetAttent
         // applied with 150.
         ImageLoader.with(imageView).load(item.getResourceUrl())
                 .placeholder(R.mipmap.img_placeholder).error(R.mipmap.img_placeholder)
-                .transform(new w(150))
+                .transform(new RoundedCorners(150))
                 .into(imageView);
         holder.setText(R.id.tv_name,item.getName());
         // The follower count is shown with the "粉丝" suffix.

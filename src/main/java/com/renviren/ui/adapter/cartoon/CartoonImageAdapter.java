@@ -12,8 +12,8 @@ import com.renviren.R;
 import com.renviren.ui.listener.OnLikeListener;
 import com.xy51.libcommon.bean.CartoonImageBean;
 
-import app.core.util.ToastUtils;
-import app.ui.image.ImageLoader;
+import app.common.util.ToastUtils;
+import app.ui.util.glide.ImageLoader;
 
 public class CartoonImageAdapter extends BaseQuickAdapter<CartoonImageBean, BaseViewHolder> implements LoadMoreModule {
 

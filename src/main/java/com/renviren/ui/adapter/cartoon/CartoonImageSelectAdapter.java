@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.CartoonImageBean;
 
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;

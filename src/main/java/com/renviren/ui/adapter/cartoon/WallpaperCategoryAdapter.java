@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.CartoonBean;
 
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Category tiles. A local icon resource takes priority over the remote image.

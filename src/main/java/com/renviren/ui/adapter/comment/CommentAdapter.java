@@ -18,10 +18,10 @@ import com.renviren.ui.bean.CommentCountBean;
 import com.renviren.ui.bean.CommentShowBean;
 import com.renviren.widget.comment.VerticalCommentWidget;
 
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.TimeUtils2;
-import app.ui.misc.glide.ImageUtils;
+import app.ui.util.image.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;

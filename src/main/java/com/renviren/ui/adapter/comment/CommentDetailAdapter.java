@@ -11,7 +11,7 @@ import com.renviren.AppConstant;
 import com.renviren.R;
 import com.renviren.ui.bean.CommentShowBean;
 
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.misc.TimeUtils2;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.CommentBean;
 
 import app.ui.misc.TimeUtils2;
-import app.ui.misc.glide.ImageUtils;
+import app.ui.util.image.ImageUtils;
 
 import java.util.List;
 

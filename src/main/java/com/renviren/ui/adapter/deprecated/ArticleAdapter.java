@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.WeChatBean;
 
-import lib.common.base.util.DateUtils;
-import lib.app.ImageLoader;
+import app.common.base.util.TimeUtils;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * 文章item的适配器
@@ -34,6 +34,6 @@ public class ArticleAdapter extends BaseQuickAdapter<WeChatBean, BaseViewHolder>
                 .into(iv_image);
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_subtitle, item.getAuthors());
-        holder.setText(R.id.tv_date, DateUtils.formatDate(item.getWritingTime()));
+        holder.setText(R.id.tv_date, TimeUtils.formatDate(item.getWritingTime()));
     }
 }

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.ResourceInfoBean;
 
-import app.common.glide.ImageLoader;
-import i.f.a.l.m.d.w;
+import app.ui.util.glide.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * The constructor throws when listener is null, so the click handlers below call it without a
@@ -75,7 +75,7 @@ public class ImageDetailAdapter extends BaseQuickAdapter<ResourceInfoBean, BaseV
         });
 
         ImageView rivTheme = (ImageView) helper.getView(R.id.riv_theme);
-        ImageLoader.with(rivTheme).load(item.getTagResource1Url()).placeholder(R.mipmap.img_placeholder).transform(new w(DEFAULT_RADIUS)).into(rivTheme);
+        ImageLoader.with(rivTheme).load(item.getTagResource1Url()).placeholder(R.mipmap.img_placeholder).transform(new RoundedCorners(DEFAULT_RADIUS)).into(rivTheme);
         helper.setText(R.id.tv_theme, item.getTagName());
         helper.setText(R.id.tv_theme_introduce, item.getDescription());
 

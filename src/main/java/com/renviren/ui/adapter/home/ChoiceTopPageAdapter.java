@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.CartoonBean;
 
-import app.common.glide.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Single-layout list of CartoonBean showing the name and, as the icon, the second resource URL,

@@ -19,7 +19,7 @@ import com.xy51.libcommon.bean.home.AlbumItemInfoBean;
 import com.xy51.libcommon.bean.home.AlbumVideoBean;
 
 import app.ui.misc.ScreenUtils2;
-import app.common.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Item types: 1 title, 2 and 4 content, 3 three-column content, 5 empty. Clicks on item_tv_more

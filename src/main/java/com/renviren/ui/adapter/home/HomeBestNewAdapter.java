@@ -14,8 +14,8 @@ import com.xy51.libcommon.bean.CommonBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
 import app.ui.misc.ScreenUtils2;
-import app.common.util.image.ImageLoader;
-import app.richtext.core.util.RichTextUtils;
+import app.ui.util.glide.ImageLoader;
+import app.common.base.util.RichTextUtils;
 
 public class HomeBestNewAdapter<T extends CommonBean> extends BaseQuickAdapter<T, BaseViewHolder> implements LoadMoreModule {
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.renviren.R;
 import com.xy51.libcommon.bean.home.ChoiceAlbumBean;
 
-import app.common.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

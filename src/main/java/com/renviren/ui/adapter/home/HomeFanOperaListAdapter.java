@@ -18,7 +18,7 @@ import com.xy51.libcommon.bean.AnimType;
 import com.xy51.libcommon.bean.CartoonBean;
 
 import app.ui.misc.ScreenUtils2;
-import app.common.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Item types: 1 title, 2 content, 5 empty; any other type is left unbound.

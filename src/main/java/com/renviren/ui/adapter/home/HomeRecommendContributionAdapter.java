@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
-import app.common.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 public class HomeRecommendContributionAdapter extends BaseQuickAdapter<CreateWorkListBean, BaseViewHolder> {
 

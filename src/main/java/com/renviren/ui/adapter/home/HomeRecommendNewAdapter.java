@@ -17,7 +17,7 @@ import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.libcommon.bean.home.HomeCreationEntity;
 
 import app.ui.misc.ScreenUtils2;
-import app.ui.misc.glide.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

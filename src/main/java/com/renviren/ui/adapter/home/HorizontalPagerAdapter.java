@@ -19,8 +19,8 @@ import com.renviren.ui.bean.BlurImgbean;
 import com.renviren.ui.fragment.main.home.controller.PagerController;
 import com.xy51.libcommon.bean.home.AlbumBannerItemBean;
 
-import i.f.a.p.i.c_2;
-import i.f.a.p.j.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.ui.misc.ScreenUtils2;
 
 import java.util.ArrayList;
@@ -101,12 +101,12 @@ public class HorizontalPagerAdapter extends PagerAdapter {
         }
 
         // On a cache miss the page is added immediately and filled in when the bitmap arrives.
-        i.f.a.c_2.d(RenvirenApp.getApp().getApplicationContext()).a()
-            .a(url).c(R.mipmap.img_placeholder).a(R.mipmap.img_placeholder)
-            .a(ScreenUtils2.dp2px(240.0F), ScreenUtils2.dp2px(320.0F))
-            .a(new c_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(RenvirenApp.getApp().getApplicationContext()).asBitmap()
+            .load(url).placeholder(R.mipmap.img_placeholder).error(R.mipmap.img_placeholder)
+            .override(ScreenUtils2.dp2px(240.0F), ScreenUtils2.dp2px(320.0F))
+            .into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     imageView.setImageBitmap(resource);
                     BlurImgbean imgbean = new BlurImgbean();
                     imgbean.url = banner.getResourcePath();

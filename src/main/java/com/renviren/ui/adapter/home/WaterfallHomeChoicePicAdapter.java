@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.CartoonImageBean;
 
-import app.base.util.ToastUtils;
-import app.ui.loader.ImageLoader;
+import app.common.util.ToastUtils;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * 首页 瀑布流

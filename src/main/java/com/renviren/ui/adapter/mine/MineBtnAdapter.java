@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.click.model.PageInfo;
 
 /**

@@ -8,8 +8,8 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.click.action.post.ContentClickClosure;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for the post body ll_cl, holding the adapter and the bean captured at bind time.
@@ -28,7 +28,7 @@ public class ContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            a point = b.a(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, point};
             // The click goes through SingleClickAspect with a closure over this listener, the view
@@ -43,18 +43,18 @@ public class ContentClickListener implements View.OnClickListener {
      * postListener must be non-null, since it is called without a check; it receives the bean
      * bound when the listener was made.
      */
-    public static final void handleContent(ContentClickListener listener,View view, a joinPoint){
+    public static final void handleContent(ContentClickListener listener,View view, JoinPoint joinPoint){
         DynamicAdapter.getPostListener(listener.adapter).onPostClick(listener.bean);
     }
 
-    public static a.a_2 joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     /**
      * Runs once at class load from the static block, so joinPoint is set before any onClick.
      */
     public static void initJoinPoints(){
-        b factory = new b("DynamicAdapter.java",ContentClickListener.class);
-        joinPoint = factory.a("method-execution", factory.a("1",
+        Factory factory = new Factory("DynamicAdapter.java",ContentClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick", "com.renviren.ui.adapter.post.DynamicAdapter$3", "android.view.View", "v",
                 "", "void"), 146);
     }

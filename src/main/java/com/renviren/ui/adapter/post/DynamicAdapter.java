@@ -26,14 +26,14 @@ import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
-import app.base.util.ToastUtils;
-import app.richtext.core.util.RichTextUtils;
+import app.common.util.ToastUtils;
+import app.common.base.util.RichTextUtils;
 import app.ui.click.callback.PostingActionListener;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.TimeUtils2;
 import app.ui.util.glide.ImageLoader;
-import i.f.a.c_2;
-import i.f.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -400,10 +400,10 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
         // A null or empty url takes a separate load path using R.mipmap.img_placeholder instead of
         // the rounded loader.
         if (TextUtils.isEmpty(url)) {
-            ((f_2) c_2.d(getContext())
-                    .a(Integer.valueOf(R.mipmap.img_placeholder))
-                    .c(R.mipmap.img_placeholder))
-                    .a(iv);
+            ((RequestBuilder) Glide.with(getContext())
+                    .load(Integer.valueOf(R.mipmap.img_placeholder))
+                    .placeholder(R.mipmap.img_placeholder))
+                    .into(iv);
         } else {
             ImageLoader.loadRoundImage(iv, url, 4);
         }

@@ -7,8 +7,8 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.click.action.post.ImageClickClosure;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ImageClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            a point = b.a(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, point};
             // The click goes through SingleClickAspect with a closure over this listener, the view
@@ -37,18 +37,18 @@ public class ImageClickListener implements View.OnClickListener {
     /**
      * Does nothing while the adapter has no clickListener; otherwise always opens image index 0.
      */
-    public static final void handleImageClick(ImageClickListener listener, View view, a joinPoint){
+    public static final void handleImageClick(ImageClickListener listener, View view, JoinPoint joinPoint){
         if (null == DynamicAdapter.getClickListener(listener.adapter)) return;
         DynamicAdapter.getClickListener(listener.adapter).onPostingItemClick(listener.bean, 0);
     }
-    public static a.a_2 joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     /**
      * Runs once at class load from the static block, so joinPoint is set before any onClick.
      */
     public static void initJoinPoints(){
-        b factory = new b("DynamicAdapter.java",ImageClickListener.class);
-        joinPoint = factory.a("method-execution", factory.a("1",
+        Factory factory = new Factory("DynamicAdapter.java",ImageClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick", "com.renviren.ui.adapter.post.DynamicAdapter$4", "android.view.View", "v",
                 "", "void"), 369);
     }

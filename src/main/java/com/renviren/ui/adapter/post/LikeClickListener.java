@@ -8,8 +8,8 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.click.action.post.LikeClickClosure;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for a post's like icon; it holds the adapter and the bean captured at bind time.
@@ -27,7 +27,7 @@ public class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            a point = b.a(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, point};
             // The click goes through SingleClickAspect with a closure over this listener, the view
@@ -38,14 +38,14 @@ public class LikeClickListener implements View.OnClickListener {
         }
     }
 
-    public static a.a_2 joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     /**
      * Runs once at class load from the static block, so joinPoint is set before any onClick.
      */
     public static void initJoinPoints(){
-        b factory = new b("DynamicAdapter.java",LikeClickListener.class);
-        joinPoint = factory.a("method-execution", factory.a("1",
+        Factory factory = new Factory("DynamicAdapter.java",LikeClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick", "com.renviren.ui.adapter.post.DynamicAdapter$1", "android.view.View", "v",
                 "", "void"), 118);
     }
@@ -59,7 +59,7 @@ public class LikeClickListener implements View.OnClickListener {
      * before postListener, which must be non-null, is told; notifyDataSetChanged then rebinds
      * every row.
      */
-    public static final void toggleLike(LikeClickListener listener,View view, a joinPoint){
+    public static final void toggleLike(LikeClickListener listener,View view, JoinPoint joinPoint){
         boolean isLike = !listener.bean.isLike();
         int num = listener.bean.getLikeNum();
         listener.bean.setLike(isLike);

@@ -21,10 +21,10 @@ import com.renviren.widget.comment.VerticalCommentWidget;
 import com.xy51.libcommon.bean.PostResBean;
 
 import app.ui.click.callback.CommentActionListener;
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.TimeUtils2;
-import app.ui.util.glide.GlideUtils;
+import app.ui.util.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class PostDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             layoutParams.width = screenWidth;
             layoutParams.height = (int) itemHeight;
-            GlideUtils.loadAdaptive(imageView, bean.getOriginalGraphPath(), 4);
+            ImageLoader.loadAdaptive(imageView, bean.getOriginalGraphPath(), 4);
         } else if (2 == cellType) {
             CommentShowBean bean = (CommentShowBean) item;
 
@@ -252,7 +252,7 @@ public class PostDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             empty.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             int padding = ScreenUtils2.dp(20);
             empty.setPadding(0, padding, 0, padding);
-            GlideUtils.loadResId(helper.getView(R.id.iv_empty), R.mipmap.img_empty_expect, 0);
+            ImageLoader.loadResId(helper.getView(R.id.iv_empty), R.mipmap.img_empty_expect, 0);
             TextView button = helper.getView(R.id.tv_btn);
             button.setVisibility(View.GONE);
             TextView emptyInfo = helper.getView(R.id.tv_empty_tips);

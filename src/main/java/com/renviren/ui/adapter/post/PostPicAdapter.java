@@ -12,7 +12,7 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.PostResBean;
 
 import app.common.util.ToastUtils;
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Post 图片适配器

@@ -8,8 +8,8 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.click.action.post.ShareClickClosure;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for a post's share icon, holding the adapter and the bean captured at bind time.
@@ -28,7 +28,7 @@ public class ShareClickListener implements  View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            a point = b.a(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, point};
             // The click goes through SingleClickAspect with a closure over this listener, the view
@@ -38,14 +38,14 @@ public class ShareClickListener implements  View.OnClickListener {
             throw sneakyThrow(throwable);
         }
     }
-    public static a.a_2 joinPoint;
+    public static JoinPoint.StaticPart joinPoint;
 
     /**
      * Runs once at class load from the static block, so joinPoint is set before any onClick.
      */
     public static void initJoinPoints(){
-        b factory = new b("DynamicAdapter.java",ShareClickListener.class);
-        joinPoint = factory.a("method-execution", factory.a("1",
+        Factory factory = new Factory("DynamicAdapter.java",ShareClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick", "com.renviren.ui.adapter.post.DynamicAdapter$2", "android.view.View", "v",
                 "", "void"), 137);
     }
@@ -57,7 +57,7 @@ public class ShareClickListener implements  View.OnClickListener {
     /**
      * clickListener must be set before a share tap, since it is called without a null check.
      */
-    public static final void handleShare(ShareClickListener listener,View view, a joinPoint){
+    public static final void handleShare(ShareClickListener listener,View view, JoinPoint joinPoint){
         DynamicAdapter.getClickListener(listener.adapter).onPostingClick(listener.bean);
     }
 

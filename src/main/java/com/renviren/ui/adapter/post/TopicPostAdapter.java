@@ -28,13 +28,13 @@ import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
 import app.common.util.ToastUtils;
 import app.ui.click.callback.PostingActionListener;
-import app.ui.image.ImageRequests;
+import app.ui.glide.GlideApp;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.TimeUtils2;
-import app.ui.misc.glide.ImageLoader;
-import app.widget.text.rich.RichTextUtils;
-import i.f.a.c_2;
-import i.f.a.f_2;
+import app.ui.util.glide.ImageLoader;
+import app.common.base.util.RichTextUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
         boolean isMale = 1 == gender;
 
         int headerBack = isMale ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
-        ImageRequests.with(ivHead).a(postingBean.getPortraitUrl()).c(R.mipmap.img_placeholder).a(headerBack).a(ivHead);
+        GlideApp.with(ivHead).a(postingBean.getPortraitUrl()).c(R.mipmap.img_placeholder).a(headerBack).a(ivHead);
         ivHead.setOnClickListener(v -> {
             if (null != listener) {
                 listener.onPostingIdClick(postingBean.getUserId());
@@ -135,7 +135,7 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
         mViewHolder.setGone(R.id.tv_content, length <= 0);
 
         int resId = isMale ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
-        ImageRequests.with(ivGender).a(Integer.valueOf(resId))
+        GlideApp.with(ivGender).a(Integer.valueOf(resId))
                 .a(ivGender);
 
         int i1 = isMale ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
@@ -398,7 +398,7 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
         // An empty or null URL loads the placeholder drawable both as the image and as the
         // placeholder.
         if (TextUtils.isEmpty(coverUrl)) {
-            ((f_2) c_2.d(getContext()).a(Integer.valueOf(R.mipmap.img_placeholder)).c(R.mipmap.img_placeholder)).a(imageView);
+            ((RequestBuilder) Glide.with(getContext()).load(Integer.valueOf(R.mipmap.img_placeholder)).placeholder(R.mipmap.img_placeholder)).into(imageView);
         } else {
             ImageLoader.loadRounded(imageView, coverUrl, 4);
         }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.book.EBookBean;
 
-import app.injection.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Binds each EBookBean to item_book_hor3, showing only its cover and title; LoadMoreModule lets

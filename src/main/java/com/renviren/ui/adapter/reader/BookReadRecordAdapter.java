@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.book.EBookBean;
 
-import app.injection.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Binds an EBookBean reading record: cover, title, status/author and reading progress in chapters.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.book.EBookBean;
 
-import app.injection.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Multi-type adapter; every item must be an EBookBean whose getItemType is 1, 2 or 3.

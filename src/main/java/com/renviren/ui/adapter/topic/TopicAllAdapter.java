@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.TopicBean;
 
-import app.injection.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.injection.ui.util.ImageOptions;
 
 /**

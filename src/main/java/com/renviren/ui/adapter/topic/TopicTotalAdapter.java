@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.TopicBean;
 
-import app.injection.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Binds a TopicBean to item_topic_total: name, follower and post counts, and cover.

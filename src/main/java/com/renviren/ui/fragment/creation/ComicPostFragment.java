@@ -41,18 +41,18 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.yalantis.ucrop.UCrop;
 
-import app.common.base.bus.impl.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.support.text.TextWatcherAdapter;
 import ui.creation.bridge.ComicPostResultListener;
 import app.ui.dialog.CommonDialog;
 import app.ui.misc.DraftStore;
 import app.ui.misc.PermissionUtils;
-import app.ui.misc.TimeUtils;
+import app.common.base.util.TimeUtils;
 import app.ui.util.glide.ImageLoader;
-import app.media.ImageUtils;
+import app.ui.util.image.ImageUtils;
 import app.media.MediaPicker;
-import i.m.b.b.p1;
+import com.google.common.collect.Lists;
 
 import java.io.File;
 import java.util.HashMap;
@@ -459,7 +459,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
             return;
         }
         MoreListDialog dialog = new MoreListDialog(activity);
-        dialog.setData(p1.a(new String[]{"公开", "仅自己可见"}));
+        dialog.setData(Lists.newArrayList(new String[]{"公开", "仅自己可见"}));
         dialog.setItemClickListener((adapter, view, position) -> {
             // List position 0 maps to 1 (public) and position 1 maps to 2 (only me), matching the
             // visibility field.

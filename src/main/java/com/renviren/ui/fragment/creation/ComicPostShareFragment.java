@@ -37,7 +37,7 @@ import com.renviren.util.ShareUtil;
 import com.renviren.util.net.APIRequestHelper;
 
 import app.common.util.ToastUtils;
-import app.media.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.media.core.storage.path.SavePathProvider;
 import app.ui.misc.FileUtils;
 import gallery.media.core.util.scan.GalleryScanner;
@@ -230,7 +230,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
         Map<String, Object> pamas = new HashMap<>();
         pamas.put("type", 2);
         pamas.put("userId", getUserId2());
-        APIRequestHelper.getInstance().doFormPostAsync("http://203.0.113.10:7041/api/user/userBehavior", pamas, new Callback() {
+        APIRequestHelper.getInstance().doFormPostAsync(common.app.net.api.ApiConfig.getBaseUrl() + "api/user/userBehavior", pamas, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show("startTimer:: onFailure");

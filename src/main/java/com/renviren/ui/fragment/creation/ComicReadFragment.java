@@ -45,7 +45,7 @@ import com.xy51.libcommon.bean.creation.CreationDetailEntity;
 import com.xy51.libcommon.bean.creation.CreationUserInfo;
 import com.xy51.libcommon.moduler.click.SingleClick;
 
-import app.common.core.observer.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.comment.sheet.DetailCallback;
 import app.ui.misc.ScreenUtils2;
 import app.ui.util.glide.ImageLoader;

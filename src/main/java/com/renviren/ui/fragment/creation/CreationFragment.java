@@ -42,11 +42,11 @@ import com.xy51.libcommon.bean.material.MaterialSource;
 import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 import com.xy51.librepository.BaseObserver;
 
-import app.lib.common.callback.ResourceObserverCallback;
-import app.lib.common.event.bus.LiveDataBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import app.lib.common.util.PrefsStore;
 import app.lib.common.util.SpanUtil;
-import app.lib.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.ui.misc.DraftStore;
 import app.guide.GuideViewUtil;
 import app.media.MediaPicker;

@@ -54,9 +54,9 @@ import app.media.MediaPicker;
 import app.media.MediaUtils2;
 import app.ui.dialog.CommonDialog;
 import app.ui.util.glide.GlideImageEngine;
-import lib.common.bus.LiveBus;
-import lib.common.callback.ResourceObserverCallback;
-import lib.common.util.ToastUtil;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -366,7 +366,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onError(boolean hasPositiveRet, String message) {
-                ToastUtil.show(message);
+                ToastUtils.show(message);
                 binding.creationNested.showError();
             }
 
@@ -434,7 +434,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onError(boolean hasPositiveRet, String message) {
-                ToastUtil.show(message);
+                ToastUtils.show(message);
                 binding.creationNested.showEmpty();
             }
         });
@@ -595,7 +595,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
     }
 
     public final void observeEvents() {
-        LiveBus.get().with("use_material", SourceMaterialListBean.class).observe(getViewLifecycleOwner(),
+        LiveDataBus.get().with("use_material", SourceMaterialListBean.class).observe(getViewLifecycleOwner(),
                 new Observer<SourceMaterialListBean>() {
                     @Override
                     public void onChanged(SourceMaterialListBean source) {
@@ -616,14 +616,14 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
                         });
                     }
                 });
-        LiveBus.get().with("change_create_re", Integer.class).observe(getViewLifecycleOwner(),
+        LiveDataBus.get().with("change_create_re", Integer.class).observe(getViewLifecycleOwner(),
                 new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
                         binding.creationNested.refreshList();
                     }
                 });
-        LiveBus.get().with("change_create_refresh", Integer.class).observe(getViewLifecycleOwner(),
+        LiveDataBus.get().with("change_create_refresh", Integer.class).observe(getViewLifecycleOwner(),
                 new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {

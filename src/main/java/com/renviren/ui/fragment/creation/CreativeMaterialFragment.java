@@ -31,8 +31,8 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.bean.material.MaterialSource;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.event.bus.LiveEventBus;
-import app.common.base.util.ToastUtils;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.util.ToastUtils;
 import app.picker.core.builder.PickerBuilder;
 import app.picker.core.view.IosPickerView;
 import app.ui.misc.KeyboardHelper;
@@ -165,7 +165,7 @@ implements ResourceObserverCallback {
 
             @Override
             public void onSuccess(String data) {
-                LiveEventBus.get().with("change_create_re").postValue(0);
+                LiveDataBus.get().with("change_create_re").postValue(0);
                 // false keeps CreationV2Fragment itself on the stack.
                 popTo(CreationV2Fragment.class, false);
             }

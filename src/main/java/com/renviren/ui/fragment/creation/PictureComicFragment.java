@@ -20,8 +20,8 @@ import com.renviren.viewModel.creation.CreationViewModel;
 import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.bean.material.MaterialSource;
 
-import app.core.common.observer.ResourceObserverCallback;
-import app.core.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 import app.ui.dialog.CommonDialog;
 import app.guide.GuideViewUtil;
 import app.ui.misc.DraftStore;
@@ -118,7 +118,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
         });
         binding.commonHeadBinding.rightButton.setVisibility(View.GONE);
         binding.commonHeadBinding.rightText.setTextColor(Color.BLACK);
-        i.f.a.c_2.a(supportActivity).a(imagePath).a(binding.portraitImage);
+        com.bumptech.glide.Glide.with(supportActivity).load(imagePath).into(binding.portraitImage);
 
         binding.commonHeadBinding.rightText.setOnClickListener(v -> {
             // "下一步" switches this fragment to visType 2 in place, so imagePath and the separation
@@ -156,7 +156,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
                 // Each success replaces cartoonPath, so later code-2 runs, the save dialog and the
                 // saved material use the latest result.
                 cartoonPath = s;
-                i.f.a.c_2.a(supportActivity).a(s).a(binding.portraitImage);
+                com.bumptech.glide.Glide.with(supportActivity).load(s).into(binding.portraitImage);
                 // Separation (visType 1) leads to the "next" guide; cartoon flows lead to the save
                 // guide.
                 if(visType != 1){

@@ -18,8 +18,8 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.listener.BaseHttpObserver;
 import com.renviren.viewModel.creation.CreationViewModel;
 
-import app.core.common.observer.ResourceObserverCallback;
-import app.core.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 import app.ui.util.glide.ImageLoader;
 
 import javax.inject.Inject;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renviren.R;
 import com.renviren.ui.fragment.creation.adapter.ColorPickerAdapter;
 import com.xy51.libcommon.moduler.edit.LimitScrollEditText;
-import com.xy51.libcommon.moduler.recycle.SpacesItemDecoration;
+import com.xy51.libcommon.widget.recycle.SpacesItemDecoration;
 
 /**
  * Bottom dialog for editing one text and its colour; the result goes to OnTextDoneListener when

@@ -24,12 +24,12 @@ import com.renviren.ui.fragment.function.comic.ComicDetailFragment;
 import com.renviren.ui.fragment.function.topic.TopicFragment;
 import com.xy51.libcommon.bean.AdBean;
 
-import app.support.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.ui.misc.DraftStore;
 
-import app.core.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
-import k.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Splash ad with a skip countdown; back presses are swallowed, so the screen ends only through
@@ -39,7 +39,7 @@ public class FlashAdFragment extends BaseFragment {
 
     public AdBean adBean;
     public Handler handler;
-    public b disposable;
+    public CompositeDisposable disposable;
     public FragmentFlashAdBinding binding;
     public int skipCountdown;
     public long startTime;
@@ -203,7 +203,7 @@ public class FlashAdFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposable = new b();
+        disposable = new CompositeDisposable();
         handler = new Handler();
         // Skip countdown total in milliseconds.
         skipCountdown = 4000;
@@ -231,7 +231,7 @@ public class FlashAdFragment extends BaseFragment {
 
         // Drops queued ticks so none touch the binding after the view is gone.
         handler.removeCallbacksAndMessages(null);
-        disposable.a();
+        disposable.clear();
 
 
     }

@@ -22,7 +22,7 @@ import com.renviren.R;
 import com.renviren.databinding.FragmentPlayerRankingBinding;
 import com.renviren.ui.base.BaseFragment;
 
-import lib.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import me.yokeyword.fragmentation.SupportActivity;
 

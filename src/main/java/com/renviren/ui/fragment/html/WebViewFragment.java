@@ -24,7 +24,7 @@ import com.xy51.librepository.BaseObserver;
 
 import javax.inject.Inject;
 
-import lib.core.ui.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 public class WebViewFragment extends BaseFragment implements ResourceObserverCallback {
 

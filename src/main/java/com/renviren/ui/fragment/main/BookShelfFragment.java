@@ -16,7 +16,7 @@ import com.renviren.ui.fragment.main.bookshelf.ShelfNovelFragment;
 import com.renviren.ui.fragment.main.bookshelf.ShelfRecordFragment;
 import com.renviren.ui.listener.OnStartFragmentListener;
 
-import lib.core.ui.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

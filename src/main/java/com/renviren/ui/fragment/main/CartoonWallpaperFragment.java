@@ -56,15 +56,15 @@ import com.xy51.libcommon.bean.home.HomeChoiceListEntity;
 import com.xy51.libcommon.bean.home.HomeChoicePictureEntity;
 import com.xy51.libcommon.bean.home.WheelBean;
 
-import app.common.toast.ToastUtils;
-import app.lib.core.callback.ResourceObserverCallback;
-import app.lib.core.event.bus.LiveDataBus;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import app.ui.dialog.SectorMenuLayout;
 import app.media.MediaUtils2;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.FragmentFactory;
-import app.core.module.wallpaper.WallpaperUtils;
+import app.ui.misc.WallpaperUtils;
 
 import java.util.List;
 

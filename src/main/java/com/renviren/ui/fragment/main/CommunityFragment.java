@@ -50,11 +50,11 @@ import com.xy51.libcommon.pkg.SubjectData;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
-import app.library.core.contract.ResourceObserverCallback;
-import app.library.core.event.bus.LiveDataBus;
-import app.library.core.event.bus.UpdateDynamicEvent;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.event.bus.UpdateDynamicEvent;
 import app.dao.PublishPictureDb;
-import app.main.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.click.callback.PostingActionListener;
 import app.ui.dialog.PostDialog;
 import app.ui.misc.ChatRoomHelper;
@@ -341,7 +341,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
                 if (yfkjRenvirenCreateWork == null) {
                     return;
                 }
-                fragment = PostDetailFragmentFactory.create(this, yfkjRenvirenCreateWork.getId(), yfkjRenvirenCreateWork.isMusicCreation());
+                fragment = PostDetailFragmentFactory.createCreationDetails(this, yfkjRenvirenCreateWork.getId(), yfkjRenvirenCreateWork.isMusicCreation());
             }
             if (fragment == null) {
                 return;

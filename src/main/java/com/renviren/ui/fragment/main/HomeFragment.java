@@ -27,7 +27,7 @@ import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.event.bus.AppEventBus;
+import app.common.base.event.bus.LiveDataBus;
 import app.ui.misc.ConstraintBuilder;
 import app.ui.misc.MagicIndicatorHelper;
 
@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import indicator.ViewPagerHelper;
-import indicator.builtin.navigator.abs.CommonNavigatorAdapter;
-import indicator.builtin.navigator.abs.IPagerIndicator;
-import indicator.builtin.navigator.abs.IPagerTitleView;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
      * lifecycle. A null index is ignored, and the current page is not selected again.
      */
     public final void observeTabChange() {
-        AppEventBus.getInstance().with("change_home_tab", Integer.class)
+        LiveDataBus.getInstance().with("change_home_tab", Integer.class)
                 .observe(this, i -> {
                     if (i == null) return;
                     if (i == binding.viewPager.getCurrentItem()) return;

@@ -24,18 +24,18 @@ import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.event.bus.AppEventBus;
-import app.util.common.ToastUtils;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.util.ToastUtils;
 import app.ui.misc.MagicIndicatorHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import indicator.ViewPagerHelper;
-import indicator.builtin.navigator.abs.CommonNavigatorAdapter;
-import indicator.builtin.navigator.abs.IPagerIndicator;
-import indicator.builtin.navigator.abs.IPagerTitleView;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -76,7 +76,7 @@ public class HomeNewFragment extends BaseFragment implements
      * lifecycle. A null index is ignored, and the current page is not selected again.
      */
     public final void observeTabChange() {
-        AppEventBus.getInstance().with("change_home_tab", Integer.class)
+        LiveDataBus.getInstance().with("change_home_tab", Integer.class)
                 .observe(this, i -> {
                     if (i == null) return;
                     if (i == binding.viewPager.getCurrentItem()) return;

@@ -48,7 +48,7 @@ import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
-import app.core.ui.base.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.click.model.PageInfo;
 
 import java.util.ArrayList;

@@ -30,9 +30,9 @@ import java.util.List;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 书架
@@ -203,26 +203,26 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
             titles.add(title);
         }
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The count follows tabNames, and titles was built with the same size, so index
                 // lookups stay in range.
                 return tabNames == null ? 0 : tabNames.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return titles.get(index);
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return MagicIndicatorHelper.createLinePagerIndicator(hostActivity);
             }
         });
         binding.magicIndicator.setNavigator(commonNavigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        magicindicator.ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     private void notifyPageSelected(int i) {

@@ -59,13 +59,13 @@ import com.xy51.libcommon.pkg.SubjectData;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
-import app.repository.api.observer.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.click.callback.PostingActionListener;
-import app.ui.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils;
 import app.ui.misc.WallpaperUtil;
-import app.ui.misc.preview.MediaUtils;
+import app.media.MediaUtils2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -362,7 +362,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
                     imageInfoList.add(imageInfo);
                 }
 
-                MediaUtils.showImagePreview(activity, imageInfoList, position);
+                MediaUtils2.showImagePreview(activity, imageInfoList, position);
             }
 
             @Override

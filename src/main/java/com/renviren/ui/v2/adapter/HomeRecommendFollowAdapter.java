@@ -6,7 +6,7 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.user.RecommendUserBean;
 
 import app.ui.util.glide.ImageLoader;
-import app.lib.common.text.RichTextUtils;
+import app.common.base.util.RichTextUtils;
 
 public class HomeRecommendFollowAdapter extends BaseQuickAdapter<RecommendUserBean, BaseViewHolder> {
 

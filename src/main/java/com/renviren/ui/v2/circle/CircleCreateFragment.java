@@ -21,7 +21,7 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.listener.BaseHttpObserver;
 import com.renviren.viewModel.v2.MainCircleVM;
 
-import app.lib.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.util.glide.GlideImageEngine;
 import app.ui.util.glide.ImageLoader;
 

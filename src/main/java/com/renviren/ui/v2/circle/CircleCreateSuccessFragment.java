@@ -15,7 +15,7 @@ import com.renviren.ui.listener.BaseHttpObserver;
 import com.renviren.viewModel.v2.MainCircleVM;
 import com.xy51.libcommon.bean.circle.CircleInfo;
 
-import app.lib.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.util.glide.ImageLoader;
 
 import javax.inject.Inject;

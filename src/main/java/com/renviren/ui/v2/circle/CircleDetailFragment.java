@@ -36,8 +36,8 @@ import app.ui.dialog.SelectPublishDialog;
 import app.circle.inject.CircleDetailFragmentListener;
 import app.ui.misc.PostDetailFragmentFactory;
 import app.ui.util.glide.ImageLoader;
-import app.lib.common.callback.ResourceObserverCallback;
-import i.m.b.b.p1;
+import app.common.base.callback.ResourceObserverCallback;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -229,7 +229,7 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
             }
             if (pointId <= 0) return;
                 
-            BaseFragment fragment = PostDetailFragmentFactory.create(type, pointId);
+            BaseFragment fragment = PostDetailFragmentFactory.createFragment(type, pointId);
             start(fragment);
         });
         binding.rvCommentList.setAdapter(msgAdapter);
@@ -245,7 +245,7 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
         BaseFragmentPagerAdapter pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
         binding.viewPager.setAdapter(pagerAdapter);
 
-        ArrayList<TabBean> tabBeans =  p1.a(
+        ArrayList<TabBean> tabBeans =  Lists.newArrayList(
                 new TabBean(0, "热门", 0),
                 new TabBean(0, "最新", 0)
         );

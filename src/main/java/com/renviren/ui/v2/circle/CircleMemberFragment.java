@@ -30,7 +30,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
 import app.ui.misc.LoadMoreListHelper;
-import app.lib.common.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.library.common.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 
@@ -303,7 +303,7 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
                 } else if (bean.isVideo()) { // 帖子视频类型
                     startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstance(bean.getId()));
                 } else {
-                    startFragmentListener.startFragment(PostDetailFragmentFactory.create(this, bean.getId(), false));
+                    startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, bean.getId(), false));
                 }
                 break;
 

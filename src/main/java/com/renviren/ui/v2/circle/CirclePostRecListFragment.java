@@ -258,7 +258,7 @@ public class CirclePostRecListFragment extends BaseFragment implements ResourceO
                     return;
                 }
                 listener.startFragment(
-                        PostDetailFragmentFactory.createPostDetail(this, item.getId(), false)
+                        PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false)
                 );
                 break;
             }

@@ -35,9 +35,9 @@ import magicindicator.buildins.commonnavigator.CommonNavigator;
 import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CircleSquareFragment extends BaseFragment implements ResourceObserverCallback,
     OnStartFragmentListener {
@@ -98,16 +98,16 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
     public final void setupNavigator() {
         commonNavigator = new CommonNavigator(hostActivity);
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Reports 0 while no types have loaded, so no titles are built before the list
                 // exists.
                 return circleTypes == null ? 0 : circleTypes.size();
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
                     public void onDeselected(int index, int totalCount) {
@@ -136,14 +136,14 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
 
-                indicator.setYOffset(n.e.b.a(context, 3.0));
+                indicator.setYOffset(magicindicator.buildins.UIUtil.dip2px(context, 3.0));
                 indicator.setMode(2);
-                indicator.setLineHeight(n.e.b.a(context, 3.0));
-                indicator.setLineWidth(n.e.b.a(context, 10.0));
-                indicator.setRoundRadius(n.e.b.a(context, 3.0));
+                indicator.setLineHeight(magicindicator.buildins.UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(magicindicator.buildins.UIUtil.dip2px(context, 10.0));
+                indicator.setRoundRadius(magicindicator.buildins.UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
                 indicator.setColors(ContextCompat.getColor(hostActivity, R.color.colorPrimary));
@@ -173,7 +173,7 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
 
         binding.viewPager.setAdapter(adapter);
 
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        magicindicator.ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     public CircleSquareFragment() {
@@ -182,20 +182,20 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                binding.magicIndicator.a(state);
+                binding.magicIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                binding.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
 
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                binding.magicIndicator.b(position);
+                binding.magicIndicator.onPageSelected(position);
             }
         };
     }

@@ -20,15 +20,15 @@ import com.renviren.ui.v2.post.HomeV2VideoFragment;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.PostingBean;
 
-import i.f0.a.d.b;
-import shared.base.ui.listener.OnStartFragmentListener;
-import shared.base.util.DpUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import app.ui.misc.ScreenUtils;
 
 /**
  * Two-column staggered video grid. It must be a child of a fragment that implements
  * OnStartFragmentListener, which opens the tapped item.
  */
-public class CircleWaterfallVideoFragment extends BaseFragment implements b,
+public class CircleWaterfallVideoFragment extends BaseFragment implements ResourceObserverCallback,
         SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     public FragmentHomeListBinding binding;
@@ -52,7 +52,7 @@ public class CircleWaterfallVideoFragment extends BaseFragment implements b,
         emptyView.showEmptyNoBtn("暂无数据~");
 
         // 8dp is used as the grid's left and right padding.
-        int space = DpUtils.dp2px(8.0F);
+        int space = ScreenUtils.dp2px(8.0F);
 
         // The first load is posted to the refresh layout's queue. onLazyInitView also calls
         // loadData(true), so both paths trigger a refresh load.

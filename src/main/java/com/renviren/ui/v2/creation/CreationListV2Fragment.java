@@ -25,7 +25,7 @@ import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.libcommon.pkg.UserLikePostBean;
 
 import app.common.util.ToastUtils;
-import app.lib.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 
@@ -97,7 +97,7 @@ public class CreationListV2Fragment extends BaseFragment implements ResourceObse
                 CreateWorkListBean work = postingBean.getYfkjRenvirenCreateWork();
                 if (work != null) {
                     int creationId = work.getId();
-                    activity.start(PostDetailFragmentFactory.create(this, creationId, work.isMusicCreation()), work.isMusicCreation() ? 2 : 0);
+                    activity.start(PostDetailFragmentFactory.createCreationDetails(this, creationId, work.isMusicCreation()), work.isMusicCreation() ? 2 : 0);
                 } else {
                     ToastUtils.show("作品id不存在");
                 }

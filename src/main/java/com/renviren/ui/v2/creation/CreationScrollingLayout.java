@@ -32,7 +32,7 @@ import com.xy51.libcommon.moduler.scrolllayout.content.ContentRecyclerView;
 import app.ui.click2.MaterialTabAdapter;
 import app.click.CreationAdapterManager;
 import app.ui.misc.ScreenUtils2;
-import libs.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import libs.skeleton.core.Skeleton;
 import libs.skeleton.core.SkeletonScreen;
 
@@ -301,7 +301,7 @@ public class CreationScrollingLayout extends FrameLayout {
         // Does nothing while the panel is collapsed. Otherwise it moves the indicator back to the
         // stored index and calls the title listener again, with this layout as the view.
         if (!isExpanded()) return;
-        binding.magicIndicator.b(materialIndex);
+        binding.magicIndicator.onPageSelected(materialIndex);
         binding.magicIndicator.onPageScrolled(materialIndex, 0.0F, 0);
 
         if (titleItemClickListener == null) {
@@ -662,7 +662,7 @@ public class CreationScrollingLayout extends FrameLayout {
 
     public void showContentDelayed(long delay) {
         postDelayed(() -> {
-            binding.magicIndicator.a();
+            binding.magicIndicator.getNavigator();
             binding.scrollLayout.h();
             binding.scrollLayout.setVisibility(VISIBLE);
         }, delay);
@@ -706,7 +706,7 @@ public class CreationScrollingLayout extends FrameLayout {
         setMaterialIndex(index);
         if (materialSource == null) return;
 
-        binding.magicIndicator.b(index);
+        binding.magicIndicator.onPageSelected(index);
         binding.magicIndicator.onPageScrolled(index, 0.0F, 0);
 
         if (topTabAdapter == null) return;

@@ -61,7 +61,7 @@ import com.yalantis.ucrop.UCrop;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
 import app.common.base.util.SpannableHelper;
-import app.common.base.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.ui.dialog.CommonDialog;
 import app.ui.misc.DraftStore;
 import app.guide.GuideViewUtil;
@@ -69,7 +69,7 @@ import app.main.util.media.MediaPaths;
 import app.media.MediaPicker;
 import app.media.MediaUtils2;
 
-import i.m.b.b.p1;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -1264,7 +1264,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             return;
         }
         MoreListDialog dialog = new MoreListDialog(activity);
-        dialog.setData(p1.a(new String[]{"", ""}));
+        dialog.setData(Lists.newArrayList(new String[]{"", ""}));
         dialog.setItemClickListener((adapter, view, position) -> {
             if (position == 0) {
                 showRenameDialog(bean);

@@ -23,9 +23,9 @@ import com.renviren.ui.v2.creation.music.ExoAudioManager
 import com.renviren.ui.v2.creation.music.record.AudioPlayListener
 import com.renviren.widget.EmptyView
 import app.common.base.callback.ResourceObserverCallback
-import app.common.base.event.bus.LiveEventBus
-import app.common.widget.text.TextWatcherAdapter
-import app.permission.request.PermissionCallback
+import app.common.base.event.bus.LiveDataBus
+import app.common.support.text.TextWatcherAdapter
+import app.permission.callback.PermissionCallback
 import app.ui.misc.PermissionUtils
 import app.media.MusicScanner
 import me.jessyan.autosize.utils.LogUtils
@@ -76,7 +76,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
         // When the permission is granted, the callback runs this method again to scan.
         if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.request(_mActivity, PermissionUtils.STORAGE_PERMISSIONS, object : PermissionCallback {
-                override fun onResult(permissions: MutableList<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     if (!allGranted) {
                         showToast("获取权限失败, 无法查询本地音频")
                         return
@@ -155,7 +155,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
 
         // Posting "change_create_re" closes this screen. It is observed with the fragment as
         // lifecycle owner.
-        LiveEventBus.get().with("change_create_re")
+        LiveDataBus.get().with("change_create_re")
             .observe(this, Observer {
                 goBack()
             })

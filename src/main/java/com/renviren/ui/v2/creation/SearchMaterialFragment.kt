@@ -33,7 +33,7 @@ import com.xy51.libcommon.bean.material.MaterialResources
 import com.xy51.libcommon.bean.material.SourceMaterialListBean
 import com.xy51.libcommon.bean.material.search.MaterialSearchRecordBean
 import com.xy51.libcommon.moduler.click.SingleClick
-import app.core.di.base.ResourceObserverCallback
+import app.common.base.callback.ResourceObserverCallback
 import app.ui.misc.LoadMoreListHelper
 import app.ui.view.dialog.DialogMaterialFollow
 import javax.inject.Inject

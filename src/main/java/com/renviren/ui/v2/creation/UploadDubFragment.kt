@@ -14,8 +14,8 @@ import com.renviren.viewModel.creation.CreationViewModel
 import javax.inject.Inject
 import me.jessyan.autosize.utils.LogUtils
 import app.upload.posting.PostingManager
-import shared.common.core.callback.ResourceObserverCallback
-import shared.common.core.event.bus.LiveDataBus
+import app.common.base.callback.ResourceObserverCallback
+import app.common.base.event.bus.LiveDataBus
 import shared.media.upload.publish.PublishListener
 import shared.media.upload.publish.PublishResult
 import shared.media.upload.publish.PublishTask

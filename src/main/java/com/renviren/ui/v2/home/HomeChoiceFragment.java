@@ -40,7 +40,7 @@ import com.xy51.libcommon.bean.home.PlateRecommendEntity;
 import com.xy51.libcommon.bean.home.WheelBean;
 import com.xy51.librepository.BaseObserver;
 
-import app.common.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.PostDetailFragmentFactory;
@@ -230,7 +230,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
                 // 查看视频
                 fragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
             } else {
-                fragmentListener.startFragment(PostDetailFragmentFactory.newDetailFragment(this, item.getId(), false));
+                fragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
             }
         });
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
@@ -272,7 +272,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
                     // 查看视频直接评论
                     fragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
                 } else {
-                    fragmentListener.startFragment(PostDetailFragmentFactory.newDetailFragment(this, item.getId(), false));
+                    fragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
                 }
                 break;
             case R.id.item_ll_share:
@@ -312,7 +312,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
         WheelBean item = (WheelBean) model;
         if (item == null) return;
         // 跳转详情
-        PostDetailFragmentFactory.openBannerTarget(this, fragmentListener, item.getType_id(), item.getContentType(), item.getLinkUrl());
+        PostDetailFragmentFactory.startByContentType(this, fragmentListener, item.getType_id(), item.getContentType(), item.getLinkUrl());
     }
 
     private void observeViewModel() {

@@ -32,7 +32,7 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.home.HomeV2Entity;
 import com.xy51.librepository.BaseObserver;
 
-import app.lib.base.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 

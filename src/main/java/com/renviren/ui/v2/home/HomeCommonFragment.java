@@ -46,7 +46,7 @@ import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 import app.ui.misc.ScreenUtils2;
 import app.ui.util.glide.ImageLoader;
-import app.lib.base.inject.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -312,7 +312,7 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
             } else if (postingBean.isVideo()) { //视频
                 startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(postingBean.getId()));
             } else {
-                startFragmentListener.startFragment(PostDetailFragmentFactory.newPostDetailFragment(this, postingBean.getId(), false));
+                startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, postingBean.getId(), false));
             }
         });
 
@@ -359,7 +359,7 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
                 } else if (postingBean.isVideo()) {  //视频
                     startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(postingBean.getId()));
                 } else {
-                    startFragmentListener.startFragment(PostDetailFragmentFactory.newPostDetailFragment(this, postingBean.getId(), false));
+                    startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, postingBean.getId(), false));
                 }
                 break;
             case R.id.item_ll_share:  //分享

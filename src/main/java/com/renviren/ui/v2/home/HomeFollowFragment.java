@@ -37,7 +37,7 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.user.RecommendUserBean;
 import com.xy51.librepository.BaseObserver;
 
-import app.common.view.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.PostDetailFragmentFactory;
@@ -221,7 +221,7 @@ public class HomeFollowFragment extends BaseFragment implements ResourceObserver
             } else if (item.isVideo()) {
                 startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
             } else {
-                startFragmentListener.startFragment(PostDetailFragmentFactory.create(this, item.getId(), false));
+                startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
             }
 
         });
@@ -257,7 +257,7 @@ public class HomeFollowFragment extends BaseFragment implements ResourceObserver
                 } else if (posting.isVideo()) {
                     startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(posting.getId()));
                 } else {
-                    startFragmentListener.startFragment(PostDetailFragmentFactory.create(this, posting.getId(), false));
+                    startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, posting.getId(), false));
                 }
                 break;
         }

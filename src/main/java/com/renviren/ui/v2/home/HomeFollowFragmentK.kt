@@ -33,7 +33,7 @@ import com.xy51.libcommon.bean.DataListEntity
 import com.xy51.libcommon.bean.PostingBean
 import com.xy51.libcommon.bean.user.RecommendUserBean
 import com.xy51.librepository.BaseObserver
-import app.library.base.callback.ResourceObserverCallback
+import app.common.base.callback.ResourceObserverCallback
 import app.ui.misc.LoadMoreListHelper
 import app.ui.misc.PostDetailFragmentFactory
 import app.ui.misc.ScreenUtils2
@@ -175,7 +175,7 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
                         )
                     } else {
                         startFragmentListener?.startFragment(
-                            PostDetailFragmentFactory.create(
+                            PostDetailFragmentFactory.createCreationDetails(
                                 this@HomeFollowFragmentK,
                                 postingBean.id,
                                 false
@@ -509,7 +509,7 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
                         )
                     } else {
                         startFragmentListener?.startFragment(
-                            PostDetailFragmentFactory.create(
+                            PostDetailFragmentFactory.createCreationDetails(
                                 this,
                                 postingBean.id,
                                 false

@@ -45,7 +45,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.core.base.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.core.observer.ObserverHelper;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;

@@ -36,9 +36,9 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.base.BaseResult;
 
 import app.ui.misc.MagicIndicatorHelper;
-import app.common.core.bus.live.LiveDataBus;
-import app.common.core.bus.live.UpdateDynamicEvent;
-import app.common.core.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.event.bus.UpdateDynamicEvent;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.core.util.NetworkUtils;
 
 import java.io.IOException;

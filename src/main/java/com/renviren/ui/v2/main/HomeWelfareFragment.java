@@ -30,15 +30,15 @@ import com.renviren.ui.v2.post.PostV2VideoDetailsFragment;
 import com.renviren.util.ShareUtil;
 import com.renviren.widget.X5WebView;
 
-import i.g0.a.d.b;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.dialog.ShareDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import o.b.a.d_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
-public class HomeWelfareFragment extends BaseFragment implements b
+public class HomeWelfareFragment extends BaseFragment implements ResourceObserverCallback
         , X5WebView.WebViewListener, PlatformActionListener, ShareDialog.ShareCallback {
 
     public FragmentX5webviewBinding binding;
@@ -196,7 +196,7 @@ public class HomeWelfareFragment extends BaseFragment implements b
         try {
             int type = Integer.parseInt(postType);
             int id2 = Integer.parseInt(id);
-            d_2 fragment;
+            ISupportFragment fragment;
             if (type == 1) {
                 fragment = PostV2ImageDetailsFragment.newInstance(id2);
             } else {
@@ -360,7 +360,7 @@ public class HomeWelfareFragment extends BaseFragment implements b
 
     }
 
-    public final void showFragment(d_2 fragment) {
+    public final void showFragment(ISupportFragment fragment) {
         launchFragment(fragment);
     }
 

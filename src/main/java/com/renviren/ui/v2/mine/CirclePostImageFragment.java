@@ -29,7 +29,7 @@ import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.pkg.UserLikePostBean;
 
-import app.core.base.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 
@@ -240,7 +240,7 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
             } else if (bean.isVideo()) {
                 startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(bean.getId()));
             } else {
-                startFragmentListener.startFragment(PostDetailFragmentFactory.create(this, bean.getId(), false));
+                startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, bean.getId(), false));
             }
         });
 
@@ -300,7 +300,7 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
                 }else if(bean.isVideo()){
                     startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(bean.getId()));
                 }else{
-                    startFragmentListener.startFragment(PostDetailFragmentFactory.create(this, bean.getId(), false));
+                    startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, bean.getId(), false));
                 }
 
                 break;

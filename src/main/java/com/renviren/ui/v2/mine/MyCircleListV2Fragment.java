@@ -31,7 +31,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.core.observer.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;

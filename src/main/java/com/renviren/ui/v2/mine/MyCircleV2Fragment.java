@@ -14,8 +14,8 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.widget.tab.TabBean;
 
-import app.core.observer.callback.ResourceObserverCallback;
-import i.m.b.b.p1;
+import app.common.base.callback.ResourceObserverCallback;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MyCircleV2Fragment  extends BaseFragment implements ResourceObserve
         binding.titleBinding.titleText.setText("我的圈子");
         binding.titleBinding.backButton.setOnClickListener(view -> pop());
         // Tab order must match fragmentList: tab i shows list type i + 1.
-        List<TabBean> tabBeans = p1.a(
+        List<TabBean> tabBeans = Lists.newArrayList(
                 new TabBean(0, "我关注的", 0),
                 new TabBean(0, "我常逛的", 0),
                 new TabBean(0, "推荐圈子", 0)

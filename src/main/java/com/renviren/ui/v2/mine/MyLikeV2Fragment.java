@@ -15,8 +15,8 @@ import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.v2.creation.CreationListV2Fragment;
 import com.renviren.widget.tab.TabBean;
 
-import app.core.observer.callback.ResourceObserverCallback;
-import i.m.b.b.p1;
+import app.common.base.callback.ResourceObserverCallback;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MyLikeV2Fragment extends BaseFragment implements ResourceObserverCa
         binding.titleBar.titleText.setText("我的喜欢");
         // Tab order must match fragmentList: the first tab is the image-text page, the second the
         // works page.
-        List<TabBean> tabBeans = p1.a(
+        List<TabBean> tabBeans = Lists.newArrayList(
                 new TabBean(0, "图文", 0),
                 new TabBean(0, "作品", 0)
         );

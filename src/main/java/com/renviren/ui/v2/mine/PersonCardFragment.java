@@ -37,14 +37,14 @@ import com.xy51.libcommon.pkg.UserInfoData;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.framework.base.callback.ResourceObserverCallback;
-import app.shared.util.collect.ListUtils;
-import app.main.image.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.support.common.collect.ListUtils;
+import app.ui.util.glide.ImageLoader;
 import app.ui.dialog.AvatarMoreDialog;
 import app.ui.dialog.PersonMoreOptDialog;
 import app.ui.dialog.ReportDialog;
 import app.media.MediaPicker;
-import app.main.util.image.ImageUtils;
+import app.ui.util.image.ImageUtils;
 import app.ui.misc.PermissionUtils;
 
 import java.util.ArrayList;

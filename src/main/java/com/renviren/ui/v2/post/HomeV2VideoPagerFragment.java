@@ -26,7 +26,7 @@ import com.xy51.libcommon.pkg.post.PostVideoSecondData;
 import com.xy51.librepository.BaseObserver;
 
 import core.player.manager.PlayerManager;
-import core.common.view.listener.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.comment.sheet.DetailCallback;
 
 import java.util.List;

@@ -37,11 +37,11 @@ import com.renviren.viewModel.post.PostV2ViewModel;
 import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.moduler.click.SingleClick;
 
-import com.lib.common.bus.core.LiveDataBus;
-import com.lib.common.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.dialog.CommonDialog;
 import app.di.post.PostV2ResultListener;
-import app.di.post.PostingManager;
+import app.client.feature.module.post.PostingManager;
 import app.media.MediaPicker;
 import app.media.MediaUtils2;
 import app.ui.misc.PermissionUtils;
@@ -856,9 +856,9 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
     }
 
     public final void requestPermissions(String[] ps) {
-        PermissionUtils.requestPermissions(activity, ps, new i.n.a.b() {
+        PermissionUtils.requestPermissions(activity, ps, new com.hjq.permissions.OnPermission() {
             @Override
-            public void b(List<String> permissionsGranted, boolean isAll) {
+            public void hasPermission(List<String> permissionsGranted, boolean isAll) {
                 // Partial grants only warn; pickMedia decides again whether the permissions it
                 // needs are present.
                 if (!isAll) {
@@ -868,7 +868,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             }
 
             @Override
-            public void a(List<String> permissionsDenied, boolean someDenied) {
+            public void noPermission(List<String> permissionsDenied, boolean someDenied) {
                 showToast("权限获取失败!");
             }
         });

@@ -45,10 +45,10 @@ import com.xy51.libcommon.pkg.PostDetailFollowData;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.common.core.callback.ResourceObserverCallback;
-import app.common.core.event.bus.LiveDataBus;
-import app.common.core.event.bus.UpdateDynamicEvent;
-import app.common.core.text.RichTextUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.event.bus.UpdateDynamicEvent;
+import app.common.base.util.RichTextUtils;
 import app.ui.dialog.MoreOptDialog;
 import app.ui.dialog.ReportDialog;
 import app.ui.comment.sheet.DetailCallback;

@@ -35,9 +35,9 @@ import com.xy51.libcommon.bean.search.SearchResultData;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.librepository.BaseObserver;
 
-import app.common.core.callback.ResourceObserverCallback;
-import app.common.core.event.bus.MessageBus;
-import app.di.post.PostingManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.client.feature.module.post.PostingManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -395,8 +395,8 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
             PostingManager.getInstance().clearSavedTopic();
             PostingManager.getInstance().release();
             //切换到首页
-            MessageBus.getInstance().channel("change_main_tab").postValue(0);
-            MessageBus.getInstance().channel("change_home_tab").postValue(0);
+            LiveDataBus.getInstance().channel("change_main_tab").postValue(0);
+            LiveDataBus.getInstance().channel("change_home_tab").postValue(0);
             // hostActivity can be null once the fragment is detached.
             if (hostActivity != null) {
                 hostActivity.finish();

@@ -57,16 +57,16 @@ import com.xy51.librepository.api.Status;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.component.bus.DataBus;
-import app.common.base.component.bus.UpdateDynamicEvent;
+import app.common.base.event.bus.UpdateDynamicEvent;
 import app.common.base.component.ui.input.InputFocusUtils;
-import app.common.base.tools.RichTextUtils;
-import app.common.base.tools.ToastUtils;
+import app.common.base.util.RichTextUtils;
+import app.common.util.ToastUtils;
 import app.ui.click.callback.CommentActionListener;
 import app.ui.dialog.MoreOptDialog;
 import app.ui.dialog.ReportDialog;
 import app.comment.bind.CommentListUpdater;
-import app.main.util.ScreenUtils;
-import app.main.util.TimeUtils;
+import app.ui.misc.ScreenUtils;
+import app.common.base.util.TimeUtils;
 import app.ui.util.glide.ImageLoader;
 
 import java.util.Collections;

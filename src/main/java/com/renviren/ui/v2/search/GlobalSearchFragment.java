@@ -38,7 +38,7 @@ import com.xy51.libcommon.bean.circle.CircleInfo;
 import com.xy51.libcommon.bean.search.SearchWordBean;
 import com.xy51.librepository.BaseObserver;
 
-import app.common.lib.contract.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.KeyboardHelper;
 import app.ui.misc.ScreenUtils2;
 

@@ -25,7 +25,7 @@ import com.xy51.libcommon.bean.circle.CircleInfo;
 import com.xy51.libcommon.bean.search.SearchResultData;
 import com.xy51.librepository.BaseObserver;
 
-import app.common.lib.contract.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;

@@ -42,7 +42,7 @@ import com.xy51.librepository.api.Status;
 
 import app.ui.misc.PostDetailFragmentFactory;
 import app.util.pair.NamePair;
-import app.lib.base.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.Collections;
 import java.util.List;
@@ -273,7 +273,7 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
                 if (work == null) return;
 
                 isMusic = work.isMusicCreation();
-                startFragment = PostDetailFragmentFactory.create(this, work.getId(), isMusic);
+                startFragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), isMusic);
             }
 
             if (startFragment == null) return;
@@ -335,7 +335,7 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
                 // neither picture nor video go through the factory as non-music.
                 if (posting.isPicture()) fragmentStarter.startFragment(PostV2ImageDetailsFragment.createWithFlag(posting.getId(), true));
                 else if (posting.isVideo()) fragmentStarter.startFragment(PostV2VideoDetailsFragment.newInstanceById(posting.getId()));
-                else fragmentStarter.startFragment(PostDetailFragmentFactory.create(this, posting.getId(), false));
+                else fragmentStarter.startFragment(PostDetailFragmentFactory.createCreationDetails(this, posting.getId(), false));
 
                 break;
             case R.id.ll_item_like:

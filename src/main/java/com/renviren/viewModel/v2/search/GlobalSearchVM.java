@@ -75,7 +75,7 @@ public class GlobalSearchVM extends BaseViewModel {
     public final void loadHistory() {
         // Reads at most 10 recent words. A null result becomes an empty list, so observers never
         // receive null.
-        List<SearchWordBean> historyList = appDb.searchWordDao().getRecent(10);
+        List<SearchWordBean> historyList = appDb.getSearchWordDao().getRecent(10);
         if (historyList == null) historyList = Collections.emptyList();
         historyWords.postValue(historyList);
     }
@@ -86,7 +86,7 @@ public class GlobalSearchVM extends BaseViewModel {
      */
     public final void saveSearchWord(String word) {
         if (TextUtils.isEmpty(word)) return;
-        SearchWordDao dao = appDb.searchWordDao();
+        SearchWordDao dao = appDb.getSearchWordDao();
         SearchWordBean existing = dao.findByKeywords(word);
         if (existing != null) {
             dao.delete(existing);
@@ -170,7 +170,7 @@ public class GlobalSearchVM extends BaseViewModel {
      * Deletes every history row, then posts the now empty list.
      */
     public void clearHistory() {
-        appDb.searchWordDao().deleteAll();
+        appDb.getSearchWordDao().deleteAll();
         loadHistory();
     }
 

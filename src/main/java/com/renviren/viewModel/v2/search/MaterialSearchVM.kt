@@ -5,10 +5,10 @@ import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.common.base.event.bus.LiveEventBus
+import app.common.base.event.bus.LiveDataBus
 import search.material.db.MaterialSearchRecordHelper
 import app.data.repository.MaterialRepository
-import app.common.core.util.TextWatcherAdapter
+import app.common.support.text.TextWatcherAdapter
 import app.ui.dialog.FollowCallback
 import com.renviren.ui.listener.UserOptListener
 import com.renviren.ui.listener.UserOptResponseListener
@@ -205,7 +205,7 @@ class MaterialSearchVM : BaseViewModel() {
     fun postUseMaterial(material: Any?) {
         if (material != null) {
             // Subscribers must listen on the "use_material" key; a null material posts nothing.
-            LiveEventBus.get().with<Any>("use_material").postValue(material)
+            LiveDataBus.get().with<Any>("use_material").postValue(material)
         }
     }
 }

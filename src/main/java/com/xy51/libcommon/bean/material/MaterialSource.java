@@ -2,7 +2,7 @@ package com.xy51.libcommon.bean.material;
 
 import com.google.gson.annotations.SerializedName;
 
-import i.h.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Entries nest through list, which holds children of the same type. The picker text is the name.
  */
-public class MaterialSource implements Serializable, a {
+public class MaterialSource implements Serializable, IPickerViewData {
 
     /**
      * Fixed so instances serialized earlier still deserialize after compatible field changes.

@@ -14,8 +14,8 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
-import app.common.lib.click.aspect.SingleClick;
-import app.common.lib.click.aspect.SingleClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 /**
  * Holder that forwards clicks on the whole item view to an AdapterView.OnItemClickListener,
@@ -157,6 +157,24 @@ public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnC
             }
         }
 
+    }
+
+    public SmartViewHolder setText2(int id, CharSequence text) {
+        android.widget.TextView tv = itemView.findViewById(id);
+        if (tv != null) tv.setText(text);
+        return this;
+    }
+
+    public SmartViewHolder setImageResource(int id, int resId) {
+        android.widget.ImageView iv = itemView.findViewById(id);
+        if (iv != null) iv.setImageResource(resId);
+        return this;
+    }
+
+    public SmartViewHolder setImageUrl(int id, String url) {
+        android.widget.ImageView iv = itemView.findViewById(id);
+        if (iv != null) app.ui.util.glide.ImageLoader.loadIfNotEmpty(iv, url);
+        return this;
     }
 
     public static final void notifyItemClick(SmartViewHolder viewHolder, View view, JoinPoint joinPoint) {

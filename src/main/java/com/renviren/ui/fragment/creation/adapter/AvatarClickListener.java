@@ -8,14 +8,14 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.click.bridge.ComicCommentAClickTask;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Avatar click in ComicCommentAdapter rows, holding the adapter and the bound comment.
  */
 public class AvatarClickListener implements View.OnClickListener {
-    public static a.a_2 joinPointStaticPart = null;
+    public static JoinPoint.StaticPart joinPointStaticPart = null;
     public final ComicCommentAdapter adapter;
     public final CommentShowBean bean;
 
@@ -29,9 +29,9 @@ public class AvatarClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        b factory = new b("ComicCommentAdapter.java", AvatarClickListener.class);
-        joinPointStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.renviren.ui.fragment.creation.adapter.ComicCommentAdapter$1",
+        Factory factory = new Factory("ComicCommentAdapter.java", AvatarClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.renviren.ui.fragment.creation.adapter.ComicCommentAdapter$1",
                         "android.view.View", "v", "", "void"), 54);
     }
 
@@ -39,7 +39,7 @@ public class AvatarClickListener implements View.OnClickListener {
     @SingleClick(300)
     public void onClick(View v) {
         try {
-            a joinPoint = b.a(joinPointStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspect.aroundJoinPoint(new ComicCommentAClickTask(args).linkClosureAndJoinPoint(69648));
@@ -52,7 +52,7 @@ public class AvatarClickListener implements View.OnClickListener {
     /**
      * Click body, run by the aspect closure.
      */
-    public static final void onClickBody(AvatarClickListener comiccommentadapter, View view, a joinpoint) {
+    public static final void onClickBody(AvatarClickListener comiccommentadapter, View view, JoinPoint joinpoint) {
         // With no listener set, the click does nothing.
         if (ComicCommentAdapter.getListener(comiccommentadapter.adapter) == null) {
             return;

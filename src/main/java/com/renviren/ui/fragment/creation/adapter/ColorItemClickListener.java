@@ -6,15 +6,15 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.click.bridge.ColorPickerClickTask;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ColorItemClickListener
         implements View.OnClickListener {
     /**
      * Set once by the static initializer, before any click can use it.
      */
-    public static a.a_2 joinPointStaticPart = null;
+    public static JoinPoint.StaticPart joinPointStaticPart = null;
     public final ColorPickerAdapter.ColorViewHolder viewHolder;
     public final ColorPickerAdapter adapter;
 
@@ -30,9 +30,9 @@ public class ColorItemClickListener
     public static void initJoinPoint() {
         // The file name, method signature and number are only descriptors handed to the aspect.
         // The click logic does not depend on them.
-        b factory = new b("ColorPickerAdapter.java", ColorItemClickListener.class);
-        joinPointStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.renviren.ui.fragment.creation.adapter.ColorPickerAdapter$ViewHolder$1",
+        Factory factory = new Factory("ColorPickerAdapter.java", ColorItemClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.renviren.ui.fragment.creation.adapter.ColorPickerAdapter$ViewHolder$1",
                         "android.view.View", "v", "", "void"), 101);
     }
 
@@ -41,7 +41,7 @@ public class ColorItemClickListener
         // The click is passed to SingleClickAspect.aroundJoinPoint with {this, v, joinPoint}.
         // onClickBody runs only if the aspect lets the call proceed.
         try {
-            a joinPoint = b.a(joinPointStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspect.aroundJoinPoint(new ColorPickerClickTask(args).linkClosureAndJoinPoint(69648));
@@ -54,7 +54,7 @@ public class ColorItemClickListener
     /**
      * Click body, run by the aspect closure.
      */
-    public static final void onClickBody(ColorItemClickListener coloritemclicklistener, View view, a joinpoint) {
+    public static final void onClickBody(ColorItemClickListener coloritemclicklistener, View view, JoinPoint joinpoint) {
         // With no listener set, the click does nothing. The colour is looked up from the holder's
         // current adapter position.
         if (ColorPickerAdapter.getListener(coloritemclicklistener.adapter) != null)

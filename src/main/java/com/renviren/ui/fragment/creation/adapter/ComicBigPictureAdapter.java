@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.creation.CreationComicPictureBean;
 
-import i.f.a.c_2;
+import com.bumptech.glide.Glide;
 import app.ui.misc.ScreenUtils2;
 import app.ui.util.image.ImageUtils;
 
@@ -38,6 +38,6 @@ public class ComicBigPictureAdapter extends BaseQuickAdapter<CreationComicPictur
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageView iv = holder.getView(R.id.iv);
-        c_2.d(iv.getContext()).a(iv);
+        Glide.with(iv.getContext()).clear(iv);
     }
 }

@@ -10,7 +10,7 @@ import com.renviren.R;
 import com.renviren.ui.bean.CommentShowBean;
 import com.renviren.widget.comment.VerticalCommentWidget;
 
-import app.ui.loader.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.click.callback.CommentActionListener;
 import app.ui.misc.TimeUtils2;
 import app.ui.util.image.ImageUtils;

@@ -8,14 +8,14 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.click.bridge.ComicCommentBClickTask;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click on a comment body, holding the item and the position captured when the row was bound.
  */
 public class CommentClickListener implements View.OnClickListener {
-    public static a.a_2 joinPointStaticPart = null;
+    public static JoinPoint.StaticPart joinPointStaticPart = null;
     public final ComicCommentAdapter adapter;
     public final CommentShowBean bean;
     public final int position;
@@ -31,9 +31,9 @@ public class CommentClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        b factory = new b("ComicCommentAdapter.java", CommentClickListener.class);
-        joinPointStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.renviren.ui.fragment.creation.adapter.ComicCommentAdapter$2",
+        Factory factory = new Factory("ComicCommentAdapter.java", CommentClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.renviren.ui.fragment.creation.adapter.ComicCommentAdapter$2",
                         "android.view.View", "v", "", "void"), 69);
     }
 
@@ -41,7 +41,7 @@ public class CommentClickListener implements View.OnClickListener {
     @SingleClick(300)
     public void onClick(View v) {
         try {
-            a joinPoint = b.a(joinPointStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspect.aroundJoinPoint(new ComicCommentBClickTask(args).linkClosureAndJoinPoint(69648));
@@ -54,7 +54,7 @@ public class CommentClickListener implements View.OnClickListener {
     /**
      * Click body, run by the aspect closure.
      */
-    public static final void onClickBody(CommentClickListener comiccommentadapter, View view, a joinpoint) {
+    public static final void onClickBody(CommentClickListener comiccommentadapter, View view, JoinPoint joinpoint) {
         // With no listener set, the click does nothing.
         if (ComicCommentAdapter.getListener(comiccommentadapter.adapter) == null) {
             return;

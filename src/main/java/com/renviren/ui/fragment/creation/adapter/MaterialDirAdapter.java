@@ -11,7 +11,7 @@ import com.renviren.ui.base.adapter.touch.BaseItemTouchHolder;
 import com.renviren.ui.base.adapter.touch.BaseTouchAdapter;
 import com.xy51.libcommon.bean.material.MaterialSource;
 
-import app.text.span.util.RichTextUtils;
+import app.common.base.util.RichTextUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 
 import app.common.base.util.RichTextUtils;
-import app.core.util.glide.GlideUtils;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Grid adapter for one source's materials. An item with id -2 is drawn as an "add material" tile,
@@ -48,10 +48,10 @@ public class MaterialListAdapter extends BaseQuickAdapter<SourceMaterialListBean
         if (item.getId() == -2) {
             holder.setText(R.id.tv_title, "添加素材");
             holder.setGone(R.id.checkbox, true);
-            GlideUtils.loadResId(ivIcon,R.mipmap.ic_add_move_material);
+            ImageLoader.loadResId(ivIcon,R.mipmap.ic_add_move_material);
         } else {
             holder.setText(R.id.tv_title, RichTextUtils.format(item.getName()));
-            GlideUtils.loadObjectOptional(ivIcon, item.getUrl(),false);
+            ImageLoader.loadObjectOptional(ivIcon, item.getUrl(),false);
             ImageView ivCheckbox = holder.getView(R.id.checkbox);
             ivCheckbox.setVisibility(selectMode ? View.VISIBLE : View.GONE);
             // Outside select mode the stored flag is reset as each item is bound. Rows bound after

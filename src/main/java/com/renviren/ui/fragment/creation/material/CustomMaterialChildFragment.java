@@ -30,8 +30,8 @@ import com.xy51.libcommon.bean.material.MaterialSource;
 import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.event.bus.LiveEventBus;
-import app.common.base.util.ToastUtils;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.util.ToastUtils;
 import app.material.bind.MaterialChildPanel;
 import app.ui.misc.LoadMoreListHelper;
 import app.tools.log.LogUtils;
@@ -103,7 +103,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
 
     public final void observeSaveSuccess() {
         // Any successful save from the edit screen reloads the current source from page 1.
-        LiveEventBus.get().with("MaterialEditFragment_Save_Success").observe(this, v -> {
+        LiveDataBus.get().with("MaterialEditFragment_Save_Success").observe(this, v -> {
             onRefresh();
         });
     }
@@ -131,7 +131,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
         // The status bus is observed only for editable sources. 1 opens the directory panel, 2
         // leaves edit mode and 3 shows the list panel.
         if (materialSource.isNeedEdit()) {
-            LiveEventBus.get()
+            LiveDataBus.get()
                         .with("bus_key_set_status", Integer.class).observe(getViewLifecycleOwner(), integer -> {
                                              if (integer == 1) {
                                                  if (null != presenter) {

@@ -20,9 +20,9 @@ import com.renviren.widget.tab.TabBean;
 import com.xy51.libcommon.bean.material.MaterialSource;
 import com.xy51.libcommon.moduler.click.SingleClick;
 
-import lib.shared.common.callback.ResourceObserverCallback;
-import lib.shared.common.module.bus.LiveEventBus;
-import i.m.b.b.p1;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class CustomMaterialFragment extends BaseFragment implements
         catch (Exception e) {
             e.printStackTrace();
         }
-        LiveEventBus.get().with("change_create_re").postValue(0);
+        LiveDataBus.get().with("change_create_re").postValue(0);
         pop();
     }
 
@@ -162,8 +162,8 @@ public class CustomMaterialFragment extends BaseFragment implements
     }
 
     private void setupTabItems() {
-        List<TabBean> items = p1
-                .a(new TabBean[]{new TabBean(0, getResText(R.string.role),0),
+        List<TabBean> items = Lists
+                .newArrayList(new TabBean[]{new TabBean(0, getResText(R.string.role),0),
                         new TabBean(1, getResText(R.string.scenes),0),
                         new TabBean(2, getResText(R.string.props),0)});
         setupPages(items);
@@ -176,7 +176,7 @@ public class CustomMaterialFragment extends BaseFragment implements
     }
 
     private void observeCancelStatus() {
-        LiveEventBus.get().with("bus_key_cancel_status", Integer.class)
+        LiveDataBus.get().with("bus_key_cancel_status", Integer.class)
                 .observe(CustomMaterialFragment.this, integer -> updateEditButton(integer == 0));
     }
 
@@ -193,7 +193,7 @@ public class CustomMaterialFragment extends BaseFragment implements
                 // shows "取消" and posts 3; editing shows "编辑" and posts 2.
                 boolean isEditing = (boolean) binding.headCl.headTvRight.getTag();
                 updateEditButton(isEditing);
-                LiveEventBus.get().with("bus_key_set_status").postValue(isEditing ? 2 : 3);
+                LiveDataBus.get().with("bus_key_set_status").postValue(isEditing ? 2 : 3);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -208,7 +208,7 @@ public class CustomMaterialFragment extends BaseFragment implements
         // Settings swaps the gear icon for the right text button and posts status 1.
         binding.ivSetting.setVisibility(View.GONE);
         binding.headCl.headTvRight.setVisibility(View.VISIBLE);
-        LiveEventBus.get().with("bus_key_set_status")
+        LiveDataBus.get().with("bus_key_set_status")
                 .postValue(1);
     }
 

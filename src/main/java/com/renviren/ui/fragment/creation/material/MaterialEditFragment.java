@@ -25,12 +25,12 @@ import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 
 import app.ui.dialog.CommonDialog;
 import app.ui.util.glide.ImageLoader;
-import i.e.a.f.d_2;
-import i.m.b.b.p1;
-import lib.common.callback.ResourceObserverCallback;
-import lib.common.event.bus.LiveBus;
-import lib.common.util.RichTextUtils;
-import lib.ui.text.TextWatcherAdapter;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.common.collect.Lists;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.util.RichTextUtils;
+import app.common.support.text.TextWatcherAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 	private List<MaterialSource> sourceList;    //分类1级菜单--素材类型
 	private List<List<MaterialSource>> secondLevelList;    //分类2级菜单--素材父类型
 	private List<List<List<MaterialSource>>> thirdLevelList;    //分类3级菜单--素材子类型
-	private d_2 categoryPicker;    //三级联动弹窗
+	private OptionsPickerView categoryPicker;    //三级联动弹窗
 
 	public static MaterialEditFragment newInstance(SourceMaterialListBean material) {
 		MaterialEditFragment frag = new MaterialEditFragment();
@@ -181,7 +181,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 				// that finished.
 				showToast(operationType == 0 ? "保存成功~" : "删除成功~");
 				// 发送保存成功广播, 界面销毁
-				LiveBus.get().with("MaterialEditFragment_Save_Success").postValue(null);
+				LiveDataBus.get().with("MaterialEditFragment_Save_Success").postValue(null);
 				// The binding is released before popping, so the watcher does not run during
 				// teardown.
 				releaseBinding();
@@ -251,7 +251,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 	private void showPrivacyDialog() {
 		if (mActivity == null) return;
 		MoreListDialog listDialog = new MoreListDialog(mActivity);
-		listDialog.setData(p1.a(new String[]{"公开", "私密"}));
+		listDialog.setData(Lists.newArrayList(new String[]{"公开", "私密"}));
 		listDialog.setItemClickListener((adapter, view, position) -> {
 			// Position 0 ("公开") maps to flag 2 and position 1 ("私密") maps to flag 1.
 			privateFlag = position == 0 ? 2 : 1;
@@ -299,7 +299,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		// Once built, the picker is reused, so its data is fixed at the lists present on first
 		// open.
 		if (categoryPicker != null) {
-			categoryPicker.m();
+			categoryPicker.show();
 			return;
 		}
 		// sourceList stays null until the material types arrive from loadMaterialTypes.
@@ -313,7 +313,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 			showToast("当前没有分类, 可以直接保存");
 			return;
 		}
-		i.e.a.b.a pickerBuilder = new i.e.a.b.a(mActivity, (options1, options2, options3, view) -> {
+		com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mActivity, (options1, options2, options3, view) -> {
 			//先判断一级列表是否存在获取的位置的元素
 			if (sourceList.size() <= options1) return;
 			
@@ -356,27 +356,27 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 			refreshPrivacyLabel();
 		});
 
-		pickerBuilder.a("选择所属市场分类");
-		pickerBuilder.c(16);
-		pickerBuilder.d(0xffcccccc);
-		pickerBuilder.a(0, 0);
-		pickerBuilder.a(0xffeeeeee);
-		pickerBuilder.i(0xffffffff);
-		pickerBuilder.j(resolveColor(R.color.text_normal));
-		pickerBuilder.b(resolveColor(R.color.colorPrimary));
-		pickerBuilder.f(resolveColor(R.color.colorPrimary));
-		pickerBuilder.g(resolveColor(R.color.text_normal));
-		pickerBuilder.h(resolveColor(R.color.text_light));
-		pickerBuilder.b(true);
+		pickerBuilder.setTitleText("选择所属市场分类");
+		pickerBuilder.setContentTextSize(16);
+		pickerBuilder.setDividerColor(0xffcccccc);
+		pickerBuilder.setSelectOptions(0, 0);
+		pickerBuilder.setBgColor(0xffeeeeee);
+		pickerBuilder.setTitleBgColor(0xffffffff);
+		pickerBuilder.setTitleColor(resolveColor(R.color.text_normal));
+		pickerBuilder.setCancelColor(resolveColor(R.color.colorPrimary));
+		pickerBuilder.setSubmitColor(resolveColor(R.color.colorPrimary));
+		pickerBuilder.setTextColorCenter(resolveColor(R.color.text_normal));
+		pickerBuilder.setTextColorOut(resolveColor(R.color.text_light));
+		pickerBuilder.isRestoreItem(true);
 
-		categoryPicker = pickerBuilder.a();
+		categoryPicker = pickerBuilder.build();
 		
 		// The picker gets one, two or three columns depending on which lists hold data.
-		if (secondLevelList.isEmpty()) categoryPicker.a(sourceList);
-		else if (thirdLevelList.isEmpty()) categoryPicker.a(sourceList, secondLevelList);
-		else categoryPicker.a(sourceList, secondLevelList, thirdLevelList);
+		if (secondLevelList.isEmpty()) categoryPicker.setPicker(sourceList);
+		else if (thirdLevelList.isEmpty()) categoryPicker.setPicker(sourceList, secondLevelList);
+		else categoryPicker.setPicker(sourceList, secondLevelList, thirdLevelList);
 		
-		categoryPicker.m();
+		categoryPicker.show();
 	}
 
 	/** base */

@@ -16,7 +16,7 @@ import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 
 import app.ui.util.glide.ImageLoader;
-import lib.common.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * 查看自定义素材 -- fragment

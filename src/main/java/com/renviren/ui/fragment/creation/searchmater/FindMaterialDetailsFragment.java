@@ -36,13 +36,13 @@ import com.xy51.libcommon.pkg.CommentData;
 
 import app.ui.click.callback.CommentActionListener;
 import app.ui.util.glide.ImageLoader;
-import app.data.base.inject.Injectable;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.Collections;
 
 import javax.inject.Inject;
 
-public class FindMaterialDetailsFragment extends BaseFragment implements Injectable, OnLoadMoreListener,View.OnClickListener,
+public class FindMaterialDetailsFragment extends BaseFragment implements ResourceObserverCallback, OnLoadMoreListener,View.OnClickListener,
         AppConstant {
 
     private FragmentMaterialSearchFindBinding binding;

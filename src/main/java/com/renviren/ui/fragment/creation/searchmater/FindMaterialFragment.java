@@ -17,8 +17,8 @@ import com.xy51.libcommon.bean.CityBean;
 import com.xy51.libcommon.moduler.search.MaterialSearchView;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.util.ToastUtils;
-import i.m.b.b.p1;
+import app.common.util.ToastUtils;
+import com.google.common.collect.Lists;
 
 /**
  * Search page with two 4-column grids of material entries; the search view is kept open and
@@ -101,7 +101,7 @@ public class FindMaterialFragment extends BaseFragment implements ResourceObserv
         binding.materialSearch.getmSearchList().setLayoutManager(new GridLayoutManager(_mActivity, 4));
         binding.materialSearch.getmSearchList().setAdapter(mSearchAdapter);
 
-        mSearchAdapter.addData(p1.a(new CityBean(50, "素材", ImageUrl), new CityBean(0, "素材", ImageUrl), new CityBean(30, "素材", ImageUrl), new CityBean(50, "素材", ImageUrl)
+        mSearchAdapter.addData(Lists.newArrayList(new CityBean(50, "素材", ImageUrl), new CityBean(0, "素材", ImageUrl), new CityBean(30, "素材", ImageUrl), new CityBean(50, "素材", ImageUrl)
                 , new CityBean(50, "素材", ImageUrl), new CityBean(50, "素材", ImageUrl), new CityBean(50, "素材", ImageUrl), new CityBean(50, "素材", ImageUrl)
                 , new CityBean(50, "素材", ImageUrl), new CityBean(50, "素材", ImageUrl), new CityBean(50, "素材", ImageUrl)));
 
@@ -122,7 +122,7 @@ public class FindMaterialFragment extends BaseFragment implements ResourceObserv
         binding.recyclerView.setAdapter(recommendAdapter);
 
         // Same eleven-entry layout as the search list, using the circle image URL.
-        recommendAdapter.addData(p1.a(new CityBean(50, "素材", cicleImageUrl), new CityBean(0, "素材", cicleImageUrl), new CityBean(30, "素材", cicleImageUrl), new CityBean(50, "素材", cicleImageUrl)
+        recommendAdapter.addData(Lists.newArrayList(new CityBean(50, "素材", cicleImageUrl), new CityBean(0, "素材", cicleImageUrl), new CityBean(30, "素材", cicleImageUrl), new CityBean(50, "素材", cicleImageUrl)
                 , new CityBean(50, "素材", cicleImageUrl), new CityBean(50, "素材", cicleImageUrl), new CityBean(50, "素材", cicleImageUrl), new CityBean(50, "素材", cicleImageUrl)
                 , new CityBean(50, "素材", cicleImageUrl), new CityBean(50, "素材", cicleImageUrl), new CityBean(50, "素材", cicleImageUrl)));
 

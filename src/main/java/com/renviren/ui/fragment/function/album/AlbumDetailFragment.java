@@ -32,7 +32,7 @@ import com.xy51.libcommon.bean.OrderBean;
 import com.xy51.libcommon.bean.OrderBeanWeChat;
 import com.xy51.librepository.BaseObserver;
 
-import app.base.lib.observer.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 import app.module.service.WeChatPayResultManager;
 import app.download.DownloadListener2;

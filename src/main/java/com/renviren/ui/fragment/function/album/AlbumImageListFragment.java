@@ -27,7 +27,7 @@ import com.xy51.libcommon.bean.AlbumImageBean;
 import com.xy51.libcommon.pkg.AlbumImageData;
 import com.xy51.librepository.BaseObserver;
 
-import app.base.lib.observer.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 import app.ui.misc.LoadMoreListHelper;
 import app.media.MediaUtils2;

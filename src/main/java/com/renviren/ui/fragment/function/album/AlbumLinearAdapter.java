@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.pkg.VideoResourceBean;
 
-import app.base.lib.text.TextBuilder;
+import app.common.lib.util.SpanTextBuilder;
 
 /**
  * Lists episodes and highlights the one at selectedPosition.
@@ -35,7 +35,7 @@ public class AlbumLinearAdapter extends BaseQuickAdapter<VideoResourceBean, Base
         helper.getView(R.id.item_album_name).setSelected(selected);
 
         // Builds the label 第N话, so period 5 gives 第5话.
-        TextBuilder.Builder builder = TextBuilder.create("第");
+        SpanTextBuilder.Builder builder = SpanTextBuilder.create("第");
         builder.append(String.valueOf(item.getPeriodNumber()));
         builder.append("话");
         CharSequence footName = builder.build();

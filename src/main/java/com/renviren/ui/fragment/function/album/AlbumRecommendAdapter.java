@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.pkg.VideoRecommendBean;
 
-import i.f.a.p.i.c_2;
-import i.f.a.p.j.d_2;
-import i.g0.a.f.i_2;
-import i.x.c.b;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.xy51.libcommon.util.SpanTextBuilder;
+import app.ui.glide.GlideApp;
 
 /**
  * Adapter for album recommendation rows; every row uses the item_album_recommend layout, and
@@ -35,12 +35,12 @@ public class AlbumRecommendAdapter extends BaseQuickAdapter<VideoRecommendBean, 
     @Override
     public void convert(@NonNull BaseViewHolder holder, VideoRecommendBean bean) {
         // Load the cover as a bitmap and put it into the item's image view
-        b.a(getContext())
-                .a()
-                .a(bean.getCoverUrlPath())
-                .a(new c_2<Bitmap>() {
+        GlideApp.with(getContext())
+                .asBitmap()
+                .load(bean.getCoverUrlPath())
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable d_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         holder.setImageBitmap(R.id.item_resourceUrl, bitmap);
                     }
 
@@ -51,9 +51,9 @@ public class AlbumRecommendAdapter extends BaseQuickAdapter<VideoRecommendBean, 
                 });
         holder.setText(R.id.item_title, bean.getName());
         // Text showing the latest updated episode
-        i_2.b builder = i_2.a("更新至");
-        builder.a(String.valueOf(bean.getPeriodUpdate()));
-        builder.a("集");
-        holder.setText(R.id.item_name, builder.a());
+        SpanTextBuilder.Builder builder = SpanTextBuilder.create("更新至");
+        builder.append(String.valueOf(bean.getPeriodUpdate()));
+        builder.append("集");
+        holder.setText(R.id.item_name, builder.build());
     }
 }

@@ -37,9 +37,9 @@ import com.xy51.libcommon.pkg.CommentData;
 import com.xy51.libcommon.pkg.VideoInfoBean;
 import com.xy51.librepository.BaseObserver;
 
-import app.base.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.base.core.util.CountTextFormatter;
-import app.base.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;

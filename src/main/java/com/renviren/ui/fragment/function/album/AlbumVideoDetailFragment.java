@@ -25,15 +25,15 @@ import com.xy51.libcommon.bean.OrderBeanWeChat;
 import com.xy51.libcommon.pkg.AlbumVideoDetails;
 import com.xy51.librepository.BaseObserver;
 
-import app.base.common.callback.ResourceObserverCallback;
-import app.base.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 import app.ui.misc.MagicIndicatorHelper;
 import app.core.util.PayUtils;
 import app.ui.dialog.PayDialog;
 import app.core.wechat.WxResultDispatcher;
-import i.c.a.d_2;
-import i.m.b.b.p1;
-import n.e.c.a.a;
+import com.apkfuns.logutils.LogUtils;
+import com.google.common.collect.Lists;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +59,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
     public PayDialog mPayDialog;
 
     public OrderBean order;
-    public a tabHelper;
+    public CommonNavigatorAdapter tabHelper;
 
     public AlbumVideoDetails albumDetails;
     public List<String> tabTitles = Arrays.asList("视频", "评论");
@@ -178,7 +178,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
      */
     public final void setupPlayerView() {
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),
-                p1.a(new BaseFragment[]{playFragment, commentFragment}));
+                Lists.newArrayList(new BaseFragment[]{playFragment, commentFragment}));
         binding.viewPager.setAdapter(adapter);
         binding.playerView.setIsTouchWiget(true);
         binding.playerView.setRotateViewAuto(false);
@@ -291,7 +291,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
 
                         // comment
                         tabTitles.set(1, "评论 " + details.getCommentCount());
-                        tabHelper.b();
+                        tabHelper.notifyDataSetChanged();
 
                         playFragment.setVideoPlayer(binding.playerView);
                         playFragment.bindDetails(details, commentFragment);
@@ -463,7 +463,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
 
             @Override
             public void onDealing() {
-                d_2.b("onDealing");
+                LogUtils.e("onDealing");
             }
         });
     }

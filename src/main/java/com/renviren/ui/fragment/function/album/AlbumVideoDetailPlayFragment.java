@@ -29,9 +29,9 @@ import com.xy51.libcommon.pkg.VideoInfoBean;
 import com.xy51.libcommon.pkg.VideoRecommendBean;
 import com.xy51.libcommon.pkg.VideoResourceBean;
 
-import app.base.core.callback.ResourceObserverCallback;
-import app.base.core.util.TextBuilder;
-import app.base.core.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.lib.util.SpanTextBuilder;
+import app.common.util.ToastUtils;
 import app.log.core.ErrorLogger;
 import app.support.common.collect.ListUtils;
 import app.ui.dialog.BottomViewDialog;
@@ -216,7 +216,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         TextView briefView = inflate.findViewById(R.id.tv_brief);
         ImageView ivClose = inflate.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v-> bottomViewDialog.dismiss());
-        TextBuilder.Builder textBuilder = TextBuilder.create("选集 （");
+        SpanTextBuilder.Builder textBuilder = SpanTextBuilder.create("选集 （");
         // The count shown is the number of items in the strip, not periodAll.
         textBuilder.append(String.valueOf(episodeAdapter.getItemCount()));
         textBuilder.append(")");

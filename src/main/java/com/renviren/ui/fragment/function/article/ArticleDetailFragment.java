@@ -18,8 +18,8 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.xy51.libcommon.bean.WeChatBean;
 
-import app.base.core.callback.ResourceObserverCallback;
-import app.ui.image.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.util.glide.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -32,8 +32,8 @@ import com.xy51.libcommon.bean.WeChatBean;
 import com.xy51.libcommon.pkg.ArticlePictureData;
 import com.xy51.librepository.BaseObserver;
 
-import lib.common.util.ToastUtils;
-import lib.base.observer.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 
 import me.jessyan.autosize.utils.ScreenUtils;

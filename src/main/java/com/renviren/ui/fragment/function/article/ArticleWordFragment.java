@@ -25,7 +25,7 @@ import com.renviren.databinding.FragmentArticleWordBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.bean.WeChatBean;
 
-import lib.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 /**
  * Description: 文字为主内容，用WebView 渲染

@@ -39,16 +39,16 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.core.util.ToastUtils;
-import app.data.event.callback.ResourceObserverCallback;
-import app.ui.image.ImageLoader;
-import app.ui.image.wallpaper.WallpaperUtils;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.util.glide.ImageLoader;
+import app.ui.misc.WallpaperUtils;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PermissionUtils;
 import app.ui.misc.ScreenUtils2;
 import app.media.MediaUtils2;
 import app.ui.dialog.SectorMenuLayout;
-import i.g0.a.e.a.a;
+import app.common.base.event.bus.LiveDataBus;
 
 import java.util.List;
 
@@ -506,7 +506,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
 
     public final void observeAlbumAddEvents() {
         // Observes "add_paints" events carrying an ImageAlbumBean, bound to the view lifecycle.
-        a.a().a("add_paints", ImageAlbumBean.class).observe(getViewLifecycleOwner(), this::addImageToAlbum);
+        LiveDataBus.get().with("add_paints", ImageAlbumBean.class).observe(getViewLifecycleOwner(), this::addImageToAlbum);
     }
 
     public final void addImageToAlbum(ImageAlbumBean albumBean) {

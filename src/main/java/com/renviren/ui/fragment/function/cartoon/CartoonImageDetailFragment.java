@@ -48,8 +48,8 @@ import app.ui.comment.sheet.CommentSheetController;
 import app.ui.comment.sheet.DetailCallback;
 import app.ui.cartoon.inject.CartoonImageDetailWebViewListener;
 import app.ui.cartoon.inject.CartoonShareListener;
-import app.observer.base.callback.ResourceObserverCallback;
-import lib.common.widget.hint.toast.ToastHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -802,6 +802,6 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     }
 
     public final void showToast4(String message) {
-        ToastHelper.show(activity.getApplicationContext(), message);
+        ToastUtils.show(activity.getApplicationContext(), message);
     }
 }

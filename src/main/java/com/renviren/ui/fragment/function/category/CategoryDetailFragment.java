@@ -29,11 +29,11 @@ import com.xy51.libcommon.bean.Event;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 
-import app.common.core.callback.ResourceObserverCallback;
-import app.common.core.event.bus.MessageBus;
-import app.ui.image.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.ui.util.glide.ImageLoader;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ import magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import n.c_2;
+import magicindicator.ViewPagerHelper;
 
 /**
  * Shows one category's header (name, description, follower count, cover) above two pages of
@@ -159,7 +159,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
         adapter.setScrollPivotX(0.35f);
         adapter.setAdapter(new TabAdapter(this));
         binding.magicIndicator.setNavigator(adapter);
-        c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     private void setupViews() {
@@ -212,7 +212,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
 
             @Override
             public void onError(boolean noNetwork, String message) {
-                d_2.b(message);
+                LogUtils.e(message);
             }
 
             @Override
@@ -363,13 +363,13 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
     private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onFollowFail(String message) {
-            d_2.b(message);
+            LogUtils.e(message);
         }
 
         @Override
         public void onFollowSuccess(int followerNum) {
             // Other screens listening on this bus key are told that follow state changed.
-            MessageBus.getInstance().with("event_attention_changed").postValue(new Event("event_attention_changed"));
+            LiveDataBus.getInstance().with("event_attention_changed").postValue(new Event("event_attention_changed"));
         }
 
         @Override

@@ -13,15 +13,15 @@ import app.ui.misc.ScreenUtils2;
 
 import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Set as the CommonNavigator adapter by CategoryDetailFragment; it supplies one title view per tab
  * and the line indicator.
  */
-class TabAdapter extends a {
+class TabAdapter extends CommonNavigatorAdapter {
 
     final CategoryDetailFragment fragment;
 
@@ -30,13 +30,13 @@ class TabAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count equals the number of titles, or 0 when there is no list.
         return null == CategoryDetailFragment.getTabTitles(fragment) ? 0 : CategoryDetailFragment.getTabTitles(fragment).size();
     }
 
     @Override
-    public d_2 a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
         simplePagerTitleView.setText(CategoryDetailFragment.getTabTitles(fragment).get(index));
         simplePagerTitleView.setTextSize(21);
@@ -50,7 +50,7 @@ class TabAdapter extends a {
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         // Sizes are given in dp and converted to px: 6dp high, 42dp wide, 7dp corner radius.

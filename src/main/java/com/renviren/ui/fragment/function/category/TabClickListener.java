@@ -6,8 +6,8 @@ import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.category.inject.CategoryDetailClickAction;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Tab clicks go through SingleClickAspect. The page switch itself happens in selectTab.
@@ -17,7 +17,7 @@ class TabClickListener implements View.OnClickListener {
     /**
      * Built once in the static initializer and shared by every instance.
      */
-    private static a.a_2 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     private final int position;
     private final TabAdapter tabAdapter;
 
@@ -32,8 +32,8 @@ class TabClickListener implements View.OnClickListener {
 
     // Static join point used by SingleClickAspect around onClick
     private static void initPointcut() {
-        b factory = new b("CategoryDetailFragment.java", TabClickListener.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.renviren.ui.fragment.function.category.CategoryDetailFragment$4$1", "android.view.View", "v", "", "void"), 337);
+        Factory factory = new Factory("CategoryDetailFragment.java", TabClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.fragment.function.category.CategoryDetailFragment$4$1", "android.view.View", "v", "", "void"), 337);
     }
 
     @Override
@@ -41,7 +41,7 @@ class TabClickListener implements View.OnClickListener {
         try {
             // The page is not switched here. selectTab takes the same three values that are packed
             // into args below.
-            a point = b.a(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, point};
             singleClickAspect.aroundJoinPoint(new CategoryDetailClickAction(args).linkClosureAndJoinPoint(69648));
@@ -51,7 +51,7 @@ class TabClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void selectTab(TabClickListener clickListener, View v, a point) {
+    public static final void selectTab(TabClickListener clickListener, View v, JoinPoint point) {
         // Moves the pager to this tab's index; v and point are not read.
         CategoryDetailFragment.getBinding(clickListener.tabAdapter.fragment).viewPager.setCurrentItem(clickListener.position);
     }

@@ -45,7 +45,7 @@ import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
 import app.video.manager.PlaybackHelper;
-import app.repository.api.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.dialog.BottomViewDialog;
 import app.ui.misc.ScreenUtils2;
 

@@ -24,7 +24,7 @@ import com.xy51.libcommon.bean.EpisodeBean;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
-import app.repository.base.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.Collections;
 import java.util.List;

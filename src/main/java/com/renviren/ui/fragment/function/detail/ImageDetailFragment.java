@@ -29,10 +29,10 @@ import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.ResourceInfoBean;
 import com.xy51.libcommon.bean.ResponseDownloadBefore;
 
-import i.c.a.d_2;
-import i.g0.a.d.b;
-import i.g0.a.e.a.a;
-import i.t.a.c_2;
+import com.apkfuns.logutils.LogUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import com.liulishuo.okdownload.DownloadTask;
 import app.download.DownloadListener2;
 import app.download.FileDownloader;
 import app.ui.misc.PermissionUtils;
@@ -40,7 +40,7 @@ import app.ui.misc.PermissionUtils;
 import java.util.List;
 
 @Deprecated
-public class ImageDetailFragment extends BaseBackFragment implements b {
+public class ImageDetailFragment extends BaseBackFragment implements ResourceObserverCallback {
     /**
      * Callers must put the position and the from-detail flag under these exact keys; the constant
      * names do not match the stored strings.
@@ -285,12 +285,12 @@ public class ImageDetailFragment extends BaseBackFragment implements b {
 
         @Override
         public void onFollowFail(String msg) {
-            d_2.b(msg);
+            LogUtils.e(msg);
         }
 
         @Override
         public void onFollowSuccess(int usrId) {
-            a.a().a("event_attention_changed")
+            LiveDataBus.get().with("event_attention_changed")
                     .postValue(new Event("event_attention_changed"));
         }
 
@@ -331,7 +331,7 @@ public class ImageDetailFragment extends BaseBackFragment implements b {
         FileDownloader.getInstance().downloadToDcim(originalGraphPath, new DownloadListener2() {
 
             @Override
-            public void onTaskError(@NonNull c_2 task, @NonNull Exception e) {
+            public void onTaskError(@NonNull DownloadTask task, @NonNull Exception e) {
                 // Download callbacks can fire after detach, when optListener is null and getString
                 // would fail, so each one checks attachment first.
                 if (isNotAttached()) {
@@ -342,7 +342,7 @@ public class ImageDetailFragment extends BaseBackFragment implements b {
             }
 
             @Override
-            public void onTaskConnected(@NonNull c_2 task) {
+            public void onTaskConnected(@NonNull DownloadTask task) {
                 if (isNotAttached()) {
                     return;
                 }

@@ -32,7 +32,7 @@ import com.xy51.libcommon.bean.ResourceInfoBean;
 import com.xy51.libcommon.pkg.ResponseAttentionList;
 import com.xy51.librepository.BaseObserver;
 
-import app.common.base.bus.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.util.TextStyleHelper;
 import app.common.base.util.TitleBarHelper;

@@ -27,8 +27,8 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.base.core.inject.ResourceObserverCallback;
-import app.common.image.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.util.glide.ImageLoader;
 import app.ui.util.glide.GlideImageEngine;
 import app.media.MediaUtils2;
 import app.ui.misc.PermissionUtils;

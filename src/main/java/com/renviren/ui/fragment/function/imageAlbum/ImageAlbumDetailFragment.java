@@ -34,9 +34,9 @@ import com.xy51.libcommon.pkg.ImageAlbumListData;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
-import app.lib.common.callback.ResourceObserverCallback;
-import app.lib.common.image.transform.RoundedCornersTransform;
-import app.ui.image.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.base.core.util.transform.RoundedCornersTransform;
+import app.ui.util.glide.ImageLoader;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 

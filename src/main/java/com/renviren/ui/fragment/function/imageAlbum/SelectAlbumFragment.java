@@ -23,8 +23,8 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.lib.common.callback.ResourceObserverCallback;
-import app.lib.common.event.bus.LiveEventBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class SelectAlbumFragment extends BaseFragment implements ResourceObserve
                 // editor.
                 setFragmentResult(-1 , bundle);
             } else if ( 1 == type) {
-                LiveEventBus.get().with("add_paints").postValue(albumBean);
+                LiveDataBus.get().with("add_paints").postValue(albumBean);
             }
 
             // The screen closes after every tap, whatever the type.

@@ -31,7 +31,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import lib.base.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.common.util.ErrorNotifier;
 import app.ui.misc.LoadMoreListHelper;
 

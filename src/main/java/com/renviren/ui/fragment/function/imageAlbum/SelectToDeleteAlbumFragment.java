@@ -26,7 +26,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import lib.base.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 

@@ -37,8 +37,8 @@ import com.xy51.libcommon.pkg.BookDetailData;
 import com.xy51.libcommon.pkg.ChapterData;
 
 import app.common.util.ToastUtils;
-import app.framework.core.contract.ResourceObserverCallback;
-import app.module.image.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.util.glide.ImageLoader;
 import app.ui.dialog.CatalogDialog;
 import app.ui.dialog.CommonDialog;
 

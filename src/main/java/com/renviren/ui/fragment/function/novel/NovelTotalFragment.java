@@ -22,7 +22,7 @@ import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.book.EBookBean;
 import com.xy51.libcommon.pkg.TotalBookData;
 
-import app.core.base.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import com.renviren.viewModel.user.UserViewModel;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.ImageAlbumBean;
 
-import app.core.base.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 

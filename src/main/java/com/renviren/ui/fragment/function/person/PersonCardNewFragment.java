@@ -33,8 +33,8 @@ import com.xy51.libcommon.pkg.UserInfoData;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.inject.base.di.Injectable;
-import app.main.image.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.util.glide.ImageLoader;
 import app.ui.dialog.PersonMoreOptDialog;
 import app.ui.dialog.ReportDialog;
 
@@ -44,7 +44,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @Deprecated
-public class PersonCardNewFragment extends BaseFragment implements Injectable, OnStartFragmentListener, AppBarLayout.OnOffsetChangedListener {
+public class PersonCardNewFragment extends BaseFragment implements ResourceObserverCallback, OnStartFragmentListener, AppBarLayout.OnOffsetChangedListener {
 
     /**
      * 视图绑定
@@ -365,7 +365,7 @@ public class PersonCardNewFragment extends BaseFragment implements Injectable, O
         nickname = appUser.getNickname();
         binding.tvNickname.setText(nickname);
         binding.tvTitle.setText(nickname);
-        app.main.common.binding.ImageLoader.loadUrlString(binding.ivCover, url);
+        app.ui.util.glide.ImageLoader.loadUrlString(binding.ivCover, url);
 
         setupViewPager();
         setupTabs();

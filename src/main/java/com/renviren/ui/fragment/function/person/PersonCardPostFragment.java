@@ -37,7 +37,7 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.libcommon.pkg.PostingByUserBean;
 
-import app.core.base.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.publish.PublishRetryHelper;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
@@ -164,7 +164,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                         return;
                     }
                     isFlagData = work.isMusicCreation();
-                    fragment = PostDetailFragmentFactory.create(
+                    fragment = PostDetailFragmentFactory.createCreationDetails(
                             PersonCardPostFragment.this,
                             work.getId(),
                             isFlagData);
@@ -311,7 +311,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                     startFragmentListener.startFragment(
                             PostV2VideoDetailsFragment.newInstanceById(currPosting.getId()));
                 } else {
-                    startFragmentListener.startFragment(PostDetailFragmentFactory.create(this, currPosting.getId(), false));
+                    startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, currPosting.getId(), false));
                 }
                 break;
             case R.id.item_tv_follow:

@@ -54,11 +54,11 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
-import app.core.common.callback.ResourceObserverCallback;
-import app.core.common.event.bus.LiveEventBus;
-import app.core.common.event.bus.UpdateDynamicEvent;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.event.bus.UpdateDynamicEvent;
 import app.core.common.storage.GuideSp;
-import app.meet.glide.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.dialog.MoreOptDialog;
 import app.ui.dialog.ReportDialog;
 import app.ui.click.callback.CommentActionListener;
@@ -404,7 +404,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
             @Override
             public void onSuccess(Object data) {
                 UpdateDynamicEvent updateDynamicEvent = new UpdateDynamicEvent("", 0, 0);
-                LiveEventBus.get().with("key_update_dynamic").setValue(updateDynamicEvent);
+                LiveDataBus.get().with("key_update_dynamic").setValue(updateDynamicEvent);
                 hideDialog();
                 pop();
             }

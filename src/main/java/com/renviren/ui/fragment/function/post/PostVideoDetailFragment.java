@@ -46,10 +46,10 @@ import com.xy51.libcommon.pkg.CommentData;
 import com.xy51.libcommon.pkg.PostDetailFollowData;
 import com.xy51.librepository.BaseObserver;
 
-import i.c.a.d_2;
-import i.c0.a.e_2;
-import app.repository.base.callback.ResourceObserverCallback;
-import app.image.ImageLoader;
+import com.apkfuns.logutils.LogUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.util.glide.ImageLoader;
 import app.ui.click.callback.CommentActionListener;
 import app.ui.misc.TimeUtils2;
 
@@ -220,7 +220,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
      * A true result stops onBackPressedSupport from falling through to the default back handling.
      */
     public boolean handleVideoBackPress() {
-        if (e_2.b(getActivity())) {
+        if (GSYVideoManager.backFromWindowFull(getActivity())) {
             return true;
         }
         return false;
@@ -478,7 +478,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
             }
 
             @Override public void onError(boolean fromCache, String error) {
-                d_2.b(error);
+                LogUtils.e(error);
                 // Only load-more failures roll back the page; a failed first page leaves the list
                 // as it is.
                 if (page > 1) {
@@ -495,7 +495,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                     commentAdapter.setComments(Collections.emptyList(), 0);
                     commentAdapter.getLoadMoreModule().loadMoreEnd(true);
                 }
-                d_2.d("onEmpty");
+                LogUtils.w("onEmpty");
             }
 
         });
@@ -691,8 +691,8 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         // update this screen.
         userOptListener.removeOptResponseListener(optResponseListener);
         // The position is read before playback is paused, so it can be restored on return.
-        seekPosition = e_2.f().getCurrentPosition();
-        e_2.g();
+        seekPosition = GSYVideoManager.instance().getCurrentPosition();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -708,7 +708,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
     @Override
     public void onPause() {
         super.onPause();
-        e_2.g();
+        GSYVideoManager.onPause();
     }
 
     @Override public void onDestroy() {

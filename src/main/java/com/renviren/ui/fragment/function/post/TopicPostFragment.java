@@ -33,9 +33,9 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.pkg.TopicPostData;
 import com.xy51.librepository.BaseObserver;
 
-import app.common.util.ToastHelper;
-import app.lib.core.callback.ResourceObserverCallback;
-import app.lib.core.event.bus.MessageBus;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import app.ui.publish.PublishRetryHelper;
 import app.media.MediaUtils2;
 import app.ui.misc.LoadMoreListHelper;
@@ -71,7 +71,7 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
     public int page = 1;
 
     public final void observeUploadSuccess() {
-        MessageBus.get()
+        LiveDataBus.get()
                 .with("topic_upload_success_key")
                 .observe(getViewLifecycleOwner(), section->{
                     // 刷新数据
@@ -218,7 +218,7 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
 
         @Override
         public void onLikeFail(String msg) {
-            ToastHelper.show(msg);
+            ToastUtils.show(msg);
         }
 
         @Override

@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.ui.misc.TimeUtils2;
-import com.common.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import com.google.common.base.Optional;
-import com.lib.common.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.R;
 import com.renviren.databinding.FragmentCommentDetailBinding;
 import com.renviren.ui.adapter.comment.CommentDetailAdapter;

@@ -33,7 +33,7 @@ import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.librepository.BaseObserver;
 
-import app.repository.common.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.PostDetailFragmentFactory;
 import app.ui.util.glide.ImageLoader;
 
@@ -46,9 +46,9 @@ import javax.inject.Inject;
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 功能：话题详情fragment
@@ -212,14 +212,14 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
         CommonNavigator commonNavigator = new CommonNavigator(supportActivity);
 
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setTextSize(18);
@@ -232,13 +232,13 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setYOffset(n.e.b.a(context, 3d));
+                indicator.setYOffset(magicindicator.buildins.UIUtil.dip2px(context, 3d));
                 indicator.setMode(2);
-                indicator.setLineHeight(n.e.b.a(context, 3d));
-                indicator.setLineWidth(n.e.b.a(context, 10d));
-                indicator.setRoundRadius(n.e.b.a(context, 3d));
+                indicator.setLineHeight(magicindicator.buildins.UIUtil.dip2px(context, 3d));
+                indicator.setLineWidth(magicindicator.buildins.UIUtil.dip2px(context, 10d));
+                indicator.setRoundRadius(magicindicator.buildins.UIUtil.dip2px(context, 3d));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
                 indicator.setColors(ContextCompat.getColor(supportActivity, R.color.colorPrimary));
@@ -248,7 +248,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
         });
 
         binding.magicIndicator.setNavigator(commonNavigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        magicindicator.ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     /**
@@ -404,7 +404,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
 
             // Only music creations are opened for a result.
             isForResult = creation.isMusicCreation();
-            fragment = PostDetailFragmentFactory.createCreationFragment(this, creation.getId(),
+            fragment = PostDetailFragmentFactory.createCreationDetails(this, creation.getId(),
                     isForResult);
         }
 

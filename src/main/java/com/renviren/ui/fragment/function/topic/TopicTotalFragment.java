@@ -29,7 +29,7 @@ import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.libcommon.pkg.TopicSubjectBean;
 import com.xy51.librepository.BaseObserver;
 
-import app.repository.common.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 import app.ui.util.glide.ImageLoader;

@@ -26,8 +26,8 @@ import com.renviren.viewModel.book.BookViewModel;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.book.EBookBean;
 
-import app.core.util.ToastUtils;
-import app.base.core.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.Collections;

@@ -46,13 +46,13 @@ import com.xy51.libcommon.bean.home.HomeChoiceListEntity;
 import com.xy51.libcommon.bean.home.HomeChoicePictureEntity;
 import com.xy51.librepository.BaseObserver;
 
-import app.base.common.callback.ResourceObserverCallback;
-import app.base.common.bus.core.MessageBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import app.ui.dialog.SectorMenuLayout;
 import app.ui.misc.LoadMoreListHelper;
-import app.core.util.ScreenUtils;
-import app.core.util.media.MediaUtils;
-import app.core.device.install.ApkInstaller;
+import app.ui.misc.ScreenUtils;
+import app.media.MediaUtils2;
+import app.support.ui.util.ApkInstaller;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     public final void observeAddPaints() {
-        MessageBus.get().with("add_paints", ImageAlbumBean.class).observe(this, this::addCartoonToAlbum);
+        LiveDataBus.get().with("add_paints", ImageAlbumBean.class).observe(this, this::addCartoonToAlbum);
     }
 
     public final void initRecyclerView() {
@@ -365,7 +365,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         if (!checkStoragePermission(18)) return;
 
-        MediaUtils.saveImageToGallery(supportActivity, imagePath, new MediaUtils.ResultCallback() {
+        MediaUtils2.saveImageToGallery(supportActivity, imagePath, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String path) {
                 showToast("下载完成!");
@@ -392,7 +392,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
     public final void downloadAndShare() {
         if (!checkStoragePermission(19)) return;
 
-        MediaUtils.saveImageToGallery(supportActivity, imagePath, new MediaUtils.ResultCallback() {
+        MediaUtils2.saveImageToGallery(supportActivity, imagePath, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String path) {
                 ApkInstaller.installApk(supportActivity, path, "com.renviren.module.upgrade");

@@ -28,8 +28,8 @@ import com.xy51.libcommon.bean.ComicBean;
 import com.xy51.librepository.BaseObserver;
 
 import app.ui.misc.LoadMoreListHelper;
-import lib.observer.api.callback.ResourceObserverCallback;
-import lib.ui.toast.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ public class CreationItemListener implements HomeRecommendNewAdapter.HomeRecomme
             homeFragment.getStartListener().startFragment(ComicDetailFragment.newInstance(entity.getId()));
             return;
         }
-        BaseFragment postDetailFragment = PostDetailFragmentFactory.createFragment(this.homeFragment, entity.getId(), entity.isMusicCreation());
+        BaseFragment postDetailFragment = PostDetailFragmentFactory.createCreationDetails(this.homeFragment, entity.getId(), entity.isMusicCreation());
 
         // Music creations are started through the two-argument overload with 2. All other
         // creations use the plain call.

@@ -36,7 +36,7 @@ import com.xy51.libcommon.bean.home.HomeAnimFanOperaEntity;
 import com.xy51.libcommon.bean.home.WheelBean;
 import com.xy51.librepository.BaseObserver;
 
-import lib.observer.api.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import com.xy51.librepository.BaseObserver;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 import app.ui.misc.ScreenUtils2;
-import lib.observer.api.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import javax.inject.Inject;
 
@@ -120,7 +120,7 @@ public class HomeBestNewFragment extends BaseFragment implements ResourceObserve
             if (null != this.adapter && null != this.adapter.getData() && this.adapter.getData().size() > position) {
                 CreateWorkListBean data = (CreateWorkListBean) this.adapter.getData().get(position);
                 if (null != startFragmentListener && data != null) {
-                    startFragmentListener.startFragment(PostDetailFragmentFactory.create(this, data.getId(), data.isMusicCreation()),
+                    startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, data.getId(), data.isMusicCreation()),
                             data.isMusicCreation() ? 2 : 0);
                 }
             }

@@ -34,7 +34,7 @@ import com.xy51.libcommon.bean.home.WheelBean;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.event.bus.LiveEventBus;
+import app.common.base.event.bus.LiveDataBus;
 import app.ui.misc.PostDetailFragmentFactory;
 import app.ui.misc.ScreenUtils2;
 
@@ -220,7 +220,7 @@ public class HomeCreationFragment extends BaseFragment implements ResourceObserv
         });
 
         // Any post on this key reloads the screen through onLazyLoad.
-        LiveEventBus.get().with("creation_home_refresh").observe(this, o -> onLazyLoad());
+        LiveDataBus.get().with("creation_home_refresh").observe(this, o -> onLazyLoad());
     }
 
     /**
@@ -348,6 +348,6 @@ public class HomeCreationFragment extends BaseFragment implements ResourceObserv
         // The banner is filled from a WheelBean list in updateBanner, so every model is a
         // WheelBean.
         WheelBean bannerInner = (WheelBean) model;
-        PostDetailFragmentFactory.openBannerTarget(this, startListener, bannerInner.getType_id(), bannerInner.getContentType(), bannerInner.getLinkUrl());
+        PostDetailFragmentFactory.startByContentType(this, startListener, bannerInner.getType_id(), bannerInner.getContentType(), bannerInner.getLinkUrl());
     }
 }

@@ -40,9 +40,9 @@ import com.xy51.libcommon.pkg.RecommendData;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
-import app.core.base.callback.ResourceObserverCallback;
-import app.core.base.event.bus.AppEventBus;
-import app.core.base.event.bus.UpdateDynamicEvent;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.event.bus.UpdateDynamicEvent;
 
 import app.ui.publish.PublishRetryHelper;
 import app.media.MediaUtils2;
@@ -232,7 +232,7 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
                     return;
                 }
                 isMusicSpec = workListBean.isMusicCreation();
-                fragment = PostDetailFragmentFactory.createCreationFragment(this, postingBean.getId(), isMusicSpec);
+                fragment = PostDetailFragmentFactory.createCreationDetails(this, postingBean.getId(), isMusicSpec);
             }
             if (fragment == null) {
                 return;
@@ -367,6 +367,6 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
     public final void observeUpdateDynamic() {
         // Any update-dynamic event reloads the list from the first page, and only while this
         // fragment's lifecycle is active.
-        AppEventBus.get().with("key_update_dynamic", UpdateDynamicEvent.class).observe(this, event -> refreshData());
+        LiveDataBus.get().with("key_update_dynamic", UpdateDynamicEvent.class).observe(this, event -> refreshData());
     }
 }

@@ -36,8 +36,8 @@ import com.xy51.libcommon.pkg.HomeNovelData;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
-import app.framework.ui.callback.ResourceObserverCallback;
-import app.support.image.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.util.glide.ImageLoader;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 
@@ -184,7 +184,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
                     WheelBean bean = banners.get(index);
                     int contentType = bean.getContentType();
                     int iId = bean.getType_id();
-                    PostDetailFragmentFactory.navigate(
+                    PostDetailFragmentFactory.startByContentType(
                             HomeNovelFragment.this,
                             startFragmentListener,
                             iId,

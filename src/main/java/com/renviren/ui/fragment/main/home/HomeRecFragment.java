@@ -49,8 +49,8 @@ import com.xy51.librepository.BaseObserver;
 
 import app.collection.base.util.ListFactory;
 import app.common.util.ToastUtils;
-import app.core.base.callback.ResourceObserverCallback;
-import app.core.base.event.bus.AppEventBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.FragmentFactory;
@@ -159,7 +159,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
                     case 2:
                         // Type 2 opens no page. It posts 2 on the "change_home_tab" channel so the
                         // home tab switches.
-                        AppEventBus.get().channel("change_home_tab").postValue(2);
+                        LiveDataBus.get().channel("change_home_tab").postValue(2);
                         break;
                     case 3:
                         startFragmentListener.onChangeTab(1, 0);

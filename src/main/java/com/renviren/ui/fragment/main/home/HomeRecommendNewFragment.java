@@ -30,9 +30,9 @@ import com.xy51.libcommon.bean.home.HomeCreationEntity;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.base.page.HomeChildPage;
-import app.core.main.listener.OnExceedListener;
-import app.core.main.listener.OnStartFragmentListener;
-import app.core.util.DpUtils;
+import com.renviren.ui.listener.OnExceedListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import app.ui.misc.ScreenUtils;
 import app.core.util.LinkRouter;
 
 import java.util.Collections;
@@ -207,7 +207,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
         binding.backgroundLayout.setBackgroundColor(0);
 
         // Both start equal. isPastThreshold uses a strict comparison, so the page starts untinted.
-        scrollThreshold = scrollOffset = DpUtils.dp2px(40.0F);
+        scrollThreshold = scrollOffset = ScreenUtils.dp2px(40.0F);
 
         emptyView = new EmptyView(supportActivity);
         emptyView.showExpect("快去创作吧~");
@@ -355,7 +355,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
         boolean shouldTint = isPastThreshold();
 
         if (isBackTop || shouldTint) {
-            exceedListener.onExceed(shouldTint);
+            exceedListener.onScrollExceedBanner(shouldTint);
 
             // The colour changes only on a transition, not on every scroll event.
             if (shouldTint && !isTinted) {
@@ -366,7 +366,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
             return;
         }
 
-        exceedListener.onExceed(false);
+        exceedListener.onScrollExceedBanner(false);
         if (isTinted) {
             binding.backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
             isTinted = false;

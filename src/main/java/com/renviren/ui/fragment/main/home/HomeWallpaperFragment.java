@@ -21,7 +21,7 @@ import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.statusbar.util.StatusBarHelper;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.misc.MagicIndicatorHelper;
 
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ import java.util.List;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import n.c_2;
-import n.e.c.a.a;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 动漫精选
@@ -97,26 +97,26 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
         }
         CommonNavigator commonNavigator = new CommonNavigator(mActivity);
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The count comes from mTitleArray while the views come from mTitles, so mTitles
                 // must hold at least this many entries.
                 return mTitleArray == null ? 0 : mTitleArray.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return mTitles.get(index);
             }
 
             @Override
-            public n.e.c.a.c_2 a(Context context) {
+            public magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return MagicIndicatorHelper.createLinePagerIndicator(mActivity);
             }
         });
         mBind.magicIndicator.setNavigator(commonNavigator);
-        c_2.a(mBind.magicIndicator, mBind.viewPager);
+        ViewPagerHelper.bind(mBind.magicIndicator, mBind.viewPager);
     }
 
     private void initViewPager() {

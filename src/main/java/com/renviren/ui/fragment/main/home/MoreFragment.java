@@ -130,7 +130,7 @@ public class MoreFragment extends BaseFragment implements ResourceObserverCallba
                 if (data instanceof CreateWorkListBean) {
                     CreateWorkListBean item = (CreateWorkListBean) data;
                     // Music creations start with request code 2; all others start with 0.
-                    start(PostDetailFragmentFactory.create(this, item.getId(), item.isMusicCreation()), item.isMusicCreation() ? 2 : 0);
+                    start(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), item.isMusicCreation()), item.isMusicCreation() ? 2 : 0);
                     return;
                 }
                 if (data instanceof ComicBean) {

@@ -9,8 +9,8 @@ import com.renviren.ui.fragment.function.comic.ComicDetailFragment;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.libcommon.bean.home.HomeCreationEntity;
 
-import app.common.base.aop.click.SingleClick;
-import app.common.base.aop.click.SingleClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import app.core.main.ui.home.aspect.RecommendItemListenerClosure;
 
 import org.aspectj.lang.JoinPoint;

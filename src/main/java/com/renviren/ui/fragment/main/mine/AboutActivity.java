@@ -9,7 +9,7 @@ import com.renviren.R;
 import com.renviren.databinding.ActivityAboutBinding;
 import com.renviren.ui.base.BaseActivity;
 
-import com.lib.core.util.AppInfoUtil;
+import app.common.util.DeviceUtils;
 import com.lib.core.util.BarUtil;
 
 public class AboutActivity extends BaseActivity {
@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity {
         BarUtil.fitTitleBar(this, binding.layoutTitle.titleBar);
         binding.layoutTitle.tvTitle.setText("关于我们");
 
-        String version = AppInfoUtil.getVersionName(this);
+        String version = DeviceUtils.getVersionName(this);
         // Puts the version name after the prefix text and a "V", e.g. a version name of "1.2.0"
         // ends in "V1.2.0".
         binding.tvVersion.setText(String.format("\u7248\u672c\u53f7 V%s", version));

@@ -66,12 +66,12 @@ public class AlbumHasBoughtFragment extends BaseFragment {
     }
 
     public final void initViews() {
-        X5WebView.enableHardware(b_3);
+        X5WebView.enableHardware(_mActivity);
 
         binding.layoutTitle.tvTitle.setText("\u5DF2\u8D2D\u4e13\u8F91");
         binding.layoutTitle.ivBack.setOnClickListener(view -> p());
 
-        WebView webView = new X5WebView(b_3);
+        WebView webView = new X5WebView(_mActivity);
         JsBridge jsBridge = new JsBridge(this);
         webView.addJavascriptInterface(jsBridge, "Android");
         binding.flContainer.addView(webView);

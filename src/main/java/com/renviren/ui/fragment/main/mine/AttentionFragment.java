@@ -22,8 +22,8 @@ import com.renviren.ui.fragment.function.goodpicture.FansFragment;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.widget.MagicTitle;
 
-import com.lib.core.callback.ResourceObserverCallback;
-import com.lib.core.event.bus.MessageBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import me.yokeyword.fragmentation.SupportActivity;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Screen with two tabs over one pager. The pages are ConcernFragment and FansFragment, in that
@@ -64,7 +64,7 @@ public class AttentionFragment extends BaseFragment implements ResourceObserverC
 
     // Gives the tab click listener access to the host activity
     public static SupportActivity activityOf(AttentionFragment fragment) {
-        return fragment.b_3;
+        return fragment._mActivity;
     }
 
     /**
@@ -124,31 +124,31 @@ public class AttentionFragment extends BaseFragment implements ResourceObserverC
 
         // Builds one title view per tab name. Each listener keeps its own index.
         for (int i = 0; i != SIZE; ++i) {
-            MagicTitle title = new MagicTitle(b_3, NORMAL_COLOR, SELECTED_COLOR);
+            MagicTitle title = new MagicTitle(_mActivity, NORMAL_COLOR, SELECTED_COLOR);
             title.setText(tabNames.get(i));
             title.setTextSize(23f);
             title.setOnClickListener(new TabClickListener(this, i));
             tabViews.add(title);
         }
 
-        CommonNavigator commonNavigator = new CommonNavigator(b_3);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35F);
         commonNavigator.setForegroundGravity(Gravity.START);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabNames, so tabViews must hold one view per name or
                 // get(index) goes out of range.
                 return tabNames == null ? 0 : tabNames.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return tabViews.get(index);
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setYOffset(AutoSizeUtils.dp2px(context, 3));
                 indicator.setMode(2);
@@ -157,16 +157,16 @@ public class AttentionFragment extends BaseFragment implements ResourceObserverC
                 indicator.setRoundRadius(AutoSizeUtils.dp2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5F));
-                indicator.setColors(ContextCompat.getColor(AttentionFragment.this.b_3, R.color.colorRefreshScheme));
+                indicator.setColors(ContextCompat.getColor(AttentionFragment.this._mActivity, R.color.colorRefreshScheme));
                 return indicator;
             }
         });
         binding.magicIndicator.setNavigator(commonNavigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        magicindicator.ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
         binding.viewPager.setCurrentItem(0);
 
         // A true message selects page 0 and a false message selects page 1.
-        MessageBus.get()
+        LiveDataBus.get()
                 .with("goToFan", Boolean.class)
                 .observe(this, goToFan -> {
                     if (goToFan) {

@@ -13,7 +13,7 @@ import com.renviren.databinding.FragmentBoughtAlbumBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.base.BaseFragmentPagerAdapter;
 
-import com.lib.core.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import com.lib.core.util.BarUtil;
 import com.google.common.collect.Lists;
 
@@ -21,7 +21,7 @@ import app.ui.misc.MagicIndicatorHelper;
 
 import java.util.ArrayList;
 
-import o.b.a.d_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Two-page screen whose pages are BoughtAlbumListFragment instances. Each page sends its
@@ -50,7 +50,7 @@ public class BoughtAlbumFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void initLayout() {
-        BarUtil.setupStatusBar(b_3);
+        BarUtil.setupStatusBar(_mActivity);
         initPager();
         initTabLayout();
         initBackClick();
@@ -74,7 +74,7 @@ public class BoughtAlbumFragment extends BaseFragment implements ResourceObserve
     public final void initTabLayout() {
         ArrayList<String> tabNameList = Lists.newArrayList("\u5DF2\u8D2D\u4e13\u8F91", "\u5DF2\u8D2D\u89C6\u9891");
 
-        MagicIndicatorHelper.bindNavigator(b_3,
+        MagicIndicatorHelper.bindNavigator(_mActivity,
                 tabNameList,
                 binding.viewPager,
                 binding.magicIndicator,
@@ -93,9 +93,9 @@ public class BoughtAlbumFragment extends BaseFragment implements ResourceObserve
 
     @Override
     public void navigate(BaseFragment fragment) {
-        // The cast requires every fragment passed in to also be a d_2; any other type throws
+        // The cast requires every fragment passed in to also be an ISupportFragment; any other type throws
         // ClassCastException.
-        a((d_2) fragment);
+        start((ISupportFragment) fragment);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.renviren.viewModel.user.UserViewModel;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.BuyAlbumEntity;
 
-import app.base.core.contract.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;

@@ -24,8 +24,8 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.libcommon.pkg.UserLikePostBean;
 
-import app.base.core.contract.ResourceObserverCallback;
-import app.base.core.util.ToastHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 import app.common.util.ToastUtils;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
@@ -87,12 +87,12 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
             if(adapter.getItem(position) instanceof PostingBean){
                 CreateWorkListBean createWorkBean = ((PostingBean)adapter.getItem(position)).getYfkjRenvirenCreateWork();
                 if (createWorkBean != null) {
-                    activity.start(PostDetailFragmentFactory.create(this, createWorkBean.getId(), createWorkBean.isMusicCreation()), createWorkBean.isMusicCreation() ? 2 : 0);
+                    activity.start(PostDetailFragmentFactory.createCreationDetails(this, createWorkBean.getId(), createWorkBean.isMusicCreation()), createWorkBean.isMusicCreation() ? 2 : 0);
                 } else {
-                    ToastHelper.show("作品id不存在");
+                    ToastUtils.show("作品id不存在");
                 }
             } else {
-                ToastHelper.show("作品已删除");
+                ToastUtils.show("作品已删除");
             }
         });
     }

@@ -24,11 +24,11 @@ import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.CreateWorkList;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
-import app.base.core.component.bus.MessageBus;
+import app.common.base.event.bus.LiveDataBus;
 import app.base.core.component.dialog.PopupDialog;
-import app.base.core.contract.ResourceObserverCallback;
-import app.base.core.util.StatusBarHelper;
-import app.base.core.util.ToastHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import lib.statusbar.util.StatusBarHelper;
+import app.common.util.ToastUtils;
 import app.common.util.ToastUtils;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
@@ -195,12 +195,12 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
             @Override
             public void onFailure(boolean isNetwork, String msg) {
                 hideLoading();
-                ToastHelper.show(msg);
+                ToastUtils.show(msg);
             }
         });
         // This bus subscription is tied to the fragment lifecycle, not the view's. Each
         // "creation_home_refresh" event reloads from page 1.
-        MessageBus.get().with("creation_home_refresh").observe(this, value -> loadData(true));
+        LiveDataBus.get().with("creation_home_refresh").observe(this, value -> loadData(true));
         loadData(true);
     }
 
@@ -223,6 +223,6 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
         if (creation == null) {
             return;
         }
-        activity.start(PostDetailFragmentFactory.create(this, creation.getId(), creation.isMusicCreation(), true, false), creation.isMusicCreation() ? 2 : 0);
+        activity.start(PostDetailFragmentFactory.createCreationDetails(this, creation.getId(), creation.isMusicCreation(), true, false), creation.isMusicCreation() ? 2 : 0);
     }
 }

@@ -26,8 +26,8 @@ import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.libcommon.pkg.GambitBean;
 
 import app.common.util.ToastUtils;
-import app.core.base.contract.ResourceObserverCallback;
-import app.core.base.util.StatusBarHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;

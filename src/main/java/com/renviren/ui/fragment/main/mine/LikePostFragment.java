@@ -14,7 +14,7 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.ui.listener.OnStartFragmentListener;
 
-import app.core.base.contract.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

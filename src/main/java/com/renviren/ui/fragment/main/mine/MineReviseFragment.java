@@ -21,8 +21,8 @@ import com.xy51.libcommon.bean.NicknameRepeat;
 import com.xy51.libcommon.bean.RequestUpdateUserInfo;
 import com.xy51.libcommon.bean.user.AppUser;
 
-import app.core.base.contract.ResourceObserverCallback;
-import app.core.base.util.EditTextHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.util.view.input.KeyboardUtils;
 
 import javax.inject.Inject;
 
@@ -93,7 +93,7 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
     private void initView() {
         // 默认输入昵称
         binding.etName.setText(nicknameArg);
-        EditTextHelper.showSoftInput(binding.etName);
+        KeyboardUtils.showSoftInput(binding.etName);
         if (!TextUtils.isEmpty(originalNickname)) {
             binding.etName.setText(originalNickname);
             binding.etName.setSelection(originalNickname.length());

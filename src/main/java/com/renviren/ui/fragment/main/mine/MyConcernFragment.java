@@ -24,7 +24,7 @@ import com.renviren.viewModel.user.UserViewModel;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.pkg.ResponseGetAttention;
 
-import app.core.base.contract.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.LoadMoreListHelper;
 
 import javax.inject.Inject;

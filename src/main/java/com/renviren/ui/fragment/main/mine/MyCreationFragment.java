@@ -31,11 +31,11 @@ import com.xy51.libcommon.moduler.nicedialog.core.BasePopupView;
 
 import javax.inject.Inject;
 
-import lib.base.common.callback.ResourceObserverCallback;
-import lib.base.common.ui.bus.MessageBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import lib.base.common.ui.popup.Popups;
-import lib.base.common.util.ToastUtils;
-import lib.base.common.util.StatusBarHelper;
+import app.common.util.ToastUtils;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 
@@ -272,7 +272,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             }
         });
         // An external refresh signal reloads from page 1, the same as pulling to refresh.
-        MessageBus.getInstance().with("creation_home_refresh").observe(this, obj -> fetchData(true));
+        LiveDataBus.getInstance().with("creation_home_refresh").observe(this, obj -> fetchData(true));
         // The first load always starts as a refresh, so the early return for a full list does not
         // apply while totalCount is still 0.
         fetchData(true);
@@ -305,7 +305,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
     private void openWork(CreateWorkListBean work) {
         if (work == null) return;
         BaseFragment workingFragment = PostDetailFragmentFactory
-                .create(this,
+                .createCreationDetails(this,
                         work.getId(),
                         work.isMusicCreation(),
                         false,

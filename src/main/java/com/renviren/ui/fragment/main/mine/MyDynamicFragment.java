@@ -37,11 +37,11 @@ import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.pkg.PostingByUserBean;
 
-import app.toolkit.util.ToastHelper;
-import app.base.common.callback.ResourceObserverCallback;
-import app.base.common.event.bus.LiveDataBus;
-import app.base.common.event.bus.UpdateDynamicEvent;
-import app.base.common.util.StatusBarUtils;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.base.event.bus.UpdateDynamicEvent;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 
@@ -87,8 +87,8 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
     private void initView() {
         binding.titleBar.tvTitle.setText("我的帖子");
         emptyView = new EmptyView(getContext());
-        StatusBarUtils.setTransparent(mActivity);
-        StatusBarUtils.addStatusBarPadding(getActivity(), binding.titleBar.rlTitle);
+        StatusBarHelper.setTransparent(mActivity);
+        StatusBarHelper.addStatusBarPadding(getActivity(), binding.titleBar.rlTitle);
         binding.titleBar.ivBack.setOnClickListener(v -> goBack());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -113,7 +113,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
             } else if (item.isVideo()) {
                 startFragment(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
             } else {
-                startFragment(PostDetailFragmentFactory.create(this, item.getId(), false));
+                startFragment(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
             }
         });
 
@@ -358,7 +358,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
 
         @Override
         public void onFollowFail(String msg) {
-            ToastHelper.showShort(msg);
+            ToastUtils.showShort(msg);
         }
     };
 
@@ -383,7 +383,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
                 } else if (item.isVideo()) {
                     startFragment(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
                 } else {
-                    startFragment(PostDetailFragmentFactory.create(this, item.getId(), false));
+                    startFragment(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
                 }
                 break;
             case R.id.item_iv_head:

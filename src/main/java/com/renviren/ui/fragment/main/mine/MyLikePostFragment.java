@@ -37,9 +37,9 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.libcommon.pkg.UserLikePostBean;
 
-import app.common.toast.ToastUtils;
-import app.core.callback.ResourceObserverCallback;
-import app.core.event.bus.AppEventBus;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import app.core.util.ActivityUtils;
 import app.media.MediaUtils2;
 import app.ui.misc.LoadMoreListHelper;
@@ -97,7 +97,7 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
         public void onFollowSuccess(int position) {
             // Posts the change on the app event bus so observers of event_attention_changed can
             // update their follow state.
-            AppEventBus.getInstance().channel("event_attention_changed").postValue(new Event("event_attention_changed"));
+            LiveDataBus.getInstance().channel("event_attention_changed").postValue(new Event("event_attention_changed"));
 
         }
 
@@ -150,7 +150,7 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
                     CreateWorkListBean mCreationBean = item.getYfkjRenvirenCreateWork();
                     if (mCreationBean == null) return;
                     isMusicPost = mCreationBean.isMusicCreation();
-                    targetFragment = PostDetailFragmentFactory.create(MyLikePostFragment.this, mCreationBean.getId(), isMusicPost);
+                    targetFragment = PostDetailFragmentFactory.createCreationDetails(MyLikePostFragment.this, mCreationBean.getId(), isMusicPost);
                 }
                 if(targetFragment == null) return ;
                 // 音乐创作的详情页以请求码 2 打开

@@ -35,12 +35,12 @@ import com.xy51.libcommon.bean.PersonalText;
 import com.xy51.libcommon.bean.RequestUpdateUserInfo;
 import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.libcommon.moduler.recycle.BaseRecyclerAdapter;
-import com.xy51.libcommon.moduler.recycle.RecycleViewDivider;
-import com.xy51.libcommon.moduler.recycle.SmartViewHolder;
+import com.xy51.libcommon.module.RecycleViewDivider;
+import com.xy51.libcommon.widget.recycle.SmartViewHolder;
 
-import i.e.a.f.d_2;
-import i.e.a.f.e_2;
-import i.m.b.b.p1;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.common.collect.Lists;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.util.TimeUtils;
 import app.ui.dialog.AvatarMoreDialog;
@@ -69,7 +69,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
 
     public AvatarMoreDialog photoDialog;
     public BaseRecyclerAdapter<PersonalText> adapter;
-    public ArrayList<PersonalText> items = p1.a();
+    public ArrayList<PersonalText> items = Lists.newArrayList();
     /**
      * One request object is reused for every edit, so each upload also resends fields set by
      * earlier edits in this fragment, such as a birthday picked before a later gender change.
@@ -77,8 +77,8 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
     public RequestUpdateUserInfo updateRequest = new RequestUpdateUserInfo();
     public UserViewModel viewModel;
     public ActivityPersonalInformationBinding binding;
-    public e_2 datePicker;
-    public d_2 genderPicker;
+    public TimePickerView datePicker;
+    public OptionsPickerView genderPicker;
     public List<ShowCity> provinces;
     public List<List<ShowCity>> cities;
     public List<String> tags;
@@ -205,7 +205,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
 
             @Override
             public void onError(boolean isEmpty, String msg) {
-                i.c.a.d_2.b(msg);
+                com.apkfuns.logutils.LogUtils.e(msg);
             }
         });
         viewModel.tags.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<String>>() {
@@ -216,7 +216,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
 
             @Override
             public void onError(boolean isEmpty, String msg) {
-                i.c.a.d_2.b(msg);
+                com.apkfuns.logutils.LogUtils.e(msg);
             }
         });
     }
@@ -270,7 +270,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
         // The picker is created once and reused; its callback keeps writing into the same
         // updateRequest.
         if (datePicker != null) {
-            datePicker.m();
+            datePicker.show();
             return;
         }
         datePicker = TimeUtils.createTimePicker(activity, (date, v) -> {
@@ -283,7 +283,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
             updateRequest.setBirthday(format.format(date));
             viewModel.updateUserInfo(updateRequest);
         });
-        datePicker.m();
+        datePicker.show();
     }
 
     /**
@@ -325,14 +325,14 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
 
     public void showGenderPicker() {
         if (genderPicker != null) {
-            genderPicker.m();
+            genderPicker.show();
             return;
         }
 
         final List<String> genders = new ArrayList<>();
         genders.add("男");
         genders.add("女");
-        i.e.a.b.a builder = new i.e.a.b.a(activity,
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity,
                 (options1, option2, options3, v) -> {
                     // Nothing is sent while no user is loaded.
                     if (null == UserTokenManager.getInstance().getUser()) {
@@ -346,11 +346,11 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
                     updateItem(4, gender, true);
                     viewModel.updateUserInfo(updateRequest);
                 });
-        builder.b(0xFF62A5F8);
-        builder.f(0xFF62A5F8);
-        genderPicker = builder.a();
-        genderPicker.a(genders);
-        genderPicker.m();
+        builder.setCancelColor(0xFF62A5F8);
+        builder.setSubmitColor(0xFF62A5F8);
+        genderPicker = builder.build();
+        genderPicker.setPicker(genders);
+        genderPicker.show();
     }
 
     public final void openGallery() {
@@ -441,7 +441,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
             return;
         }
         // Unlike the date and gender pickers, a new picker is built on every call.
-        i.e.a.b.a builder = new i.e.a.b.a(activity, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, (options1, option2, options3, v) -> {
             String city = provinces.get(options1).getPickerViewText();
             String town = cities.get(options1).get(option2).getPickerViewText();
             // The row shows province and city separated by a space, while bindUser joins them with
@@ -451,22 +451,22 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
             updateRequest.setCity(town);
             viewModel.updateUserInfo(updateRequest);
         });
-        builder.a("城市选择");
-        builder.c(16);
-        builder.d(0xFFCCCCCC);
-        builder.a(0, 0);
-        builder.a(0xFFEEEEEE);
-        builder.i(0xFFFFFFFF);
-        builder.j(getResources().getColor(R.color.text_normal));
-        builder.b(getResources().getColor(R.color.colorPrimary));
-        builder.f(getResources().getColor(R.color.colorPrimary));
-        builder.g(getResources().getColor(R.color.text_normal));
-        builder.h(getResources().getColor(R.color.text_light));
-        builder.b(true);
-        builder.a(false);
-        d_2 pickerView = builder.a();
-        pickerView.a(provinces, cities);
-        pickerView.m();
+        builder.setTitleText("城市选择");
+        builder.setContentTextSize(16);
+        builder.setDividerColor(0xFFCCCCCC);
+        builder.setSelectOptions(0, 0);
+        builder.setBgColor(0xFFEEEEEE);
+        builder.setTitleBgColor(0xFFFFFFFF);
+        builder.setTitleColor(getResources().getColor(R.color.text_normal));
+        builder.setCancelColor(getResources().getColor(R.color.colorPrimary));
+        builder.setSubmitColor(getResources().getColor(R.color.colorPrimary));
+        builder.setTextColorCenter(getResources().getColor(R.color.text_normal));
+        builder.setTextColorOut(getResources().getColor(R.color.text_light));
+        builder.isRestoreItem(true);
+        builder.isCenterLabel(false);
+        OptionsPickerView pickerView = builder.build();
+        pickerView.setPicker(provinces, cities);
+        pickerView.show();
     }
 
     public void editNickname() {

@@ -26,8 +26,8 @@ import com.xy51.libcommon.bean.user.AppUser;
 import javax.inject.Inject;
 
 import me.yokeyword.fragmentation.SupportActivity;
-import shared.base.common.callback.ResourceObserverCallback;
-import shared.base.common.util.PreferenceHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import app.base.core.util.PreferenceHelper;
 
 /**
  * 设置昵称页面，用来用户修改设置自己的昵称

@@ -27,7 +27,7 @@ import com.xy51.libcommon.bean.PersonalItem;
 import com.xy51.libcommon.bean.VersionUpgrade;
 import com.xy51.librepository.BaseObserver;
 
-import i.m.b.b.p1;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ import javax.inject.Inject;
 import app.readtime.ReadTimeManager;
 import app.ui.dialog.CommonDialog;
 import app.update.notification.UpdateManager;
-import shared.base.common.event.bus.LiveEventBus;
-import shared.base.common.util.AppInfoUtil;
+import app.common.base.event.bus.LiveDataBus;
+import app.common.util.DeviceUtils;
 import shared.base.common.util.CacheUtil;
 import shared.base.common.util.StatusBarUtil;
 
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
         // Row order must match the positions in bindListeners: 0 clear cache, 1 about, 2 privacy,
         // 3 agreement, 4 check update. Row 0's right text holds the cache size and is replaced by
         // clearCache and refreshCacheSize.
-        items = p1.a(new PersonalItem(0, "清理缓存", ""),
+        items = Lists.newArrayList(new PersonalItem(0, "清理缓存", ""),
                 new PersonalItem(0, "关于我们", ""),
                 new PersonalItem(0, "隐私政策", ""),
                 new PersonalItem(0, "用户协议", ""),
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
 
     public final void checkForUpgrade() {
         loadingShow();
-        int versionCode = AppInfoUtil.getVersionCode();
+        int versionCode = DeviceUtils.getVersionCode();
         String channel = RenvirenApp.getApp().getAppChannel();
         viewModel.queryUpgrade(versionCode, 1035, channel);
     }
@@ -232,8 +232,8 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
                 UserTokenManager.getInstance().updateToken(null);
                 JMessageClient.logout();
                 ReadTimeManager.getInstance().setRewardReady(false);
-                LiveEventBus.get().with("key_update_dynamic").setValue(null);
-                LiveEventBus.get().with("change_main_tab").postValue(-1);
+                LiveDataBus.get().with("key_update_dynamic").setValue(null);
+                LiveDataBus.get().with("change_main_tab").postValue(-1);
                 return true;
             }
 

@@ -31,10 +31,10 @@ import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
-import app.common.text.util.RichTextUtils;
-import app.ui.util.ScreenUtils;
+import app.common.base.util.RichTextUtils;
+import app.ui.misc.ScreenUtils;
 import app.ui.util.glide.ImageLoader;
-import i.f.a.p.j.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -367,10 +367,10 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
                     }
                 }
                 ivBg.setVisibility(View.VISIBLE);
-                i.f.a.c_2.d(getContext())
-                        .a()
-                        .a(coverForParent)
-                        .a(new i.f.a.p.i.c_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(getContext())
+                        .asBitmap()
+                        .load(coverForParent)
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadStarted(@Nullable Drawable placeholder) {
                                 super.onLoadStarted(placeholder);
@@ -378,7 +378,7 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
                             }
 
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable d_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 if (bitmap == null) {
                                     return;
                                 }

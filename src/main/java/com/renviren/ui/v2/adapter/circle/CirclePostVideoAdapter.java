@@ -12,8 +12,8 @@ import com.renviren.databinding.ItemHomeV2VideoBinding;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
 
-import i.c0.a.f.a;
-import i.c0.a.h.b;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import app.ui.util.glide.ImageLoader;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class CirclePostVideoAdapter extends BaseQuickAdapter<PostingBean, BaseDa
      */
     public int playingPosition;
 
-    public a videoPlayer = new a();
+    public GSYVideoOptionBuilder videoPlayer = new GSYVideoOptionBuilder();
 
     public CirclePostVideoAdapter() {
         super(R.layout.item_home_v2_video);
@@ -110,7 +110,7 @@ public class CirclePostVideoAdapter extends BaseQuickAdapter<PostingBean, BaseDa
                 .setLockLand(isHorizonal)
                 .setPlayTag(PLAY_TAG)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onEnterFullscreen(String url, Object... objects) {
                         super.onEnterFullscreen(url, objects);

@@ -9,7 +9,7 @@ import com.renviren.R;
 import com.renviren.databinding.ItemMinePersonInfoBtnBinding;
 import com.renviren.ui.bean.IconNameBean;
 
-import app.image.loader.GlideApp;
+import app.ui.glide.GlideApp;
 
 /**
  * Description: 用户信息设置里面的按钮列表

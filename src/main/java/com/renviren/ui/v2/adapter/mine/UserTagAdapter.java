@@ -15,7 +15,7 @@ import com.renviren.widget.flow.TagAdapter;
 import com.xy51.libcommon.bean.tag.UserTagBean;
 import com.xy51.libcommon.bean.tag.UserTagData;
 
-import app.common.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

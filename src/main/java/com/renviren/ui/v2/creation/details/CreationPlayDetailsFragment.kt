@@ -35,7 +35,7 @@ import com.xy51.libcommon.bean.creation.CreationDetailEntity
 import com.xy51.libcommon.bean.creation.CreationUserInfo
 import app.ui.comment.sheet.DetailCallback
 import app.ui.util.glide.ImageLoader
-import app.repository.api.callback.ResourceObserverCallback
+import app.common.base.callback.ResourceObserverCallback
 import me.jessyan.autosize.utils.LogUtils
 
 /**

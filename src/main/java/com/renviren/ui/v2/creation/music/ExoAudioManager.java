@@ -22,19 +22,18 @@ import com.renviren.ui.v2.creation.music.record.AudioPlayListener;
 import com.renviren.ui.v2.creation.music.record.DelayPlayerInfo;
 import com.xy51.libcommon.moduler.livedatabus.BusMutableLiveData;
 
-import app.common.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import app.media.player.PlayerState;
-import i.m.a.a.l0;
-import i.m.a.a.n0;
-import i.m.a.a.n1.g_2;
-import i.m.a.a.o0;
-import i.m.a.a.y0;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class ExoAudioManager implements o0.a {
+public class ExoAudioManager implements Player.EventListener {
 
     public BusMutableLiveData<Integer> playState = new BusMutableLiveData<>();
     public boolean repeat;
@@ -391,13 +390,13 @@ public class ExoAudioManager implements o0.a {
     }
 
     @Override
-    public void onPlaybackParametersChanged(l0 parameters) {
-        n0.a(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(parameters);
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroupArray, g_2 trackSelections) {
-        n0.a(this, trackGroupArray, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroupArray, trackSelections);
     }
 
     @Override
@@ -422,49 +421,49 @@ public class ExoAudioManager implements o0.a {
     }
 
     @Override
-    public void a(int reason) {
-        n0.a(this, reason);
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
-    public void a(boolean isLoading) {
-        n0.a(this, isLoading);
+    public void onIsPlayingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsPlayingChanged(isLoading);
     }
 
     @Override
-    public void a(y0 timeline, int reason) {
-        n0.a(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        n0.b(this, isLoading);
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        n0.b(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        n0.c(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        n0.c(this, shuffleModeEnabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onSeekProcessed() {
-        n0.a(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
     @Deprecated
-    public void onTimelineChanged(y0 timeline, @Nullable Object manifest, int reason) {
-        n0.a(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     public void setCompleteCountListener(MorePlayCompleteCountListener listener) {

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import i.m.a.a.l1.f0;
-import i.m.a.a.l1.t;
-import i.m.a.a.o0;
-import i.m.a.a.p1.q_2;
-import i.m.a.a.x0;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import app.media.player.PlayerState;
 
 import java.lang.ref.WeakReference;
@@ -30,10 +30,10 @@ import me.jessyan.autosize.utils.LogUtils;
 public class ExoPlayHelper {
 
     /*********************************** 播放相关 ********************************/
-    public x0 mSimpleExoPlayer; // 单独播放音频源
-    public t mConcatenatingMediaSource;
+    public SimpleExoPlayer mSimpleExoPlayer; // 单独播放音频源
+    public ConcatenatingMediaSource mConcatenatingMediaSource;
     public PlayerState mState = PlayerState.STATE_DEFAULT; // 初始为默认状态
-    public o0.a mEventListener;
+    public Player.EventListener mEventListener;
     // 多播放器管理器
     public volatile List<PlayInfo> mExoPlayerList; // 播放音频列表
     /**
@@ -84,27 +84,27 @@ public class ExoPlayHelper {
             return;
         }
         if (mSimpleExoPlayer == null) {
-            this.mSimpleExoPlayer = new x0.b(context).a();
+            this.mSimpleExoPlayer = new SimpleExoPlayer.Builder(context).build();
         } else {
             // pauseSingleMusic acts only in STATE_PLAY. Either way mState is set to PLAY again
             // below.
             pauseSingleMusic();
         }
         if (mConcatenatingMediaSource == null) {
-            mConcatenatingMediaSource = new t();
+            mConcatenatingMediaSource = new ConcatenatingMediaSource();
         } else {
             // The source is cleared so the new URL replaces the previous queue instead of being
             // appended to it.
-            mConcatenatingMediaSource.f();
+            mConcatenatingMediaSource.clear();
         }
-        f0 videoSource = new f0.a(
-                new q_2(context, "audio/mpeg")).a(Uri.parse(playUrl));
-        mConcatenatingMediaSource.a(videoSource);
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
+                new DefaultDataSourceFactory(context, "audio/mpeg")).createMediaSource(Uri.parse(playUrl));
+        mConcatenatingMediaSource.addMediaSource(videoSource);
 
         // isLooping selects mode 2, otherwise 0.
         mSimpleExoPlayer.setRepeatMode(isLooping ? 2 : 0);
-        mSimpleExoPlayer.a(mConcatenatingMediaSource);
-        mSimpleExoPlayer.c(true);
+        mSimpleExoPlayer.prepare(mConcatenatingMediaSource);
+        mSimpleExoPlayer.setPlayWhenReady(true);
         // Set without waiting for the source to load.
         mState = PlayerState.STATE_PLAY;
     }
@@ -122,24 +122,24 @@ public class ExoPlayHelper {
             return;
         }
         if (mSimpleExoPlayer == null) {
-            this.mSimpleExoPlayer = new x0.b(context).a();
+            this.mSimpleExoPlayer = new SimpleExoPlayer.Builder(context).build();
         } else {
             pauseSingleMusic();
         }
         if (mConcatenatingMediaSource == null) {
-            mConcatenatingMediaSource = new t();
+            mConcatenatingMediaSource = new ConcatenatingMediaSource();
         } else {
-            mConcatenatingMediaSource.f();
+            mConcatenatingMediaSource.clear();
         }
         for (String playUrl : urls) {
-            f0 videoSource = new f0.a(
-                    new q_2(context, "audio/mpeg")).a(Uri.parse(playUrl));
-            mConcatenatingMediaSource.a(videoSource);
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
+                    new DefaultDataSourceFactory(context, "audio/mpeg")).createMediaSource(Uri.parse(playUrl));
+            mConcatenatingMediaSource.addMediaSource(videoSource);
         }
 
         mSimpleExoPlayer.setRepeatMode(isLooping ? 2 : 0);
-        mSimpleExoPlayer.a(mConcatenatingMediaSource);
-        mSimpleExoPlayer.c(true);
+        mSimpleExoPlayer.prepare(mConcatenatingMediaSource);
+        mSimpleExoPlayer.setPlayWhenReady(true);
         mState = PlayerState.STATE_PLAY;
     }
 
@@ -153,11 +153,11 @@ public class ExoPlayHelper {
         // Only PLAY and PAUSE toggle. From DEFAULT or STOP this returns false without touching the
         // player, so use playSingleMusic to start.
         if (mState == PlayerState.STATE_PLAY) {
-            mSimpleExoPlayer.c(false);
+            mSimpleExoPlayer.setPlayWhenReady(false);
             mState = PlayerState.STATE_PAUSE;
             return true;
         } else if (mState == PlayerState.STATE_PAUSE) {
-            mSimpleExoPlayer.c(true);
+            mSimpleExoPlayer.setPlayWhenReady(true);
             mState = PlayerState.STATE_PLAY;
             return true;
         }
@@ -180,8 +180,8 @@ public class ExoPlayHelper {
             return;
         }
         // Skipped when the check isPlaying() uses is already true. mState then stays PAUSE.
-        if (mSimpleExoPlayer != null && !mSimpleExoPlayer.e()) {
-            mSimpleExoPlayer.c(true);
+        if (mSimpleExoPlayer != null && !mSimpleExoPlayer.isPlaying()) {
+            mSimpleExoPlayer.setPlayWhenReady(true);
             mState = PlayerState.STATE_PLAY;
         }
     }
@@ -194,7 +194,7 @@ public class ExoPlayHelper {
             return;
         }
         if (mSimpleExoPlayer != null) {
-            mSimpleExoPlayer.c(false);
+            mSimpleExoPlayer.setPlayWhenReady(false);
             mState = PlayerState.STATE_PAUSE;
         }
     }
@@ -217,11 +217,11 @@ public class ExoPlayHelper {
         // player dropped. mEventListener is dropped too, so setEventListener must be called again
         // for the next player.
         if (mSimpleExoPlayer != null) {
-            mSimpleExoPlayer.b(mEventListener);
-            mSimpleExoPlayer.c(false);
-            mSimpleExoPlayer.b(true);
+            mSimpleExoPlayer.removeListener(mEventListener);
+            mSimpleExoPlayer.setPlayWhenReady(false);
+            mSimpleExoPlayer.stop(true);
             if (mConcatenatingMediaSource != null) {
-                mConcatenatingMediaSource.f();
+                mConcatenatingMediaSource.clear();
                 mConcatenatingMediaSource = null;
             }
             mSimpleExoPlayer.E();
@@ -257,7 +257,7 @@ public class ExoPlayHelper {
             if (info == null || info.player == null) {
                 continue;
             }
-            info.player.c(play);
+            info.player.setPlayWhenReady(play);
         }
     }
 
@@ -279,12 +279,12 @@ public class ExoPlayHelper {
                 continue;
             }
             if (info.mediaSources != null) {
-                info.mediaSources.f();
+                info.mediaSources.clear();
                 info.mediaSources = null;
             }
             if (info.player != null) {
-                info.player.c(false);
-                info.player.b(true);
+                info.player.setPlayWhenReady(false);
+                info.player.stop(true);
                 info.player.E();
                 info.player = null;
             }
@@ -312,42 +312,42 @@ public class ExoPlayHelper {
         // If all 3 are busy, a 4th player is appended at index 3. The recursion depth is at most
         // the list size.
         if (mExoPlayerList.size() <= mUsePosition) {
-            x0 newPlayer = new x0.b(context).a();
-            t mediaSources = new t();
-            f0 videoSource = new f0.a(new q_2(context, "audio/mpeg"))
-                    .a(Uri.parse(playUrl));
-            mediaSources.a(videoSource);
-            newPlayer.a(mediaSources);
-            newPlayer.c(true);
+            SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(context).build();
+            ConcatenatingMediaSource mediaSources = new ConcatenatingMediaSource();
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, "audio/mpeg"))
+                    .createMediaSource(Uri.parse(playUrl));
+            mediaSources.addMediaSource(videoSource);
+            newPlayer.prepare(mediaSources);
+            newPlayer.setPlayWhenReady(true);
             PlayInfo playInfo = new PlayInfo(newPlayer, mediaSources);
             mExoPlayerList.add(playInfo);
         } else {
             PlayInfo info = mExoPlayerList.get(mUsePosition);
             // A slot whose player is null is never refilled; it is always stepped over.
-            if (info.player == null || info.player.e()) {
+            if (info.player == null || info.player.isPlaying()) {
                 mUsePosition++;
                 playAddMusics(playUrl);
                 return;
             }
-            t mediaSources = info.mediaSources;
-            f0 videoSource = new f0.a(
-                    new q_2(context, "audio/mpeg")).a(Uri.parse(playUrl));
+            ConcatenatingMediaSource mediaSources = info.mediaSources;
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
+                    new DefaultDataSourceFactory(context, "audio/mpeg")).createMediaSource(Uri.parse(playUrl));
             if (mediaSources == null) {
-                mediaSources = new t();
-                mediaSources.a(videoSource);
+                mediaSources = new ConcatenatingMediaSource();
+                mediaSources.addMediaSource(videoSource);
                 info.mediaSources = mediaSources;
             } else {
                 // Cleared so the reused slot plays only the new URL.
-                mediaSources.f();
-                mediaSources.a(videoSource);
+                mediaSources.clear();
+                mediaSources.addMediaSource(videoSource);
             }
-            info.player.a(mediaSources);
-            info.player.c(true);
+            info.player.prepare(mediaSources);
+            info.player.setPlayWhenReady(true);
         }
         LogUtils.d("mExoPlayerList.size:: " + mExoPlayerList.size());
     }
 
-    public void setListener(o0.a listener) {
+    public void setListener(Player.EventListener listener) {
         // A null listener is ignored here, though setEventListener itself would accept it.
         if (listener != null) {
             setEventListener(listener);
@@ -359,7 +359,7 @@ public class ExoPlayHelper {
      *
      * @param listener l
      */
-    public void setEventListener(o0.a listener) {
+    public void setEventListener(Player.EventListener listener) {
         Context context = getContext();
         if (context == null) {
             return;
@@ -367,14 +367,14 @@ public class ExoPlayHelper {
         // Creates the single player early so a listener can attach before playback.
         // playSingleMusic then reuses this player.
         if (this.mSimpleExoPlayer == null) {
-            this.mSimpleExoPlayer = new x0.b(context).a();
+            this.mSimpleExoPlayer = new SimpleExoPlayer.Builder(context).build();
         }
         // Detaches the previous listener so only one stays attached.
         if (mEventListener != null) {
-            mSimpleExoPlayer.b(mEventListener);
+            mSimpleExoPlayer.removeListener(mEventListener);
         }
         mEventListener = listener;
-        mSimpleExoPlayer.a(mEventListener);
+        mSimpleExoPlayer.addListener(mEventListener);
     }
 
     /**
@@ -390,7 +390,7 @@ public class ExoPlayHelper {
         if (isCancelMute) {
             mVolume = v;
         }
-        mSimpleExoPlayer.a(!isCancelMute ? (mVolume <= 0 ? 0.5f : mVolume) : 0);
+        mSimpleExoPlayer.setVolume(!isCancelMute ? (mVolume <= 0 ? 0.5f : mVolume) : 0);
         return isCancelMute;
     }
 
@@ -402,7 +402,7 @@ public class ExoPlayHelper {
         if (mSimpleExoPlayer == null) {
             return false;
         }
-        return mSimpleExoPlayer.e();
+        return mSimpleExoPlayer.isPlaying();
     }
 
     /**
@@ -452,10 +452,10 @@ public class ExoPlayHelper {
          * Both fields are nulled by releaseListPlayer. A null player makes playAddMusics skip the
          * slot.
          */
-        public x0 player;
-        public t mediaSources;
+        public SimpleExoPlayer player;
+        public ConcatenatingMediaSource mediaSources;
 
-        public PlayInfo(x0 player, t mediaSources) {
+        public PlayInfo(SimpleExoPlayer player, ConcatenatingMediaSource mediaSources) {
             this.player = player;
             this.mediaSources = mediaSources;
         }

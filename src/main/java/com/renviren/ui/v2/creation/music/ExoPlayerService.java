@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import i.m.a.a.o0;
+import com.google.android.exoplayer2.Player;
 import app.media.player.AudioFocusHelper;
 import app.media.player.PlayerState;
 
@@ -118,7 +118,7 @@ public class ExoPlayerService extends Service implements AudioFocusHelper.FocusC
         this.player.playAddMusics(playUrl);
     }
 
-    public void setListener(o0.a listener) {
+    public void setListener(Player.EventListener listener) {
         if (listener != null) {
             setEventListener(listener);
         }
@@ -175,7 +175,7 @@ public class ExoPlayerService extends Service implements AudioFocusHelper.FocusC
         return player == null ? false : player.playOrPause();
     }
 
-    public void setEventListener(o0.a listener) {
+    public void setEventListener(Player.EventListener listener) {
         this.ensureHelper();
         this.player.setEventListener(listener);
     }

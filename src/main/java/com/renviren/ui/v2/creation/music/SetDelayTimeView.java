@@ -31,10 +31,10 @@ import com.renviren.ui.listener.SoftKeyBoardListener;
 import com.renviren.ui.v2.creation.music.record.CommonSoundItemView;
 import com.renviren.widget.ENPlayView;
 
-import app.widget.toast.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.ui.misc.KeyboardHelper;
 import app.ui.misc.ScreenUtils2;
-import app.ui.misc.TimeUtils;
+import app.common.base.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import lib.modules.common.widget.guide.model.HighLightTip;
+import app.common.lib.widget.guide.highlight.HighLightTip;
 
 public interface HighLight {
 

@@ -17,7 +17,7 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.moduler.livedatabus.BusMutableLiveData;
 import com.xy51.libcommon.pkg.CommentData;
 
-import app.common.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import app.ui.click.callback.CommentActionListener;
 import app.ui.comment.sheet.DetailCallback;
 

@@ -33,7 +33,7 @@ import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.pkg.CommentData;
 
-import app.common.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import app.ui.click.callback.CommentActionListener;
 import app.ui.comment.sheet.DetailCallback;
 import app.ui.misc.CommentScrollHelper;

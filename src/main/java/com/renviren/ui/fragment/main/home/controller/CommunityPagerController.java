@@ -210,6 +210,6 @@ public class CommunityPagerController implements XBanner.OnItemClickListener {
     public void onItemClick(XBanner banner, Object model, View view, int position) {
         if (mListener == null || model == null) return;
         WheelBean bannerData = (WheelBean) model;
-        PostDetailFragmentFactory.startByType(mContext, mListener, bannerData.getType_id(), bannerData.getType(), bannerData.getLinkUrl());
+        PostDetailFragmentFactory.startByContentType(mContext, mListener, bannerData.getType_id(), bannerData.getType(), bannerData.getLinkUrl());
     }
 }

@@ -8,7 +8,7 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.user.AddressBean;
 
 import app.ui.util.glide.ImageLoader;
-import app.common.base.text.RichTextUtils;
+import app.common.base.util.RichTextUtils;
 
 /**
  * 功能描述: 地址列表适配器

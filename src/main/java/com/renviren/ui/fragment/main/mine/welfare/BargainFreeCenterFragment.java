@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.base.lib.callback.ResourceObserverCallback;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.R;
 import com.renviren.databinding.FragmentX5webviewBinding;
 import com.renviren.ui.base.BaseFragment;

@@ -19,11 +19,11 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.base.lib.callback.ResourceObserverCallback;
-import com.base.lib.event.bus.AppLiveBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 import com.renviren.R;
 import com.renviren.databinding.FragmentX5webviewBinding;
-import com.renviren.module.ad.RewardVideoAdHelper;
+import com.renviren.ad.RewardVideoAdHelper;
 import app.readtime.ReadTimeManager;
 import com.renviren.ui.MainFragment;
 import com.renviren.ui.base.BaseFragment;
@@ -32,7 +32,7 @@ import com.renviren.ui.login.LoginActivity;
 import com.renviren.ui.v2.creation.CreationV2Fragment;
 import com.renviren.util.ShareUtil;
 import com.renviren.widget.X5WebView;
-import com.tools.log.LogHelper;
+import app.common.util.ToastUtils;
 import com.xy51.libcommon.moduler.click.SingleClick;
 
 import java.io.IOException;
@@ -368,7 +368,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
         runOnUi(() -> {
             // tabIndex goes only to the timer. The tab change posted on the bus is always 0.
             ReadTimeManager.getInstance().startBargainTimer(tabIndex);
-            AppLiveBus.get().with("change_main_tab").postValue(0);
+            LiveDataBus.get().with("change_main_tab").postValue(0);
             // The web view is torn down before popping. The release in onDetach then finds nulls
             // and does nothing.
             releaseResources();
@@ -422,7 +422,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
 
         @JavascriptInterface
         public void goBargainHelp(String id) {
-            LogHelper.debug("bargainId:: " + id);
+            ToastUtils.debug("bargainId:: " + id);
             if (TextUtils.isEmpty(id)) return;
             try {
                 int bargainId = Integer.parseInt(id);
@@ -436,7 +436,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
 
         @JavascriptInterface
         public void goAndroidToCreation(String uid) {
-            LogHelper.debug("bargainId:: " + uid);
+            ToastUtils.debug("bargainId:: " + uid);
             if (TextUtils.isEmpty(uid)) return;
             try {
                 int creationUid = Integer.parseInt(uid);
@@ -472,7 +472,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
 
         @JavascriptInterface
         public void goShareWX(String bargainId) {
-            LogHelper.debug("bargainId:: " + bargainId);
+            ToastUtils.debug("bargainId:: " + bargainId);
             if (TextUtils.isEmpty(bargainId)) return;
             try {
                 int id = Integer.parseInt(bargainId);
@@ -486,7 +486,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
 
         @JavascriptInterface
         public void goShareQQ(String bargainId) {
-            LogHelper.debug("bargainId:: " + bargainId);
+            ToastUtils.debug("bargainId:: " + bargainId);
             if (TextUtils.isEmpty(bargainId)) return;
             try {
                 int id = Integer.parseInt(bargainId);

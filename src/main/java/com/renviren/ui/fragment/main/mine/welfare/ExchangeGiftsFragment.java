@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import com.renviren.RenvirenApp;
 import com.renviren.R;
 import com.renviren.databinding.FragmentX5webviewBinding;
-import com.renviren.module.ad.RewardVideoAdHelper;
+import com.renviren.ad.RewardVideoAdHelper;
 import com.renviren.ui.MainFragment;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment;
@@ -27,8 +27,8 @@ import com.xy51.libcommon.moduler.click.SingleClick;
 
 import app.mine.inject.welfare.ExchangeGiftsRewardListener;
 
-import com.common.lib.callback.ResourceObserverCallback;
-import com.common.lib.event.bus.LiveDataBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.renviren.RenvirenApp;
 import com.renviren.R;
 import com.renviren.databinding.FragmentX5webviewBinding;
-import com.renviren.module.ad.RewardVideoAdHelper;
+import com.renviren.ad.RewardVideoAdHelper;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.login.LoginActivity;
 import com.renviren.ui.v2.creation.CreationV2Fragment;
@@ -25,8 +25,8 @@ import com.xy51.libcommon.moduler.click.SingleClick;
 
 import app.mine.inject.welfare.WelfareCenterRewardListener;
 
-import com.common.lib.callback.ResourceObserverCallback;
-import com.common.lib.event.bus.LiveDataBus;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.LiveDataBus;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 
-import app.lib.core.text.RichTextUtils;
+import app.common.base.util.RichTextUtils;
 import app.ui.util.glide.ImageLoader;
 
 /**

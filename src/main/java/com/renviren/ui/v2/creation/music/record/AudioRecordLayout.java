@@ -21,10 +21,10 @@ import com.renviren.AppConstant;
 import com.renviren.R;
 
 import app.ui.misc.PermissionUtils;
-import app.common.utils.ScreenUtils;
+import app.ui.misc.ScreenUtils;
 import app.ui.misc.FileUtils;
-import app.widget.toast.utils.ToastUtils;
-import i.n.a.b;
+import app.common.util.ToastUtils;
+import com.hjq.permissions.OnPermission;
 
 import java.io.File;
 import java.util.List;
@@ -107,14 +107,14 @@ public class AudioRecordLayout extends FrameLayout implements
      */
     public final void performClickWithPermission(View v, OnClickListener listener) {
         if (!PermissionUtils.hasPermissions(getContext(), PermissionUtils.STORAGE_PERMISSIONS)) {
-            PermissionUtils.requestPermissions(getContext(), PermissionUtils.STORAGE_PERMISSIONS, new b() {
+            PermissionUtils.requestPermissions(getContext(), PermissionUtils.STORAGE_PERMISSIONS, new OnPermission() {
                 @Override
-                public void a(List<String> list, boolean b) {
+                public void noPermission(List<String> list, boolean b) {
                     ToastUtils.showToast("获取权限失败, 无法查询本地音频");
                 }
 
                 @Override
-                public void b(List<String> list, boolean b) {
+                public void hasPermission(List<String> list, boolean b) {
                     if(b) performClickWithPermission(v, listener);
                     else ToastUtils.showToast("获取权限失败, 无法查询本地音频");
                 }
@@ -244,15 +244,15 @@ public class AudioRecordLayout extends FrameLayout implements
     public boolean onRecordPrepare() {
         boolean b = PermissionUtils.hasPermissions(context, new String[]{Manifest.permission.RECORD_AUDIO});
         if (!b) {
-            PermissionUtils.requestPermission(context, Manifest.permission.RECORD_AUDIO, new b() {
+            PermissionUtils.requestPermission(context, Manifest.permission.RECORD_AUDIO, new OnPermission() {
                 @Override
-                public void a(List<String> list, boolean b) {
+                public void noPermission(List<String> list, boolean b) {
                     ToastUtils.showToast("您拒绝了权限，无法录音!");
                     recordView.cancelRecord();
                 }
 
                 @Override
-                public void b(List<String> list, boolean b) {
+                public void hasPermission(List<String> list, boolean b) {
                     recordView.startRecord();
                 }
             });

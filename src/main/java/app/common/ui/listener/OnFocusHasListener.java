@@ -1,0 +1,6 @@
+package app.common.ui.listener;
+
+/** Told when the view (or one of its children) gains focus. */
+public interface OnFocusHasListener {
+    void onHasFocus();
+}

@@ -1,0 +1,37 @@
+package app.ui.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+/** Entry to Glide's request manager for a context, view, activity or fragment. */
+public final class GlideApp {
+    private GlideApp() {
+    }
+
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+
+    public static RequestManager with(Activity activity) {
+        return Glide.with(activity);
+    }
+
+    public static RequestManager with(FragmentActivity activity) {
+        return Glide.with(activity);
+    }
+
+    public static RequestManager with(Fragment fragment) {
+        return Glide.with(fragment);
+    }
+
+    public static RequestManager with(View view) {
+        return Glide.with(view);
+    }
+}

@@ -1,0 +1,39 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityCustomMaterialBinding extends ViewDataBinding {
+    protected ActivityCustomMaterialBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityCustomMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_custom_material, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityCustomMaterialBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityCustomMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_custom_material, null, false, component);
+    }
+}

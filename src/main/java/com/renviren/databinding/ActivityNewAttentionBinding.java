@@ -1,0 +1,39 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityNewAttentionBinding extends ViewDataBinding {
+    protected ActivityNewAttentionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityNewAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityNewAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityNewAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_new_attention, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityNewAttentionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityNewAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityNewAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_new_attention, null, false, component);
+    }
+}

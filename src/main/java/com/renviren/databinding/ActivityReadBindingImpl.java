@@ -1,0 +1,174 @@
+package com.renviren.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.renviren.BR;
+public class ActivityReadBindingImpl extends ActivityReadBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.renviren.R.id.a, 1);
+        sViewsWithIds.put(com.renviren.R.id.b, 2);
+        sViewsWithIds.put(com.renviren.R.id.c, 3);
+        sViewsWithIds.put(com.renviren.R.id.d, 4);
+        sViewsWithIds.put(com.renviren.R.id.e, 5);
+        sViewsWithIds.put(com.renviren.R.id.f, 6);
+        sViewsWithIds.put(com.renviren.R.id.g, 7);
+        sViewsWithIds.put(com.renviren.R.id.h, 8);
+        sViewsWithIds.put(com.renviren.R.id.i, 9);
+        sViewsWithIds.put(com.renviren.R.id.j, 10);
+        sViewsWithIds.put(com.renviren.R.id.k, 11);
+        sViewsWithIds.put(com.renviren.R.id.l, 12);
+        sViewsWithIds.put(com.renviren.R.id.m, 13);
+        sViewsWithIds.put(com.renviren.R.id.n, 14);
+        sViewsWithIds.put(com.renviren.R.id.p, 15);
+        sViewsWithIds.put(com.renviren.R.id.q, 16);
+        sViewsWithIds.put(com.renviren.R.id.r, 17);
+        sViewsWithIds.put(com.renviren.R.id.s, 18);
+        sViewsWithIds.put(com.renviren.R.id.t, 19);
+        sViewsWithIds.put(com.renviren.R.id.u, 20);
+        sViewsWithIds.put(com.renviren.R.id.v, 21);
+        sViewsWithIds.put(com.renviren.R.id.w, 22);
+        sViewsWithIds.put(com.renviren.R.id.x, 23);
+        sViewsWithIds.put(com.renviren.R.id.a, 24);
+        sViewsWithIds.put(com.renviren.R.id.b, 25);
+        sViewsWithIds.put(com.renviren.R.id.c, 26);
+        sViewsWithIds.put(com.renviren.R.id.d, 27);
+        sViewsWithIds.put(com.renviren.R.id.e, 28);
+        sViewsWithIds.put(com.renviren.R.id.f, 29);
+        sViewsWithIds.put(com.renviren.R.id.g, 30);
+        sViewsWithIds.put(com.renviren.R.id.h, 31);
+        sViewsWithIds.put(com.renviren.R.id.i, 32);
+        sViewsWithIds.put(com.renviren.R.id.j, 33);
+        sViewsWithIds.put(com.renviren.R.id.l, 34);
+        sViewsWithIds.put(com.renviren.R.id.m, 35);
+        sViewsWithIds.put(com.renviren.R.id.n, 36);
+        sViewsWithIds.put(com.renviren.R.id.o, 37);
+        sViewsWithIds.put(com.renviren.R.id.p, 38);
+        sViewsWithIds.put(com.renviren.R.id.q, 39);
+        sViewsWithIds.put(com.renviren.R.id.r, 40);
+        sViewsWithIds.put(com.renviren.R.id.s, 41);
+        sViewsWithIds.put(com.renviren.R.id.t, 42);
+        sViewsWithIds.put(com.renviren.R.id.u, 43);
+        sViewsWithIds.put(com.renviren.R.id.v, 44);
+        sViewsWithIds.put(com.renviren.R.id.w, 45);
+        sViewsWithIds.put(com.renviren.R.id.x, 46);
+        sViewsWithIds.put(com.renviren.R.id.y, 47);
+        sViewsWithIds.put(com.renviren.R.id.z, 48);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityReadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityReadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
+            , (com.renviren.widget.reader.PageView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+            , (android.widget.SeekBar) bindings[10]
+            , (android.widget.SeekBar) bindings[11]
+            , (android.widget.SeekBar) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (android.view.View) bindings[19]
+            , (android.view.View) bindings[20]
+            , (android.view.View) bindings[21]
+            , (android.view.View) bindings[22]
+            , (android.view.View) bindings[23]
+            , (android.view.View) bindings[24]
+            , (android.view.View) bindings[25]
+            , (android.view.View) bindings[26]
+            , (android.view.View) bindings[27]
+            , (android.view.View) bindings[28]
+            , (android.view.View) bindings[29]
+            , (android.view.View) bindings[30]
+            , (android.view.View) bindings[31]
+            , (android.view.View) bindings[32]
+            , (android.view.View) bindings[33]
+            , (android.widget.ImageView) bindings[34]
+            , (android.widget.ImageView) bindings[35]
+            , (android.widget.ImageView) bindings[36]
+            , (android.widget.ImageView) bindings[37]
+            , (android.widget.ImageView) bindings[38]
+            , (android.widget.ImageView) bindings[39]
+            , (android.widget.ImageView) bindings[40]
+            , (android.widget.ImageView) bindings[41]
+            , (android.widget.ImageView) bindings[42]
+            , (android.widget.ImageView) bindings[43]
+            , (android.widget.ImageView) bindings[44]
+            , (android.widget.ImageView) bindings[45]
+            , (android.widget.ImageView) bindings[46]
+            , (android.view.View) bindings[47]
+            , (android.view.View) bindings[48]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flags: one bit per include, then one per variable, then a full rebind
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

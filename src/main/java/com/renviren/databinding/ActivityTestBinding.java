@@ -1,0 +1,54 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityTestBinding extends ViewDataBinding {
+    @NonNull
+    public final com.renviren.ui.v2.creation.music.record.AudioRecordView recordAudioView;
+
+    @NonNull
+    public final com.renviren.ui.v2.creation.music.record.CommonSoundItemView soundView;
+
+    @NonNull
+    public final android.widget.TextView voiceView;
+
+    protected ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.renviren.ui.v2.creation.music.record.AudioRecordView recordAudioView,
+            com.renviren.ui.v2.creation.music.record.CommonSoundItemView soundView,
+            android.widget.TextView voiceView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recordAudioView = recordAudioView;
+        this.soundView = soundView;
+        this.voiceView = voiceView;
+    }
+
+    @NonNull
+    public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityTestBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_test, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityTestBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_test, null, false, component);
+    }
+}

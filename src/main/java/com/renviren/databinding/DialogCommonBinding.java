@@ -1,0 +1,39 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogCommonBinding extends ViewDataBinding {
+    protected DialogCommonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (DialogCommonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (DialogCommonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common, null, false, component);
+    }
+}

@@ -1,0 +1,79 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogPostBinding extends ViewDataBinding {
+    @NonNull
+    public final android.view.View a;
+
+    @NonNull
+    public final android.view.View c;
+
+    @NonNull
+    public final android.view.View d;
+
+    @NonNull
+    public final android.view.View e;
+
+    @NonNull
+    public final android.view.View f;
+
+    @NonNull
+    public final android.view.View g;
+
+    @NonNull
+    public final android.view.View h;
+
+    @NonNull
+    public final android.view.View i;
+
+    protected DialogPostBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.view.View a,
+            android.view.View c,
+            android.view.View d,
+            android.view.View e,
+            android.view.View f,
+            android.view.View g,
+            android.view.View h,
+            android.view.View i) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.a = a;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+    }
+
+    @NonNull
+    public static DialogPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DialogPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (DialogPostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_post, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogPostBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DialogPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (DialogPostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_post, null, false, component);
+    }
+}

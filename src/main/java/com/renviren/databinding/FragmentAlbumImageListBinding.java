@@ -1,0 +1,50 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentAlbumImageListBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView imageList;
+
+    @NonNull
+    public final com.renviren.databinding.LayoutTitleBinding titleBinding;
+
+    protected FragmentAlbumImageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.recyclerview.widget.RecyclerView imageList,
+            com.renviren.databinding.LayoutTitleBinding titleBinding) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageList = imageList;
+        this.titleBinding = titleBinding;
+        setContainedBinding(this.titleBinding);
+    }
+
+    @NonNull
+    public static FragmentAlbumImageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentAlbumImageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentAlbumImageListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_image_list, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentAlbumImageListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentAlbumImageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentAlbumImageListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_image_list, null, false, component);
+    }
+}

@@ -1,0 +1,54 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentAlbumVideoDetailBinding extends ViewDataBinding {
+    @NonNull
+    public final android.view.View magicIndicator;
+
+    @NonNull
+    public final com.renviren.widget.video.VideoPlayer playerView;
+
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager viewPager;
+
+    protected FragmentAlbumVideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.view.View magicIndicator,
+            com.renviren.widget.video.VideoPlayer playerView,
+            androidx.viewpager.widget.ViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.magicIndicator = magicIndicator;
+        this.playerView = playerView;
+        this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static FragmentAlbumVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentAlbumVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentAlbumVideoDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_video_detail, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentAlbumVideoDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentAlbumVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentAlbumVideoDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_video_detail, null, false, component);
+    }
+}

@@ -1,0 +1,54 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentBoughtAlbumBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView ivBack;
+
+    @NonNull
+    public final android.view.View magicIndicator;
+
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager viewPager;
+
+    protected FragmentBoughtAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView ivBack,
+            android.view.View magicIndicator,
+            androidx.viewpager.widget.ViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivBack = ivBack;
+        this.magicIndicator = magicIndicator;
+        this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static FragmentBoughtAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentBoughtAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentBoughtAlbumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentBoughtAlbumBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentBoughtAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentBoughtAlbumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album, null, false, component);
+    }
+}

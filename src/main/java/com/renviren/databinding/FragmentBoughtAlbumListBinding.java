@@ -1,0 +1,49 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentBoughtAlbumListBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
+    protected FragmentBoughtAlbumListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.recyclerview.widget.RecyclerView recyclerView,
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+    }
+
+    @NonNull
+    public static FragmentBoughtAlbumListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentBoughtAlbumListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentBoughtAlbumListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album_list, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentBoughtAlbumListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentBoughtAlbumListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentBoughtAlbumListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album_list, null, false, component);
+    }
+}

@@ -1,0 +1,60 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentConcernBinding extends ViewDataBinding {
+    @NonNull
+    public final com.renviren.databinding.IncludeTitleBarLayoutBinding includeTitleBar;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlRefresh;
+
+    @NonNull
+    public final android.widget.TextView tvTotalPeople;
+
+    protected FragmentConcernBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.renviren.databinding.IncludeTitleBarLayoutBinding includeTitleBar,
+            androidx.recyclerview.widget.RecyclerView recyclerView,
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlRefresh,
+            android.widget.TextView tvTotalPeople) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includeTitleBar = includeTitleBar;
+        setContainedBinding(this.includeTitleBar);
+        this.recyclerView = recyclerView;
+        this.srlRefresh = srlRefresh;
+        this.tvTotalPeople = tvTotalPeople;
+    }
+
+    @NonNull
+    public static FragmentConcernBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentConcernBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentConcernBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentConcernBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentConcernBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentConcernBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern, null, false, component);
+    }
+}

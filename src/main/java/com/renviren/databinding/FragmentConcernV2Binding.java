@@ -1,0 +1,49 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentConcernV2Binding extends ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvList;
+
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlRefresh;
+
+    protected FragmentConcernV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.recyclerview.widget.RecyclerView rvList,
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlRefresh) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rvList = rvList;
+        this.srlRefresh = srlRefresh;
+    }
+
+    @NonNull
+    public static FragmentConcernV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentConcernV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentConcernV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern_v2, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentConcernV2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentConcernV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentConcernV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern_v2, null, false, component);
+    }
+}

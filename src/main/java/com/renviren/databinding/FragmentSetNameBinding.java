@@ -1,0 +1,54 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentSetNameBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.EditText editText;
+
+    @NonNull
+    public final android.widget.LinearLayout frameLayout;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    protected FragmentSetNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.EditText editText,
+            android.widget.LinearLayout frameLayout,
+            android.widget.TextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.editText = editText;
+        this.frameLayout = frameLayout;
+        this.tvTitle = tvTitle;
+    }
+
+    @NonNull
+    public static FragmentSetNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentSetNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentSetNameBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_set_name, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentSetNameBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentSetNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentSetNameBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_set_name, null, false, component);
+    }
+}

@@ -1,0 +1,102 @@
+package com.renviren.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.renviren.BR;
+public class FragmentTopicBindingImpl extends FragmentTopicBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.renviren.R.id.app_bar_layout, 1);
+        sViewsWithIds.put(com.renviren.R.id.btn_share, 2);
+        sViewsWithIds.put(com.renviren.R.id.click_block_view, 3);
+        sViewsWithIds.put(com.renviren.R.id.iv_back, 4);
+        sViewsWithIds.put(com.renviren.R.id.iv_cover, 5);
+        sViewsWithIds.put(com.renviren.R.id.iv_follow_add, 6);
+        sViewsWithIds.put(com.renviren.R.id.magic_indicator, 7);
+        sViewsWithIds.put(com.renviren.R.id.tv_follow, 8);
+        sViewsWithIds.put(com.renviren.R.id.tv_follow_num, 9);
+        sViewsWithIds.put(com.renviren.R.id.tv_title, 10);
+        sViewsWithIds.put(com.renviren.R.id.tv_topic_name, 11);
+        sViewsWithIds.put(com.renviren.R.id.viewPager, 12);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (magicindicator.MagicIndicator) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (androidx.viewpager.widget.ViewPager) bindings[12]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flags: one bit per include, then one per variable, then a full rebind
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,44 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class IncludeHeaderCircleRecommendBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvList;
+
+    protected IncludeHeaderCircleRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.recyclerview.widget.RecyclerView rvList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rvList = rvList;
+    }
+
+    @NonNull
+    public static IncludeHeaderCircleRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static IncludeHeaderCircleRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (IncludeHeaderCircleRecommendBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_recommend, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static IncludeHeaderCircleRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static IncludeHeaderCircleRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (IncludeHeaderCircleRecommendBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_recommend, null, false, component);
+    }
+}

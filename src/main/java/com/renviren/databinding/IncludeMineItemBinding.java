@@ -1,0 +1,54 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class IncludeMineItemBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView countText;
+
+    @NonNull
+    public final android.widget.TextView labelText;
+
+    @NonNull
+    public final android.view.View layout;
+
+    protected IncludeMineItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView countText,
+            android.widget.TextView labelText,
+            android.view.View layout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.countText = countText;
+        this.labelText = labelText;
+        this.layout = layout;
+    }
+
+    @NonNull
+    public static IncludeMineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static IncludeMineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (IncludeMineItemBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_mine_item, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static IncludeMineItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static IncludeMineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (IncludeMineItemBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_mine_item, null, false, component);
+    }
+}

@@ -1,0 +1,44 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemCircleSearchResultBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView searchResultText;
+
+    protected ItemCircleSearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView searchResultText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.searchResultText = searchResultText;
+    }
+
+    @NonNull
+    public static ItemCircleSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemCircleSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ItemCircleSearchResultBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_circle_search_result, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemCircleSearchResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemCircleSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ItemCircleSearchResultBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_circle_search_result, null, false, component);
+    }
+}

@@ -1,0 +1,69 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemHomeVideoListBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView ivCover;
+
+    @NonNull
+    public final android.widget.ImageView ivHead;
+
+    @NonNull
+    public final android.widget.ImageView ivLike;
+
+    @NonNull
+    public final android.widget.TextView tvContent;
+
+    @NonNull
+    public final android.widget.TextView tvLikeNum;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    protected ItemHomeVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView ivCover,
+            android.widget.ImageView ivHead,
+            android.widget.ImageView ivLike,
+            android.widget.TextView tvContent,
+            android.widget.TextView tvLikeNum,
+            android.widget.TextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivCover = ivCover;
+        this.ivHead = ivHead;
+        this.ivLike = ivLike;
+        this.tvContent = tvContent;
+        this.tvLikeNum = tvLikeNum;
+        this.tvTitle = tvTitle;
+    }
+
+    @NonNull
+    public static ItemHomeVideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemHomeVideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ItemHomeVideoListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_video_list, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemHomeVideoListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemHomeVideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ItemHomeVideoListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_video_list, null, false, component);
+    }
+}

@@ -1,0 +1,39 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemPersonalListAvatarBinding extends ViewDataBinding {
+    protected ItemPersonalListAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemPersonalListAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemPersonalListAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ItemPersonalListAvatarBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_personal_list_avatar, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemPersonalListAvatarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemPersonalListAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ItemPersonalListAvatarBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_personal_list_avatar, null, false, component);
+    }
+}

@@ -1,0 +1,49 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemUserTagBinding extends ViewDataBinding {
+    @NonNull
+    public final com.renviren.widget.flow.TagFlowLayout tagFlowLayout;
+
+    @NonNull
+    public final android.widget.TextView titleText;
+
+    protected ItemUserTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.renviren.widget.flow.TagFlowLayout tagFlowLayout,
+            android.widget.TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tagFlowLayout = tagFlowLayout;
+        this.titleText = titleText;
+    }
+
+    @NonNull
+    public static ItemUserTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemUserTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ItemUserTagBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_user_tag, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemUserTagBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemUserTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ItemUserTagBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_user_tag, null, false, component);
+    }
+}

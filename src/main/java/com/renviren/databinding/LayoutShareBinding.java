@@ -1,0 +1,59 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutShareBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView btnMoments;
+
+    @NonNull
+    public final android.widget.TextView btnQq;
+
+    @NonNull
+    public final android.widget.TextView btnQzone;
+
+    @NonNull
+    public final android.widget.TextView btnWechat;
+
+    protected LayoutShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView btnMoments,
+            android.widget.TextView btnQq,
+            android.widget.TextView btnQzone,
+            android.widget.TextView btnWechat) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnMoments = btnMoments;
+        this.btnQq = btnQq;
+        this.btnQzone = btnQzone;
+        this.btnWechat = btnWechat;
+    }
+
+    @NonNull
+    public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (LayoutShareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_share, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (LayoutShareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_share, null, false, component);
+    }
+}

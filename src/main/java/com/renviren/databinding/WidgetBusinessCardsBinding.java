@@ -1,0 +1,89 @@
+package com.renviren.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class WidgetBusinessCardsBinding extends ViewDataBinding {
+    @NonNull
+    public final android.view.View c;
+
+    @NonNull
+    public final android.widget.ImageView d;
+
+    @NonNull
+    public final android.widget.TextView e;
+
+    @NonNull
+    public final android.view.View f;
+
+    @NonNull
+    public final android.widget.TextView g;
+
+    @NonNull
+    public final android.widget.TextView h;
+
+    @NonNull
+    public final android.view.View i;
+
+    @NonNull
+    public final android.widget.TextView j;
+
+    @NonNull
+    public final android.view.View k;
+
+    @NonNull
+    public final android.widget.TextView l;
+
+    protected WidgetBusinessCardsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.view.View c,
+            android.widget.ImageView d,
+            android.widget.TextView e,
+            android.view.View f,
+            android.widget.TextView g,
+            android.widget.TextView h,
+            android.view.View i,
+            android.widget.TextView j,
+            android.view.View k,
+            android.widget.TextView l) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+        this.k = k;
+        this.l = l;
+    }
+
+    @NonNull
+    public static WidgetBusinessCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static WidgetBusinessCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (WidgetBusinessCardsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_business_cards, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static WidgetBusinessCardsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static WidgetBusinessCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (WidgetBusinessCardsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_business_cards, null, false, component);
+    }
+}

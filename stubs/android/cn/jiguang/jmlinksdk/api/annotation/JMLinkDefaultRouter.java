@@ -1,0 +1,13 @@
+// Stand-in for the JMLink SDK's @JMLinkDefaultRouter, written from the app's callers: marks the
+// activity that opens links with no matching key.
+package cn.jiguang.jmlinksdk.api.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface JMLinkDefaultRouter {
+}

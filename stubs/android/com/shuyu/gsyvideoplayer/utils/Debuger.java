@@ -1,0 +1,17 @@
+/* Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer) Debuger, written from the app's callers: debug logging. */
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.util.Log;
+
+public class Debuger {
+    private static final String TAG = "GSYVideoPlayer";
+    private static boolean debug = false;
+
+    public static void enable() { debug = true; }
+
+    public static void disable() { debug = false; }
+
+    public static void printfLog(String log) { if (debug) Log.i(TAG, String.valueOf(log)); }
+
+    public static void printfError(String log) { Log.e(TAG, String.valueOf(log)); }
+}
