@@ -35,7 +35,7 @@ public class ChatAccountManager {
     }
 
     private void loginUser(String userName) {
-        String username = StringUtil2.toChatUserName(userName);
+        String username = StringUtil2.padToFour(userName);
 
         //判断是否登录
         UserInfo myInfo = JMessageClient.getMyInfo();

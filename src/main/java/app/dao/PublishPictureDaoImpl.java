@@ -15,7 +15,7 @@ import com.xy51.libcommon.bean.PublishPictureBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.converter.PictureListConverter;
+import common.data.room.converter.PictureListConverter;
 
 /**
  * Room DAO implementation for PublishPictureBean. The picture list is stored as one JSON text

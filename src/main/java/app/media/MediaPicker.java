@@ -51,8 +51,6 @@ public class MediaPicker {
                 .selectionMode(PictureConfig.SINGLE)
                 //显示gif图片
                 .isGif(true)
-                //图片加载缩放比例
-                .sizeMultiplier(0.5f)
                 //是否裁剪
                 .isEnableCrop(true)
                 //是否压缩
@@ -166,7 +164,6 @@ public class MediaPicker {
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.MULTIPLE)
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
                 .isEnableCrop(isCrop)// 是否裁剪
                 .isCompress(false)
                 .withAspectRatio(1, 1)
@@ -243,7 +240,6 @@ public class MediaPicker {
                 .showCropGrid(isSingle ? false : true)// 是否显示裁剪矩边框网格 圆形裁剪时建议设为false
                 .isOpenClickSound(false)
                 .isEnableCrop(true)
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
                 .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                 .forResult(resultCallback); // 可添加回调代替startActivityForResult
 
@@ -275,7 +271,6 @@ public class MediaPicker {
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.SINGLE)
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
                 .videoMaxSecond(60 * 5)
                 .recordVideoSecond(60)//录制视频秒数
                 .forResult(188, resultResult); // 可添加回调代替startActivityForResult
@@ -294,7 +289,6 @@ public class MediaPicker {
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.SINGLE)
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
                 .setOutputCameraPath(MediaUtils2.getPicturesDirectory())// 自定义拍照保存路径
                 .isEnableCrop(true)// 是否裁剪
                 .isCompress(false)
@@ -329,7 +323,7 @@ public class MediaPicker {
         if (!TextUtils.isEmpty(uri)) {
             src = Uri.fromFile(new File(uri));
         } else {
-            src = isHttp || SdkVersionUtils.checkedAndroid_Q() ? Uri.parse(uri) : Uri.fromFile(new File(uri));
+            src = isHttp || SdkVersionUtils.isQ() ? Uri.parse(uri) : Uri.fromFile(new File(uri));
         }
 
         Uri dst = Uri.fromFile(cropFile);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -21,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import app.common.util.ToastUtils;
 import cc.shinichi.library.ImagePreview;
 import cc.shinichi.library.bean.ImageInfo;
 
@@ -69,6 +71,35 @@ public final class MediaUtils2 {
         if (dir == null) dir = new File(app.getFilesDir(), Environment.DIRECTORY_PICTURES);
         if (!dir.exists()) dir.mkdirs();
         return dir.getAbsolutePath();
+    }
+
+    public static String getDirectory() {
+        return getPicturesDirectory();
+    }
+
+    /** A new file path in the pictures folder for an image the app renders (e.g. a share card). */
+    public static String getSavePath(Context context) {
+        return new File(getPicturesDirectory(), "IMG_" + System.currentTimeMillis() + ".png").getAbsolutePath();
+    }
+
+    /** Lets the gallery see a file just written. */
+    public static void notifyGallery(Context context, String path) {
+        if (context != null && path != null) MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
+
+    /** Saves the image into the gallery; the user is told the outcome. */
+    public static void save(Context context, String url) {
+        saveImageToGallery(context, url, new ResultCallback() {
+            @Override
+            public void onSuccess(String path) {
+                ToastUtils.show("已保存到相册");
+            }
+
+            @Override
+            public void onFailure(String urlPath) {
+                ToastUtils.show("保存失败");
+            }
+        });
     }
 
     /** {width, height} of an image file; {0, 0} when it can't be read. */

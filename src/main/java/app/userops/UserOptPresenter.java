@@ -494,9 +494,9 @@ public class UserOptPresenter implements UserOptListener {
             }
         });
         //主题关注
-        viewModel.subjectFollowResult.observe(owner, new BaseHttpObserver<Object>() {
+        viewModel.subjectFollowResult.observe(owner, new BaseHttpObserver<Integer>() {
             @Override
-            public void onChanged(@Nullable Resource<Object> result) {
+            public void onChanged(@Nullable Resource result) {
                 // A null result and LOADING are ignored, so only a final state is reported. A
                 // missing body reports the Resource message. Status 1 is success, and any other
                 // status reports the body's message.
@@ -523,11 +523,11 @@ public class UserOptPresenter implements UserOptListener {
                 }
             }
         });
-        viewModel.authorFollowResult.observe(owner, new BaseHttpObserver<Object>() {
+        viewModel.authorFollowResult.observe(owner, new BaseHttpObserver<Integer>() {
             // Handled the same way as topic follow. Both report through the same follow callbacks,
             // and success also passes 0 here.
             @Override
-            public void onChanged(@Nullable Resource<Object> result) {
+            public void onChanged(@Nullable Resource result) {
                 if(result == null){
                     return;
                 }
@@ -586,9 +586,9 @@ public class UserOptPresenter implements UserOptListener {
             }
         });
         //添加到黑名单
-        viewModel.blackListResult.observe(owner, new RubbishObserver<Object>() {
+        viewModel.blackListResult.observe(owner, new RubbishObserver<BaseResult<Object>>() {
             @Override
-            public void onChanged(@Nullable Resource<Object> result) {
+            public void onChanged(@Nullable Resource result) {
                 // Same null and LOADING handling as the follow observers, plus the status 7 path
                 // used for comment submission.
                 if(result == null){

@@ -11,4 +11,9 @@ public final class CartoonWallpaperFragmentFactory implements Factory<CartoonWal
    public static CartoonWallpaperFragment newInstance() {
       return new CartoonWallpaperFragment();
    }
+
+   @Override
+   public CartoonWallpaperFragment get() {
+      return newInstance();
+   }
 }

@@ -2,10 +2,8 @@
 package cc.shinichi.library;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 
 import cc.shinichi.library.bean.ImageInfo;
@@ -22,9 +20,8 @@ public class ImagePreview {
     private WeakReference<Context> contextWeakReference;
     private List<ImageInfo> imageInfoList;
     private int index;
-    private String folderName = "Download";
     private float minScale = 1.0f, mediumScale = 3.0f, maxScale = 5.0f;
-    private boolean isShowIndicator = true, isShowCloseButton, isShowDownButton = true, isEnableDragClose, isEnableClickClose = true;
+    private boolean isShowIndicator = true, isEnableDragClose, isEnableClickClose = true;
     private int zoomTransitionDuration = 200, closeIconResId = android.R.drawable.ic_menu_close_clear_cancel, errorPlaceHolder = android.R.drawable.ic_menu_report_image;
     private LoadStrategy loadStrategy = LoadStrategy.Default;
     private OnBigImageClickListener bigImageClickListener;
@@ -41,34 +38,11 @@ public class ImagePreview {
 
     public ImagePreview setImageInfoList(List<ImageInfo> imageInfoList) { this.imageInfoList = imageInfoList; return this; }
 
-    public ImagePreview setImageList(List<String> imageList) {
-        List<ImageInfo> list = new ArrayList<>();
-        for (String url : imageList) {
-            ImageInfo info = new ImageInfo();
-            info.setThumbnailUrl(url);
-            info.setOriginUrl(url);
-            list.add(info);
-        }
-        return setImageInfoList(list);
-    }
-
-    public ImagePreview setImage(String image) {
-        List<String> one = new ArrayList<>();
-        one.add(image);
-        return setImageList(one);
-    }
-
     public int getIndex() { return index; }
 
     public ImagePreview setIndex(int index) { this.index = index; return this; }
 
-    public String getFolderName() { return TextUtils.isEmpty(folderName) ? "Download" : folderName; }
-
-    public ImagePreview setFolderName(String folderName) { this.folderName = folderName; return this; }
-
     public LoadStrategy getLoadStrategy() { return loadStrategy; }
-
-    public ImagePreview setLoadStrategy(LoadStrategy loadStrategy) { this.loadStrategy = loadStrategy; return this; }
 
     public float getMinScale() { return minScale; }
 
@@ -87,16 +61,6 @@ public class ImagePreview {
     public ImagePreview setZoomTransitionDuration(int zoomTransitionDuration) { this.zoomTransitionDuration = Math.max(0, zoomTransitionDuration); return this; }
 
     public boolean isShowIndicator() { return isShowIndicator; }
-
-    public ImagePreview setShowIndicator(boolean showIndicator) { isShowIndicator = showIndicator; return this; }
-
-    public boolean isShowCloseButton() { return isShowCloseButton; }
-
-    public ImagePreview setShowCloseButton(boolean showCloseButton) { isShowCloseButton = showCloseButton; return this; }
-
-    public boolean isShowDownButton() { return isShowDownButton; }
-
-    public ImagePreview setShowDownButton(boolean showDownButton) { isShowDownButton = showDownButton; return this; }
 
     public boolean isEnableDragClose() { return isEnableDragClose; }
 
@@ -130,14 +94,10 @@ public class ImagePreview {
     public void reset() {
         imageInfoList = null;
         index = 0;
-        folderName = "Download";
         minScale = 1.0f;
         mediumScale = 3.0f;
         maxScale = 5.0f;
         zoomTransitionDuration = 200;
-        isShowIndicator = true;
-        isShowCloseButton = false;
-        isShowDownButton = true;
         isEnableDragClose = false;
         isEnableClickClose = true;
         closeIconResId = android.R.drawable.ic_menu_close_clear_cancel;

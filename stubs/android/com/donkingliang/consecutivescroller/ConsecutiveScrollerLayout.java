@@ -51,6 +51,9 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
 
     public int getScrollRange() { return Math.max(0, contentHeight() - getHeight()); }
 
+    /** Scrolls so that the given direct child sits at the top (as far as the range allows). */
+    public void scrollToChild(View child) { scrollTo(0, child.getTop()); }
+
     @Override
     public void scrollTo(int x, int y) { super.scrollTo(x, Math.max(0, Math.min(y, getScrollRange()))); }
 

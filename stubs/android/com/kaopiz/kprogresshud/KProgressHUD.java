@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -17,11 +18,9 @@ public class KProgressHUD {
 
     private final Context context;
     private Style style = Style.SPIN_INDETERMINATE;
-    private String label, detailsLabel;
+    private String label;
     private boolean cancellable;
-    private int maxProgress = 100, progress;
-    private float dimAmount = 0f, cornerRadius = 10f;
-    private int windowColor = 0xCC000000, graceTime, animationSpeed = 1;
+    private int progress;
     private Dialog dialog;
     private ProgressBar bar;
 
@@ -33,41 +32,13 @@ public class KProgressHUD {
 
     public KProgressHUD setLabel(String label) { this.label = label; return this; }
 
-    public KProgressHUD setDetailsLabel(String detailsLabel) { this.detailsLabel = detailsLabel; return this; }
-
     public KProgressHUD setCancellable(boolean cancellable) { this.cancellable = cancellable; return this; }
 
-    public KProgressHUD setDimAmount(float dimAmount) { this.dimAmount = dimAmount; return this; }
-
-    public KProgressHUD setWindowColor(int color) { windowColor = color; return this; }
-
-    public KProgressHUD setBackgroundColor(int color) { windowColor = color; return this; }
-
-    public KProgressHUD setCornerRadius(float radius) { cornerRadius = radius; return this; }
-
-    public KProgressHUD setAnimationSpeed(int scale) { animationSpeed = scale; return this; }
-
-    /** Shows the HUD only if it is still wanted after graceTime ms (0: at once). */
-    public KProgressHUD setGraceTime(int graceTime) { this.graceTime = graceTime; return this; }
-
-    public KProgressHUD setMaxProgress(int maxProgress) { this.maxProgress = maxProgress; if (bar != null) bar.setMax(maxProgress); return this; }
-
+    /** Progress in percent, for the determinate styles. */
     public void setProgress(int progress) { this.progress = progress; if (bar != null) bar.setProgress(progress); }
 
     public KProgressHUD show() {
-        if (graceTime > 0) {
-            wanted = true;
-            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> { if (wanted) showNow(); }, graceTime);
-        } else {
-            showNow();
-        }
-        return this;
-    }
-
-    private boolean wanted;
-
-    private void showNow() {
-        if (isShowing() || (context instanceof Activity && ((Activity) context).isFinishing())) return;
+        if (isShowing() || (context instanceof Activity && ((Activity) context).isFinishing())) return this;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout box = new LinearLayout(context);
@@ -76,35 +47,34 @@ public class KProgressHUD {
         int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
         box.setPadding(pad, pad, pad, pad);
         GradientDrawable bg = new GradientDrawable();
-        bg.setColor(windowColor);
-        bg.setCornerRadius(cornerRadius * context.getResources().getDisplayMetrics().density);
+        bg.setColor(0xCC000000);
+        bg.setCornerRadius(pad / 2f);
         box.setBackground(bg);
         boolean determinate = style != Style.SPIN_INDETERMINATE;
         bar = determinate ? new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal) : new ProgressBar(context);
-        if (determinate) { bar.setMax(maxProgress); bar.setProgress(progress); }
+        if (determinate) { bar.setMax(100); bar.setProgress(progress); }
         box.addView(bar, new LinearLayout.LayoutParams(determinate ? pad * 6 : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        for (String s : new String[]{label, detailsLabel}) {
-            if (s == null) continue;
+        if (label != null) {
             TextView tv = new TextView(context);
-            tv.setText(s);
+            tv.setText(label);
             tv.setTextColor(Color.WHITE);
             tv.setPadding(0, pad / 2, 0, 0);
             box.addView(tv);
         }
         dialog.setContentView(box);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setDimAmount(dimAmount);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setDimAmount(0f);
         }
         dialog.setCancelable(cancellable);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
+        return this;
     }
 
     public boolean isShowing() { return dialog != null && dialog.isShowing(); }
 
     public void dismiss() {
-        wanted = false;
         if (isShowing()) {
             try { dialog.dismiss(); } catch (IllegalArgumentException ignored) { }
         }

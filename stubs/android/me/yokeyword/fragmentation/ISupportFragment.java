@@ -9,19 +9,15 @@ import androidx.annotation.Nullable;
 public interface ISupportFragment {
   /** Launch modes for start(fragment, mode). */
   int STANDARD = 0;
-  int SINGLETOP = 1;
   int SINGLETASK = 2;
 
-  int RESULT_CANCELED = 0;
-  int RESULT_OK = -1;
-
   void onLazyInitView(@Nullable Bundle savedInstanceState);
+
+  void onEnterAnimationEnd(@Nullable Bundle savedInstanceState);
 
   void onSupportVisible();
 
   void onSupportInvisible();
-
-  boolean isSupportVisible();
 
   boolean onBackPressedSupport();
 

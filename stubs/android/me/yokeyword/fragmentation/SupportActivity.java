@@ -33,8 +33,12 @@ public class SupportActivity extends AppCompatActivity {
 
   /** Starts toFragment on top of the activity's top fragment. */
   public void start(ISupportFragment toFragment) {
+    start(toFragment, ISupportFragment.STANDARD);
+  }
+
+  public void start(ISupportFragment toFragment, int launchMode) {
     ISupportFragment top = getTopFragment();
-    if (top instanceof SupportFragment) ((SupportFragment) top).start(toFragment);
+    if (top instanceof SupportFragment) ((SupportFragment) top).start(toFragment, launchMode);
   }
 
   public void post(Runnable runnable) {

@@ -21,7 +21,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
   private boolean mSupportVisible;
   private boolean mLazyInitDone;
   private Bundle mSavedInstanceState;
-  private int mResultCode = RESULT_CANCELED;
+  private int mResultCode; // Activity.RESULT_CANCELED until setFragmentResult
   private Bundle mResultData;
 
   @Override
@@ -34,6 +34,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     mSavedInstanceState = savedInstanceState;
+  }
+
+  /** The stand-in has no enter animation to wait for: onEnterAnimationEnd follows the view. */
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    mHandler.post(() -> {
+      if (getView() != null) onEnterAnimationEnd(savedInstanceState);
+    });
   }
 
   @Override
@@ -121,16 +130,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
   }
 
   @Override
+  public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
+  }
+
+  @Override
   public void onSupportVisible() {
   }
 
   @Override
   public void onSupportInvisible() {
-  }
-
-  @Override
-  public final boolean isSupportVisible() {
-    return mSupportVisible;
   }
 
   /** Return true when the fragment handled back itself. */
@@ -151,6 +159,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
   public void post(Runnable runnable) {
     mHandler.post(runnable);
+  }
+
+  public ExtraTransaction extraTransaction() {
+    return new ExtraTransaction(this);
   }
 
   public void start(ISupportFragment toFragment) {

@@ -92,11 +92,13 @@ public class SupportHelper {
 
   /** Adds to on top of from, in from's container, hiding from; requestCode < 0: no result. */
   static void start(Fragment from, ISupportFragment to, int requestCode, int launchMode) {
+    start(from, to, requestCode, launchMode, null);
+  }
+
+  /** anims: enter, exit, popEnter, popExit for the transaction, or null. */
+  static void start(Fragment from, ISupportFragment to, int requestCode, int launchMode, int[] anims) {
     FragmentManager fm = from.getParentFragmentManager();
-    if (launchMode == ISupportFragment.SINGLETOP) {
-      ISupportFragment top = getTopFragment(fm);
-      if (top != null && top.getClass() == to.getClass()) return;
-    } else if (launchMode == ISupportFragment.SINGLETASK) {
+    if (launchMode == ISupportFragment.SINGLETASK) {
       ISupportFragment same = findFragment(fm, to.getClass());
       if (same != null) {
         popTo(fm, same, false);
@@ -109,8 +111,9 @@ public class SupportHelper {
     args.putString(ARG_CALLER, from.getTag());
     if (requestCode >= 0) args.putInt(ARG_REQUEST_CODE, requestCode);
     String tag = newTag(to);
-    fm.beginTransaction().hide(from).add(from.getId(), target, tag).addToBackStack(tag)
-        .commitAllowingStateLoss();
+    FragmentTransaction ft = fm.beginTransaction();
+    if (anims != null) ft.setCustomAnimations(anims[0], anims[1], anims[2], anims[3]);
+    ft.hide(from).add(from.getId(), target, tag).addToBackStack(tag).commitAllowingStateLoss();
   }
 
   /** Pops the entries above target (and target's own one when includeTarget). */

@@ -14,7 +14,7 @@ public class ColorPickerClickTask extends AroundClosure {
     public Object run(Object[] operands) {
         Object[] state = this.state;
         // A state array in any other order fails with ClassCastException here.
-        ColorItemClickListener.handleClick((ColorItemClickListener) state[0],
+        ColorItemClickListener.onClickBody((ColorItemClickListener) state[0],
                 (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

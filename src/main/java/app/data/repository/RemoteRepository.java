@@ -289,7 +289,7 @@ public class RemoteRepository {
 
             @Override
             public LiveData<Result<BaseResult<Object>>> createCall() {
-                return apiService.addBlackList(params);
+                return apiService.releaseComment(params);
             }
         }.getResult();
     }
@@ -1117,9 +1117,9 @@ public class RemoteRepository {
     }
 
     /**
-     * Follows the same pattern. The caller's map goes to releaseComment unchanged and uncopied.
+     * Follows the same pattern. The caller's map goes to addBlackList unchanged and uncopied.
      */
-    public LiveData<Resource<BaseResult<Object>>> updateSettings(Map<String, Object> params) {
+    public LiveData<Resource<BaseResult<Object>>> addBlackList(Map<String, Object> params) {
         return new NetworkBoundResource<BaseResult<Object>, BaseResult<Object>>(appExecutors) {
             @Override
             public void saveCallResult(BaseResult<Object> item) {
@@ -1137,7 +1137,7 @@ public class RemoteRepository {
 
             @Override
             public LiveData<Result<BaseResult<Object>>> createCall() {
-                return apiService.releaseComment(params);
+                return apiService.addBlackList(params);
             }
         }.getResult();
     }

@@ -11,4 +11,9 @@ public final class HomeChoiceFragmentFactory implements Factory<HomeChoiceFragme
     public static HomeChoiceFragment create() {
         return new HomeChoiceFragment();
     }
+
+    @Override
+    public HomeChoiceFragment get() {
+        return create();
+    }
 }

@@ -11,4 +11,9 @@ public final class HomeCircleWaterfallVideoFragmentFactory implements Factory<Ho
     public static HomeCircleWaterfallVideoFragment create() {
         return new HomeCircleWaterfallVideoFragment();
     }
+
+    @Override
+    public HomeCircleWaterfallVideoFragment get() {
+        return create();
+    }
 }

@@ -11,4 +11,9 @@ public final class HomeCircleFragmentFactory implements Factory<HomeCircleFragme
     public static HomeCircleFragment create() {
         return new HomeCircleFragment();
     }
+
+    @Override
+    public HomeCircleFragment get() {
+        return create();
+    }
 }

@@ -11,4 +11,9 @@ public final class HomeFragmentFactory implements Factory<HomeFragment> {
     public static HomeFragment create() {
         return new HomeFragment();
     }
+
+    @Override
+    public HomeFragment get() {
+        return create();
+    }
 }

@@ -11,4 +11,9 @@ public final class MineV2FragmentFactory implements Factory<MineV2Fragment> {
     public static MineV2Fragment create() {
         return new MineV2Fragment();
     }
+
+    @Override
+    public MineV2Fragment get() {
+        return create();
+    }
 }

@@ -11,4 +11,9 @@ public final class CirclePostImageFragmentFactory implements Factory<CirclePostI
     public static CirclePostImageFragment create() {
         return new CirclePostImageFragment();
     }
+
+    @Override
+    public CirclePostImageFragment get() {
+        return create();
+    }
 }

@@ -13,6 +13,6 @@ public final class CreationViewModelInjector {
      * A plain field write; null passes through and replaces any previous value.
      */
     public static void inject(CreationViewModel instance, CreationRepository creationRepository) {
-        instance.creationRepository = creationRepository;
+        instance.repository = creationRepository;
     }
 }

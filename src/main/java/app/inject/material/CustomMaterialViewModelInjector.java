@@ -13,6 +13,6 @@ public final class CustomMaterialViewModelInjector {
      * MaterialRepository2 goes into materialRepository, and null is stored without a check.
      */
     public static void inject(CustomMaterialViewModel instance, MaterialRepository2 repository) {
-        instance.materialRepository = repository;
+        instance.repository = repository;
     }
 }

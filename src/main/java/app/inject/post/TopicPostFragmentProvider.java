@@ -9,4 +9,9 @@ public final class TopicPostFragmentProvider implements Factory<TopicPostFragmen
     // Each call builds a new fragment, so two callers never share one instance.
     return new TopicPostFragment();
   }
+
+  @Override
+  public TopicPostFragment get() {
+    return newTopicPostFragment();
+  }
 }

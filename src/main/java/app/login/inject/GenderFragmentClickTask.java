@@ -17,7 +17,7 @@ public class GenderFragmentClickTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] objArr) {
-        ClickListener.handleClick((ClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((ClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

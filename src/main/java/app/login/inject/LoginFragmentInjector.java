@@ -20,14 +20,14 @@ public final class LoginFragmentInjector {
      * the others are present.
      */
     public static void injectPhoneFragment(LoginFragment loginFragment, LoginPhoneFragment loginPhoneFragment) {
-        loginFragment.loginPhoneFragment = loginPhoneFragment;
+        loginFragment.phoneFragment = loginPhoneFragment;
     }
 
     public static void injectYFragment(LoginFragment loginFragment, LoginYFragment loginYFragment) {
-        loginFragment.loginYFragment = loginYFragment;
+        loginFragment.yFragment = loginYFragment;
     }
 
     public static void injectWeChatFragment(LoginFragment loginFragment, LoginWeChatFragment loginWeChatFragment) {
-        loginFragment.loginWeChatFragment = loginWeChatFragment;
+        loginFragment.weChatFragment = loginWeChatFragment;
     }
 }

@@ -2,7 +2,7 @@ package app.mine.inject;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.mine.AboutActivity$AboutClickListener;
+import com.renviren.ui.fragment.main.mine.AboutClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,7 +17,7 @@ public class AboutActivityClickHandler extends AroundClosure {
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        AboutActivity$AboutClickListener.openHelpPage((AboutActivity$AboutClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        AboutClickListener.openHelpPage((AboutClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.mine.inject;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.mine.AttentionFragment$NavigationClickListener;
+import com.renviren.ui.fragment.main.mine.NavigationClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,7 +17,7 @@ public class AttentionClickHandler extends AroundClosure{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        AttentionFragment$NavigationClickListener.handleBackClick((AttentionFragment$NavigationClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        NavigationClickListener.handleBackClick((NavigationClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 

@@ -2,7 +2,7 @@ package app.mine.inject;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.mine.AttentionFragment$TabClickListener;
+import com.renviren.ui.fragment.main.mine.TabClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -18,7 +18,7 @@ public class AttentionFragmentSecondClickHandler extends AroundClosure{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        AttentionFragment$TabClickListener.handleTabClick((AttentionFragment$TabClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        TabClickListener.handleTabClick((TabClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.mine.inject;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.mine.SetNameFragment$SaveClickListener;
+import com.renviren.ui.fragment.main.mine.SaveClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,7 +17,7 @@ public class SetNameFragmentSecondClickHandler extends AroundClosure{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        SetNameFragment$SaveClickListener.onSaveClickBody((SetNameFragment$SaveClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        SaveClickListener.onSaveClickBody((SaveClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

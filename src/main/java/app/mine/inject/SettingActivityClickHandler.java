@@ -2,7 +2,7 @@ package app.mine.inject;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.mine.SettingActivity$LogoutClickListener;
+import com.renviren.ui.fragment.main.mine.LogoutClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -18,7 +18,7 @@ public class SettingActivityClickHandler extends AroundClosure{
         Object[] state = this.state;
         // args is unused; state[0..2] must keep this order and these types, or a cast throws
         // ClassCastException.
-        SettingActivity$LogoutClickListener.onLogoutClickBody((SettingActivity$LogoutClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        LogoutClickListener.onLogoutClickBody((LogoutClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

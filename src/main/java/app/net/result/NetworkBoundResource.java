@@ -109,7 +109,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                 // Processing and saving run on diskIO; only main-thread code touches result and
                 // cache.
                 appExecutors.diskIO().execute(() -> {
-                    RequestType resultType = processResponse((SuccessResult) response);
+                    RequestType resultType = processResponse((SuccessResult<RequestType>) response);
                     saveCallResult(resultType);
                     appExecutors.mainThread().execute(() -> {
                         // Replaces the cache object; references taken earlier from getCache keep
@@ -148,7 +148,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                             try {
                                 // Reading this text can throw; the IOException's own message is
                                 // used instead.
-                                errorMessage = httpException.response().c().r();
+                                errorMessage = httpException.response().errorBody().string();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 errorMessage = e.getMessage();

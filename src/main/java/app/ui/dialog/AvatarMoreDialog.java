@@ -78,7 +78,8 @@ public class AvatarMoreDialog extends Dialog {
     }
 
     public interface AvatarMoreCallback{
-        void onCancel();
+        default void onCancel() {
+        }
         void onAlbumSelected();
         void onTakePhoto();
     }

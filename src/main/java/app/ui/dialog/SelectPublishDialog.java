@@ -170,7 +170,7 @@ public class SelectPublishDialog extends Dialog {
                 return;
             }
             StatisticUtils.onEvent(context,"V2_PUBLISH_CREATION");
-            baseFragment.startFragment(CreationV2Fragment.newInstanceForType(-1));
+            baseFragment.start(CreationV2Fragment.newInstanceForType(-1));
         });
     }
 

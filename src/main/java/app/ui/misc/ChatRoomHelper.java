@@ -52,10 +52,10 @@ public class ChatRoomHelper {
         // A new container is made for every send, so pending sends do not share one.
         CompositeDisposable disposables = new CompositeDisposable();
         // 2 秒后退出聊天室
-        Observable.b(2, TimeUnit.SECONDS).a(new Observer<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -96,6 +96,6 @@ public class ChatRoomHelper {
         if (!disposed) {
             disposed = disposables.isDisposed();
         }
-        disposables.a();
+        disposables.clear();
     }
 }

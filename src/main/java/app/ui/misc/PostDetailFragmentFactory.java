@@ -43,7 +43,7 @@ public class PostDetailFragmentFactory {
             case WheelBean.TYPE_DATA_PIC_TOPIC:
                 return PostV2ImageDetailsFragment.newInstance(id);
             case WheelBean.TYPE_DATA_VIDEO_TOPIC:
-                return PostV2VideoDetailsFragment.newInstance(id);
+                return PostV2VideoDetailsFragment.newInstanceById(id);
             case WheelBean.TYPE_DATA_CIRCLE:
                 return CircleDetailFragment.newInstance(id);
             case WheelBean.TYPE_DATA_COMIC:

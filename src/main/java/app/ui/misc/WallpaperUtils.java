@@ -33,4 +33,28 @@ public final class WallpaperUtils {
             return bitmap != null && WallpaperUtil.setWallpaper(context, bitmap);
         }
     }
+
+    public static boolean open(Context context, String filePath, String authority) {
+        return setWallpaper(context, filePath, authority);
+    }
+
+    public static boolean apply(Context context, String filePath, String authority) {
+        return setWallpaper(context, filePath, authority);
+    }
+
+    public static boolean apply(Context context, String filePath) {
+        return open(context, filePath);
+    }
+
+    /** Sets the image file as the lock screen wallpaper. */
+    public static boolean open(Context context, String filePath) {
+        Bitmap bitmap = filePath == null ? null : BitmapFactory.decodeFile(filePath);
+        if (context == null || bitmap == null) return false;
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+            return true;
+        } catch (java.io.IOException | RuntimeException e) {
+            return false;
+        }
+    }
 }

@@ -10,6 +10,7 @@ import com.xy51.libcommon.bean.VersionUpgrade;
 
 import com.apkfuns.logutils.LogUtils;
 
+import java.io.File;
 import java.net.URLDecoder;
 
 /**
@@ -19,18 +20,16 @@ public class UpdateManager {
 
     /**
      * Returns true only when a download was started. It returns false when the update flag is not
-     * "Y" (any case) or when the URL cannot be decoded.
+     * 1 or when the URL cannot be decoded.
      */
     public static boolean checkAndStart(Context context, VersionUpgrade versionUpgrade, String authority, OnButtonClickListener listener) {
-        String isUpdate = versionUpgrade.getIsUpdate();
-        boolean needUpdate = !TextUtils.isEmpty(isUpdate) && "Y".equals(isUpdate.toUpperCase());
+        boolean needUpdate = versionUpgrade.getIsUpdate() == 1;
         if (!needUpdate) {
             notifyLatest(context);
             return false;
         }
-        String isForce = versionUpgrade.getIsForce();
-        // Only the exact value "1" marks the update as forced.
-        boolean forceUpdate = !TextUtils.isEmpty(isForce) && "1".equals(isForce.toUpperCase());
+        // Only the value 1 marks the update as forced.
+        boolean forceUpdate = versionUpgrade.getIsForce() == 1;
         String downloadUrl;
         try {
             // The URL is decoded as UTF-8 before use. Any exception here, including a null URL,
@@ -64,8 +63,11 @@ public class UpdateManager {
         updateProxy.download(updateLog, forceUpdate);
     }
 
+    /** Already the latest version: drops an apk left from an earlier download. */
     public static void notifyLatest(final Context context) {
-        i.d.a.f.c_2.b(i.d.a.f.c_2.a(context));
+        String dir = com.azhon.appupdate.manager.DownloadManager.getInstance(context).getDownloadPath();
+        File[] old = dir == null ? null : new File(dir).listFiles();
+        if (old != null) for (File f : old) if (f.getName().endsWith(".apk")) f.delete();
     }
 
 }

@@ -233,4 +233,12 @@ public class RewardVideoAdHelper {
 
   private void showGDTRewardAd(final Activity activity,int type,RewardADListener adListener){
   }
+
+  /** The GDT ad network is not in this build: there is nothing to initialise. */
+  public void initGDTAd() {
+  }
+
+  /** Server check of a watched GDT video; no GDT video is shown here, so there is none to check and no answer. */
+  public void lookAdVideoComplete(okhttp3.Callback callback) {
+  }
 }

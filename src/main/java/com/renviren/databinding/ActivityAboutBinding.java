@@ -33,23 +33,11 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityAboutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_about, root, attachToRoot, component);
+        return (ActivityAboutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_about, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityAboutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_about, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -21,7 +21,7 @@ public abstract class ActivityAgreementBinding extends ViewDataBinding {
     public final android.widget.FrameLayout flContent;
 
     @NonNull
-    public final android.view.View layoutTitle;
+    public final com.renviren.databinding.LayoutTitleBinding layoutTitle;
 
     @NonNull
     public final android.view.View loadingView;
@@ -45,7 +45,7 @@ public abstract class ActivityAgreementBinding extends ViewDataBinding {
             com.renviren.databinding.IncludeCommonHeadLayoutBinding commonHeadLayout,
             android.widget.FrameLayout flContainer,
             android.widget.FrameLayout flContent,
-            android.view.View layoutTitle,
+            com.renviren.databinding.LayoutTitleBinding layoutTitle,
             android.view.View loadingView,
             android.widget.ProgressBar progressView,
             android.widget.LinearLayout rootLayout,
@@ -58,6 +58,7 @@ public abstract class ActivityAgreementBinding extends ViewDataBinding {
         this.flContainer = flContainer;
         this.flContent = flContent;
         this.layoutTitle = layoutTitle;
+        setContainedBinding(this.layoutTitle);
         this.loadingView = loadingView;
         this.progressView = progressView;
         this.rootLayout = rootLayout;
@@ -69,23 +70,11 @@ public abstract class ActivityAgreementBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_agreement, root, attachToRoot, component);
+        return (ActivityAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_agreement, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityAgreementBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_agreement, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

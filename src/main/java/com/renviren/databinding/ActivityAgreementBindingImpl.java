@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
 
     @Nullable
@@ -19,13 +20,12 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0,
-            new String[] {"include_common_head_layout", "include_title_bar_layout"},
-            new int[] {1, 7},
-            new int[] {com.renviren.R.layout.include_common_head_layout, com.renviren.R.layout.include_title_bar_layout});
+            new String[] {"include_common_head_layout", "layout_title", "include_title_bar_layout"},
+            new int[] {1, 4, 7},
+            new int[] {com.renviren.R.layout.include_common_head_layout, com.renviren.R.layout.layout_title, com.renviren.R.layout.include_title_bar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.renviren.R.id.fl_container, 2);
         sViewsWithIds.put(com.renviren.R.id.fl_content, 3);
-        sViewsWithIds.put(com.renviren.R.id.layout_title, 4);
         sViewsWithIds.put(com.renviren.R.id.loading_view, 5);
         sViewsWithIds.put(com.renviren.R.id.progressView, 6);
         sViewsWithIds.put(com.renviren.R.id.tv_agree, 8);
@@ -40,11 +40,11 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
     }
 
     private ActivityAgreementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (com.renviren.databinding.IncludeCommonHeadLayoutBinding) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.renviren.databinding.LayoutTitleBinding) bindings[4]
             , (android.view.View) bindings[5]
             , (android.widget.ProgressBar) bindings[6]
             , (android.widget.LinearLayout) bindings[0]
@@ -61,9 +61,10 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x8L;
         }
         commonHeadLayout.invalidateAll();
+        layoutTitle.invalidateAll();
         titleBar.invalidateAll();
         requestRebind();
     }
@@ -76,6 +77,9 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
             }
         }
         if (commonHeadLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (layoutTitle.hasPendingBindings()) {
             return true;
         }
         if (titleBar.hasPendingBindings()) {
@@ -94,6 +98,7 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         commonHeadLayout.setLifecycleOwner(lifecycleOwner);
+        layoutTitle.setLifecycleOwner(lifecycleOwner);
         titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -103,6 +108,8 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
             case 0 :
                 return onChangeCommonHeadLayout((com.renviren.databinding.IncludeCommonHeadLayoutBinding) object, fieldId);
             case 1 :
+                return onChangeLayoutTitle((com.renviren.databinding.LayoutTitleBinding) object, fieldId);
+            case 2 :
                 return onChangeTitleBar((com.renviren.databinding.IncludeTitleBarLayoutBinding) object, fieldId);
         }
         return false;
@@ -118,10 +125,20 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
         return false;
     }
 
-    private boolean onChangeTitleBar(com.renviren.databinding.IncludeTitleBarLayoutBinding titleBar, int fieldId) {
+    private boolean onChangeLayoutTitle(com.renviren.databinding.LayoutTitleBinding layoutTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeTitleBar(com.renviren.databinding.IncludeTitleBarLayoutBinding titleBar, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
             }
             return true;
         }
@@ -134,6 +151,7 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(commonHeadLayout);
+        executeBindingsOn(layoutTitle);
         executeBindingsOn(titleBar);
     }
 

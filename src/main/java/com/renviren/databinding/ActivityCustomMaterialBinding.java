@@ -17,23 +17,11 @@ public abstract class ActivityCustomMaterialBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityCustomMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_custom_material, root, attachToRoot, component);
+        return (ActivityCustomMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_custom_material, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityCustomMaterialBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityCustomMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_custom_material, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

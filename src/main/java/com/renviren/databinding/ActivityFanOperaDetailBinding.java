@@ -17,23 +17,11 @@ public abstract class ActivityFanOperaDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityFanOperaDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityFanOperaDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityFanOperaDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_fan_opera_detail, root, attachToRoot, component);
+        return (ActivityFanOperaDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_fan_opera_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityFanOperaDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityFanOperaDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityFanOperaDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_fan_opera_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -47,23 +47,11 @@ public abstract class ActivityJmLinkBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityJmLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityJmLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityJmLinkBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_jm_link, root, attachToRoot, component);
+        return (ActivityJmLinkBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_jm_link, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityJmLinkBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityJmLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityJmLinkBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_jm_link, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -28,23 +28,11 @@ public abstract class ActivityMineReviseBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMineReviseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityMineReviseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityMineReviseBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_mine_revise, root, attachToRoot, component);
+        return (ActivityMineReviseBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_mine_revise, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityMineReviseBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityMineReviseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityMineReviseBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_mine_revise, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class ActivityNewAttentionBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNewAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityNewAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityNewAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_new_attention, root, attachToRoot, component);
+        return (ActivityNewAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_new_attention, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityNewAttentionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityNewAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityNewAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_new_attention, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

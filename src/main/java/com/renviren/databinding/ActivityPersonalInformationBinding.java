@@ -33,23 +33,11 @@ public abstract class ActivityPersonalInformationBinding extends ViewDataBinding
 
     @NonNull
     public static ActivityPersonalInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityPersonalInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityPersonalInformationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_personal_information, root, attachToRoot, component);
+        return (ActivityPersonalInformationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_personal_information, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityPersonalInformationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityPersonalInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityPersonalInformationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_personal_information, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

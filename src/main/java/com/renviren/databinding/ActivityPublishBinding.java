@@ -36,10 +36,10 @@ public abstract class ActivityPublishBinding extends ViewDataBinding {
     public final android.view.View g;
 
     @NonNull
-    public final android.view.View h;
+    public final android.widget.TextView h;
 
     @NonNull
-    public final android.view.View i;
+    public final android.widget.TextView i;
 
     @NonNull
     public final android.widget.TextView k;
@@ -68,8 +68,8 @@ public abstract class ActivityPublishBinding extends ViewDataBinding {
             androidx.recyclerview.widget.RecyclerView e,
             androidx.recyclerview.widget.RecyclerView f,
             android.view.View g,
-            android.view.View h,
-            android.view.View i,
+            android.widget.TextView h,
+            android.widget.TextView i,
             android.widget.TextView k,
             android.view.View l,
             android.view.View m,
@@ -97,23 +97,11 @@ public abstract class ActivityPublishBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityPublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityPublishBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_publish, root, attachToRoot, component);
+        return (ActivityPublishBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_publish, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityPublishBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityPublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityPublishBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_publish, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class ActivityPublishBindingImpl extends ActivityPublishBinding {
 
     @Nullable
@@ -54,8 +55,8 @@ public class ActivityPublishBindingImpl extends ActivityPublishBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.view.View) bindings[8]
-            , (android.view.View) bindings[9]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.view.View) bindings[12]
             , (android.view.View) bindings[13]

@@ -21,7 +21,7 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
     public final android.view.View C;
 
     @NonNull
-    public final android.view.View D;
+    public final android.widget.TextView D;
 
     @NonNull
     public final android.view.View E;
@@ -66,7 +66,7 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
     public final android.widget.TextView S;
 
     @NonNull
-    public final android.view.View T;
+    public final android.widget.TextView T;
 
     @NonNull
     public final android.view.View U;
@@ -75,10 +75,10 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
     public final android.view.View V;
 
     @NonNull
-    public final android.view.View W;
+    public final android.widget.TextView W;
 
     @NonNull
-    public final android.view.View X;
+    public final android.widget.TextView X;
 
     @NonNull
     public final android.view.View a;
@@ -90,25 +90,25 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
     public final android.view.View c;
 
     @NonNull
-    public final android.view.View d;
+    public final android.widget.TextView d;
 
     @NonNull
-    public final android.view.View e;
+    public final android.widget.TextView e;
 
     @NonNull
-    public final android.view.View f;
+    public final android.widget.TextView f;
 
     @NonNull
-    public final android.view.View g;
+    public final android.widget.TextView g;
 
     @NonNull
-    public final android.view.View h;
+    public final android.widget.TextView h;
 
     @NonNull
-    public final android.view.View i;
+    public final android.widget.TextView i;
 
     @NonNull
-    public final android.view.View j;
+    public final android.widget.TextView j;
 
     @NonNull
     public final android.widget.ImageView l;
@@ -150,16 +150,16 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
     public final android.widget.ImageView x;
 
     @NonNull
-    public final android.view.View y;
+    public final android.widget.TextView y;
 
     @NonNull
-    public final android.view.View z;
+    public final android.widget.TextView z;
 
     protected ActivityReadBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View A,
             android.view.View B,
             android.view.View C,
-            android.view.View D,
+            android.widget.TextView D,
             android.view.View E,
             android.view.View F,
             com.renviren.widget.reader.PageView G,
@@ -174,21 +174,21 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
             android.widget.TextView Q,
             android.widget.TextView R,
             android.widget.TextView S,
-            android.view.View T,
+            android.widget.TextView T,
             android.view.View U,
             android.view.View V,
-            android.view.View W,
-            android.view.View X,
+            android.widget.TextView W,
+            android.widget.TextView X,
             android.view.View a,
             android.view.View b,
             android.view.View c,
-            android.view.View d,
-            android.view.View e,
-            android.view.View f,
-            android.view.View g,
-            android.view.View h,
-            android.view.View i,
-            android.view.View j,
+            android.widget.TextView d,
+            android.widget.TextView e,
+            android.widget.TextView f,
+            android.widget.TextView g,
+            android.widget.TextView h,
+            android.widget.TextView i,
+            android.widget.TextView j,
             android.widget.ImageView l,
             android.widget.ImageView m,
             android.widget.ImageView n,
@@ -202,8 +202,8 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
             android.widget.ImageView v,
             android.widget.ImageView w,
             android.widget.ImageView x,
-            android.view.View y,
-            android.view.View z) {
+            android.widget.TextView y,
+            android.widget.TextView z) {
         super(_bindingComponent, _root, _localFieldCount);
         this.A = A;
         this.B = B;
@@ -257,23 +257,11 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityReadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityReadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityReadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_read, root, attachToRoot, component);
+        return (ActivityReadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_read, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityReadBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityReadBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityReadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_read, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class ActivityReadBindingImpl extends ActivityReadBinding {
 
     @Nullable
@@ -81,7 +82,7 @@ public class ActivityReadBindingImpl extends ActivityReadBinding {
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (android.view.View) bindings[5]
             , (android.view.View) bindings[6]
             , (com.renviren.widget.reader.PageView) bindings[7]
@@ -96,21 +97,21 @@ public class ActivityReadBindingImpl extends ActivityReadBinding {
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[18]
-            , (android.view.View) bindings[19]
+            , (android.widget.TextView) bindings[19]
             , (android.view.View) bindings[20]
             , (android.view.View) bindings[21]
-            , (android.view.View) bindings[22]
-            , (android.view.View) bindings[23]
+            , (android.widget.TextView) bindings[22]
+            , (android.widget.TextView) bindings[23]
             , (android.view.View) bindings[24]
             , (android.view.View) bindings[25]
             , (android.view.View) bindings[26]
-            , (android.view.View) bindings[27]
-            , (android.view.View) bindings[28]
-            , (android.view.View) bindings[29]
-            , (android.view.View) bindings[30]
-            , (android.view.View) bindings[31]
-            , (android.view.View) bindings[32]
-            , (android.view.View) bindings[33]
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[29]
+            , (android.widget.TextView) bindings[30]
+            , (android.widget.TextView) bindings[31]
+            , (android.widget.TextView) bindings[32]
+            , (android.widget.TextView) bindings[33]
             , (android.widget.ImageView) bindings[34]
             , (android.widget.ImageView) bindings[35]
             , (android.widget.ImageView) bindings[36]
@@ -124,8 +125,8 @@ public class ActivityReadBindingImpl extends ActivityReadBinding {
             , (android.widget.ImageView) bindings[44]
             , (android.widget.ImageView) bindings[45]
             , (android.widget.ImageView) bindings[46]
-            , (android.view.View) bindings[47]
-            , (android.view.View) bindings[48]
+            , (android.widget.TextView) bindings[47]
+            , (android.widget.TextView) bindings[48]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

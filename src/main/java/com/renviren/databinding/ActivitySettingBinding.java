@@ -38,23 +38,11 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivitySettingBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_setting, root, attachToRoot, component);
+        return (ActivitySettingBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_setting, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivitySettingBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_setting, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

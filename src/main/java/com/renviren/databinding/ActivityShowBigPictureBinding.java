@@ -27,23 +27,11 @@ public abstract class ActivityShowBigPictureBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityShowBigPictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityShowBigPictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityShowBigPictureBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_show_big_picture, root, attachToRoot, component);
+        return (ActivityShowBigPictureBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_show_big_picture, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityShowBigPictureBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityShowBigPictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityShowBigPictureBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_show_big_picture, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -32,23 +32,11 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityTestBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_test, root, attachToRoot, component);
+        return (ActivityTestBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_test, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityTestBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_test, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

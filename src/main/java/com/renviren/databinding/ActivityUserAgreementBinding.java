@@ -17,23 +17,11 @@ public abstract class ActivityUserAgreementBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityUserAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityUserAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityUserAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_agreement, root, attachToRoot, component);
+        return (ActivityUserAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_agreement, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityUserAgreementBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityUserAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityUserAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_agreement, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -28,23 +28,11 @@ public abstract class ActivityUserMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityUserMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityUserMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityUserMessageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_message, root, attachToRoot, component);
+        return (ActivityUserMessageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityUserMessageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityUserMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityUserMessageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_message, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -38,23 +38,11 @@ public abstract class ActivityUserSystemMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityUserSystemMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityUserSystemMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityUserSystemMessageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_system_message, root, attachToRoot, component);
+        return (ActivityUserSystemMessageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_system_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityUserSystemMessageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityUserSystemMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityUserSystemMessageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.activity_user_system_message, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

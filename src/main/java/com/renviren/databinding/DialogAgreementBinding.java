@@ -42,23 +42,11 @@ public abstract class DialogAgreementBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_agreement, root, attachToRoot, component);
+        return (DialogAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_agreement, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogAgreementBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogAgreementBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_agreement, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

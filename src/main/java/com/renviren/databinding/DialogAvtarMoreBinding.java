@@ -32,23 +32,11 @@ public abstract class DialogAvtarMoreBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogAvtarMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogAvtarMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogAvtarMoreBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_avtar_more, root, attachToRoot, component);
+        return (DialogAvtarMoreBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_avtar_more, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogAvtarMoreBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogAvtarMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogAvtarMoreBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_avtar_more, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -42,23 +42,11 @@ public abstract class DialogBottomsheetNewBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogBottomsheetNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogBottomsheetNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogBottomsheetNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_bottomsheet_new, root, attachToRoot, component);
+        return (DialogBottomsheetNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_bottomsheet_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogBottomsheetNewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogBottomsheetNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogBottomsheetNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_bottomsheet_new, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

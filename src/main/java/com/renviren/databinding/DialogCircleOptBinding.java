@@ -12,26 +12,26 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogCircleOptBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View cancelView;
+    public final android.widget.TextView cancelView;
 
     @NonNull
-    public final android.view.View deleteView;
+    public final android.widget.TextView deleteView;
 
     @NonNull
-    public final android.view.View firstOptionView;
+    public final android.widget.TextView firstOptionView;
 
     @NonNull
-    public final android.view.View secondOptionView;
+    public final android.widget.TextView secondOptionView;
 
     @NonNull
-    public final android.view.View thirdOptionView;
+    public final android.widget.TextView thirdOptionView;
 
     protected DialogCircleOptBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View cancelView,
-            android.view.View deleteView,
-            android.view.View firstOptionView,
-            android.view.View secondOptionView,
-            android.view.View thirdOptionView) {
+            android.widget.TextView cancelView,
+            android.widget.TextView deleteView,
+            android.widget.TextView firstOptionView,
+            android.widget.TextView secondOptionView,
+            android.widget.TextView thirdOptionView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cancelView = cancelView;
         this.deleteView = deleteView;
@@ -42,23 +42,11 @@ public abstract class DialogCircleOptBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogCircleOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogCircleOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogCircleOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_circle_opt, root, attachToRoot, component);
+        return (DialogCircleOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_circle_opt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogCircleOptBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogCircleOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogCircleOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_circle_opt, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

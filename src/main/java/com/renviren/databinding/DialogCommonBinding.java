@@ -17,23 +17,11 @@ public abstract class DialogCommonBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogCommonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common, root, attachToRoot, component);
+        return (DialogCommonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogCommonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

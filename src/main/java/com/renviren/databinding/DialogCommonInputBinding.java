@@ -17,23 +17,11 @@ public abstract class DialogCommonInputBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogCommonInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogCommonInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogCommonInputBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common_input, root, attachToRoot, component);
+        return (DialogCommonInputBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common_input, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogCommonInputBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogCommonInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogCommonInputBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common_input, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

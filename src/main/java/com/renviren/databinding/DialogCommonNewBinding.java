@@ -47,23 +47,11 @@ public abstract class DialogCommonNewBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogCommonNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogCommonNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogCommonNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common_new, root, attachToRoot, component);
+        return (DialogCommonNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogCommonNewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogCommonNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogCommonNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_common_new, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class DialogLikeNumBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogLikeNumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogLikeNumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogLikeNumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_like_num, root, attachToRoot, component);
+        return (DialogLikeNumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_like_num, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogLikeNumBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogLikeNumBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogLikeNumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_like_num, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

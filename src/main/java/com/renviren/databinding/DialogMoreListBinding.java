@@ -27,23 +27,11 @@ public abstract class DialogMoreListBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogMoreListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogMoreListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogMoreListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_more_list, root, attachToRoot, component);
+        return (DialogMoreListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_more_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogMoreListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogMoreListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogMoreListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_more_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -37,23 +37,11 @@ public abstract class DialogMoreOptBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogMoreOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogMoreOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogMoreOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_more_opt, root, attachToRoot, component);
+        return (DialogMoreOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_more_opt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogMoreOptBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogMoreOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogMoreOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_more_opt, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

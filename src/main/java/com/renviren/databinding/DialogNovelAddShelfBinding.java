@@ -57,23 +57,11 @@ public abstract class DialogNovelAddShelfBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogNovelAddShelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogNovelAddShelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogNovelAddShelfBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_novel_add_shelf, root, attachToRoot, component);
+        return (DialogNovelAddShelfBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_novel_add_shelf, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogNovelAddShelfBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogNovelAddShelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogNovelAddShelfBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_novel_add_shelf, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

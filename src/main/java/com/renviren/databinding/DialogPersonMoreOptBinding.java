@@ -32,23 +32,11 @@ public abstract class DialogPersonMoreOptBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPersonMoreOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogPersonMoreOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogPersonMoreOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_person_more_opt, root, attachToRoot, component);
+        return (DialogPersonMoreOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_person_more_opt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogPersonMoreOptBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogPersonMoreOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogPersonMoreOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_person_more_opt, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

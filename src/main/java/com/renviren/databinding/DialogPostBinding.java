@@ -15,7 +15,7 @@ public abstract class DialogPostBinding extends ViewDataBinding {
     public final android.view.View a;
 
     @NonNull
-    public final android.view.View c;
+    public final android.widget.TextView c;
 
     @NonNull
     public final android.view.View d;
@@ -30,20 +30,20 @@ public abstract class DialogPostBinding extends ViewDataBinding {
     public final android.view.View g;
 
     @NonNull
-    public final android.view.View h;
+    public final android.widget.TextView h;
 
     @NonNull
-    public final android.view.View i;
+    public final android.widget.TextView i;
 
     protected DialogPostBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View a,
-            android.view.View c,
+            android.widget.TextView c,
             android.view.View d,
             android.view.View e,
             android.view.View f,
             android.view.View g,
-            android.view.View h,
-            android.view.View i) {
+            android.widget.TextView h,
+            android.widget.TextView i) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.c = c;
@@ -57,23 +57,11 @@ public abstract class DialogPostBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogPostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_post, root, attachToRoot, component);
+        return (DialogPostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_post, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogPostBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogPostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_post, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

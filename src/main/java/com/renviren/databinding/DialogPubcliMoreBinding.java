@@ -32,23 +32,11 @@ public abstract class DialogPubcliMoreBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPubcliMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogPubcliMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogPubcliMoreBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_pubcli_more, root, attachToRoot, component);
+        return (DialogPubcliMoreBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_pubcli_more, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogPubcliMoreBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogPubcliMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogPubcliMoreBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_pubcli_more, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

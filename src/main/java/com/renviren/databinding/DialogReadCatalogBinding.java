@@ -17,23 +17,11 @@ public abstract class DialogReadCatalogBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogReadCatalogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogReadCatalogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogReadCatalogBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_read_catalog, root, attachToRoot, component);
+        return (DialogReadCatalogBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_read_catalog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogReadCatalogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogReadCatalogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogReadCatalogBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_read_catalog, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

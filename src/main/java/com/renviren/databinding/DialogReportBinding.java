@@ -37,23 +37,11 @@ public abstract class DialogReportBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogReportBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_report, root, attachToRoot, component);
+        return (DialogReportBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_report, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogReportBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogReportBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_report, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -15,7 +15,7 @@ public abstract class DialogSelectPublishBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout closeView;
 
     @NonNull
-    public final android.view.View comicOption;
+    public final android.widget.TextView comicOption;
 
     @NonNull
     public final android.widget.LinearLayout contentLayout;
@@ -24,14 +24,14 @@ public abstract class DialogSelectPublishBinding extends ViewDataBinding {
     public final android.widget.ImageView pictureOption;
 
     @NonNull
-    public final android.view.View thirdOption;
+    public final android.widget.TextView thirdOption;
 
     protected DialogSelectPublishBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout closeView,
-            android.view.View comicOption,
+            android.widget.TextView comicOption,
             android.widget.LinearLayout contentLayout,
             android.widget.ImageView pictureOption,
-            android.view.View thirdOption) {
+            android.widget.TextView thirdOption) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeView = closeView;
         this.comicOption = comicOption;
@@ -42,23 +42,11 @@ public abstract class DialogSelectPublishBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogSelectPublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogSelectPublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogSelectPublishBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_select_publish, root, attachToRoot, component);
+        return (DialogSelectPublishBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_select_publish, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogSelectPublishBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogSelectPublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogSelectPublishBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_select_publish, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class DialogSetDelayTimeBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogSetDelayTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogSetDelayTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogSetDelayTimeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_set_delay_time, root, attachToRoot, component);
+        return (DialogSetDelayTimeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_set_delay_time, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogSetDelayTimeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogSetDelayTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogSetDelayTimeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_set_delay_time, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -47,23 +47,11 @@ public abstract class DialogSignBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogSignBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_sign, root, attachToRoot, component);
+        return (DialogSignBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_sign, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogSignBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogSignBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_sign, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -57,23 +57,11 @@ public abstract class DialogUpgradeBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogUpgradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogUpgradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogUpgradeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_upgrade, root, attachToRoot, component);
+        return (DialogUpgradeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_upgrade, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogUpgradeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static DialogUpgradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DialogUpgradeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.dialog_upgrade, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -21,13 +21,13 @@ public abstract class FragmentAddPersonalInfoBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout clJob;
 
     @NonNull
-    public final android.widget.EditText etNickname;
-
-    @NonNull
-    public final android.widget.ImageView ivAvatar;
+    public final android.widget.EditText tvNickname;
 
     @NonNull
     public final android.widget.ImageView ivCancel;
+
+    @NonNull
+    public final android.widget.ImageView ivAvatar;
 
     @NonNull
     public final android.widget.LinearLayout llInfo;
@@ -57,7 +57,7 @@ public abstract class FragmentAddPersonalInfoBinding extends ViewDataBinding {
     public final android.widget.TextView tvShowJob;
 
     @NonNull
-    public final android.widget.TextView tvNickname;
+    public final android.widget.TextView tvShowNickname;
 
     @NonNull
     public final android.widget.TextView tvSkip;
@@ -72,7 +72,7 @@ public abstract class FragmentAddPersonalInfoBinding extends ViewDataBinding {
     public final android.view.View vLineCity;
 
     @NonNull
-    public final android.view.View ivTopBg;
+    public final android.view.View vLineJob;
 
     @NonNull
     public final android.view.View vLineNickname;
@@ -89,13 +89,16 @@ public abstract class FragmentAddPersonalInfoBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View vStatusBar;
 
+    @NonNull
+    public final android.widget.ImageView ivTopBg;
+
     protected FragmentAddPersonalInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout clBirthday,
             androidx.constraintlayout.widget.ConstraintLayout clCity,
             androidx.constraintlayout.widget.ConstraintLayout clJob,
-            android.widget.EditText etNickname,
-            android.widget.ImageView ivAvatar,
+            android.widget.EditText tvNickname,
             android.widget.ImageView ivCancel,
+            android.widget.ImageView ivAvatar,
             android.widget.LinearLayout llInfo,
             androidx.appcompat.widget.Toolbar toolbar,
             android.widget.TextView tvBirthday,
@@ -105,24 +108,25 @@ public abstract class FragmentAddPersonalInfoBinding extends ViewDataBinding {
             android.widget.TextView tvShowBirthday,
             android.widget.TextView tvShowCity,
             android.widget.TextView tvShowJob,
-            android.widget.TextView tvNickname,
+            android.widget.TextView tvShowNickname,
             android.widget.TextView tvSkip,
             android.widget.TextView tvTitle,
             android.view.View vLineBirthday,
             android.view.View vLineCity,
-            android.view.View ivTopBg,
+            android.view.View vLineJob,
             android.view.View vLineNickname,
             android.view.View vRight1,
             android.view.View vRight2,
             android.view.View vRight3,
-            android.view.View vStatusBar) {
+            android.view.View vStatusBar, android.widget.ImageView ivTopBg) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivTopBg = ivTopBg;
         this.clBirthday = clBirthday;
         this.clCity = clCity;
         this.clJob = clJob;
-        this.etNickname = etNickname;
-        this.ivAvatar = ivAvatar;
+        this.tvNickname = tvNickname;
         this.ivCancel = ivCancel;
+        this.ivAvatar = ivAvatar;
         this.llInfo = llInfo;
         this.toolbar = toolbar;
         this.tvBirthday = tvBirthday;
@@ -132,12 +136,12 @@ public abstract class FragmentAddPersonalInfoBinding extends ViewDataBinding {
         this.tvShowBirthday = tvShowBirthday;
         this.tvShowCity = tvShowCity;
         this.tvShowJob = tvShowJob;
-        this.tvNickname = tvNickname;
+        this.tvShowNickname = tvShowNickname;
         this.tvSkip = tvSkip;
         this.tvTitle = tvTitle;
         this.vLineBirthday = vLineBirthday;
         this.vLineCity = vLineCity;
-        this.ivTopBg = ivTopBg;
+        this.vLineJob = vLineJob;
         this.vLineNickname = vLineNickname;
         this.vRight1 = vRight1;
         this.vRight2 = vRight2;
@@ -147,23 +151,11 @@ public abstract class FragmentAddPersonalInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAddPersonalInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAddPersonalInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAddPersonalInfoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_add_personal_info, root, attachToRoot, component);
+        return (FragmentAddPersonalInfoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_add_personal_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAddPersonalInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAddPersonalInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAddPersonalInfoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_add_personal_info, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

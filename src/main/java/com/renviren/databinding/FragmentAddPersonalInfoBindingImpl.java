@@ -31,6 +31,7 @@ public class FragmentAddPersonalInfoBindingImpl extends FragmentAddPersonalInfoB
         // takes five consecutive slots: birthday 10 to 14, city 15 to 19, job 20 to 24.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.renviren.R.id.iv_top_bg, 27);
         sViewsWithIds.put(R.id.v_status_bar, 1);
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
@@ -64,7 +65,7 @@ public class FragmentAddPersonalInfoBindingImpl extends FragmentAddPersonalInfoB
     public FragmentAddPersonalInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 27 is the highest slot used (26) plus one. Adding a view with an id means
         // raising it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     public FragmentAddPersonalInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. The row
@@ -97,6 +98,7 @@ public class FragmentAddPersonalInfoBindingImpl extends FragmentAddPersonalInfoB
             , (View) bindings[18]
             , (View) bindings[23]
             , (View) bindings[1]
+            , (android.widget.ImageView) bindings[27]
             );
         // The root ConstraintLayout is slot 0 and has no id, so it is kept here.
         this.mboundView0 = (ConstraintLayout) bindings[0];

@@ -18,7 +18,7 @@ public abstract class FragmentAlbumBuildBinding extends ViewDataBinding {
     public final android.widget.ImageView backImage;
 
     @NonNull
-    public final android.view.View doneView;
+    public final android.widget.TextView doneView;
 
     @NonNull
     public final android.widget.TextView textNum;
@@ -26,7 +26,7 @@ public abstract class FragmentAlbumBuildBinding extends ViewDataBinding {
     protected FragmentAlbumBuildBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.EditText albumNameEdit,
             android.widget.ImageView backImage,
-            android.view.View doneView,
+            android.widget.TextView doneView,
             android.widget.TextView textNum) {
         super(_bindingComponent, _root, _localFieldCount);
         this.albumNameEdit = albumNameEdit;
@@ -37,23 +37,11 @@ public abstract class FragmentAlbumBuildBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAlbumBuildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumBuildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAlbumBuildBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_build, root, attachToRoot, component);
+        return (FragmentAlbumBuildBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_build, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAlbumBuildBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumBuildBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAlbumBuildBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_build, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

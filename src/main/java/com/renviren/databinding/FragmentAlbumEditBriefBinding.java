@@ -38,23 +38,11 @@ public abstract class FragmentAlbumEditBriefBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAlbumEditBriefBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumEditBriefBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAlbumEditBriefBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_edit_brief, root, attachToRoot, component);
+        return (FragmentAlbumEditBriefBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_edit_brief, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAlbumEditBriefBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumEditBriefBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAlbumEditBriefBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_edit_brief, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -83,23 +83,11 @@ public abstract class FragmentAlbumImageBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAlbumImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAlbumImageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_image, root, attachToRoot, component);
+        return (FragmentAlbumImageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAlbumImageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAlbumImageBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_image, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -28,23 +28,11 @@ public abstract class FragmentAlbumImageListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAlbumImageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumImageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAlbumImageListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_image_list, root, attachToRoot, component);
+        return (FragmentAlbumImageListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_image_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAlbumImageListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumImageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAlbumImageListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_image_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

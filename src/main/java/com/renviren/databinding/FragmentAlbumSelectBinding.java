@@ -28,23 +28,11 @@ public abstract class FragmentAlbumSelectBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAlbumSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAlbumSelectBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_select, root, attachToRoot, component);
+        return (FragmentAlbumSelectBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_select, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAlbumSelectBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAlbumSelectBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_select, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -42,23 +42,11 @@ public abstract class FragmentAlbumSelectToOptBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAlbumSelectToOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumSelectToOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAlbumSelectToOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_select_to_opt, root, attachToRoot, component);
+        return (FragmentAlbumSelectToOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_select_to_opt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAlbumSelectToOptBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumSelectToOptBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAlbumSelectToOptBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_select_to_opt, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

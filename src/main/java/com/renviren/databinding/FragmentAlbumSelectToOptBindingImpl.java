@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentAlbumSelectToOptBindingImpl extends FragmentAlbumSelectToOptBinding {
 
     @Nullable

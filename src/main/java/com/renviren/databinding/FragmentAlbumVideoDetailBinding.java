@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentAlbumVideoDetailBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View magicIndicator;
+    public final magicindicator.MagicIndicator magicIndicator;
 
     @NonNull
     public final com.renviren.widget.video.VideoPlayer playerView;
@@ -21,7 +21,7 @@ public abstract class FragmentAlbumVideoDetailBinding extends ViewDataBinding {
     public final androidx.viewpager.widget.ViewPager viewPager;
 
     protected FragmentAlbumVideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View magicIndicator,
+            magicindicator.MagicIndicator magicIndicator,
             com.renviren.widget.video.VideoPlayer playerView,
             androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,23 +32,11 @@ public abstract class FragmentAlbumVideoDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAlbumVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAlbumVideoDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_video_detail, root, attachToRoot, component);
+        return (FragmentAlbumVideoDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_video_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAlbumVideoDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAlbumVideoDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_video_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

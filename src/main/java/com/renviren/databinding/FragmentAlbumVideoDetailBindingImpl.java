@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentAlbumVideoDetailBindingImpl extends FragmentAlbumVideoDetailBinding {
 
     @Nullable
@@ -33,7 +34,7 @@ public class FragmentAlbumVideoDetailBindingImpl extends FragmentAlbumVideoDetai
 
     private FragmentAlbumVideoDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (magicindicator.MagicIndicator) bindings[1]
             , (com.renviren.widget.video.VideoPlayer) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[3]
             );

@@ -27,23 +27,11 @@ public abstract class FragmentAlbumVideoDetailCommentBinding extends ViewDataBin
 
     @NonNull
     public static FragmentAlbumVideoDetailCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumVideoDetailCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAlbumVideoDetailCommentBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_video_detail_comment, root, attachToRoot, component);
+        return (FragmentAlbumVideoDetailCommentBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_video_detail_comment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAlbumVideoDetailCommentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAlbumVideoDetailCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAlbumVideoDetailCommentBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_album_video_detail_comment, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

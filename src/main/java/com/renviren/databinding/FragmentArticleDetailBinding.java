@@ -52,23 +52,11 @@ public abstract class FragmentArticleDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentArticleDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentArticleDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentArticleDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_detail, root, attachToRoot, component);
+        return (FragmentArticleDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentArticleDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentArticleDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentArticleDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

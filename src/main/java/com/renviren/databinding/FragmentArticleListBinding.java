@@ -17,23 +17,11 @@ public abstract class FragmentArticleListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentArticleListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentArticleListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentArticleListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_list, root, attachToRoot, component);
+        return (FragmentArticleListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentArticleListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentArticleListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentArticleListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class FragmentArticlePictureBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentArticlePictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentArticlePictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentArticlePictureBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_picture, root, attachToRoot, component);
+        return (FragmentArticlePictureBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_picture, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentArticlePictureBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentArticlePictureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentArticlePictureBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_picture, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -22,23 +22,11 @@ public abstract class FragmentArticleWordBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentArticleWordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentArticleWordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentArticleWordBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_word, root, attachToRoot, component);
+        return (FragmentArticleWordBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_word, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentArticleWordBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentArticleWordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentArticleWordBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_article_word, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

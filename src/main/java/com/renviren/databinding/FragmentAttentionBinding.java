@@ -32,23 +32,11 @@ public abstract class FragmentAttentionBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_attention, root, attachToRoot, component);
+        return (FragmentAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_attention, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentAttentionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_attention, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

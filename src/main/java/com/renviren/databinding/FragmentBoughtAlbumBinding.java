@@ -15,14 +15,14 @@ public abstract class FragmentBoughtAlbumBinding extends ViewDataBinding {
     public final android.widget.ImageView ivBack;
 
     @NonNull
-    public final android.view.View magicIndicator;
+    public final magicindicator.MagicIndicator magicIndicator;
 
     @NonNull
     public final androidx.viewpager.widget.ViewPager viewPager;
 
     protected FragmentBoughtAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView ivBack,
-            android.view.View magicIndicator,
+            magicindicator.MagicIndicator magicIndicator,
             androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
@@ -32,23 +32,11 @@ public abstract class FragmentBoughtAlbumBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentBoughtAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentBoughtAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentBoughtAlbumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album, root, attachToRoot, component);
+        return (FragmentBoughtAlbumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentBoughtAlbumBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentBoughtAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentBoughtAlbumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentBoughtAlbumBindingImpl extends FragmentBoughtAlbumBinding {
 
     @Nullable
@@ -34,7 +35,7 @@ public class FragmentBoughtAlbumBindingImpl extends FragmentBoughtAlbumBinding {
     private FragmentBoughtAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (magicindicator.MagicIndicator) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

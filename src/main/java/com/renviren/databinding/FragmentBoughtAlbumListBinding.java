@@ -27,23 +27,11 @@ public abstract class FragmentBoughtAlbumListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentBoughtAlbumListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentBoughtAlbumListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentBoughtAlbumListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album_list, root, attachToRoot, component);
+        return (FragmentBoughtAlbumListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentBoughtAlbumListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentBoughtAlbumListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentBoughtAlbumListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_bought_album_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

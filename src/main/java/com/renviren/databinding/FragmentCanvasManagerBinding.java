@@ -38,23 +38,11 @@ public abstract class FragmentCanvasManagerBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCanvasManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCanvasManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCanvasManagerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_canvas_manager, root, attachToRoot, component);
+        return (FragmentCanvasManagerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_canvas_manager, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCanvasManagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCanvasManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCanvasManagerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_canvas_manager, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

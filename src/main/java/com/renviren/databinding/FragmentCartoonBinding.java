@@ -57,23 +57,11 @@ public abstract class FragmentCartoonBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCartoonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCartoonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCartoonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_cartoon, root, attachToRoot, component);
+        return (FragmentCartoonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_cartoon, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCartoonBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCartoonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCartoonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_cartoon, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

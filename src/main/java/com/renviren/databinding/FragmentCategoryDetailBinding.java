@@ -67,23 +67,11 @@ public abstract class FragmentCategoryDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCategoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCategoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCategoryDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_category_detail, root, attachToRoot, component);
+        return (FragmentCategoryDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_category_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCategoryDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCategoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCategoryDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_category_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

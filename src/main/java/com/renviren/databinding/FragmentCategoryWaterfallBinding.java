@@ -27,23 +27,11 @@ public abstract class FragmentCategoryWaterfallBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCategoryWaterfallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCategoryWaterfallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCategoryWaterfallBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_category_waterfall, root, attachToRoot, component);
+        return (FragmentCategoryWaterfallBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_category_waterfall, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCategoryWaterfallBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCategoryWaterfallBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCategoryWaterfallBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_category_waterfall, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

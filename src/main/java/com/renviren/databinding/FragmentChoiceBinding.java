@@ -32,23 +32,11 @@ public abstract class FragmentChoiceBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentChoiceBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_choice, root, attachToRoot, component);
+        return (FragmentChoiceBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_choice, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentChoiceBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentChoiceBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_choice, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -48,23 +48,11 @@ public abstract class FragmentCircleCreateBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCircleCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleCreateBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_create, root, attachToRoot, component);
+        return (FragmentCircleCreateBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_create, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCircleCreateBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleCreateBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_create, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

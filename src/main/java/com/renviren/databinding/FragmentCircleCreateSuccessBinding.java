@@ -43,23 +43,11 @@ public abstract class FragmentCircleCreateSuccessBinding extends ViewDataBinding
 
     @NonNull
     public static FragmentCircleCreateSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleCreateSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleCreateSuccessBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_create_success, root, attachToRoot, component);
+        return (FragmentCircleCreateSuccessBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_create_success, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCircleCreateSuccessBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleCreateSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleCreateSuccessBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_create_success, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

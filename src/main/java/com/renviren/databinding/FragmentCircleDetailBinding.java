@@ -18,7 +18,7 @@ public abstract class FragmentCircleDetailBinding extends ViewDataBinding {
     public final android.widget.TextView btnPublish;
 
     @NonNull
-    public final com.renviren.widget.RecommendPicture imgListMember;
+    public final com.renviren.widget.ImageOverlapView imgListMember;
 
     @NonNull
     public final android.widget.ImageView ivCover;
@@ -30,7 +30,7 @@ public abstract class FragmentCircleDetailBinding extends ViewDataBinding {
     public final android.widget.LinearLayout layoutMember;
 
     @NonNull
-    public final android.view.View moreView;
+    public final android.widget.TextView moreView;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvCommentList;
@@ -56,11 +56,11 @@ public abstract class FragmentCircleDetailBinding extends ViewDataBinding {
     protected FragmentCircleDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView btnFollow,
             android.widget.TextView btnPublish,
-            com.renviren.widget.RecommendPicture imgListMember,
+            com.renviren.widget.ImageOverlapView imgListMember,
             android.widget.ImageView ivCover,
             android.widget.ImageView ivTopBg,
             android.widget.LinearLayout layoutMember,
-            android.view.View moreView,
+            android.widget.TextView moreView,
             androidx.recyclerview.widget.RecyclerView rvCommentList,
             com.renviren.widget.tab.SimpleTabLayout tabLayout,
             androidx.appcompat.widget.Toolbar toolBar,
@@ -87,23 +87,11 @@ public abstract class FragmentCircleDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCircleDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_detail, root, attachToRoot, component);
+        return (FragmentCircleDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCircleDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentCircleDetailBindingImpl extends FragmentCircleDetailBinding {
 
     @Nullable
@@ -46,11 +47,11 @@ public class FragmentCircleDetailBindingImpl extends FragmentCircleDetailBinding
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (com.renviren.widget.RecommendPicture) bindings[3]
+            , (com.renviren.widget.ImageOverlapView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (com.renviren.widget.tab.SimpleTabLayout) bindings[9]
             , (androidx.appcompat.widget.Toolbar) bindings[10]

@@ -27,23 +27,11 @@ public abstract class FragmentCircleDetailPostListBinding extends ViewDataBindin
 
     @NonNull
     public static FragmentCircleDetailPostListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleDetailPostListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleDetailPostListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_detail_post_list, root, attachToRoot, component);
+        return (FragmentCircleDetailPostListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_detail_post_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCircleDetailPostListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleDetailPostListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleDetailPostListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_detail_post_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -28,23 +28,11 @@ public abstract class FragmentCircleMemberBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCircleMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleMemberBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_member, root, attachToRoot, component);
+        return (FragmentCircleMemberBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_member, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCircleMemberBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleMemberBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_member, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class FragmentCirclePostImageDetailBinding extends ViewDataBindi
 
     @NonNull
     public static FragmentCirclePostImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCirclePostImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCirclePostImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_post_image_detail, root, attachToRoot, component);
+        return (FragmentCirclePostImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_post_image_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCirclePostImageDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCirclePostImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCirclePostImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_post_image_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

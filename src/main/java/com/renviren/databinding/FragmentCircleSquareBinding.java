@@ -38,23 +38,11 @@ public abstract class FragmentCircleSquareBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCircleSquareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleSquareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleSquareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_square, root, attachToRoot, component);
+        return (FragmentCircleSquareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_square, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCircleSquareBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleSquareBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleSquareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_square, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -22,23 +22,11 @@ public abstract class FragmentCircleSquareListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCircleSquareListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleSquareListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCircleSquareListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_square_list, root, attachToRoot, component);
+        return (FragmentCircleSquareListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_square_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCircleSquareListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCircleSquareListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCircleSquareListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_circle_square_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

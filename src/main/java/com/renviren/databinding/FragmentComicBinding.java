@@ -27,23 +27,11 @@ public abstract class FragmentComicBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentComicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentComicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic, root, attachToRoot, component);
+        return (FragmentComicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentComicBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

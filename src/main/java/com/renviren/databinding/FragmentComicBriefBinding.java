@@ -22,23 +22,11 @@ public abstract class FragmentComicBriefBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentComicBriefBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicBriefBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentComicBriefBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_brief, root, attachToRoot, component);
+        return (FragmentComicBriefBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_brief, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentComicBriefBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicBriefBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicBriefBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_brief, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

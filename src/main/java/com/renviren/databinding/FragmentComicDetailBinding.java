@@ -47,23 +47,11 @@ public abstract class FragmentComicDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentComicDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentComicDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_detail, root, attachToRoot, component);
+        return (FragmentComicDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentComicDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

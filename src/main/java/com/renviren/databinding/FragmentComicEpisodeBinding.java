@@ -22,23 +22,11 @@ public abstract class FragmentComicEpisodeBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentComicEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentComicEpisodeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_episode, root, attachToRoot, component);
+        return (FragmentComicEpisodeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_episode, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentComicEpisodeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicEpisodeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_episode, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

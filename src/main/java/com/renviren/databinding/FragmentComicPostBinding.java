@@ -44,23 +44,11 @@ public abstract class FragmentComicPostBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentComicPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentComicPostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_post, root, attachToRoot, component);
+        return (FragmentComicPostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_post, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentComicPostBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicPostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_post, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -49,23 +49,11 @@ public abstract class FragmentComicPostShareBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentComicPostShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicPostShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentComicPostShareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_post_share, root, attachToRoot, component);
+        return (FragmentComicPostShareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_post_share, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentComicPostShareBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicPostShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicPostShareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_post_share, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

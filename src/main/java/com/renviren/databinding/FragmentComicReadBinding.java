@@ -133,23 +133,11 @@ public abstract class FragmentComicReadBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentComicReadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicReadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentComicReadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_read, root, attachToRoot, component);
+        return (FragmentComicReadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_read, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentComicReadBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentComicReadBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentComicReadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comic_read, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -53,23 +53,11 @@ public abstract class FragmentCommentDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCommentDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCommentDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCommentDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comment_detail, root, attachToRoot, component);
+        return (FragmentCommentDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comment_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCommentDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCommentDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCommentDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_comment_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

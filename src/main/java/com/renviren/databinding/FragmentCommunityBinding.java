@@ -62,23 +62,11 @@ public abstract class FragmentCommunityBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCommunityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCommunityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCommunityBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_community, root, attachToRoot, component);
+        return (FragmentCommunityBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_community, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCommunityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCommunityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCommunityBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_community, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -38,23 +38,11 @@ public abstract class FragmentConcernBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentConcernBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentConcernBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentConcernBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern, root, attachToRoot, component);
+        return (FragmentConcernBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentConcernBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentConcernBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentConcernBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

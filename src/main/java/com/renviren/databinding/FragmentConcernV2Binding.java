@@ -27,23 +27,11 @@ public abstract class FragmentConcernV2Binding extends ViewDataBinding {
 
     @NonNull
     public static FragmentConcernV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentConcernV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentConcernV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern_v2, root, attachToRoot, component);
+        return (FragmentConcernV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentConcernV2Binding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentConcernV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentConcernV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_concern_v2, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

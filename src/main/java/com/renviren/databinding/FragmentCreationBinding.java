@@ -18,7 +18,7 @@ public abstract class FragmentCreationBinding extends ViewDataBinding {
     public final android.widget.TextView btnAddPage;
 
     @NonNull
-    public final android.view.View creationBack;
+    public final android.widget.TextView creationBack;
 
     @NonNull
     public final com.renviren.widget.CreationButtomView creationButtom;
@@ -30,7 +30,7 @@ public abstract class FragmentCreationBinding extends ViewDataBinding {
     public final com.frank.creation.view.CreationContainer creationContainer;
 
     @NonNull
-    public final android.view.View creationLl;
+    public final android.widget.TextView creationLl;
 
     @NonNull
     public final com.renviren.widget.NestedScrollingLayout creationNested;
@@ -39,7 +39,7 @@ public abstract class FragmentCreationBinding extends ViewDataBinding {
     public final android.widget.TextView creationPos;
 
     @NonNull
-    public final android.view.View creationSave;
+    public final android.widget.TextView creationSave;
 
     @NonNull
     public final android.widget.ImageView ivAddPage;
@@ -68,14 +68,14 @@ public abstract class FragmentCreationBinding extends ViewDataBinding {
     protected FragmentCreationBinding(Object _bindingComponent, View _root, int _localFieldCount,
             com.renviren.widget.CreationButtomView bottomView,
             android.widget.TextView btnAddPage,
-            android.view.View creationBack,
+            android.widget.TextView creationBack,
             com.renviren.widget.CreationButtomView creationButtom,
             com.frank.creation.view.CreationContainer creationCanvas,
             com.frank.creation.view.CreationContainer creationContainer,
-            android.view.View creationLl,
+            android.widget.TextView creationLl,
             com.renviren.widget.NestedScrollingLayout creationNested,
             android.widget.TextView creationPos,
-            android.view.View creationSave,
+            android.widget.TextView creationSave,
             android.widget.ImageView ivAddPage,
             android.widget.ImageView ivBack,
             android.widget.ImageView ivCanvasManager,
@@ -107,23 +107,11 @@ public abstract class FragmentCreationBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCreationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation, root, attachToRoot, component);
+        return (FragmentCreationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCreationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCreationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

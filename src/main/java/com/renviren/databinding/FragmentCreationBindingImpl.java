@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentCreationBindingImpl extends FragmentCreationBinding {
 
     @Nullable
@@ -50,14 +51,14 @@ public class FragmentCreationBindingImpl extends FragmentCreationBinding {
         super(bindingComponent, root, 0
             , (com.renviren.widget.CreationButtomView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[3]
             , (com.renviren.widget.CreationButtomView) bindings[4]
             , (com.frank.creation.view.CreationContainer) bindings[5]
             , (com.frank.creation.view.CreationContainer) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[7]
             , (com.renviren.widget.NestedScrollingLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[12]
             , (android.widget.ImageView) bindings[13]

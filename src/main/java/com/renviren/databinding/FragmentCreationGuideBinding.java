@@ -27,23 +27,11 @@ public abstract class FragmentCreationGuideBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCreationGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCreationGuideBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_guide, root, attachToRoot, component);
+        return (FragmentCreationGuideBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_guide, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCreationGuideBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCreationGuideBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_guide, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

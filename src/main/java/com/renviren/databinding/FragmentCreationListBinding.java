@@ -27,23 +27,11 @@ public abstract class FragmentCreationListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCreationListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCreationListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_list, root, attachToRoot, component);
+        return (FragmentCreationListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCreationListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCreationListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentCreationMirrorBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View creationBack;
+    public final android.widget.TextView creationBack;
 
     @NonNull
     public final com.renviren.widget.CreationButtomView creationButtomView;
@@ -21,16 +21,16 @@ public abstract class FragmentCreationMirrorBinding extends ViewDataBinding {
     public final com.renviren.ui.v2.creation.CreationScrollingLayout creationNested;
 
     @NonNull
-    public final android.view.View creationSave;
+    public final android.widget.TextView creationSave;
 
     @NonNull
     public final com.frank.creation.view.MirrorContainer mirrorContainer;
 
     protected FragmentCreationMirrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View creationBack,
+            android.widget.TextView creationBack,
             com.renviren.widget.CreationButtomView creationButtomView,
             com.renviren.ui.v2.creation.CreationScrollingLayout creationNested,
-            android.view.View creationSave,
+            android.widget.TextView creationSave,
             com.frank.creation.view.MirrorContainer mirrorContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.creationBack = creationBack;
@@ -42,23 +42,11 @@ public abstract class FragmentCreationMirrorBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCreationMirrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationMirrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCreationMirrorBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_mirror, root, attachToRoot, component);
+        return (FragmentCreationMirrorBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_mirror, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCreationMirrorBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationMirrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCreationMirrorBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_mirror, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

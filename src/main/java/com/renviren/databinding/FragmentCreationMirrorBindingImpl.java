@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentCreationMirrorBindingImpl extends FragmentCreationMirrorBinding {
 
     @Nullable
@@ -35,10 +36,10 @@ public class FragmentCreationMirrorBindingImpl extends FragmentCreationMirrorBin
 
     private FragmentCreationMirrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[1]
             , (com.renviren.widget.CreationButtomView) bindings[2]
             , (com.renviren.ui.v2.creation.CreationScrollingLayout) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (com.frank.creation.view.MirrorContainer) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -112,23 +112,11 @@ public abstract class FragmentCreationPlayDetailsBinding extends ViewDataBinding
 
     @NonNull
     public static FragmentCreationPlayDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationPlayDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCreationPlayDetailsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_play_details, root, attachToRoot, component);
+        return (FragmentCreationPlayDetailsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_play_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCreationPlayDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreationPlayDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCreationPlayDetailsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creation_play_details, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

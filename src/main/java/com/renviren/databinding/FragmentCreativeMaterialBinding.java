@@ -15,7 +15,7 @@ public abstract class FragmentCreativeMaterialBinding extends ViewDataBinding {
     public final android.widget.TextView btnSave;
 
     @NonNull
-    public final android.view.View categoryRow;
+    public final android.widget.TextView categoryRow;
 
     @NonNull
     public final android.widget.CheckBox cbCopyright;
@@ -27,10 +27,10 @@ public abstract class FragmentCreativeMaterialBinding extends ViewDataBinding {
     public final android.widget.ImageView ivPicture;
 
     @NonNull
-    public final android.view.View publishArrow;
+    public final android.widget.TextView publishArrow;
 
     @NonNull
-    public final android.view.View publishRow;
+    public final android.widget.TextView publishRow;
 
     @NonNull
     public final com.renviren.databinding.IncludeTitleBarLayoutBinding titleBar;
@@ -46,12 +46,12 @@ public abstract class FragmentCreativeMaterialBinding extends ViewDataBinding {
 
     protected FragmentCreativeMaterialBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView btnSave,
-            android.view.View categoryRow,
+            android.widget.TextView categoryRow,
             android.widget.CheckBox cbCopyright,
             android.widget.EditText etName,
             android.widget.ImageView ivPicture,
-            android.view.View publishArrow,
-            android.view.View publishRow,
+            android.widget.TextView publishArrow,
+            android.widget.TextView publishRow,
             com.renviren.databinding.IncludeTitleBarLayoutBinding titleBar,
             android.widget.TextView tvCategory,
             android.widget.TextView tvCount,
@@ -73,23 +73,11 @@ public abstract class FragmentCreativeMaterialBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCreativeMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreativeMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCreativeMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creative_material, root, attachToRoot, component);
+        return (FragmentCreativeMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creative_material, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCreativeMaterialBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCreativeMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCreativeMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_creative_material, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentCreativeMaterialBindingImpl extends FragmentCreativeMaterialBinding {
 
     @Nullable
@@ -45,12 +46,12 @@ public class FragmentCreativeMaterialBindingImpl extends FragmentCreativeMateria
     private FragmentCreativeMaterialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.CheckBox) bindings[3]
             , (android.widget.EditText) bindings[4]
             , (android.widget.ImageView) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             , (com.renviren.databinding.IncludeTitleBarLayoutBinding) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]

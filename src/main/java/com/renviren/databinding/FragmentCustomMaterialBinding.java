@@ -38,23 +38,11 @@ public abstract class FragmentCustomMaterialBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCustomMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_custom_material, root, attachToRoot, component);
+        return (FragmentCustomMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_custom_material, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCustomMaterialBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCustomMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCustomMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_custom_material, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -82,23 +82,11 @@ public abstract class FragmentCustomMaterialChildBinding extends ViewDataBinding
 
     @NonNull
     public static FragmentCustomMaterialChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCustomMaterialChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentCustomMaterialChildBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_custom_material_child, root, attachToRoot, component);
+        return (FragmentCustomMaterialChildBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_custom_material_child, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentCustomMaterialChildBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentCustomMaterialChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentCustomMaterialChildBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_custom_material_child, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

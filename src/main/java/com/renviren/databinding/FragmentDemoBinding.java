@@ -17,23 +17,11 @@ public abstract class FragmentDemoBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentDemoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentDemoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentDemoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_demo, root, attachToRoot, component);
+        return (FragmentDemoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_demo, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentDemoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentDemoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentDemoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_demo, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

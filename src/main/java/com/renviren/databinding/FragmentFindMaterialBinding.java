@@ -27,23 +27,11 @@ public abstract class FragmentFindMaterialBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentFindMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentFindMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentFindMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_find_material, root, attachToRoot, component);
+        return (FragmentFindMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_find_material, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentFindMaterialBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentFindMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentFindMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_find_material, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class FragmentFlashAdBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentFlashAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentFlashAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentFlashAdBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_flash_ad, root, attachToRoot, component);
+        return (FragmentFlashAdBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_flash_ad, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentFlashAdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentFlashAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentFlashAdBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_flash_ad, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

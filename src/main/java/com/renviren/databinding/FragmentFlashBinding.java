@@ -42,23 +42,11 @@ public abstract class FragmentFlashBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentFlashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentFlashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentFlashBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_flash, root, attachToRoot, component);
+        return (FragmentFlashBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_flash, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentFlashBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentFlashBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentFlashBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_flash, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -33,23 +33,11 @@ public abstract class FragmentGambitBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGambitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentGambitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentGambitBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_gambit, root, attachToRoot, component);
+        return (FragmentGambitBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_gambit, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentGambitBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentGambitBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentGambitBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_gambit, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -37,23 +37,11 @@ public abstract class FragmentGenderBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGenderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentGenderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentGenderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_gender, root, attachToRoot, component);
+        return (FragmentGenderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_gender, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentGenderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentGenderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentGenderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_gender, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

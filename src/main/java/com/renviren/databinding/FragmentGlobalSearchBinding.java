@@ -45,23 +45,11 @@ public abstract class FragmentGlobalSearchBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGlobalSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentGlobalSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentGlobalSearchBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_global_search, root, attachToRoot, component);
+        return (FragmentGlobalSearchBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_global_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentGlobalSearchBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentGlobalSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentGlobalSearchBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_global_search, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class FragmentHomeAlbumBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeAlbumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_album, root, attachToRoot, component);
+        return (FragmentHomeAlbumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_album, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeAlbumBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeAlbumBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_album, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -47,23 +47,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home, root, attachToRoot, component);
+        return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

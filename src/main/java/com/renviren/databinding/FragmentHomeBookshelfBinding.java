@@ -32,23 +32,11 @@ public abstract class FragmentHomeBookshelfBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeBookshelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeBookshelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeBookshelfBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_bookshelf, root, attachToRoot, component);
+        return (FragmentHomeBookshelfBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_bookshelf, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeBookshelfBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeBookshelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeBookshelfBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_bookshelf, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

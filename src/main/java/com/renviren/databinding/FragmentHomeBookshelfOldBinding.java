@@ -27,23 +27,11 @@ public abstract class FragmentHomeBookshelfOldBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeBookshelfOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeBookshelfOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeBookshelfOldBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_bookshelf_old, root, attachToRoot, component);
+        return (FragmentHomeBookshelfOldBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_bookshelf_old, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeBookshelfOldBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeBookshelfOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeBookshelfOldBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_bookshelf_old, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -37,23 +37,11 @@ public abstract class FragmentHomeCircleBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeCircleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_circle, root, attachToRoot, component);
+        return (FragmentHomeCircleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_circle, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeCircleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeCircleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_circle, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

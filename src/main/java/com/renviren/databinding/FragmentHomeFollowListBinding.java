@@ -42,23 +42,11 @@ public abstract class FragmentHomeFollowListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeFollowListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeFollowListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeFollowListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_follow_list, root, attachToRoot, component);
+        return (FragmentHomeFollowListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_follow_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeFollowListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeFollowListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeFollowListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_follow_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

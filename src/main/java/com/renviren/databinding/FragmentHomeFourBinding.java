@@ -42,23 +42,11 @@ public abstract class FragmentHomeFourBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeFourBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeFourBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeFourBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_four, root, attachToRoot, component);
+        return (FragmentHomeFourBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_four, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeFourBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeFourBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeFourBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_four, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

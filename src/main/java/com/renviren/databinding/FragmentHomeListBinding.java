@@ -32,23 +32,11 @@ public abstract class FragmentHomeListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_list, root, attachToRoot, component);
+        return (FragmentHomeListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

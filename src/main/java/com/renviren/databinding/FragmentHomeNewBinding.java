@@ -27,23 +27,11 @@ public abstract class FragmentHomeNewBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_new, root, attachToRoot, component);
+        return (FragmentHomeNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_new, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -70,23 +70,11 @@ public abstract class FragmentHomeNovelBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeNovelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeNovelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeNovelBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_novel, root, attachToRoot, component);
+        return (FragmentHomeNovelBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_novel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeNovelBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeNovelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeNovelBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_novel, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class FragmentHomeReadRecordBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeReadRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeReadRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeReadRecordBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_read_record, root, attachToRoot, component);
+        return (FragmentHomeReadRecordBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_read_record, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeReadRecordBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeReadRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeReadRecordBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_read_record, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class FragmentHomeRecBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeRecBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeRecBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeRecBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_rec, root, attachToRoot, component);
+        return (FragmentHomeRecBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_rec, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeRecBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeRecBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeRecBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_rec, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -42,23 +42,11 @@ public abstract class FragmentHomeV2Binding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2, root, attachToRoot, component);
+        return (FragmentHomeV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeV2Binding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

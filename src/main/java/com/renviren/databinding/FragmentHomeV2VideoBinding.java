@@ -28,23 +28,11 @@ public abstract class FragmentHomeV2VideoBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeV2VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeV2VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeV2VideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2_video, root, attachToRoot, component);
+        return (FragmentHomeV2VideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeV2VideoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeV2VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeV2VideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2_video, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -23,23 +23,11 @@ public abstract class FragmentHomeV2VideoPagerBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeV2VideoPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeV2VideoPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeV2VideoPagerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2_video_pager, root, attachToRoot, component);
+        return (FragmentHomeV2VideoPagerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2_video_pager, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeV2VideoPagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeV2VideoPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeV2VideoPagerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_v2_video_pager, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class FragmentHomeVideoBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentHomeVideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_video, root, attachToRoot, component);
+        return (FragmentHomeVideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeVideoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentHomeVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentHomeVideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_home_video, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class FragmentImageDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_image_detail, root, attachToRoot, component);
+        return (FragmentImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_image_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentImageDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_image_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -33,23 +33,11 @@ public abstract class FragmentListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_list, root, attachToRoot, component);
+        return (FragmentListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

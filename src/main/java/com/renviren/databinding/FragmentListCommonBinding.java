@@ -33,23 +33,11 @@ public abstract class FragmentListCommonBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentListCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentListCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentListCommonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_list_common, root, attachToRoot, component);
+        return (FragmentListCommonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_list_common, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentListCommonBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentListCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentListCommonBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_list_common, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -18,7 +18,7 @@ public abstract class FragmentLocalMusicBinding extends ViewDataBinding {
     public final android.widget.EditText editText;
 
     @NonNull
-    public final android.view.View includeHead;
+    public final com.renviren.databinding.IncludeCommonHeadLayoutBinding includeHead;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -26,34 +26,23 @@ public abstract class FragmentLocalMusicBinding extends ViewDataBinding {
     protected FragmentLocalMusicBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView button,
             android.widget.EditText editText,
-            android.view.View includeHead,
+            com.renviren.databinding.IncludeCommonHeadLayoutBinding includeHead,
             androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.editText = editText;
         this.includeHead = includeHead;
+        setContainedBinding(this.includeHead);
         this.recyclerView = recyclerView;
     }
 
     @NonNull
     public static FragmentLocalMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLocalMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentLocalMusicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_local_music, root, attachToRoot, component);
+        return (FragmentLocalMusicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_local_music, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLocalMusicBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLocalMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentLocalMusicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_local_music, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

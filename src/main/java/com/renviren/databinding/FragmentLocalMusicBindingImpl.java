@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentLocalMusicBindingImpl extends FragmentLocalMusicBinding {
 
     @Nullable
@@ -17,11 +18,14 @@ public class FragmentLocalMusicBindingImpl extends FragmentLocalMusicBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0,
+            new String[] {"include_common_head_layout"},
+            new int[] {3},
+            new int[] {com.renviren.R.layout.include_common_head_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.renviren.R.id.button, 1);
         sViewsWithIds.put(com.renviren.R.id.edit_text, 2);
-        sViewsWithIds.put(com.renviren.R.id.include_head, 3);
         sViewsWithIds.put(com.renviren.R.id.recyclerView, 4);
     }
 
@@ -33,10 +37,10 @@ public class FragmentLocalMusicBindingImpl extends FragmentLocalMusicBinding {
     }
 
     private FragmentLocalMusicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.renviren.databinding.IncludeCommonHeadLayoutBinding) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -48,8 +52,9 @@ public class FragmentLocalMusicBindingImpl extends FragmentLocalMusicBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
+        includeHead.invalidateAll();
         requestRebind();
     }
 
@@ -59,6 +64,9 @@ public class FragmentLocalMusicBindingImpl extends FragmentLocalMusicBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includeHead.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -70,7 +78,27 @@ public class FragmentLocalMusicBindingImpl extends FragmentLocalMusicBinding {
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeHead.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludeHead((com.renviren.databinding.IncludeCommonHeadLayoutBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeIncludeHead(com.renviren.databinding.IncludeCommonHeadLayoutBinding includeHead, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -79,6 +107,7 @@ public class FragmentLocalMusicBindingImpl extends FragmentLocalMusicBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeHead);
     }
 
     // dirty flags: one bit per include, then one per variable, then a full rebind

@@ -17,23 +17,11 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentLoginBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login, root, attachToRoot, component);
+        return (FragmentLoginBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentLoginBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentLoginPhoneBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View agreementCheck;
+    public final android.widget.TextView agreementCheck;
 
     @NonNull
-    public final android.view.View agreementToggle;
+    public final android.widget.TextView agreementToggle;
 
     @NonNull
     public final android.widget.EditText codeInput;
@@ -30,36 +30,36 @@ public abstract class FragmentLoginPhoneBinding extends ViewDataBinding {
     public final android.widget.EditText phoneInput;
 
     @NonNull
-    public final android.view.View privacyLink;
+    public final android.widget.TextView privacyLink;
 
     @NonNull
     public final android.widget.TextView sendCodeButton;
 
     @NonNull
-    public final android.view.View switchAccountLogin;
+    public final android.widget.TextView switchAccountLogin;
 
     @NonNull
-    public final android.view.View switchWeChatLogin;
+    public final android.widget.TextView switchWeChatLogin;
 
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
 
     @NonNull
-    public final android.view.View userAgreementLink;
+    public final android.widget.TextView userAgreementLink;
 
     protected FragmentLoginPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View agreementCheck,
-            android.view.View agreementToggle,
+            android.widget.TextView agreementCheck,
+            android.widget.TextView agreementToggle,
             android.widget.EditText codeInput,
             android.view.View loadingView,
             android.widget.TextView nextButton,
             android.widget.EditText phoneInput,
-            android.view.View privacyLink,
+            android.widget.TextView privacyLink,
             android.widget.TextView sendCodeButton,
-            android.view.View switchAccountLogin,
-            android.view.View switchWeChatLogin,
+            android.widget.TextView switchAccountLogin,
+            android.widget.TextView switchWeChatLogin,
             androidx.appcompat.widget.Toolbar toolbar,
-            android.view.View userAgreementLink) {
+            android.widget.TextView userAgreementLink) {
         super(_bindingComponent, _root, _localFieldCount);
         this.agreementCheck = agreementCheck;
         this.agreementToggle = agreementToggle;
@@ -77,23 +77,11 @@ public abstract class FragmentLoginPhoneBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentLoginPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLoginPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentLoginPhoneBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_phone, root, attachToRoot, component);
+        return (FragmentLoginPhoneBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_phone, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLoginPhoneBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLoginPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentLoginPhoneBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_phone, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentLoginPhoneBindingImpl extends FragmentLoginPhoneBinding {
 
     @Nullable
@@ -42,18 +43,18 @@ public class FragmentLoginPhoneBindingImpl extends FragmentLoginPhoneBinding {
 
     private FragmentLoginPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (android.view.View) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.EditText) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (android.view.View) bindings[9]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             , (androidx.appcompat.widget.Toolbar) bindings[11]
-            , (android.view.View) bindings[12]
+            , (android.widget.TextView) bindings[12]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -57,23 +57,11 @@ public abstract class FragmentLoginWechatBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentLoginWechatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLoginWechatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentLoginWechatBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_wechat, root, attachToRoot, component);
+        return (FragmentLoginWechatBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_wechat, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLoginWechatBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLoginWechatBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentLoginWechatBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_wechat, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

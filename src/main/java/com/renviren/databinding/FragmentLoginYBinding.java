@@ -67,23 +67,11 @@ public abstract class FragmentLoginYBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentLoginYBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLoginYBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentLoginYBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_y, root, attachToRoot, component);
+        return (FragmentLoginYBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_y, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLoginYBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentLoginYBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentLoginYBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_login_y, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -32,23 +32,11 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentMainBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_main, root, attachToRoot, component);
+        return (FragmentMainBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentMainBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_main, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentMaterialEditBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View categoryArrow;
+    public final android.widget.TextView categoryArrow;
 
     @NonNull
     public final com.renviren.databinding.IncludeCommonHeadLayoutBinding commonHeadBinding;
@@ -30,7 +30,7 @@ public abstract class FragmentMaterialEditBinding extends ViewDataBinding {
     public final android.widget.TextView tvSave;
 
     protected FragmentMaterialEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View categoryArrow,
+            android.widget.TextView categoryArrow,
             com.renviren.databinding.IncludeCommonHeadLayoutBinding commonHeadBinding,
             com.renviren.widget.EmptyView emptyView,
             com.renviren.databinding.LayoutTitleWithTextBinding layoutMaterialInfo,
@@ -49,23 +49,11 @@ public abstract class FragmentMaterialEditBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMaterialEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMaterialEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentMaterialEditBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_material_edit, root, attachToRoot, component);
+        return (FragmentMaterialEditBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_material_edit, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMaterialEditBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMaterialEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentMaterialEditBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_material_edit, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

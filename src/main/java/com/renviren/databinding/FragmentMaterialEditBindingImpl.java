@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentMaterialEditBindingImpl extends FragmentMaterialEditBinding {
 
     @Nullable
@@ -38,7 +39,7 @@ public class FragmentMaterialEditBindingImpl extends FragmentMaterialEditBinding
 
     private FragmentMaterialEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[1]
             , (com.renviren.databinding.IncludeCommonHeadLayoutBinding) bindings[2]
             , (com.renviren.widget.EmptyView) bindings[3]
             , (com.renviren.databinding.LayoutTitleWithTextBinding) bindings[4]

@@ -132,23 +132,11 @@ public abstract class FragmentMineV2Binding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMineV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMineV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentMineV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_mine_v2, root, attachToRoot, component);
+        return (FragmentMineV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_mine_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMineV2Binding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMineV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentMineV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_mine_v2, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

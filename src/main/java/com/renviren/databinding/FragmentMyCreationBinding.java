@@ -33,23 +33,11 @@ public abstract class FragmentMyCreationBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMyCreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMyCreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentMyCreationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_creation, root, attachToRoot, component);
+        return (FragmentMyCreationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_creation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMyCreationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMyCreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentMyCreationBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_creation, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

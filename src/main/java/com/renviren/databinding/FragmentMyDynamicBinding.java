@@ -33,23 +33,11 @@ public abstract class FragmentMyDynamicBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMyDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMyDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentMyDynamicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_dynamic, root, attachToRoot, component);
+        return (FragmentMyDynamicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_dynamic, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMyDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMyDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentMyDynamicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_dynamic, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class FragmentMyLikePostBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMyLikePostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMyLikePostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentMyLikePostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_like_post, root, attachToRoot, component);
+        return (FragmentMyLikePostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_like_post, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMyLikePostBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMyLikePostBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentMyLikePostBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_my_like_post, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -33,23 +33,11 @@ public abstract class FragmentNewsAttentionBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentNewsAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentNewsAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentNewsAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_news_attention, root, attachToRoot, component);
+        return (FragmentNewsAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_news_attention, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNewsAttentionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentNewsAttentionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentNewsAttentionBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_news_attention, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

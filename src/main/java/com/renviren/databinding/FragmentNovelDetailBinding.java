@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentNovelDetailBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View addShelfView;
+    public final android.widget.TextView addShelfView;
 
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBarLayout;
 
     @NonNull
-    public final android.view.View catalogView;
+    public final android.widget.TextView catalogView;
 
     @NonNull
-    public final android.view.View changeView;
+    public final android.widget.TextView changeView;
 
     @NonNull
     public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout;
@@ -42,13 +42,13 @@ public abstract class FragmentNovelDetailBinding extends ViewDataBinding {
     public final android.widget.LinearLayout layoutTop;
 
     @NonNull
-    public final android.view.View readView;
+    public final android.widget.TextView readView;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvRelated;
 
     @NonNull
-    public final android.view.View shareView;
+    public final android.widget.TextView shareView;
 
     @NonNull
     public final android.widget.TextView tvAddShelf;
@@ -87,19 +87,19 @@ public abstract class FragmentNovelDetailBinding extends ViewDataBinding {
     public final android.view.View viewMask;
 
     protected FragmentNovelDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View addShelfView,
+            android.widget.TextView addShelfView,
             com.google.android.material.appbar.AppBarLayout appBarLayout,
-            android.view.View catalogView,
-            android.view.View changeView,
+            android.widget.TextView catalogView,
+            android.widget.TextView changeView,
             com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout,
             android.widget.ImageView ivAddShelf,
             android.widget.ImageView ivBack,
             android.widget.ImageView ivCover,
             android.widget.ImageView ivTitleCover,
             android.widget.LinearLayout layoutTop,
-            android.view.View readView,
+            android.widget.TextView readView,
             androidx.recyclerview.widget.RecyclerView rvRelated,
-            android.view.View shareView,
+            android.widget.TextView shareView,
             android.widget.TextView tvAddShelf,
             android.widget.TextView tvAuthor,
             android.widget.TextView tvBookName,
@@ -142,23 +142,11 @@ public abstract class FragmentNovelDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentNovelDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentNovelDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentNovelDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_novel_detail, root, attachToRoot, component);
+        return (FragmentNovelDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_novel_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNovelDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentNovelDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentNovelDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_novel_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

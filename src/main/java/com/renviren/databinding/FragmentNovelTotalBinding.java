@@ -28,23 +28,11 @@ public abstract class FragmentNovelTotalBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentNovelTotalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentNovelTotalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentNovelTotalBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_novel_total, root, attachToRoot, component);
+        return (FragmentNovelTotalBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_novel_total, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentNovelTotalBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentNovelTotalBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentNovelTotalBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_novel_total, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -24,7 +24,7 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
     public final com.makeramen.roundedimageview.RoundedImageView ivGender;
 
     @NonNull
-    public final android.widget.ImageView ivAvatar;
+    public final android.widget.ImageView ivBackground;
 
     @NonNull
     public final android.view.View ivImageBgTran;
@@ -33,7 +33,7 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
     public final android.widget.ImageView ivMore;
 
     @NonNull
-    public final android.widget.ImageView ivBackground;
+    public final android.widget.ImageView ivAvatar;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutUserInfo;
@@ -60,7 +60,7 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
     public final android.widget.TextView tvToolbarName;
 
     @NonNull
-    public final android.widget.TextView tvAutograph;
+    public final android.widget.TextView tvFollowUserCount;
 
     @NonNull
     public final android.widget.TextView tvFollow;
@@ -69,7 +69,7 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
     public final android.widget.TextView tvToolbarFollow;
 
     @NonNull
-    public final android.widget.TextView tvFollowUserCount;
+    public final android.widget.TextView tvUserFollowCount;
 
     @NonNull
     public final android.widget.TextView tvLikesCount;
@@ -78,10 +78,10 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
     public final android.widget.TextView tvNickname;
 
     @NonNull
-    public final android.widget.TextView tvUserTags;
+    public final android.widget.TextView tvAutograph;
 
     @NonNull
-    public final android.widget.TextView tvUserFollowCount;
+    public final android.widget.TextView tvUserTags;
 
     @NonNull
     public final androidx.viewpager.widget.ViewPager viewPager;
@@ -91,10 +91,10 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
             com.google.android.material.appbar.CollapsingToolbarLayout ctlToolbar,
             android.widget.ImageView ivBack,
             com.makeramen.roundedimageview.RoundedImageView ivGender,
-            android.widget.ImageView ivAvatar,
+            android.widget.ImageView ivBackground,
             android.view.View ivImageBgTran,
             android.widget.ImageView ivMore,
-            android.widget.ImageView ivBackground,
+            android.widget.ImageView ivAvatar,
             androidx.constraintlayout.widget.ConstraintLayout layoutUserInfo,
             android.widget.LinearLayout layoutCover,
             android.widget.LinearLayout layoutToolbarFollow,
@@ -103,24 +103,24 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
             com.renviren.widget.tab.SimpleTabLayout tabLayout,
             androidx.appcompat.widget.Toolbar toolbar,
             android.widget.TextView tvToolbarName,
-            android.widget.TextView tvAutograph,
+            android.widget.TextView tvFollowUserCount,
             android.widget.TextView tvFollow,
             android.widget.TextView tvToolbarFollow,
-            android.widget.TextView tvFollowUserCount,
+            android.widget.TextView tvUserFollowCount,
             android.widget.TextView tvLikesCount,
             android.widget.TextView tvNickname,
+            android.widget.TextView tvAutograph,
             android.widget.TextView tvUserTags,
-            android.widget.TextView tvUserFollowCount,
             androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
         this.ctlToolbar = ctlToolbar;
         this.ivBack = ivBack;
         this.ivGender = ivGender;
-        this.ivAvatar = ivAvatar;
+        this.ivBackground = ivBackground;
         this.ivImageBgTran = ivImageBgTran;
         this.ivMore = ivMore;
-        this.ivBackground = ivBackground;
+        this.ivAvatar = ivAvatar;
         this.layoutUserInfo = layoutUserInfo;
         this.layoutCover = layoutCover;
         this.layoutToolbarFollow = layoutToolbarFollow;
@@ -129,36 +129,24 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.tvToolbarName = tvToolbarName;
-        this.tvAutograph = tvAutograph;
+        this.tvFollowUserCount = tvFollowUserCount;
         this.tvFollow = tvFollow;
         this.tvToolbarFollow = tvToolbarFollow;
-        this.tvFollowUserCount = tvFollowUserCount;
+        this.tvUserFollowCount = tvUserFollowCount;
         this.tvLikesCount = tvLikesCount;
         this.tvNickname = tvNickname;
+        this.tvAutograph = tvAutograph;
         this.tvUserTags = tvUserTags;
-        this.tvUserFollowCount = tvUserFollowCount;
         this.viewPager = viewPager;
     }
 
     @NonNull
     public static FragmentPersionCardV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPersionCardV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentPersionCardV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_persion_card_v2, root, attachToRoot, component);
+        return (FragmentPersionCardV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_persion_card_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentPersionCardV2Binding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPersionCardV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentPersionCardV2Binding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_persion_card_v2, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -127,23 +127,11 @@ public abstract class FragmentPersonCardBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPersonCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPersonCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentPersonCardBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_person_card, root, attachToRoot, component);
+        return (FragmentPersonCardBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_person_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentPersonCardBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPersonCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentPersonCardBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_person_card, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -21,13 +21,13 @@ public abstract class FragmentPersonCardNewBinding extends ViewDataBinding {
     public final android.widget.ImageView ivBack;
 
     @NonNull
-    public final android.widget.ImageView ivCover;
-
-    @NonNull
     public final android.widget.ImageView ivFollowIcon;
 
     @NonNull
-    public final com.makeramen.roundedimageview.RoundedImageView ivHeader;
+    public final android.widget.ImageView ivFollowIconTop;
+
+    @NonNull
+    public final com.makeramen.roundedimageview.RoundedImageView ivCover;
 
     @NonNull
     public final android.widget.ImageView ivAvatar;
@@ -69,7 +69,7 @@ public abstract class FragmentPersonCardNewBinding extends ViewDataBinding {
     public final android.widget.TextView tvFollowTop;
 
     @NonNull
-    public final android.widget.TextView ivFollowIconTop;
+    public final android.widget.TextView tvFollowCount;
 
     @NonNull
     public final android.widget.TextView tvNickname;
@@ -81,9 +81,9 @@ public abstract class FragmentPersonCardNewBinding extends ViewDataBinding {
             com.google.android.material.appbar.AppBarLayout appBarLayout,
             com.google.android.material.appbar.CollapsingToolbarLayout ctlToolbar,
             android.widget.ImageView ivBack,
-            android.widget.ImageView ivCover,
             android.widget.ImageView ivFollowIcon,
-            com.makeramen.roundedimageview.RoundedImageView ivHeader,
+            android.widget.ImageView ivFollowIconTop,
+            com.makeramen.roundedimageview.RoundedImageView ivCover,
             android.widget.ImageView ivAvatar,
             android.widget.ImageView ivMore,
             androidx.constraintlayout.widget.ConstraintLayout clUserInfo,
@@ -97,16 +97,16 @@ public abstract class FragmentPersonCardNewBinding extends ViewDataBinding {
             android.widget.TextView tvFanCount,
             android.widget.TextView tvFollow,
             android.widget.TextView tvFollowTop,
-            android.widget.TextView ivFollowIconTop,
+            android.widget.TextView tvFollowCount,
             android.widget.TextView tvNickname,
             androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
         this.ctlToolbar = ctlToolbar;
         this.ivBack = ivBack;
-        this.ivCover = ivCover;
         this.ivFollowIcon = ivFollowIcon;
-        this.ivHeader = ivHeader;
+        this.ivFollowIconTop = ivFollowIconTop;
+        this.ivCover = ivCover;
         this.ivAvatar = ivAvatar;
         this.ivMore = ivMore;
         this.clUserInfo = clUserInfo;
@@ -120,30 +120,18 @@ public abstract class FragmentPersonCardNewBinding extends ViewDataBinding {
         this.tvFanCount = tvFanCount;
         this.tvFollow = tvFollow;
         this.tvFollowTop = tvFollowTop;
-        this.ivFollowIconTop = ivFollowIconTop;
+        this.tvFollowCount = tvFollowCount;
         this.tvNickname = tvNickname;
         this.viewPager = viewPager;
     }
 
     @NonNull
     public static FragmentPersonCardNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPersonCardNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentPersonCardNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_person_card_new, root, attachToRoot, component);
+        return (FragmentPersonCardNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_person_card_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentPersonCardNewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPersonCardNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentPersonCardNewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_person_card_new, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -25,8 +25,8 @@ public class FragmentPortraitComicBindingImpl extends FragmentPortraitComicBindi
             new int[] {com.renviren.R.layout.include_common_head_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.portraitPicture, 2);
-        sViewsWithIds.put(R.id.separationText, 3);
-        sViewsWithIds.put(R.id.caricatureText, 4);
+        sViewsWithIds.put(R.id.portraitSeparation, 3);
+        sViewsWithIds.put(R.id.portraitCaricature, 4);
     }
     // views
     @NonNull

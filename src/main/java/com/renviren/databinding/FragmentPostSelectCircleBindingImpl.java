@@ -156,8 +156,8 @@ public class FragmentPostSelectCircleBindingImpl extends FragmentPostSelectCircl
 
 
                 if (viewModel != null) {
-                    // read viewModel.searchTextWatcher
-                    viewModelSearchTextWatcher = viewModel.searchTextWatcher;
+                    // read viewModel.tagWatcher
+                    viewModelSearchTextWatcher = viewModel.tagWatcher;
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

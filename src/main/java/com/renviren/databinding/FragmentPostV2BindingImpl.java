@@ -14,7 +14,7 @@ import com.renviren.viewModel.post.PostV2ViewModel;
 
 /**
  * Binds the post-editing layout. It accepts one variable, id 2 (the view model), and watches
- * `viewModel.state` to switch between the title input and the two constraint layouts.
+ * `viewModel.type` to switch between the title input and the two constraint layouts.
  */
 public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
 
@@ -62,7 +62,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     public FragmentPostV2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 local fields are slot 0 for the head include and slot 1 for the `state` field,
+        // The 2 local fields are slot 0 for the head include and slot 1 for the `type` field,
         // matching the cases in `onFieldChange`.
         super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[17]
@@ -203,13 +203,13 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
         if ((dirtyFlags & 0xeL) != 0) {
             ObservableField<Integer> viewModelState = null;
             if (viewModel != null) {
-                viewModelState = viewModel.state;
+                viewModelState = viewModel.type;
             }
-            // Re-registering slot 1 drops any previous `state` field. A null view model leaves
+            // Re-registering slot 1 drops any previous `type` field. A null view model leaves
             // nothing observed.
             updateRegistration(1, viewModelState);
 
-            // state 1 shows the title input and hides both layouts
+            // type 1 shows the title input and hides both layouts
             boolean stateIsOne = ViewDataBinding.safeUnbox(viewModelState != null ? viewModelState.get() : null) == 1;
 
             // Bits 0x10 to 0x80 only record which branch was taken and are not read again in this
@@ -228,10 +228,10 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             etTitleVisibility = stateIsOne ? View.VISIBLE : View.GONE;
             layoutVisibility = stateIsOne ? View.GONE : View.VISIBLE;
 
-            // The watcher is read only for bits 0x4 or 0x8. A change from `state` alone (0x2)
+            // The watcher is read only for bits 0x4 or 0x8. A change from `type` alone (0x2)
             // leaves it null and unused.
             if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-                viewModelTextWatcher = viewModel.textWatcher;
+                viewModelTextWatcher = viewModel.titleWatcher;
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -254,12 +254,12 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): head
-        flag 1 (0x2L): viewModel.state
+        flag 1 (0x2L): viewModel.type
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
-        flag 4 (0x10L): safeUnbox(viewModel.state.get()) == 1 ? View.VISIBLE : View.GONE == false
-        flag 5 (0x20L): safeUnbox(viewModel.state.get()) == 1 ? View.VISIBLE : View.GONE == true
-        flag 6 (0x40L): safeUnbox(viewModel.state.get()) == 1 ? View.GONE : View.VISIBLE == false
-        flag 7 (0x80L): safeUnbox(viewModel.state.get()) == 1 ? View.GONE : View.VISIBLE == true
+        flag 4 (0x10L): safeUnbox(viewModel.type.get()) == 1 ? View.VISIBLE : View.GONE == false
+        flag 5 (0x20L): safeUnbox(viewModel.type.get()) == 1 ? View.VISIBLE : View.GONE == true
+        flag 6 (0x40L): safeUnbox(viewModel.type.get()) == 1 ? View.GONE : View.VISIBLE == false
+        flag 7 (0x80L): safeUnbox(viewModel.type.get()) == 1 ? View.GONE : View.VISIBLE == true
     flag mapping end*/
 }

@@ -42,7 +42,7 @@ public abstract class FragmentPostV2VideoDetailsBinding extends ViewDataBinding 
     public final android.widget.TextView tvLikeNum;
 
     @NonNull
-    public final com.renviren.widget.video.VideoPlayer videoPlayer;
+    public final com.renviren.widget.video.AnimVideoPlayer videoPlayer;
 
     @NonNull
     public final android.widget.ImageView viewCover;
@@ -58,7 +58,7 @@ public abstract class FragmentPostV2VideoDetailsBinding extends ViewDataBinding 
             com.renviren.widget.EmptyView statusLayout,
             android.widget.TextView tvCommentNum,
             android.widget.TextView tvLikeNum,
-            com.renviren.widget.video.VideoPlayer videoPlayer,
+            com.renviren.widget.video.AnimVideoPlayer videoPlayer,
             android.widget.ImageView viewCover) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
@@ -78,23 +78,11 @@ public abstract class FragmentPostV2VideoDetailsBinding extends ViewDataBinding 
 
     @NonNull
     public static FragmentPostV2VideoDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPostV2VideoDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentPostV2VideoDetailsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_post_v2_video_details, root, attachToRoot, component);
+        return (FragmentPostV2VideoDetailsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_post_v2_video_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentPostV2VideoDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPostV2VideoDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentPostV2VideoDetailsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_post_v2_video_details, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentPostV2VideoDetailsBindingImpl extends FragmentPostV2VideoDetailsBinding {
 
     @Nullable
@@ -55,7 +56,7 @@ public class FragmentPostV2VideoDetailsBindingImpl extends FragmentPostV2VideoDe
             , (com.renviren.widget.EmptyView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
-            , (com.renviren.widget.video.VideoPlayer) bindings[11]
+            , (com.renviren.widget.video.AnimVideoPlayer) bindings[11]
             , (android.widget.ImageView) bindings[12]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -21,7 +21,7 @@ public abstract class FragmentPostVideoDetailBinding extends ViewDataBinding {
     public final com.renviren.widget.input.InputPanelView c;
 
     @NonNull
-    public final android.view.View d;
+    public final android.widget.TextView d;
 
     @NonNull
     public final com.renviren.widget.video.VideoPlayer e;
@@ -30,13 +30,13 @@ public abstract class FragmentPostVideoDetailBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView f;
 
     @NonNull
-    public final android.view.View g;
+    public final android.widget.TextView g;
 
     @NonNull
     public final android.widget.TextView h;
 
     @NonNull
-    public final android.view.View i;
+    public final android.widget.TextView i;
 
     @NonNull
     public final android.view.View m;
@@ -45,12 +45,12 @@ public abstract class FragmentPostVideoDetailBinding extends ViewDataBinding {
             android.view.View a,
             com.renviren.widget.EmptyView b,
             com.renviren.widget.input.InputPanelView c,
-            android.view.View d,
+            android.widget.TextView d,
             com.renviren.widget.video.VideoPlayer e,
             androidx.recyclerview.widget.RecyclerView f,
-            android.view.View g,
+            android.widget.TextView g,
             android.widget.TextView h,
-            android.view.View i,
+            android.widget.TextView i,
             android.view.View m) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
@@ -67,23 +67,11 @@ public abstract class FragmentPostVideoDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPostVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPostVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentPostVideoDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_post_video_detail, root, attachToRoot, component);
+        return (FragmentPostVideoDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_post_video_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentPostVideoDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentPostVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentPostVideoDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_post_video_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class FragmentPostVideoDetailBindingImpl extends FragmentPostVideoDetailBinding {
 
     @Nullable
@@ -43,12 +44,12 @@ public class FragmentPostVideoDetailBindingImpl extends FragmentPostVideoDetailB
             , (android.view.View) bindings[1]
             , (com.renviren.widget.EmptyView) bindings[2]
             , (com.renviren.widget.input.InputPanelView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (com.renviren.widget.video.VideoPlayer) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -38,23 +38,11 @@ public abstract class FragmentRecommendBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentRecommendBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_recommend, root, attachToRoot, component);
+        return (FragmentRecommendBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_recommend, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentRecommendBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_recommend, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -77,23 +77,11 @@ public abstract class FragmentSearchMaterialBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSearchMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentSearchMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentSearchMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_search_material, root, attachToRoot, component);
+        return (FragmentSearchMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_search_material, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentSearchMaterialBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentSearchMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentSearchMaterialBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_search_material, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -32,23 +32,11 @@ public abstract class FragmentSearchResultListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSearchResultListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentSearchResultListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentSearchResultListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_search_result_list, root, attachToRoot, component);
+        return (FragmentSearchResultListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_search_result_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentSearchResultListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentSearchResultListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentSearchResultListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_search_result_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -32,23 +32,11 @@ public abstract class FragmentSetNameBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSetNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentSetNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentSetNameBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_set_name, root, attachToRoot, component);
+        return (FragmentSetNameBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_set_name, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentSetNameBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentSetNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentSetNameBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_set_name, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -32,23 +32,11 @@ public abstract class FragmentShelfNovelBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentShelfNovelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentShelfNovelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentShelfNovelBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_shelf_novel, root, attachToRoot, component);
+        return (FragmentShelfNovelBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_shelf_novel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentShelfNovelBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentShelfNovelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentShelfNovelBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_shelf_novel, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -28,23 +28,11 @@ public abstract class FragmentTagChooseBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTagChooseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentTagChooseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentTagChooseBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_tag_choose, root, attachToRoot, component);
+        return (FragmentTagChooseBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_tag_choose, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentTagChooseBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentTagChooseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentTagChooseBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_tag_choose, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

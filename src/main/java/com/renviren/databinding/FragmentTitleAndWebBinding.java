@@ -28,23 +28,11 @@ public abstract class FragmentTitleAndWebBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTitleAndWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentTitleAndWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentTitleAndWebBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_title_and_web, root, attachToRoot, component);
+        return (FragmentTitleAndWebBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_title_and_web, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentTitleAndWebBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentTitleAndWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentTitleAndWebBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_title_and_web, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -33,23 +33,11 @@ public abstract class FragmentTopicAllBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTopicAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentTopicAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentTopicAllBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_topic_all, root, attachToRoot, component);
+        return (FragmentTopicAllBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_topic_all, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentTopicAllBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentTopicAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentTopicAllBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_topic_all, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -77,23 +77,11 @@ public abstract class FragmentTopicBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentTopicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_topic, root, attachToRoot, component);
+        return (FragmentTopicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_topic, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentTopicBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentTopicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_topic, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class FragmentUploadDubBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentUploadDubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentUploadDubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentUploadDubBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_upload_dub, root, attachToRoot, component);
+        return (FragmentUploadDubBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_upload_dub, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentUploadDubBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentUploadDubBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentUploadDubBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_upload_dub, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

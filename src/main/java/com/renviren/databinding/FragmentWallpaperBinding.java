@@ -27,23 +27,11 @@ public abstract class FragmentWallpaperBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentWallpaperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentWallpaperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentWallpaperBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_wallpaper, root, attachToRoot, component);
+        return (FragmentWallpaperBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_wallpaper, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWallpaperBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentWallpaperBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentWallpaperBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_wallpaper, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

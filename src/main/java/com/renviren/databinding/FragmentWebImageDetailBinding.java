@@ -33,23 +33,11 @@ public abstract class FragmentWebImageDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentWebImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentWebImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentWebImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_web_image_detail, root, attachToRoot, component);
+        return (FragmentWebImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_web_image_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWebImageDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentWebImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentWebImageDetailBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_web_image_detail, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

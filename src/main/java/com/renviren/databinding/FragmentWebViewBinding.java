@@ -28,23 +28,11 @@ public abstract class FragmentWebViewBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentWebViewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_web_view, root, attachToRoot, component);
+        return (FragmentWebViewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_web_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentWebViewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_web_view, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -33,23 +33,11 @@ public abstract class FragmentX5webviewBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentX5webviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentX5webviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentX5webviewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_x5webview, root, attachToRoot, component);
+        return (FragmentX5webviewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_x5webview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentX5webviewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentX5webviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentX5webviewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.fragment_x5webview, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

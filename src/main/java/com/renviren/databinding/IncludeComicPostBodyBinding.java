@@ -17,23 +17,11 @@ public abstract class IncludeComicPostBodyBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeComicPostBodyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeComicPostBodyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeComicPostBodyBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_comic_post_body, root, attachToRoot, component);
+        return (IncludeComicPostBodyBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_comic_post_body, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeComicPostBodyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeComicPostBodyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeComicPostBodyBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_comic_post_body, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

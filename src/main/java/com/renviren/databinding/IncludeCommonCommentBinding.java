@@ -42,23 +42,11 @@ public abstract class IncludeCommonCommentBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeCommonCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeCommonCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeCommonCommentBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_common_comment, root, attachToRoot, component);
+        return (IncludeCommonCommentBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_common_comment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeCommonCommentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeCommonCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeCommonCommentBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_common_comment, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

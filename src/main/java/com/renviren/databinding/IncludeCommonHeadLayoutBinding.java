@@ -27,6 +27,9 @@ public abstract class IncludeCommonHeadLayoutBinding extends ViewDataBinding {
     public final android.widget.ImageView headIvBack;
 
     @NonNull
+    public final android.widget.TextView headIvLeft;
+
+    @NonNull
     public final android.view.View headIvRight;
 
     @NonNull
@@ -80,6 +83,7 @@ public abstract class IncludeCommonHeadLayoutBinding extends ViewDataBinding {
             android.widget.TextView deleteButton,
             android.widget.LinearLayout headBar,
             android.widget.ImageView headIvBack,
+            android.widget.TextView headIvLeft,
             android.view.View headIvRight,
             android.view.View headLine,
             android.widget.TextView headTvRight,
@@ -102,6 +106,7 @@ public abstract class IncludeCommonHeadLayoutBinding extends ViewDataBinding {
         this.deleteButton = deleteButton;
         this.headBar = headBar;
         this.headIvBack = headIvBack;
+        this.headIvLeft = headIvLeft;
         this.headIvRight = headIvRight;
         this.headLine = headLine;
         this.headTvRight = headTvRight;
@@ -122,23 +127,11 @@ public abstract class IncludeCommonHeadLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeCommonHeadLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeCommonHeadLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeCommonHeadLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_common_head_layout, root, attachToRoot, component);
+        return (IncludeCommonHeadLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_common_head_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeCommonHeadLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeCommonHeadLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeCommonHeadLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_common_head_layout, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class IncludeCommonHeadLayoutBindingImpl extends IncludeCommonHeadLayoutBinding {
 
     @Nullable
@@ -24,29 +25,30 @@ public class IncludeCommonHeadLayoutBindingImpl extends IncludeCommonHeadLayoutB
         sViewsWithIds.put(com.renviren.R.id.delete_button, 3);
         sViewsWithIds.put(com.renviren.R.id.head_bar, 4);
         sViewsWithIds.put(com.renviren.R.id.head_iv_back, 5);
-        sViewsWithIds.put(com.renviren.R.id.head_iv_right, 6);
-        sViewsWithIds.put(com.renviren.R.id.head_line, 7);
-        sViewsWithIds.put(com.renviren.R.id.head_tv_right, 8);
-        sViewsWithIds.put(com.renviren.R.id.head_tv_title, 9);
-        sViewsWithIds.put(com.renviren.R.id.iv_back, 10);
-        sViewsWithIds.put(com.renviren.R.id.iv_more, 11);
-        sViewsWithIds.put(com.renviren.R.id.iv_right, 12);
-        sViewsWithIds.put(com.renviren.R.id.layout_head, 13);
-        sViewsWithIds.put(com.renviren.R.id.right_button, 14);
-        sViewsWithIds.put(com.renviren.R.id.right_icon, 15);
-        sViewsWithIds.put(com.renviren.R.id.right_text, 16);
-        sViewsWithIds.put(com.renviren.R.id.title_text, 17);
-        sViewsWithIds.put(com.renviren.R.id.tv_right, 18);
-        sViewsWithIds.put(com.renviren.R.id.tv_title, 19);
-        sViewsWithIds.put(com.renviren.R.id.view_line, 20);
-        sViewsWithIds.put(com.renviren.R.id.view_title_bar, 21);
+        sViewsWithIds.put(com.renviren.R.id.head_iv_left, 6);
+        sViewsWithIds.put(com.renviren.R.id.head_iv_right, 7);
+        sViewsWithIds.put(com.renviren.R.id.head_line, 8);
+        sViewsWithIds.put(com.renviren.R.id.head_tv_right, 9);
+        sViewsWithIds.put(com.renviren.R.id.head_tv_title, 10);
+        sViewsWithIds.put(com.renviren.R.id.iv_back, 11);
+        sViewsWithIds.put(com.renviren.R.id.iv_more, 12);
+        sViewsWithIds.put(com.renviren.R.id.iv_right, 13);
+        sViewsWithIds.put(com.renviren.R.id.layout_head, 14);
+        sViewsWithIds.put(com.renviren.R.id.right_button, 15);
+        sViewsWithIds.put(com.renviren.R.id.right_icon, 16);
+        sViewsWithIds.put(com.renviren.R.id.right_text, 17);
+        sViewsWithIds.put(com.renviren.R.id.title_text, 18);
+        sViewsWithIds.put(com.renviren.R.id.tv_right, 19);
+        sViewsWithIds.put(com.renviren.R.id.tv_title, 20);
+        sViewsWithIds.put(com.renviren.R.id.view_line, 21);
+        sViewsWithIds.put(com.renviren.R.id.view_title_bar, 22);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public IncludeCommonHeadLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private IncludeCommonHeadLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,22 +58,23 @@ public class IncludeCommonHeadLayoutBindingImpl extends IncludeCommonHeadLayoutB
             , (android.widget.TextView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.ImageView) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[6]
             , (android.view.View) bindings[7]
-            , (android.widget.TextView) bindings[8]
+            , (android.view.View) bindings[8]
             , (android.widget.TextView) bindings[9]
-            , (android.widget.ImageView) bindings[10]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[12]
-            , (android.widget.LinearLayout) bindings[13]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.ImageView) bindings[15]
-            , (android.widget.TextView) bindings[16]
+            , (android.widget.ImageView) bindings[13]
+            , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.ImageView) bindings[16]
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[19]
-            , (android.view.View) bindings[20]
-            , (android.widget.LinearLayout) bindings[21]
+            , (android.widget.TextView) bindings[20]
+            , (android.view.View) bindings[21]
+            , (android.widget.LinearLayout) bindings[22]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -22,23 +22,11 @@ public abstract class IncludeHeaderCircleBannerBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeHeaderCircleBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeHeaderCircleBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeHeaderCircleBannerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_banner, root, attachToRoot, component);
+        return (IncludeHeaderCircleBannerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_banner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeHeaderCircleBannerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeHeaderCircleBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeHeaderCircleBannerBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_banner, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class IncludeHeaderCircleBannerItemBinding extends ViewDataBindi
 
     @NonNull
     public static IncludeHeaderCircleBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeHeaderCircleBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeHeaderCircleBannerItemBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_banner_item, root, attachToRoot, component);
+        return (IncludeHeaderCircleBannerItemBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_banner_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeHeaderCircleBannerItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeHeaderCircleBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeHeaderCircleBannerItemBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_banner_item, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -22,23 +22,11 @@ public abstract class IncludeHeaderCircleHotTitleBinding extends ViewDataBinding
 
     @NonNull
     public static IncludeHeaderCircleHotTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeHeaderCircleHotTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeHeaderCircleHotTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_hot_title, root, attachToRoot, component);
+        return (IncludeHeaderCircleHotTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_hot_title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeHeaderCircleHotTitleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeHeaderCircleHotTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeHeaderCircleHotTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_header_circle_hot_title, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

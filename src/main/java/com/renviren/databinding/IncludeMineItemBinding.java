@@ -18,12 +18,12 @@ public abstract class IncludeMineItemBinding extends ViewDataBinding {
     public final android.widget.TextView labelText;
 
     @NonNull
-    public final android.view.View layout;
+    public final android.widget.TextView layout;
 
     protected IncludeMineItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView countText,
             android.widget.TextView labelText,
-            android.view.View layout) {
+            android.widget.TextView layout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.countText = countText;
         this.labelText = labelText;
@@ -32,23 +32,11 @@ public abstract class IncludeMineItemBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeMineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeMineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeMineItemBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_mine_item, root, attachToRoot, component);
+        return (IncludeMineItemBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_mine_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeMineItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeMineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeMineItemBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_mine_item, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class IncludeMineItemPicBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeMineItemPicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeMineItemPicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeMineItemPicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_mine_item_pic, root, attachToRoot, component);
+        return (IncludeMineItemPicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_mine_item_pic, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeMineItemPicBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeMineItemPicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeMineItemPicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_mine_item_pic, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

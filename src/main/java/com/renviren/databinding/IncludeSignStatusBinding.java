@@ -17,23 +17,11 @@ public abstract class IncludeSignStatusBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeSignStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeSignStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeSignStatusBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_sign_status, root, attachToRoot, component);
+        return (IncludeSignStatusBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_sign_status, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeSignStatusBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeSignStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeSignStatusBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_sign_status, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -32,23 +32,11 @@ public abstract class IncludeTitleBarButtonLayoutBinding extends ViewDataBinding
 
     @NonNull
     public static IncludeTitleBarButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeTitleBarButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeTitleBarButtonLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_title_bar_button_layout, root, attachToRoot, component);
+        return (IncludeTitleBarButtonLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_title_bar_button_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeTitleBarButtonLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeTitleBarButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeTitleBarButtonLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_title_bar_button_layout, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -15,7 +15,7 @@ public abstract class IncludeTitleBarLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView backButton;
 
     @NonNull
-    public final android.view.View backView;
+    public final android.widget.TextView backView;
 
     @NonNull
     public final android.widget.ImageView ivBack;
@@ -55,7 +55,7 @@ public abstract class IncludeTitleBarLayoutBinding extends ViewDataBinding {
 
     protected IncludeTitleBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView backButton,
-            android.view.View backView,
+            android.widget.TextView backView,
             android.widget.ImageView ivBack,
             android.widget.ImageView ivLeft,
             android.widget.LinearLayout layoutTitle,
@@ -87,23 +87,11 @@ public abstract class IncludeTitleBarLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeTitleBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeTitleBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeTitleBarLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_title_bar_layout, root, attachToRoot, component);
+        return (IncludeTitleBarLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_title_bar_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeTitleBarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeTitleBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeTitleBarLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_title_bar_layout, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class IncludeTitleBarLayoutBindingImpl extends IncludeTitleBarLayoutBinding {
 
     @Nullable
@@ -45,7 +46,7 @@ public class IncludeTitleBarLayoutBindingImpl extends IncludeTitleBarLayoutBindi
     private IncludeTitleBarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.LinearLayout) bindings[5]

@@ -19,9 +19,9 @@ public abstract class IncludeUserInfoHeadBinding extends ViewDataBinding {
     @NonNull
     public final TextView itemTvFollow;
     @NonNull
-    public final TextView tvUserTag;
-    @NonNull
     public final TextView tvNickname;
+    @NonNull
+    public final TextView tvUserTag;
     @NonNull
     public final ConstraintLayout layoutUserInfo;
 
@@ -32,14 +32,14 @@ public abstract class IncludeUserInfoHeadBinding extends ViewDataBinding {
      * Subclasses must pass the views in exactly this parameter order.
      */
     public IncludeUserInfoHeadBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, RoundedImageView itemIvHead, TextView itemTvFollow, TextView tvUserTag,
-        TextView tvNickname, ConstraintLayout layoutUserInfo, android.widget.TextView tvNickName) {
+        int _localFieldCount, RoundedImageView itemIvHead, TextView itemTvFollow, TextView tvNickname,
+        TextView tvUserTag, ConstraintLayout layoutUserInfo, android.widget.TextView tvNickName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvNickName = tvNickName;
         this.itemIvHead = itemIvHead;
         this.itemTvFollow = itemTvFollow;
-        this.tvUserTag = tvUserTag;
         this.tvNickname = tvNickname;
+        this.tvUserTag = tvUserTag;
         this.layoutUserInfo = layoutUserInfo;
     }
 }

@@ -47,8 +47,8 @@ public class IncludeUserInfoHeadBindingImpl extends IncludeUserInfoHeadBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            
-            , (android.widget.TextView) bindings[5]);
+            , (android.widget.TextView) bindings[5]
+            );
         // Clears the tag that was left on the root for view mapping. setRootTag then lets the root
         // view be resolved back to this binding.
         this.layoutUserInfo.setTag(null);

@@ -58,23 +58,11 @@ public abstract class IncludeVideoDetailHeadBinding extends ViewDataBinding {
 
     @NonNull
     public static IncludeVideoDetailHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeVideoDetailHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (IncludeVideoDetailHeadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_video_detail_head, root, attachToRoot, component);
+        return (IncludeVideoDetailHeadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_video_detail_head, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static IncludeVideoDetailHeadBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static IncludeVideoDetailHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (IncludeVideoDetailHeadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.include_video_detail_head, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

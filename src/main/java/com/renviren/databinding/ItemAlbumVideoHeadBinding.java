@@ -52,23 +52,11 @@ public abstract class ItemAlbumVideoHeadBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemAlbumVideoHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemAlbumVideoHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemAlbumVideoHeadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_album_video_head, root, attachToRoot, component);
+        return (ItemAlbumVideoHeadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_album_video_head, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemAlbumVideoHeadBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemAlbumVideoHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemAlbumVideoHeadBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_album_video_head, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -52,23 +52,11 @@ public abstract class ItemCircleHotBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCircleHotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemCircleHotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemCircleHotBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_circle_hot, root, attachToRoot, component);
+        return (ItemCircleHotBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_circle_hot, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemCircleHotBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemCircleHotBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemCircleHotBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_circle_hot, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

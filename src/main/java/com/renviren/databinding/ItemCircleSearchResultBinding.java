@@ -22,23 +22,11 @@ public abstract class ItemCircleSearchResultBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCircleSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemCircleSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemCircleSearchResultBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_circle_search_result, root, attachToRoot, component);
+        return (ItemCircleSearchResultBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_circle_search_result, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemCircleSearchResultBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemCircleSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemCircleSearchResultBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_circle_search_result, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class ItemCreationBottomPopupBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCreationBottomPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemCreationBottomPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemCreationBottomPopupBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_creation_bottom_popup, root, attachToRoot, component);
+        return (ItemCreationBottomPopupBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_creation_bottom_popup, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemCreationBottomPopupBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemCreationBottomPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemCreationBottomPopupBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_creation_bottom_popup, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -22,23 +22,11 @@ public abstract class ItemHeaderCircleRecommendBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHeaderCircleRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemHeaderCircleRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemHeaderCircleRecommendBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_header_circle_recommend, root, attachToRoot, component);
+        return (ItemHeaderCircleRecommendBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_header_circle_recommend, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemHeaderCircleRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemHeaderCircleRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemHeaderCircleRecommendBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_header_circle_recommend, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

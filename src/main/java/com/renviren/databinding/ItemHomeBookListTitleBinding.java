@@ -27,23 +27,11 @@ public abstract class ItemHomeBookListTitleBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHomeBookListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemHomeBookListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemHomeBookListTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_book_list_title, root, attachToRoot, component);
+        return (ItemHomeBookListTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_book_list_title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemHomeBookListTitleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemHomeBookListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemHomeBookListTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_book_list_title, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -47,23 +47,11 @@ public abstract class ItemHomeV2VideoBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHomeV2VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemHomeV2VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemHomeV2VideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_v2_video, root, attachToRoot, component);
+        return (ItemHomeV2VideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_v2_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemHomeV2VideoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemHomeV2VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemHomeV2VideoBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_v2_video, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

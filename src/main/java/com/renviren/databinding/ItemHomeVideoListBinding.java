@@ -47,23 +47,11 @@ public abstract class ItemHomeVideoListBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHomeVideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemHomeVideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemHomeVideoListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_video_list, root, attachToRoot, component);
+        return (ItemHomeVideoListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_video_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemHomeVideoListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemHomeVideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemHomeVideoListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_home_video_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class ItemLocalMusicBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemLocalMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemLocalMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemLocalMusicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_local_music, root, attachToRoot, component);
+        return (ItemLocalMusicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_local_music, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemLocalMusicBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemLocalMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemLocalMusicBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_local_music, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -32,23 +32,11 @@ public abstract class ItemMinePersonInfoBtnBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMinePersonInfoBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemMinePersonInfoBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemMinePersonInfoBtnBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_mine_person_info_btn, root, attachToRoot, component);
+        return (ItemMinePersonInfoBtnBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_mine_person_info_btn, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemMinePersonInfoBtnBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemMinePersonInfoBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemMinePersonInfoBtnBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_mine_person_info_btn, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -24,16 +24,16 @@ public abstract class ItemPayDialogBinding extends ViewDataBinding {
     public final android.widget.ImageView d;
 
     @NonNull
-    public final android.view.View g;
+    public final android.widget.TextView g;
 
     @NonNull
     public final android.view.View h;
 
     @NonNull
-    public final android.view.View i;
+    public final android.widget.TextView i;
 
     @NonNull
-    public final android.view.View j;
+    public final android.widget.TextView j;
 
     @NonNull
     public final android.widget.TextView k;
@@ -42,7 +42,7 @@ public abstract class ItemPayDialogBinding extends ViewDataBinding {
     public final android.widget.TextView l;
 
     @NonNull
-    public final android.view.View m;
+    public final android.widget.TextView m;
 
     @NonNull
     public final android.widget.TextView n;
@@ -55,13 +55,13 @@ public abstract class ItemPayDialogBinding extends ViewDataBinding {
             android.widget.CheckBox b,
             android.widget.ImageView c,
             android.widget.ImageView d,
-            android.view.View g,
+            android.widget.TextView g,
             android.view.View h,
-            android.view.View i,
-            android.view.View j,
+            android.widget.TextView i,
+            android.widget.TextView j,
             android.widget.TextView k,
             android.widget.TextView l,
-            android.view.View m,
+            android.widget.TextView m,
             android.widget.TextView n,
             android.widget.TextView o) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -82,23 +82,11 @@ public abstract class ItemPayDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemPayDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemPayDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemPayDialogBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_pay_dialog, root, attachToRoot, component);
+        return (ItemPayDialogBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_pay_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemPayDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemPayDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemPayDialogBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_pay_dialog, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

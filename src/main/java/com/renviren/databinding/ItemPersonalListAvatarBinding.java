@@ -17,23 +17,11 @@ public abstract class ItemPersonalListAvatarBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemPersonalListAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemPersonalListAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemPersonalListAvatarBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_personal_list_avatar, root, attachToRoot, component);
+        return (ItemPersonalListAvatarBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_personal_list_avatar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemPersonalListAvatarBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemPersonalListAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemPersonalListAvatarBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_personal_list_avatar, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

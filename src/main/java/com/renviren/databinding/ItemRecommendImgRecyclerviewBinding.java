@@ -17,23 +17,11 @@ public abstract class ItemRecommendImgRecyclerviewBinding extends ViewDataBindin
 
     @NonNull
     public static ItemRecommendImgRecyclerviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemRecommendImgRecyclerviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemRecommendImgRecyclerviewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_recommend_img_recyclerview, root, attachToRoot, component);
+        return (ItemRecommendImgRecyclerviewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_recommend_img_recyclerview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemRecommendImgRecyclerviewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemRecommendImgRecyclerviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemRecommendImgRecyclerviewBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_recommend_img_recyclerview, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

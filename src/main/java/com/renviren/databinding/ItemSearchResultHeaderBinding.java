@@ -17,23 +17,11 @@ public abstract class ItemSearchResultHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSearchResultHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemSearchResultHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemSearchResultHeaderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_search_result_header, root, attachToRoot, component);
+        return (ItemSearchResultHeaderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_search_result_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemSearchResultHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemSearchResultHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemSearchResultHeaderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_search_result_header, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

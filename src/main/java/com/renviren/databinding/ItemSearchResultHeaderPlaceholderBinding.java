@@ -17,23 +17,11 @@ public abstract class ItemSearchResultHeaderPlaceholderBinding extends ViewDataB
 
     @NonNull
     public static ItemSearchResultHeaderPlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemSearchResultHeaderPlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemSearchResultHeaderPlaceholderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_search_result_header_placeholder, root, attachToRoot, component);
+        return (ItemSearchResultHeaderPlaceholderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_search_result_header_placeholder, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemSearchResultHeaderPlaceholderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemSearchResultHeaderPlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemSearchResultHeaderPlaceholderBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_search_result_header_placeholder, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -27,23 +27,11 @@ public abstract class ItemUserTagBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemUserTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemUserTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemUserTagBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_user_tag, root, attachToRoot, component);
+        return (ItemUserTagBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_user_tag, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemUserTagBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemUserTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemUserTagBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_user_tag, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

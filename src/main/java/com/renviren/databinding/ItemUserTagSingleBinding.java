@@ -17,23 +17,11 @@ public abstract class ItemUserTagSingleBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemUserTagSingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemUserTagSingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemUserTagSingleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_user_tag_single, root, attachToRoot, component);
+        return (ItemUserTagSingleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_user_tag_single, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemUserTagSingleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemUserTagSingleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemUserTagSingleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.item_user_tag_single, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

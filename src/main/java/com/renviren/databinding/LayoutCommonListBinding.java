@@ -52,23 +52,11 @@ public abstract class LayoutCommonListBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutCommonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutCommonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutCommonListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_common_list, root, attachToRoot, component);
+        return (LayoutCommonListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_common_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutCommonListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutCommonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutCommonListBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_common_list, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -82,23 +82,11 @@ public abstract class LayoutCreationScrollingBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutCreationScrollingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutCreationScrollingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutCreationScrollingBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_creation_scrolling, root, attachToRoot, component);
+        return (LayoutCreationScrollingBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_creation_scrolling, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutCreationScrollingBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutCreationScrollingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutCreationScrollingBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_creation_scrolling, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -21,13 +21,13 @@ public abstract class LayoutGlobalSearchKeyBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout layoutHistory;
 
     @NonNull
-    public final com.renviren.widget.flow.TagFlowLayout flowHistory;
+    public final com.renviren.widget.flow.TagFlowLayout flowHotCircle;
 
     @NonNull
     public final com.renviren.widget.flow.TagFlowLayout flowCircle;
 
     @NonNull
-    public final com.renviren.widget.flow.TagFlowLayout defaultContainer;
+    public final com.renviren.widget.flow.TagFlowLayout flowHistory;
 
     @NonNull
     public final android.widget.ImageView ivClearHistory;
@@ -36,7 +36,7 @@ public abstract class LayoutGlobalSearchKeyBinding extends ViewDataBinding {
     public final android.widget.ImageView ivHistoryOrderDesc;
 
     @NonNull
-    public final android.widget.ScrollView scrollView;
+    public final android.widget.ScrollView defaultContainer;
 
     @NonNull
     public final android.widget.TextView tvCircleActivity;
@@ -57,12 +57,12 @@ public abstract class LayoutGlobalSearchKeyBinding extends ViewDataBinding {
             androidx.constraintlayout.widget.ConstraintLayout clRecommendActivity,
             androidx.constraintlayout.widget.ConstraintLayout clRecommendCircle,
             androidx.constraintlayout.widget.ConstraintLayout layoutHistory,
-            com.renviren.widget.flow.TagFlowLayout flowHistory,
+            com.renviren.widget.flow.TagFlowLayout flowHotCircle,
             com.renviren.widget.flow.TagFlowLayout flowCircle,
-            com.renviren.widget.flow.TagFlowLayout defaultContainer,
+            com.renviren.widget.flow.TagFlowLayout flowHistory,
             android.widget.ImageView ivClearHistory,
             android.widget.ImageView ivHistoryOrderDesc,
-            android.widget.ScrollView scrollView,
+            android.widget.ScrollView defaultContainer,
             android.widget.TextView tvCircleActivity,
             android.widget.TextView tvCircleSquare,
             android.widget.TextView tvClearHotWords,
@@ -72,12 +72,12 @@ public abstract class LayoutGlobalSearchKeyBinding extends ViewDataBinding {
         this.clRecommendActivity = clRecommendActivity;
         this.clRecommendCircle = clRecommendCircle;
         this.layoutHistory = layoutHistory;
-        this.flowHistory = flowHistory;
+        this.flowHotCircle = flowHotCircle;
         this.flowCircle = flowCircle;
-        this.defaultContainer = defaultContainer;
+        this.flowHistory = flowHistory;
         this.ivClearHistory = ivClearHistory;
         this.ivHistoryOrderDesc = ivHistoryOrderDesc;
-        this.scrollView = scrollView;
+        this.defaultContainer = defaultContainer;
         this.tvCircleActivity = tvCircleActivity;
         this.tvCircleSquare = tvCircleSquare;
         this.tvClearHotWords = tvClearHotWords;
@@ -87,23 +87,11 @@ public abstract class LayoutGlobalSearchKeyBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutGlobalSearchKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutGlobalSearchKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutGlobalSearchKeyBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_global_search_key, root, attachToRoot, component);
+        return (LayoutGlobalSearchKeyBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_global_search_key, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutGlobalSearchKeyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutGlobalSearchKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutGlobalSearchKeyBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_global_search_key, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

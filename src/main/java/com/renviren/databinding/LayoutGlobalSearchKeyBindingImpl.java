@@ -74,7 +74,7 @@ public class LayoutGlobalSearchKeyBindingImpl extends
                 (TextView) bindings[5], (TextView) bindings[8],
                 (TextView) bindings[2]);
         // Clears the tag used to find the root during mapping.
-        this.scrollView.setTag(null);
+        this.defaultContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -15,25 +15,25 @@ public abstract class LayoutHeadSearchBinding extends ViewDataBinding {
     public final android.view.View bottomLine;
 
     @NonNull
-    public final android.widget.TextView editComment;
-
-    @NonNull
-    public final android.widget.ImageView followGroup;
-
-    @NonNull
-    public final com.makeramen.roundedimageview.RoundedImageView ivHeaderImage;
+    public final android.widget.TextView commentLayout;
 
     @NonNull
     public final android.widget.ImageView followIcon;
 
     @NonNull
-    public final android.widget.TextView nameText;
+    public final com.makeramen.roundedimageview.RoundedImageView ivHeaderImage;
+
+    @NonNull
+    public final android.widget.ImageView ivImageBg;
+
+    @NonNull
+    public final android.widget.TextView ivMaterITag;
 
     @NonNull
     public final com.makeramen.roundedimageview.RoundedImageView avatarImage;
 
     @NonNull
-    public final android.widget.TextView ivMaterName;
+    public final android.widget.TextView nameText;
 
     @NonNull
     public final android.widget.TextView ivMaterUserName;
@@ -42,7 +42,7 @@ public abstract class LayoutHeadSearchBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout userInfoLayout;
 
     @NonNull
-    public final android.widget.LinearLayout commentLayout;
+    public final android.widget.LinearLayout followGroup;
 
     @NonNull
     public final android.widget.LinearLayout avatarLayout;
@@ -55,31 +55,31 @@ public abstract class LayoutHeadSearchBinding extends ViewDataBinding {
 
     protected LayoutHeadSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View bottomLine,
-            android.widget.TextView editComment,
-            android.widget.ImageView followGroup,
-            com.makeramen.roundedimageview.RoundedImageView ivHeaderImage,
+            android.widget.TextView commentLayout,
             android.widget.ImageView followIcon,
-            android.widget.TextView nameText,
+            com.makeramen.roundedimageview.RoundedImageView ivHeaderImage,
+            android.widget.ImageView ivImageBg,
+            android.widget.TextView ivMaterITag,
             com.makeramen.roundedimageview.RoundedImageView avatarImage,
-            android.widget.TextView ivMaterName,
+            android.widget.TextView nameText,
             android.widget.TextView ivMaterUserName,
             androidx.constraintlayout.widget.ConstraintLayout userInfoLayout,
-            android.widget.LinearLayout commentLayout,
+            android.widget.LinearLayout followGroup,
             android.widget.LinearLayout avatarLayout,
             android.widget.TextView commentCountText,
             android.widget.TextView followButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomLine = bottomLine;
-        this.editComment = editComment;
-        this.followGroup = followGroup;
-        this.ivHeaderImage = ivHeaderImage;
+        this.commentLayout = commentLayout;
         this.followIcon = followIcon;
-        this.nameText = nameText;
+        this.ivHeaderImage = ivHeaderImage;
+        this.ivImageBg = ivImageBg;
+        this.ivMaterITag = ivMaterITag;
         this.avatarImage = avatarImage;
-        this.ivMaterName = ivMaterName;
+        this.nameText = nameText;
         this.ivMaterUserName = ivMaterUserName;
         this.userInfoLayout = userInfoLayout;
-        this.commentLayout = commentLayout;
+        this.followGroup = followGroup;
         this.avatarLayout = avatarLayout;
         this.commentCountText = commentCountText;
         this.followButton = followButton;
@@ -87,23 +87,11 @@ public abstract class LayoutHeadSearchBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutHeadSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutHeadSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutHeadSearchBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_head_search, root, attachToRoot, component);
+        return (LayoutHeadSearchBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_head_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutHeadSearchBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutHeadSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutHeadSearchBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_head_search, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -23,37 +23,45 @@ public abstract class LayoutShareBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView btnWechat;
 
+    @NonNull
+    public final android.widget.TextView qq;
+
+    @NonNull
+    public final android.widget.TextView qzone;
+
+    @NonNull
+    public final android.widget.TextView wechat;
+
+    @NonNull
+    public final android.widget.TextView wechatMoments;
+
     protected LayoutShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView btnMoments,
             android.widget.TextView btnQq,
             android.widget.TextView btnQzone,
-            android.widget.TextView btnWechat) {
+            android.widget.TextView btnWechat,
+            android.widget.TextView qq,
+            android.widget.TextView qzone,
+            android.widget.TextView wechat,
+            android.widget.TextView wechatMoments) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnMoments = btnMoments;
         this.btnQq = btnQq;
         this.btnQzone = btnQzone;
         this.btnWechat = btnWechat;
+        this.qq = qq;
+        this.qzone = qzone;
+        this.wechat = wechat;
+        this.wechatMoments = wechatMoments;
     }
 
     @NonNull
     public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutShareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_share, root, attachToRoot, component);
+        return (LayoutShareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_share, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutShareBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_share, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class LayoutShareBindingImpl extends LayoutShareBinding {
 
     @Nullable
@@ -23,13 +24,17 @@ public class LayoutShareBindingImpl extends LayoutShareBinding {
         sViewsWithIds.put(com.renviren.R.id.btn_qq, 2);
         sViewsWithIds.put(com.renviren.R.id.btn_qzone, 3);
         sViewsWithIds.put(com.renviren.R.id.btn_wechat, 4);
+        sViewsWithIds.put(com.renviren.R.id.qq, 5);
+        sViewsWithIds.put(com.renviren.R.id.qzone, 6);
+        sViewsWithIds.put(com.renviren.R.id.wechat, 7);
+        sViewsWithIds.put(com.renviren.R.id.wechat_moments, 8);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private LayoutShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +43,10 @@ public class LayoutShareBindingImpl extends LayoutShareBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

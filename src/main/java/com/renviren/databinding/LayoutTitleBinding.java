@@ -18,6 +18,21 @@ public abstract class LayoutTitleBinding extends ViewDataBinding {
     public final android.widget.ImageView backImage;
 
     @NonNull
+    public final android.widget.ImageView headIvLeft;
+
+    @NonNull
+    public final android.view.View headIvRight;
+
+    @NonNull
+    public final android.view.View headRoot;
+
+    @NonNull
+    public final android.view.View headTvRight;
+
+    @NonNull
+    public final android.widget.TextView headTvTitle;
+
+    @NonNull
     public final android.widget.ImageView ivBack;
 
     @NonNull
@@ -28,6 +43,9 @@ public abstract class LayoutTitleBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.ImageView ivShare;
+
+    @NonNull
+    public final android.view.View line;
 
     @NonNull
     public final android.widget.TextView rightText;
@@ -50,10 +68,16 @@ public abstract class LayoutTitleBinding extends ViewDataBinding {
     protected LayoutTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView backButton,
             android.widget.ImageView backImage,
+            android.widget.ImageView headIvLeft,
+            android.view.View headIvRight,
+            android.view.View headRoot,
+            android.view.View headTvRight,
+            android.widget.TextView headTvTitle,
             android.widget.ImageView ivBack,
             android.widget.ImageView ivMore,
             android.widget.ImageView ivRight,
             android.widget.ImageView ivShare,
+            android.view.View line,
             android.widget.TextView rightText,
             android.widget.LinearLayout titleBar,
             android.widget.FrameLayout titleContainer,
@@ -63,10 +87,16 @@ public abstract class LayoutTitleBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.backImage = backImage;
+        this.headIvLeft = headIvLeft;
+        this.headIvRight = headIvRight;
+        this.headRoot = headRoot;
+        this.headTvRight = headTvRight;
+        this.headTvTitle = headTvTitle;
         this.ivBack = ivBack;
         this.ivMore = ivMore;
         this.ivRight = ivRight;
         this.ivShare = ivShare;
+        this.line = line;
         this.rightText = rightText;
         this.titleBar = titleBar;
         this.titleContainer = titleContainer;
@@ -77,23 +107,11 @@ public abstract class LayoutTitleBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_title, root, attachToRoot, component);
+        return (LayoutTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutTitleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutTitleBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_title, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

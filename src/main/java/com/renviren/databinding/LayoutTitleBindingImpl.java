@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.renviren.BR;
+
 public class LayoutTitleBindingImpl extends LayoutTitleBinding {
 
     @Nullable
@@ -21,23 +22,29 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.renviren.R.id.back_button, 1);
         sViewsWithIds.put(com.renviren.R.id.back_image, 2);
-        sViewsWithIds.put(com.renviren.R.id.iv_back, 3);
-        sViewsWithIds.put(com.renviren.R.id.iv_more, 4);
-        sViewsWithIds.put(com.renviren.R.id.iv_right, 5);
-        sViewsWithIds.put(com.renviren.R.id.iv_share, 6);
-        sViewsWithIds.put(com.renviren.R.id.right_text, 7);
-        sViewsWithIds.put(com.renviren.R.id.title_bar, 8);
-        sViewsWithIds.put(com.renviren.R.id.title_container, 9);
-        sViewsWithIds.put(com.renviren.R.id.title_text, 10);
-        sViewsWithIds.put(com.renviren.R.id.tv_title, 11);
-        sViewsWithIds.put(com.renviren.R.id.view_background, 12);
+        sViewsWithIds.put(com.renviren.R.id.head_iv_left, 3);
+        sViewsWithIds.put(com.renviren.R.id.head_iv_right, 4);
+        sViewsWithIds.put(com.renviren.R.id.head_root, 5);
+        sViewsWithIds.put(com.renviren.R.id.head_tv_right, 6);
+        sViewsWithIds.put(com.renviren.R.id.head_tv_title, 7);
+        sViewsWithIds.put(com.renviren.R.id.iv_back, 8);
+        sViewsWithIds.put(com.renviren.R.id.iv_more, 9);
+        sViewsWithIds.put(com.renviren.R.id.iv_right, 10);
+        sViewsWithIds.put(com.renviren.R.id.iv_share, 11);
+        sViewsWithIds.put(com.renviren.R.id.line, 12);
+        sViewsWithIds.put(com.renviren.R.id.right_text, 13);
+        sViewsWithIds.put(com.renviren.R.id.title_bar, 14);
+        sViewsWithIds.put(com.renviren.R.id.title_container, 15);
+        sViewsWithIds.put(com.renviren.R.id.title_text, 16);
+        sViewsWithIds.put(com.renviren.R.id.tv_title, 17);
+        sViewsWithIds.put(com.renviren.R.id.view_background, 18);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private LayoutTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,15 +52,21 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.ImageView) bindings[6]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
             , (android.widget.TextView) bindings[7]
-            , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.FrameLayout) bindings[9]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[11]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
             , (android.view.View) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.FrameLayout) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.view.View) bindings[18]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,7 +18,7 @@ public abstract class LayoutTitleWithTextBinding extends ViewDataBinding {
     public final android.widget.EditText etName;
 
     @NonNull
-    public final android.view.View itblImages;
+    public final android.widget.TextView itblImages;
 
     @NonNull
     public final android.widget.ImageView ivCover;
@@ -47,7 +47,7 @@ public abstract class LayoutTitleWithTextBinding extends ViewDataBinding {
     protected LayoutTitleWithTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout constraintLayoutLock,
             android.widget.EditText etName,
-            android.view.View itblImages,
+            android.widget.TextView itblImages,
             android.widget.ImageView ivCover,
             android.widget.ImageView ivImage,
             android.widget.LinearLayout layoutOptions,
@@ -72,23 +72,11 @@ public abstract class LayoutTitleWithTextBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutTitleWithTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutTitleWithTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutTitleWithTextBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_title_with_text, root, attachToRoot, component);
+        return (LayoutTitleWithTextBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_title_with_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LayoutTitleWithTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LayoutTitleWithTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutTitleWithTextBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.layout_title_with_text, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

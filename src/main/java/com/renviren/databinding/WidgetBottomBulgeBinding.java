@@ -42,23 +42,11 @@ public abstract class WidgetBottomBulgeBinding extends ViewDataBinding {
 
     @NonNull
     public static WidgetBottomBulgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetBottomBulgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (WidgetBottomBulgeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_bottom_bulge, root, attachToRoot, component);
+        return (WidgetBottomBulgeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_bottom_bulge, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WidgetBottomBulgeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetBottomBulgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (WidgetBottomBulgeBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_bottom_bulge, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -17,23 +17,11 @@ public abstract class WidgetBottomBulgeOldBinding extends ViewDataBinding {
 
     @NonNull
     public static WidgetBottomBulgeOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetBottomBulgeOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (WidgetBottomBulgeOldBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_bottom_bulge_old, root, attachToRoot, component);
+        return (WidgetBottomBulgeOldBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_bottom_bulge_old, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WidgetBottomBulgeOldBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetBottomBulgeOldBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (WidgetBottomBulgeOldBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_bottom_bulge_old, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

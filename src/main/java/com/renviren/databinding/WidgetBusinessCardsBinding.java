@@ -21,7 +21,7 @@ public abstract class WidgetBusinessCardsBinding extends ViewDataBinding {
     public final android.widget.TextView e;
 
     @NonNull
-    public final android.view.View f;
+    public final android.widget.TextView f;
 
     @NonNull
     public final android.widget.TextView g;
@@ -30,13 +30,13 @@ public abstract class WidgetBusinessCardsBinding extends ViewDataBinding {
     public final android.widget.TextView h;
 
     @NonNull
-    public final android.view.View i;
+    public final android.widget.TextView i;
 
     @NonNull
     public final android.widget.TextView j;
 
     @NonNull
-    public final android.view.View k;
+    public final android.widget.TextView k;
 
     @NonNull
     public final android.widget.TextView l;
@@ -45,12 +45,12 @@ public abstract class WidgetBusinessCardsBinding extends ViewDataBinding {
             android.view.View c,
             android.widget.ImageView d,
             android.widget.TextView e,
-            android.view.View f,
+            android.widget.TextView f,
             android.widget.TextView g,
             android.widget.TextView h,
-            android.view.View i,
+            android.widget.TextView i,
             android.widget.TextView j,
-            android.view.View k,
+            android.widget.TextView k,
             android.widget.TextView l) {
         super(_bindingComponent, _root, _localFieldCount);
         this.c = c;
@@ -67,23 +67,11 @@ public abstract class WidgetBusinessCardsBinding extends ViewDataBinding {
 
     @NonNull
     public static WidgetBusinessCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetBusinessCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (WidgetBusinessCardsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_business_cards, root, attachToRoot, component);
+        return (WidgetBusinessCardsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_business_cards, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WidgetBusinessCardsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetBusinessCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (WidgetBusinessCardsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_business_cards, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

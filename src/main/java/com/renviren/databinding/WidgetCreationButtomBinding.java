@@ -82,23 +82,11 @@ public abstract class WidgetCreationButtomBinding extends ViewDataBinding {
 
     @NonNull
     public static WidgetCreationButtomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetCreationButtomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (WidgetCreationButtomBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_creation_buttom, root, attachToRoot, component);
+        return (WidgetCreationButtomBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_creation_buttom, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WidgetCreationButtomBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetCreationButtomBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (WidgetCreationButtomBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_creation_buttom, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

@@ -30,25 +30,25 @@ public abstract class WidgetHomeCardsBinding extends ViewDataBinding {
     public final com.renviren.databinding.IncludeMineItemBinding itemFourth;
 
     @NonNull
-    public final android.widget.ImageView imageAvatar;
+    public final android.widget.ImageView imageFirst;
 
     @NonNull
     public final android.widget.LinearLayout linearLayout;
 
     @NonNull
-    public final android.widget.ImageView imageFirst;
+    public final android.widget.ImageView imageAvatar;
 
     @NonNull
     public final com.makeramen.roundedimageview.RoundedImageView imageThird;
-
-    @NonNull
-    public final android.widget.TextView textSecond;
 
     @NonNull
     public final android.widget.TextView textFirst;
 
     @NonNull
     public final android.widget.TextView textThird;
+
+    @NonNull
+    public final android.widget.TextView textSecond;
 
     protected WidgetHomeCardsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.LinearLayout layoutContainer,
@@ -57,13 +57,13 @@ public abstract class WidgetHomeCardsBinding extends ViewDataBinding {
             android.widget.ImageView imageSecond,
             com.renviren.databinding.IncludeMineItemBinding itemThird,
             com.renviren.databinding.IncludeMineItemBinding itemFourth,
-            android.widget.ImageView imageAvatar,
-            android.widget.LinearLayout linearLayout,
             android.widget.ImageView imageFirst,
+            android.widget.LinearLayout linearLayout,
+            android.widget.ImageView imageAvatar,
             com.makeramen.roundedimageview.RoundedImageView imageThird,
-            android.widget.TextView textSecond,
             android.widget.TextView textFirst,
-            android.widget.TextView textThird) {
+            android.widget.TextView textThird,
+            android.widget.TextView textSecond) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutContainer = layoutContainer;
         this.itemFirst = itemFirst;
@@ -75,34 +75,22 @@ public abstract class WidgetHomeCardsBinding extends ViewDataBinding {
         setContainedBinding(this.itemThird);
         this.itemFourth = itemFourth;
         setContainedBinding(this.itemFourth);
-        this.imageAvatar = imageAvatar;
-        this.linearLayout = linearLayout;
         this.imageFirst = imageFirst;
+        this.linearLayout = linearLayout;
+        this.imageAvatar = imageAvatar;
         this.imageThird = imageThird;
-        this.textSecond = textSecond;
         this.textFirst = textFirst;
         this.textThird = textThird;
+        this.textSecond = textSecond;
     }
 
     @NonNull
     public static WidgetHomeCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetHomeCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (WidgetHomeCardsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_home_cards, root, attachToRoot, component);
+        return (WidgetHomeCardsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_home_cards, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WidgetHomeCardsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static WidgetHomeCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (WidgetHomeCardsBinding) ViewDataBinding.inflateInternal(inflater, com.renviren.R.layout.widget_home_cards, null, false, component);
+        return inflate(inflater, null, false);
     }
 }

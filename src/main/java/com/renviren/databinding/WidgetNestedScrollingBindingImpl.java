@@ -50,8 +50,8 @@ public class WidgetNestedScrollingBindingImpl extends WidgetNestedScrollingBindi
                 , (ImageView) bindings[3]
                 , (ContentRecyclerView) bindings[5]
                 , (MagicIndicator) bindings[2]
-        
-            , (androidx.recyclerview.widget.RecyclerView) bindings[6]);
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -16,8 +16,8 @@ import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.book.ReadRecord;
 
 import common.app.net.api.ApiConfig;
-import common.app.util.HttpUtil;
-import common.lib.data.db.dao.ReadRecordDao;
+import app.http.HttpUtils;
+import app.readrecord.dao.ReadRecordUtil;
 import common.lib.data.user.UserManager;
 
 import java.lang.reflect.Type;
@@ -115,13 +115,13 @@ public class BookMarkService extends IntentService {
 
         // Status 0 marks local records not yet sent and 1 marks synced ones. Records the server
         // rejects stay at 0 and are sent again on the next sync.
-        List<ReadRecord> sourceList = ReadRecordDao.queryByStatus(0);
+        List<ReadRecord> sourceList = ReadRecordUtil.findByStatus(0);
 
         String url = ApiConfig.getBaseUrl() + "yfkj/novel/operaRecordMark";
         for (ReadRecord readRecord : sourceList) {
             Map<String, Object> params = buildMarkParams(readRecord);
             params.put("userId", userId);
-            String response = HttpUtil.request(url, params);
+            String response = HttpUtils.request(url, params);
             // A failed request stops the loop, leaving the rest at status 0 for a later run.
             if (response == null) {
                 return;
@@ -133,7 +133,7 @@ public class BookMarkService extends IntentService {
             BaseResult<Object> baseResult = gson.fromJson(response, listType);
             if (1 == baseResult.getStatus()) {
                 readRecord.setStatus(1);
-                ReadRecordDao.save(readRecord);
+                ReadRecordUtil.replace(readRecord);
             }
         }
     }
@@ -151,7 +151,7 @@ public class BookMarkService extends IntentService {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
 
-        String response = HttpUtil.request(url, params);
+        String response = HttpUtils.request(url, params);
         if (response == null) {
             return;
         }
@@ -168,9 +168,9 @@ public class BookMarkService extends IntentService {
         for (ReadRecord readRecord : remoteList) {
             // Remote records are saved as synced so the next push does not send them back.
             readRecord.setStatus(1);
-            ReadRecord oldBookRecord = ReadRecordDao.query(readRecord.getBookId(), userId);
+            ReadRecord oldBookRecord = ReadRecordUtil.findByBookIdAndUserId(readRecord.getBookId(), userId);
             if (null == oldBookRecord) {
-                ReadRecordDao.save(readRecord);
+                ReadRecordUtil.replace(readRecord);
             } else {
                 long oldTime = oldBookRecord.getChangeTime();
                 // If the change times are equal the records are treated as identical. A remote
@@ -181,8 +181,8 @@ public class BookMarkService extends IntentService {
 
                 // Replace the local record only when the remote one is newer
                 if (oldTime < readRecord.getChangeTime()) {
-                    ReadRecordDao.delete(oldBookRecord);
-                    ReadRecordDao.save(readRecord);
+                    ReadRecordUtil.delete(oldBookRecord);
+                    ReadRecordUtil.replace(readRecord);
                 }
             }
         }

@@ -38,7 +38,7 @@ import com.xy51.librepository.BaseObserver;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
-import app.base.core.util.AppConfig;
+import app.common.util.DeviceUtils;
 import app.base.core.util.PreferenceHelper;
 import app.common.util.ToastUtils;
 import app.ui.misc.ConstraintBuilder;
@@ -57,10 +57,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.fragment.transaction.TransactionBuilder;
+import me.yokeyword.fragmentation.ExtraTransaction;
 
 import okhttp3.Call;
-import app.ui.dialog.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 public class MainFragment extends BaseFragment implements ResourceObserverCallback, OnContentFullListener, OnStartFragmentListener, OnButtonClickListener {
@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
     @Override
     public boolean onBackPressedSupport() {
         if (System.currentTimeMillis() - lastBackPressTime < 2 * 1000) {
-            hostActivity.finish();
+            _mActivity.finish();
         } else {
             lastBackPressTime = System.currentTimeMillis();
             showToast(R.string.press_again_exit);
@@ -163,11 +163,11 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
     public void onButtonClick(int which) {
         switch (which) {
             case 0:
-                StatisticUtils.onEvent(hostActivity, "UPGRADE_OK");
-                DownloadService.a(hostActivity);
+                StatisticUtils.onEvent(_mActivity, "UPGRADE_OK");
+                DownloadService.start(_mActivity);
                 break;
             case 1:
-                StatisticUtils.onEvent(hostActivity, "UPGRADE_CANCEL");
+                StatisticUtils.onEvent(_mActivity, "UPGRADE_CANCEL");
                 break;
         }
     }
@@ -224,10 +224,10 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
     }
 
     @Override
-    public void onLazyInit(@Nullable Bundle savedInstanceState) {
-        super.onLazyInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
-        postAction(this::initAfterStart);
+        post(this::initAfterStart);
     }
 
     @Override
@@ -249,10 +249,10 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
      * 上报渠道信息
      */
     public final void uploadChannelInfo() {
-        final int userId = AppConfig.getUid();
+        final int versionCode = DeviceUtils.getVersionCode();
         final String channelCode = RenvirenApp.getApp().getAppChannel();
 
-        upgradeViewModel.queryUpgrade(userId, 1035, channelCode);
+        upgradeViewModel.queryUpgrade(versionCode, 1035, channelCode);
     }
 
 
@@ -271,7 +271,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
                 mineFragment,
         };
 
-        loadRootFragments(binding.bulgeContainer.getId(), initialTab, fragments);
+        loadMultipleRootFragment(binding.bulgeContainer.getId(), initialTab, fragments);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
 
     @Override
     public void startFragment(BaseFragment fragment, int mode) {
-        startWithMode(fragment, mode);
+        start(fragment, mode);
     }
 
     /**
@@ -294,14 +294,14 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
      */
     public void onPublishClick() {
 
-        StatisticUtils.onEvent(hostActivity, "V2_PUBLISH_CREATION");
+        StatisticUtils.onEvent(_mActivity, "V2_PUBLISH_CREATION");
 
         long draftId = DraftStore.getDraftId();
         if (0 == draftId) {
             openCreation(-1, false);
         } else {
 
-            CommonDialog.showCommonDialog(hostActivity, "是否继续创作？", "检测到您有上次未保存的记录",
+            CommonDialog.showCommonDialog(_mActivity, "是否继续创作？", "检测到您有上次未保存的记录",
                     "取消", "确定", new CommonDialog.Callback() {
                         @Override
                         public boolean shouldDismissOnNegative() {
@@ -326,9 +326,9 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
      * @param isDraft    是否是草稿
      */
     public final void openCreation(long creationId, boolean isDraft) {
-        TransactionBuilder transaction = newTransaction();
+        ExtraTransaction transaction = extraTransaction();
 
-        transaction.setAnimations(R.anim.v_fragment_enter,
+        transaction.setCustomAnimations(R.anim.v_fragment_enter,
                 R.anim.v_fragment_pop_exit,
                 R.anim.v_fragment_pop_enter,
                 R.anim.v_fragment_exit);
@@ -358,14 +358,14 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
      */
     public final void updateAdState() {
         if (null == binding) {
-            postAction(() -> {
-                adReady = BargainClipboardHelper.checkClipboardForBargain(hostActivity, this);
+            post(() -> {
+                adReady = BargainClipboardHelper.checkClipboardForBargain(_mActivity, this);
 
             });
         } else {
 
             binding.bottomBar.post(() -> {
-                adReady = BargainClipboardHelper.checkClipboardForBargain(hostActivity, this);
+                adReady = BargainClipboardHelper.checkClipboardForBargain(_mActivity, this);
 
             });
         }
@@ -417,19 +417,19 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
         binding.bottomBar.setOnTabSelectedListener((index, oldIndex) -> {
             switch (index) {
                 case 0:
-                    StatisticUtils.onEvent(hostActivity, "V2_MAIN_TAB_HOME");
+                    StatisticUtils.onEvent(_mActivity, "V2_MAIN_TAB_HOME");
                     break;
                 case 1:
-                    StatisticUtils.onEvent(hostActivity, "V2_HOME_TAB_CREATION");
+                    StatisticUtils.onEvent(_mActivity, "V2_HOME_TAB_CREATION");
                     break;
                 case 2:
-                    StatisticUtils.onEvent(hostActivity, "V2_MAIN_TAB_CIRCLE");
+                    StatisticUtils.onEvent(_mActivity, "V2_MAIN_TAB_CIRCLE");
                     break;
                 case 3:
-                    StatisticUtils.onEvent(hostActivity, "V2_MAIN_TAB_MINE");
+                    StatisticUtils.onEvent(_mActivity, "V2_MAIN_TAB_MINE");
                     break;
                 case 4:
-                    StatisticUtils.onEvent(hostActivity, "V2_MAIN_TAB_PUBLISH");
+                    StatisticUtils.onEvent(_mActivity, "V2_MAIN_TAB_PUBLISH");
                     break;
             }
 
@@ -455,8 +455,8 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
                 return;
             }
 
-            newTransaction()
-                    .setAnimations(R.anim.v_fragment_enter,
+            extraTransaction()
+                    .setCustomAnimations(R.anim.v_fragment_enter,
                             R.anim.v_fragment_pop_exit,
                             R.anim.v_fragment_pop_enter,
                             R.anim.v_fragment_exit);
@@ -485,7 +485,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
 
                     @Override
                     public void onSuccess(final VersionUpgrade version) {
-                        postAction(() -> {
+                        post(() -> {
                             if (null == version) {
 
                                 return;
@@ -497,7 +497,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
                                 return;
                             }
 
-                            StatisticUtils.onEvent(hostActivity, "UPGRADE_SHOW_DIALOG");
+                            StatisticUtils.onEvent(_mActivity, "UPGRADE_SHOW_DIALOG");
 
                         });
                     }
@@ -551,10 +551,10 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
 
     public final void showAdDialog(AdBean data) {
 
-        if (null == hostActivity) return;
+        if (null == _mActivity) return;
 
         if (PreferenceHelper.getInstance().getInt("id_key", -1) != data.getId() && !TextUtils.isEmpty(data.getCoverResource())) {
-            WelfareDialog dialog = new WelfareDialog(hostActivity);
+            WelfareDialog dialog = new WelfareDialog(_mActivity);
             dialog.loadImage(data.getCoverResource());
             dialog.show();
             dialog.getImageView().setOnClickListener(view -> {
@@ -568,7 +568,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
     }
 
     public final void parseAdJson(String json) {
-        postAction(()->{
+        post(()->{
             try {
                 if (TextUtils.isEmpty(json)) return;
 
@@ -598,7 +598,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
      */
     public final boolean checkUpgrade(VersionUpgrade data) {
 
-        return UpdateManager.checkAndStart(hostActivity, data, "com.renviren.module.upgrade", this);
+        return UpdateManager.checkAndStart(_mActivity, data, "com.renviren.module.upgrade", this);
     }
 
     public final void releaseDialog() {

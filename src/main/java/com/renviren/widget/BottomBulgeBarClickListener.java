@@ -35,7 +35,7 @@ public class BottomBulgeBarClickListener implements View.OnClickListener {
             case R.id.bulge_fourth:
                 bar.newCheck = BottomBulgeBar.INDEX_FOURTH;
                 break;
-            case R.id.bulge_center:
+            case R.id.iv_center:
                 bar.newCheck = BottomBulgeBar.INDEX_CENTER;
                 break;
         }

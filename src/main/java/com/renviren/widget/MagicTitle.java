@@ -14,7 +14,7 @@ import magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 /**
  * 切换时字体缩放的标题
  */
-public class MagicTitle extends AppCompatTextView implements b {
+public class MagicTitle extends AppCompatTextView implements IMeasurablePagerTitleView {
     public MagicTitleColorListener mListener;
     public int normalColor;
     public int selectColor;

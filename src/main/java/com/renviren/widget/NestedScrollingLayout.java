@@ -209,7 +209,7 @@ public class NestedScrollingLayout extends FrameLayout {
         setMaterialId(data.get(0));
         customCreation();
         this.titleAdapter.setMaterials(data);
-        controller.e();
+        controller.notifyDataSetChanged();
     }
 
     public List<SourceMaterialListBean> getList() {
@@ -281,7 +281,7 @@ public class NestedScrollingLayout extends FrameLayout {
     public void clearAllData() {
         mDataList.clear();
         this.titleAdapter.setMaterials((List<MaterialSource>) null);
-        controller.e();
+        controller.notifyDataSetChanged();
         clearAdapterData();
     }
 

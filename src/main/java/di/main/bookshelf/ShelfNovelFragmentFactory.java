@@ -11,4 +11,9 @@ public final class ShelfNovelFragmentFactory implements Factory<ShelfNovelFragme
    public static ShelfNovelFragment newInstance() {
       return new ShelfNovelFragment();
    }
+
+   @Override
+   public ShelfNovelFragment get() {
+      return newInstance();
+   }
 }

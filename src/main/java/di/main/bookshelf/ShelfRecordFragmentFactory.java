@@ -11,4 +11,9 @@ public final class ShelfRecordFragmentFactory implements Factory<ShelfRecordFrag
    public static ShelfRecordFragment newInstance() {
       return new ShelfRecordFragment();
    }
+
+   @Override
+   public ShelfRecordFragment get() {
+      return newInstance();
+   }
 }

@@ -11,4 +11,9 @@ public final class AlbumFragmentFactory implements Factory<AlbumFragment> {
    public static AlbumFragment newInstance() {
       return new AlbumFragment();
    }
+
+   @Override
+   public AlbumFragment get() {
+      return newInstance();
+   }
 }

@@ -11,4 +11,9 @@ public final class ChoiceFragmentFactory implements Factory<ChoiceFragment> {
    public static ChoiceFragment newInstance() {
       return new ChoiceFragment();
    }
+
+   @Override
+   public ChoiceFragment get() {
+      return newInstance();
+   }
 }

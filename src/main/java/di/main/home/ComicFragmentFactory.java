@@ -11,4 +11,9 @@ public final class ComicFragmentFactory implements Factory<ComicFragment> {
    public static ComicFragment newInstance() {
       return new ComicFragment();
    }
+
+   @Override
+   public ComicFragment get() {
+      return newInstance();
+   }
 }

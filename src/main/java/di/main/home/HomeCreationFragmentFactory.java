@@ -11,4 +11,9 @@ public final class HomeCreationFragmentFactory implements Factory<HomeCreationFr
     public static HomeCreationFragment newInstance() {
         return new HomeCreationFragment();
     }
+
+    @Override
+    public HomeCreationFragment get() {
+        return newInstance();
+    }
 }

@@ -11,4 +11,9 @@ public final class HomeNovelFragmentFactory implements Factory<HomeNovelFragment
    public static HomeNovelFragment newInstance() {
       return new HomeNovelFragment();
    }
+
+   @Override
+   public HomeNovelFragment get() {
+      return newInstance();
+   }
 }

@@ -11,4 +11,9 @@ public final class HomeRecFragmentFactory implements Factory<HomeRecFragment> {
    public static HomeRecFragment newInstance() {
       return new HomeRecFragment();
    }
+
+   @Override
+   public HomeRecFragment get() {
+      return newInstance();
+   }
 }

@@ -41,6 +41,14 @@ public final class StatusBarHelper {
         if (titleView != null) fitTitleBar(activity, titleView);
     }
 
+    /** Brings the status bar back (after a full-screen hide), see-through over the content. */
+    public static void apply(Activity activity, View titleView) {
+        if (activity == null) return;
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_FULLSCREEN);
+        setTranslucent(activity, 0, titleView);
+    }
+
     public static void setTransparent(Activity activity) {
         setTranslucent(activity);
     }
@@ -64,6 +72,18 @@ public final class StatusBarHelper {
     public static void setup(Activity activity) {
         setTranslucent(activity);
         setLightMode(activity);
+    }
+
+    public static void init(Activity activity) {
+        setup(activity);
+    }
+
+    public static void setupStatusBar(Activity activity) {
+        setup(activity);
+    }
+
+    public static void init(Activity activity, View titleView) {
+        fitTitleBar(activity, titleView);
     }
 
     public static void setStatusBarColor(Activity activity, int color, View titleView) {

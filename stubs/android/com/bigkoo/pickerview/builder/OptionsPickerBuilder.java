@@ -80,5 +80,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** When the first wheel turns, the next wheels go back to their first item (else they keep their index where they can). */
+    public OptionsPickerBuilder isRestoreItem(boolean isRestoreItem) { mPickerOptions.restoreItem = isRestoreItem; return this; }
+
     public <T> OptionsPickerView<T> build() { return new OptionsPickerView<>(mPickerOptions); }
 }

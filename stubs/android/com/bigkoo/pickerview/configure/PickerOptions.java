@@ -18,7 +18,7 @@ public class PickerOptions {
     public int textSizeSubmitCancel = 17, textSizeTitle = 18, textSizeContent = 18;
     public int textColorOut = 0xFFA8A8A8, textColorCenter = 0xFF2A2A2A, dividerColor = 0xFFD5D5D5, outSideColor = -1, itemsVisibleCount = 7;
     public float lineSpacingMultiplier = 1.6f;
-    public boolean cancelable = true, isDialog, isCenterLabel = true, cyclic1, cyclic2, cyclic3;
+    public boolean cancelable = true, isDialog, isCenterLabel = true, restoreItem, cyclic1, cyclic2, cyclic3;
     public String label1, label2, label3;
     public int option1, option2, option3;
     public boolean[] type = new boolean[]{true, true, true, false, false, false};

@@ -85,6 +85,7 @@ public abstract class BasePickerView {
             w.setBackgroundDrawable(new ColorDrawable(0));
             w.setGravity(o.isDialog ? Gravity.CENTER : Gravity.BOTTOM);
             w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (o.outSideColor != -1) w.setDimAmount(android.graphics.Color.alpha(o.outSideColor) / 255f);
         }
     }
 

@@ -74,16 +74,16 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
         wheel1.setOnItemSelectedListener(index -> {
             if (wheel2 == null) return;
-            wheel2.setCurrentItem(0);
+            wheel2.setCurrentItem(o.restoreItem ? 0 : wheel2.getCurrentItem());
             wheel2.setAdapter(new ArrayWheelAdapter<>(at(options2, index)));
             if (wheel3 != null) {
-                wheel3.setCurrentItem(0);
-                wheel3.setAdapter(new ArrayWheelAdapter<>(at(at(options3, index), 0)));
+                wheel3.setCurrentItem(o.restoreItem ? 0 : wheel3.getCurrentItem());
+                wheel3.setAdapter(new ArrayWheelAdapter<>(at(at(options3, index), wheel2.getCurrentItem())));
             }
         });
         if (wheel2 != null) wheel2.setOnItemSelectedListener(index -> {
             if (wheel3 == null) return;
-            wheel3.setCurrentItem(0);
+            wheel3.setCurrentItem(o.restoreItem ? 0 : wheel3.getCurrentItem());
             wheel3.setAdapter(new ArrayWheelAdapter<>(at(at(options3, wheel1.getCurrentItem()), index)));
         });
     }

@@ -7,8 +7,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 public class GSYVideoOptionBuilder {
     private String url = "", videoTitle = "", playTag = "";
     private int playPosition = -22;
-    private long seekOnStart = -1;
-    private boolean isTouchWiget = true, cacheWithPlay, lockLand, rotateViewAuto = true, showFullAnimation = true, needLockFull, looping, autoFullWithSize;
+    private boolean isTouchWiget = true, cacheWithPlay, lockLand;
     private VideoAllCallBack videoAllCallBack;
 
     public GSYVideoOptionBuilder setUrl(String url) { this.url = url; return this; }
@@ -19,23 +18,11 @@ public class GSYVideoOptionBuilder {
 
     public GSYVideoOptionBuilder setPlayPosition(int playPosition) { this.playPosition = playPosition; return this; }
 
-    public GSYVideoOptionBuilder setSeekOnStart(long seekOnStart) { this.seekOnStart = seekOnStart; return this; }
-
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) { this.isTouchWiget = isTouchWiget; return this; }
 
     public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) { this.cacheWithPlay = cacheWithPlay; return this; }
 
     public GSYVideoOptionBuilder setLockLand(boolean lockLand) { this.lockLand = lockLand; return this; }
-
-    public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) { this.rotateViewAuto = rotateViewAuto; return this; }
-
-    public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) { this.showFullAnimation = showFullAnimation; return this; }
-
-    public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) { this.needLockFull = needLockFull; return this; }
-
-    public GSYVideoOptionBuilder setLooping(boolean looping) { this.looping = looping; return this; }
-
-    public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) { this.autoFullWithSize = autoFullWithSize; return this; }
 
     public GSYVideoOptionBuilder setVideoAllCallBack(VideoAllCallBack videoAllCallBack) { this.videoAllCallBack = videoAllCallBack; return this; }
 
@@ -44,12 +31,6 @@ public class GSYVideoOptionBuilder {
         player.setPlayPosition(playPosition);
         player.setIsTouchWiget(isTouchWiget);
         player.setLockLand(lockLand);
-        player.setRotateViewAuto(rotateViewAuto);
-        player.setShowFullAnimation(showFullAnimation);
-        player.setNeedLockFull(needLockFull);
-        player.setLooping(looping);
-        player.setAutoFullWithSize(autoFullWithSize);
-        if (seekOnStart > 0) player.setSeekOnStart(seekOnStart);
         player.setVideoAllCallBack(videoAllCallBack);
         player.setUp(url, cacheWithPlay, videoTitle);
     }

@@ -38,6 +38,14 @@ public final class PreferenceHelper {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
     public int getInt(String key, int defValue) {
         try {
             return prefs.getInt(key, defValue);

@@ -17,7 +17,7 @@ public class AddressEditClickHandler extends AroundClosure {
         Object[] state = this.state;
         // args is unused; wrong types in state[0..2] throw ClassCastException before the
         // fragment's handler runs.
-        AddressEditFragment.handleClick((AddressEditFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((AddressEditFragment) state[0]).onClick((View) state[1]);
         return null;
     }
 }

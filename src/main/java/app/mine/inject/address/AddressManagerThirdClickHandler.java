@@ -2,7 +2,7 @@ package app.mine.inject.address;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment$BackClickListener;
+import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,7 +17,7 @@ public class AddressManagerThirdClickHandler extends AroundClosure {
         Object[] state = this.state;
         // args is unused; the listener, view and join point must sit at state[0..2] in that order,
         // or a cast fails.
-        AddressManagerFragment$BackClickListener.handleBackClick((AddressManagerFragment$BackClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((AddressManagerFragment.BackClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -45,7 +45,7 @@ public class BargainClipboardHelper {
                         // A non-numeric id, or a trailing '@' that leaves no second part, throws
                         // here and is caught, so true is returned.
                         int pIdInt = Integer.parseInt(pId);
-                        targetFragment.setExtra(BargainHelpFragment.createWithArgs(pIdInt, false));
+                        targetFragment.start(BargainHelpFragment.createWithArgs(pIdInt, false));
                         //通过后，清空剪切板
                         copyToClipboard(activity, " ");
                         // The replacement space lacks "renviren", so the next check returns true.

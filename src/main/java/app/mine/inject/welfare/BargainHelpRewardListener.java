@@ -23,7 +23,7 @@ public class BargainHelpRewardListener implements RewardADListener {
         // Shown on every verify callback; only a verified reward notifies the fragment.
         ToastUtils.show("Callback --> " + msg);
         if (b) {
-            BargainHelpFragment.notifyRewardVideoProfitFor(fragment);
+            fragment.notifyRewardVideoProfit();
         }
     }
 

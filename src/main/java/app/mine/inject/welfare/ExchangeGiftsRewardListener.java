@@ -32,7 +32,7 @@ public class ExchangeGiftsRewardListener implements RewardADListener {
     @Override
     public void onADComplete() {
         // ad type 1 needs no follow-up video check
-        if(RewardVideoAdHelper.getInstance().getAdType() != 1){
+        if(RewardVideoAdHelper.getInstance().adType != 1){
             // Every other ad type, including unrecognised ones, requests the check.
             ExchangeGiftsFragment.runRequestAdVideoCheck(fragment);
         }

@@ -15,9 +15,9 @@ public class WelfareCenterClickHandler extends AroundClosure {
     public Object run(Object[] args) {
         // state holds the fragment, the clicked view and the join point
         Object[] state = this.state;
-        // args is unused; wrong types in state[0..2] throw ClassCastException before onClickAction
+        // args is unused; wrong types in state[0..2] throw ClassCastException before onClick
         // runs.
-        WelfareCenterFragment.onClickAction((WelfareCenterFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((WelfareCenterFragment) state[0]).onClick((View) state[1]);
         return null;
     }
 }

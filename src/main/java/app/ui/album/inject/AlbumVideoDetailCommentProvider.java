@@ -11,4 +11,9 @@ public final class AlbumVideoDetailCommentProvider implements Factory<AlbumVideo
     public static AlbumVideoDetailCommentFragment create() {
         return new AlbumVideoDetailCommentFragment();
     }
+
+    @Override
+    public AlbumVideoDetailCommentFragment get() {
+        return create();
+    }
 }

@@ -11,4 +11,9 @@ public final class AlbumVideoDetailPlayProvider implements Factory<AlbumVideoDet
     public static AlbumVideoDetailPlayFragment create() {
         return new AlbumVideoDetailPlayFragment();
     }
+
+    @Override
+    public AlbumVideoDetailPlayFragment get() {
+        return create();
+    }
 }

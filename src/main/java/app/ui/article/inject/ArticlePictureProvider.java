@@ -11,4 +11,9 @@ public final class ArticlePictureProvider implements Factory<ArticlePictureFragm
     public static ArticlePictureFragment create() {
         return new ArticlePictureFragment();
     }
+
+    @Override
+    public ArticlePictureFragment get() {
+        return create();
+    }
 }

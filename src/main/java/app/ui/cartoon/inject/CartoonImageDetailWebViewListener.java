@@ -1,6 +1,7 @@
 package app.ui.cartoon.inject;
 
 import com.renviren.ui.fragment.function.cartoon.CartoonImageDetailFragment;
+import android.webkit.WebView;
 import com.renviren.widget.X5WebView;
 
 /**
@@ -19,5 +20,12 @@ public final class CartoonImageDetailWebViewListener implements X5WebView.WebVie
     @Override // com.renviren.widget.X5WebView.WebViewListener
     public final void onProgressChanged(int i) {
         this.fragment.setProgress(i);
+    }
+
+    /**
+     * The cartoon page needs nothing when loading finishes: its readiness is the progress (100).
+     */
+    @Override // com.renviren.widget.X5WebView.WebViewListener
+    public final void onPageFinished(WebView view, String url) {
     }
 }

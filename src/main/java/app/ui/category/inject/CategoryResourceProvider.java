@@ -11,4 +11,9 @@ public final class CategoryResourceProvider implements Factory<CategoryResourceF
     public static CategoryResourceFragment create() {
         return new CategoryResourceFragment();
     }
+
+    @Override
+    public CategoryResourceFragment get() {
+        return create();
+    }
 }

@@ -1,12 +1,14 @@
 package app.ui.comment.sheet;
 
 /**
- * Every method must be implemented; onTimeUpdated takes a long, the others an int.
+ * onTimeUpdated takes a long, the others an int. onSelected may be left out.
  */
 public interface DetailCallback {
     void onReset();
 
-    void onSelected(int i);
+    default void onSelected(int i) {
+        DetailCallbackHelper.onEvent(this, i);
+    }
 
     void onStateChanged(int i);
 

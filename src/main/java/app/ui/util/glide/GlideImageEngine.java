@@ -131,7 +131,6 @@ public class GlideImageEngine implements ImageEngine {
      * @param url       资源url
      * @param imageView 图片承载控件
      */
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         // Same display logic as the callback variant, without loading indicator calls. A null
         // bitmap leaves both views as they were.
@@ -169,7 +168,6 @@ public class GlideImageEngine implements ImageEngine {
      * @param url       资源url
      * @param imageView 图片承载控件
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
                 .asGif()

@@ -394,6 +394,10 @@ public class ImageLoader {
         loadStringOptional(imageView, url, canTransition);
     }
 
+    public static void loadUrl(@NonNull ImageView imageView, String url) {
+        loadIfNotEmpty(imageView, url);
+    }
+
     public static void loadImage(@NonNull ImageView imageView, Object item) {
         loadObjectAuto(imageView, item);
     }

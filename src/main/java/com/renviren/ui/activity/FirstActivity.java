@@ -108,7 +108,7 @@ public class FirstActivity extends BaseActivity {
         //获取SplashView
         View view = ad.getSplashView();
         //把SplashView 添加到ViewGroup中
-        if (isActivityAlive()) {
+        if (isAlive()) {
             // The container is cleared first so a second splash view is never stacked on an
             // earlier one.
             splashBinding.splashContainer.removeAllViews();

@@ -24,12 +24,12 @@ import com.renviren.ui.adapter.ImagePreviewAdapter;
 import com.renviren.ui.base.BaseActivity;
 import com.xy51.libcommon.moduler.click.SingleClick;
 
-import app.ui.image.wallpaper.ImageOpener;
+import app.ui.misc.WallpaperUtils;
 import app.wallpaper.WallpaperConfig;
 import app.media.MediaUtils2;
 import app.ui.misc.PermissionUtils;
 import app.permission.callback.PermissionCallback;
-import lib.core.image.io.download.DownLoadUtils;
+import app.media.MediaUtils2;
 
 import java.io.File;
 import java.util.List;
@@ -51,14 +51,14 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     public ImagePreviewAdapter adapter;
 
     /**
-     * Does nothing if context is null or ImagePreview.z().h() has no images. Otherwise context
+     * Does nothing if context is null or ImagePreview.getInstance().getImageInfoList() has no images. Otherwise context
      * must be an AppCompatActivity: the cast runs after startActivity.
      */
     public static void activityStart(Context context) {
         if (context == null) {
             return;
         }
-        List<ImageInfo> imageList = ImagePreview.z().h();
+        List<ImageInfo> imageList = ImagePreview.getInstance().getImageInfoList();
         if (imageList == null || imageList.isEmpty()) {
             return;
         }
@@ -84,7 +84,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImagePreview.z().y();
+        ImagePreview.getInstance().reset();
         if (adapter != null) {
             adapter.releaseViews();
         }
@@ -114,14 +114,14 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        imageList = ImagePreview.z().h();
+        imageList = ImagePreview.getInstance().getImageInfoList();
         if (imageList == null || imageList.isEmpty()) {
             finish();
             return;
         }
 
         // Clamped to the last index only. For example, 3 images and a stored 5 give position 2.
-        position = ImagePreview.z().i();
+        position = ImagePreview.getInstance().getIndex();
         int indexLast = imageList.size() - 1;
         if (position > indexLast) {
             position = indexLast;
@@ -137,8 +137,8 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         TextView setLockWallpaperView = findViewById(R.id.tv_set_lock_wallpaper);
         TextView downloadView = findViewById(R.id.tv_download);
         ImageView imgClose = findViewById(R.id.imgClose);
-        // Close icon comes from ImagePreview.z().d().
-        imgClose.setImageResource(ImagePreview.z().d());
+        // Close icon comes from ImagePreview.getInstance().getCloseIconResId().
+        imgClose.setImageResource(ImagePreview.getInstance().getCloseIconResId());
 
         imgClose.setOnClickListener(this);
         downloadView.setOnClickListener(this);
@@ -157,26 +157,26 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                // Each scroll callback is forwarded to ImagePreview.z().c() only when it is
+                // Each scroll callback is forwarded to ImagePreview.getInstance().getBigImagePageChangeListener() only when it is
                 // non-null.
-                if (ImagePreview.z().c() != null) {
-                    ImagePreview.z().c().onPageScrollStateChanged(state);
+                if (ImagePreview.getInstance().getBigImagePageChangeListener() != null) {
+                    ImagePreview.getInstance().getBigImagePageChangeListener().onPageScrollStateChanged(state);
                 }
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                if (ImagePreview.z().c() != null) {
-                    ImagePreview.z().c().onPageScrolled(position, positionOffset, positionOffsetPixels);
+                if (ImagePreview.getInstance().getBigImagePageChangeListener() != null) {
+                    ImagePreview.getInstance().getBigImagePageChangeListener().onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                if (ImagePreview.z().c() != null) {
-                    ImagePreview.z().c().onPageSelected(position);
+                if (ImagePreview.getInstance().getBigImagePageChangeListener() != null) {
+                    ImagePreview.getInstance().getBigImagePageChangeListener().onPageSelected(position);
                 }
                 // currentUrl must follow the page so download and wallpaper act on the visible
                 // image.
@@ -255,7 +255,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void saveImage() {
-        DownLoadUtils.save(getApplicationContext(), currentUrl);
+        MediaUtils2.save(getApplicationContext(), currentUrl);
     }
 
     public final void setWallpaper() {
@@ -274,7 +274,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     public boolean homeScreen = true;
     /**
      * onSuccess gets an http URL or a local path. Home screen: .gif goes to WallpaperConfig as a
-     * Uri, anything else to ImageOpener with the extra string. Lock screen always uses ImageOpener
+     * Uri, anything else to WallpaperUtils with the extra string. Lock screen always uses WallpaperUtils
      * without it.
      */
     public MediaUtils2.ResultCallback previewCallback = new MediaUtils2.ResultCallback() {
@@ -290,10 +290,10 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
                     }
                     WallpaperConfig.getInstance().setWallpaper(ImagePreviewActivity.this, uri);
                 } else {
-                    ImageOpener.open(ImagePreviewActivity.this, message, "com.renviren.module.upgrade");
+                    WallpaperUtils.open(ImagePreviewActivity.this, message, "com.renviren.module.upgrade");
                 }
             } else {
-                ImageOpener.open(ImagePreviewActivity.this, message);
+                WallpaperUtils.open(ImagePreviewActivity.this, message);
             }
         }
 

@@ -68,7 +68,7 @@ import dagger.android.HasAndroidInjector;
 import javax.inject.Inject;
 
 import app.common.util.ToastUtils;
-import app.platform.bar.SystemUiHelper;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.misc.DraftStore;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenBrightnessHelper;
@@ -1063,7 +1063,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         if (book == null) return;
         // When ensureLoggedIn returns true, the request stops here.
         if (ensureLoggedIn()) return;
-        long curUserId = getUserId();
+        long curUserId = getLoginUserId();
         // Requests the opposite of the current shelf state. The result arrives through the
         // getBookStateResult observer.
         bookViewModel.loadBookState(curUserId, bookId, !book.isInShelf());
@@ -1148,7 +1148,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     public final void showSystemBars() {
-        SystemUiHelper.apply(this, null);
+        StatusBarHelper.apply(this, null);
         if (fullScreen) {
             SystemBarUtils.showUnStableNavBar(this);
         }
@@ -1459,7 +1459,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     public final void reportReadingTime() {
         // Requests book details for bookId and the user. Its result drives the rest of the
         // loading.
-        long curUserId = getUserId();
+        long curUserId = getLoginUserId();
         bookViewModel.loadBookDetail(bookId, curUserId);
     }
 
@@ -1487,7 +1487,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     public final void showRewardAd() {
-        long userId = getUserId();
+        long userId = getLoginUserId();
         // A negative user id gets a fresh random UUID on every request.
         String curUserId = userId < 0 ? UUID.randomUUID().toString() : String.valueOf(userId);
         AdSlot adSlot = new AdSlot.Builder()

@@ -3,7 +3,7 @@ package com.renviren.ui.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
 import com.renviren.util.DateFormatter;

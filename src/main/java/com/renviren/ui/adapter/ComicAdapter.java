@@ -33,8 +33,8 @@ public class ComicAdapter extends BaseQuickAdapter<ComicBean, BaseViewHolder> im
 
         ImageView imageView = helper.getView(R.id.item_resourceUrl);
         GlideApp.with(imageView)
-                .a(item.getCoverUrlPath())
-                .c(R.mipmap.img_placeholder)
-                .a(imageView);
+                .load(item.getCoverUrlPath())
+                .placeholder(R.mipmap.img_placeholder)
+                .into(imageView);
     }
 }

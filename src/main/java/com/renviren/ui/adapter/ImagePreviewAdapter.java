@@ -98,9 +98,9 @@ public class ImagePreviewAdapter extends PagerAdapter {
             if (scaleImageViews != null) {
                 scaleImageView = scaleImageViews.get(originUrl);
                 if (scaleImageView != null) {
-                    scaleImageView.l();
+                    scaleImageView.resetScaleAndCenter();
                     scaleImageView.destroyDrawingCache();
-                    scaleImageView.k();
+                    scaleImageView.recycle();
                 }
             }
         } catch (Exception e) {
@@ -156,11 +156,11 @@ public class ImagePreviewAdapter extends PagerAdapter {
         // applyScaleSettings overrides them for the scale view.
         scaleImageView.setMinimumScaleType(1);
         scaleImageView.setDoubleTapZoomStyle(2);
-        scaleImageView.setDoubleTapZoomDuration(ImagePreview.getInstance().q());
+        scaleImageView.setDoubleTapZoomDuration(ImagePreview.getInstance().getZoomTransitionDuration());
         scaleImageView.setMinScale(ImagePreview.getInstance().getMinScale());
         scaleImageView.setMaxScale(ImagePreview.getInstance().getMaxScale());
         scaleImageView.setDoubleTapZoomScale(ImagePreview.getInstance().getMediumScale());
-        photoView.setZoomTransitionDuration(ImagePreview.getInstance().q());
+        photoView.setZoomTransitionDuration(ImagePreview.getInstance().getZoomTransitionDuration());
         photoView.setMinimumScale(ImagePreview.getInstance().getMinScale());
         photoView.setMaximumScale(ImagePreview.getInstance().getMaxScale());
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -215,7 +215,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         scaleImageViews.remove(originUrl);
         scaleImageViews.put(originUrl, scaleImageView);
 
-        ImagePreview.getInstance().k();
+        ImagePreview.getInstance().getLoadStrategy();
         // With neighbouring pages preloaded, this holds the last instantiated page's thumbnail,
         // which is not always the visible one.
         currentThumbnailUrl = thumbnailUrl;
@@ -259,7 +259,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
                         object.getValue()
                                 .destroyDrawingCache();
                         object.getValue()
-                                .k();
+                                .recycle();
                     }
                 }
                 scaleImageViews.clear();

@@ -6,7 +6,7 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import app.ui.click2.HomeAdapterBClickClosure;
+import app.ui.click2.HomeAdapterLikeClickClosure;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -30,7 +30,7 @@ public class LikeClickListener implements View.OnClickListener {
         // it is rethrown unwrapped.
         try {
             SingleClickAspect.aspectOf().aroundJoinPoint(
-                    new HomeAdapterBClickClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648)
+                    new HomeAdapterLikeClickClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648)
             );
         } catch (Throwable throwable) {
             throw sneakyRethrow(throwable);

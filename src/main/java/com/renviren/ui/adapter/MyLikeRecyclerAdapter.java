@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.apkfuns.logutils.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
 import com.xy51.libcommon.bean.ResourceInfoBean;

@@ -1,7 +1,7 @@
 package com.renviren.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.renviren.ui.listener.ObjectListener;
 import com.renviren.widget.AttentionListLayout;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import app.ui.click2.HomeAdapterCClickClosure;
+import app.ui.click2.HomeAdapterSubjectClickClosure;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -31,7 +31,7 @@ public class SubjectClickListener implements View.OnClickListener {
         try {
             // The click work runs through the closure passed to SingleClickAspect. Any throwable
             // from it is rethrown unwrapped.
-            SingleClickAspect.aspectOf().aroundJoinPoint(new HomeAdapterCClickClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+            SingleClickAspect.aspectOf().aroundJoinPoint(new HomeAdapterSubjectClickClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyRethrow(throwable);
         }

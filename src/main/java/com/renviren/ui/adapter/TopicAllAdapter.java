@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
@@ -38,7 +38,7 @@ public class TopicAllAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder>
         // Loading with the application context means the request is not tied to the hosting
         // screen's lifecycle.
         ImageLoader
-                .with(mContext.getApplicationContext())
+                .with(getContext().getApplicationContext())
                 .asBitmap()
                 .load(item.getResourceUrl())
                 .apply(ImageUtils.defaultOptions())

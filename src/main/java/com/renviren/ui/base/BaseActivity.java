@@ -84,7 +84,7 @@ public abstract class BaseActivity extends SupportActivity
     return false;
   }
 
-  public long getUserId() {
+  public long getLoginUserId() {
     return UserTokenManager.getInstance().getId();
   }
 
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends SupportActivity
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The observer is bound to this activity's lifecycle, so LiveData stops delivering after
     // destroy and no manual removal is needed.

@@ -30,7 +30,7 @@ public class BaseBackFragment extends BaseFragment
     swipeBackHelper.setParallaxOffset(fraction);
   }
 
-  public View wrapSwipeBackView(View view) {
+  public View attachToSwipeBack(View view) {
     return swipeBackHelper.attachToSwipeBack(view);
   }
 
@@ -51,6 +51,7 @@ public class BaseBackFragment extends BaseFragment
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     swipeBackHelper.onViewCreated(view, savedInstanceState);
+    swipeBackHelper.setSwipeBackEnable(isSwipeBackEnabled());
   }
 
   @Override

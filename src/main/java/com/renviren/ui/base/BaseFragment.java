@@ -78,6 +78,15 @@ public class BaseFragment extends SupportFragment
     return true;
   }
 
+  /** False keeps a swipe-back page (BaseBackFragment) from being dragged off. */
+  public boolean isSwipeBackEnabled() {
+    return true;
+  }
+
+  /** Asks the page to reload its content; pages that can, override it. */
+  public void onRefresh() {
+  }
+
   public boolean isUserRequired() {
     return UserTokenManager.getInstance().needUser();
   }
@@ -160,16 +169,16 @@ public class BaseFragment extends SupportFragment
     Glide.with(this).pauseRequests();
   }
 
-  @Override public void g() {
-    super.g();
+  @Override public void onSupportInvisible() {
+    super.onSupportInvisible();
     if (!isStatisticEnabled()) {
       return;
     }
     StatisticUtils.onPause(_mActivity, pageName, true);
   }
 
-  @Override public void j() {
-    super.j();
+  @Override public void onSupportVisible() {
+    super.onSupportVisible();
     // The keyboard is adjusted even when statistics are disabled.
     if (shouldAdjustKeyboard()) {
       toggleKeyboard(true);
@@ -186,7 +195,7 @@ public class BaseFragment extends SupportFragment
     // so the next view creates fresh ones.
     loaded = false;
 
-    o();
+    hideSoftInput();
     hideDialog();
     hideLoadingDelayed(0);
     this.progressDialog = null;
@@ -421,7 +430,7 @@ public class BaseFragment extends SupportFragment
   }
 
   public void share(String imgUrl,int resId,PlatformActionListener listener) {
-    share(imgUrl,ShareUtil.buildShareUrl(resId),listener);
+    share(imgUrl,ShareUtil.buildImageUrl(resId),listener);
   }
 
   public void share(String imgUrl,String shareUrl) {

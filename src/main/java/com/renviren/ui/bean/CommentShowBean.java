@@ -1,7 +1,6 @@
 package com.renviren.ui.bean;
 
 import android.content.Context;
-import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -17,7 +16,7 @@ import java.util.List;
  * Comment row for the multi-item adapter, built from a CommentBean plus a display span and a
  * translation state.
  */
-public class CommentShowBean extends CommentBean implements MultiItemEntity, Parcelable {
+public class CommentShowBean extends CommentBean implements MultiItemEntity {
 
     public int commentType;//评论的类型 0单条，1回复
     public SpannableStringBuilder commentContentSpan;

@@ -2,10 +2,14 @@ package com.renviren.ui.listener;
 
 import com.xy51.librepository.BaseObserver;
 
+import app.listener.BaseHttpObserverDefaults;
+
 /**
- * Re-declares onTokenInvalid without a body, so every implementer must provide its own.
+ * A BaseObserver whose token-invalid answer refreshes the user and posts token_invalid.
  */
 public interface BaseHttpObserver<T> extends BaseObserver<T> {
     @Override
-    void onTokenInvalid();
+    default void onTokenInvalid() {
+        BaseHttpObserverDefaults.$default$onTokenInvalid(this);
+    }
 }

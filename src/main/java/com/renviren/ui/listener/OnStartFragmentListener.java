@@ -7,7 +7,8 @@ import com.renviren.ui.base.BaseFragment;
  */
 public interface OnStartFragmentListener {
 
-    void startFragment(BaseFragment fragment, int args);
+    default void startFragment(BaseFragment fragment, int args) {
+    }
 
     void startFragment(BaseFragment fragment);
 
@@ -17,8 +18,10 @@ public interface OnStartFragmentListener {
      * @param from leftNav 的位置
      * @param to   fragment 的位置
      */
-    void onChangeTab(int from, int to);
+    default void onChangeTab(int from, int to) {
+    }
 
-    void startFragmentForResult(BaseFragment fragment, int code);
+    default void startFragmentForResult(BaseFragment fragment, int code) {
+    }
 
 }

@@ -2,55 +2,92 @@ package com.renviren.ui.listener;
 
 import com.xy51.libcommon.bean.ResponseDownloadBefore;
 
+import app.listener.UserOptResponseListenerDefaults;
+
 /**
  * Most operations report through a success and a fail callback, and fail carries a message.
- * onNeedLogin stands apart from these pairs.
+ * onNeedLogin stands apart from these pairs. Every callback defaults to doing nothing, so an
+ * implementer writes only the outcomes it handles.
  */
 public interface UserOptResponseListener {
     /**
      * 评论成功
      */
-    void onCommentSuccess();
+    default void onCommentSuccess() {
+        UserOptResponseListenerDefaults.$default$onCommentSuccess(this);
+    }
 
     /**
      * 评论失败
      *
      * @param msg 回调的错误信息
      */
-    void onCommentFail(String msg);
+    default void onCommentFail(String msg) {
+        UserOptResponseListenerDefaults.$default$onCommentFail(this, msg);
+    }
 
-    void onNeedLogin();
+    default void onNeedLogin() {
+        UserOptResponseListenerDefaults.$default$onNeedLogin(this);
+    }
 
     /**
      * 关注成功
      *
      * @param type 0是话题 1是人物
      */
-    void onFollowSuccess(int type);//0是话题 1是人物
+    default void onFollowSuccess(int type) {
+        UserOptResponseListenerDefaults.$default$onFollowSuccess(this, type);
+    }
 
-    void onFollowFail(String msg);
+    default void onFollowFail(String msg) {
+        UserOptResponseListenerDefaults.$default$onFollowFail(this, msg);
+    }
 
-    void onLikeSuccess(int type);
+    default void onLikeSuccess(int type) {
+        UserOptResponseListenerDefaults.$default$onLikeSuccess(this, type);
+    }
 
-    void onLikeFail(String msg);
+    default void onLikeFail(String msg) {
+        UserOptResponseListenerDefaults.$default$onLikeFail(this, msg);
+    }
 
-    void onCommentLikeSuccess(int type);
+    default void onCommentLikeSuccess(int type) {
+        UserOptResponseListenerDefaults.$default$onCommentLikeSuccess(this, type);
+    }
 
-    void onCommentLikeFail(String msg);
+    default void onCommentLikeFail(String msg) {
+        UserOptResponseListenerDefaults.$default$onCommentLikeFail(this, msg);
+    }
 
-    void onShareSuccess(int type);
+    default void onShareSuccess(int type) {
+        UserOptResponseListenerDefaults.$default$onShareSuccess(this, type);
+    }
 
-    void onDownloadSuccess(int sourceType);
+    default void onDownloadSuccess(int sourceType) {
+        UserOptResponseListenerDefaults.$default$onDownloadSuccess(this, sourceType);
+    }
 
-    void onDownloadFail(String msg);
+    default void onDownloadFail(String msg) {
+        UserOptResponseListenerDefaults.$default$onDownloadFail(this, msg);
+    }
 
-    void onBlacklistSuccess();
+    default void onBlacklistSuccess() {
+        UserOptResponseListenerDefaults.$default$onBlacklistSuccess(this);
+    }
 
-    void onBlacklistFail(String msg);
+    default void onBlacklistFail(String msg) {
+        UserOptResponseListenerDefaults.$default$onBlacklistFail(this, msg);
+    }
 
-    void onShareFail(String msg);
+    default void onShareFail(String msg) {
+        UserOptResponseListenerDefaults.$default$onShareFail(this, msg);
+    }
 
-    void onDownloadBeforeSuccess(ResponseDownloadBefore responseDownloadBefore);
+    default void onDownloadBeforeSuccess(ResponseDownloadBefore responseDownloadBefore) {
+        UserOptResponseListenerDefaults.$default$onDownloadBeforeSuccess(this, responseDownloadBefore);
+    }
 
-    void onDownloadBeforeFail(String msg);
+    default void onDownloadBeforeFail(String msg) {
+        UserOptResponseListenerDefaults.$default$onDownloadBeforeFail(this, msg);
+    }
 }

@@ -34,7 +34,7 @@ import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.base.ui.picker.TimePickerUtils;
+import app.common.base.util.TimeUtils;
 import app.common.util.ToastUtils;
 import app.ui.util.glide.ImageLoader;
 import app.login.inject.ExitCallback;
@@ -247,7 +247,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateBack();
+                pop();
             }
         });
     }
@@ -281,7 +281,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
             return;
         }
 
-        BottomSheetDialog jobPickerDialog = new BottomSheetDialog(activity);
+        BottomSheetDialog jobPickerDialog = new BottomSheetDialog(_mActivity);
         jobPickerDialog.setContentView(R.layout.dialog_job_picker);
 
         WheelView wheelView = jobPickerDialog.findViewById(R.id.wheel_view);
@@ -315,7 +315,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
             return;
         }
 
-        OptionsPickerBuilder builder = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(_mActivity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {//返回的分别是三个级别的选中位置
                 // options1 indexes provinces, and options2 indexes the sub-list at the same
@@ -351,12 +351,12 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
 
     public final void showBirthdayPicker() {
         // time picker dialog
-        TimePickerUtils.getBirthdayPickerBuilder(activity, (date, v) -> {
+        TimeUtils.createTimePicker(_mActivity, (date, v) -> {
             // Formats as yyyy-MM-dd, for example 1999-03-07. A fixed locale keeps the text
             // independent of the device locale.
             birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
             binding.tvBirthday.setText(birthday);
-        }).m();
+        }).show();
     }
 
     public final void observeViewModel() {

@@ -13,7 +13,7 @@ import com.umeng.push.StatisticUtils;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.login.inject.ExitCallback;
-import app.style.screen.ScreenStyle;
+import lib.statusbar.util.StatusBarHelper;
 
 public class LoginActivity extends BaseActivity implements ResourceObserverCallback, ExitCallback {
 
@@ -24,8 +24,8 @@ public class LoginActivity extends BaseActivity implements ResourceObserverCallb
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_login);
-        ScreenStyle.init(this, null);
-        ScreenStyle.apply(this);
+        StatusBarHelper.init(this, null);
+        StatusBarHelper.setLightMode(this);
         if (findFragment(LoginFragment.class) == null){
             loadRootFragment(R.id.container, loginFragment);
         }

@@ -29,7 +29,7 @@ import app.common.base.callback.ResourceObserverCallback;
 import app.http.HttpUtils;
 import app.login.inject.ExitCallback;
 import app.login.inject.LoginCallback;
-import app.main.wechat.WxCallbackHub;
+import app.injection.callback.WxRespHandler;
 
 import java.io.IOException;
 
@@ -200,7 +200,7 @@ public class LoginFragment extends BaseFragment implements ResourceObserverCallb
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        WxCallbackHub.getInstance().setListener( resp -> {
+        WxRespHandler.getInstance().register( resp -> {
             if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
                 String code = ((SendAuth.Resp)resp).code;
                 requestWeChatAccessToken(code);
@@ -212,7 +212,7 @@ public class LoginFragment extends BaseFragment implements ResourceObserverCallb
     public void onDestroyView() {
         super.onDestroyView();
         binding.unbind();
-        WxCallbackHub.getInstance().setListener(null);
+        WxRespHandler.getInstance().register(null);
     }
 
     @Override

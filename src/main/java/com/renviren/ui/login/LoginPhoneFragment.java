@@ -169,9 +169,9 @@ public class LoginPhoneFragment extends BaseFragment implements ResourceObserver
 
         // 点击用户协议和隐私
         // 用户协议
-        binding.userAgreementLink.setOnClickListener( v -> H5CommonActivity.goToAgreementActivity(hostActivity, "http://h5.app.example/app/eula.html#/UserAgreement"));
+        binding.userAgreementLink.setOnClickListener( v -> H5CommonActivity.goToAgreementActivity(_mActivity, "http://h5.app.example/app/eula.html#/UserAgreement"));
         //隐私
-        binding.privacyLink.setOnClickListener( v -> H5CommonActivity.goToAgreementActivity(hostActivity, "http://h5.app.example/app/eula.html#/SiemensSimatic"));
+        binding.privacyLink.setOnClickListener( v -> H5CommonActivity.goToAgreementActivity(_mActivity, "http://h5.app.example/app/eula.html#/SiemensSimatic"));
         // 切换微信登录
         binding.switchWeChatLogin.setOnClickListener(v -> {
             if (null == listener) return;

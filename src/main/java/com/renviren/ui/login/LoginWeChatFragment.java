@@ -69,9 +69,9 @@ public class LoginWeChatFragment extends BaseFragment implements ResourceObserve
 
         // 跳转到 用户协议界面
         binding.tvUserAgreement.setOnClickListener(
-                view -> H5CommonActivity.goToAgreementActivity(this.context, "http://h5system.app.example/app/eula.html#/UserAgreement"));
+                view -> H5CommonActivity.goToAgreementActivity(this._mActivity, "http://h5system.app.example/app/eula.html#/UserAgreement"));
         binding.tvPolicy.setOnClickListener(
-                view -> H5CommonActivity.goToAgreementActivity(this.context, "http://h5system.app.example/app/eula.html#/SiemensSimatic"));
+                view -> H5CommonActivity.goToAgreementActivity(this._mActivity, "http://h5system.app.example/app/eula.html#/SiemensSimatic"));
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.renviren.databinding.FragmentLoginYBinding;
 import com.renviren.ui.base.BaseFragment;
+import com.renviren.ui.activity.h5.H5CommonActivity;
 import com.renviren.ui.listener.MyTextWatcher;
 
 import app.login.inject.LoginCallback;
@@ -87,8 +88,8 @@ public class LoginYFragment extends BaseFragment {
             return true;
         });
         //跳到用户协议界面
-        binding.tvUserAgreement.setOnClickListener(view -> startActivity(
-                new Intent(requireActivity(), UserServicesAgreementActivity.class)));
+        binding.tvUserAgreement.setOnClickListener(view -> H5CommonActivity.goToAgreementActivity(
+                _mActivity, "http://h5system.app.example/app/eula.html#/UserAgreement"));
 
         accountWatcher = new MyTextWatcher(binding.etAccount);
         passwordWatcher = new MyTextWatcher(binding.etPassword);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.renviren.R;
-import com.renviren.manager.UserManager;
+import common.lib.data.user.UserManager;
 import com.renviren.ui.adapter.TopicListAdapter;
 import com.renviren.ui.base.BaseActivity;
 import com.renviren.util.AdapterDataUtil;
@@ -70,7 +70,7 @@ public class TopicActivity extends BaseActivity {
 
     private void loadTopics() {
         long uniqueId = UserManager.getInstance().getUserId();
-        viewModel.loadTopicList(uniqueId, page, 20);
+        viewModel.queryTopics(uniqueId, page, 20);
     }
 
     private void initViews() {
@@ -136,7 +136,7 @@ public class TopicActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(TopicListViewModel.class);
         getLifecycle().a(viewModel);
         loadTopics();
-        viewModel.getTopicList().observe(this, new ResourceObserver<TopicSubjectBean>() {
+        viewModel.getTopicListResult().observe(this, new ResourceObserver<TopicSubjectBean>() {
             @Override
             public void onLoading() {
                 if (!refreshLayout.isRefreshing())

@@ -11,7 +11,7 @@ class HomeViewModelK : BaseViewModel() {
     /**
      * Each new input value starts a new fetch, and the result follows only the latest one.
      */
-    val homeResult = Transformations.switchMap(homeInput) { repository.fetchHomeData(it) }
+    val homeResult = Transformations.switchMap(homeInput) { repository.fetchHomeV2(it) }
 
     val postingInput = MutableLiveData<Map<String, Any>>()
     val postingResult = Transformations.switchMap(postingInput) { repository.fetchPostingList(it) }

@@ -106,8 +106,8 @@ public class PostV2ViewModel extends BaseViewModel implements OnResultCallbackLi
             if (itemText != null && itemText.equals(text)) {
                 return;
             }
-            // A null result from sanitize is posted as "", never as null.
-            String filtered = StringUtil2.sanitize(text);
+            // A null result from stripSpecialChars is posted as "", never as null.
+            String filtered = StringUtil2.stripSpecialChars(text);
             if (null == filtered) {
                 filtered = "";
             }

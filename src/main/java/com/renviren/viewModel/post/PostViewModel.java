@@ -34,22 +34,22 @@ public class PostViewModel extends BaseViewModel {
     /** 关注 点赞 评论本人和所有人关系 */
     public MutableLiveData<Map<String, Object>> followQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<PostDetailFollowData>>> followResult = Transformations.switchMap(followQuery, params -> api.getPostDetailFollow(params));
+    public LiveData<Resource<BaseResult<PostDetailFollowData>>> followResult = Transformations.switchMap(followQuery, params -> api.loadFollowedPost(params));
     /** 广场 话题流查询 */
     public MutableLiveData<Map<String, Object>> topicPostQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<TopicPostData>>> topicPostResult = Transformations.switchMap(topicPostQuery, params -> api.getTopicPosts(params));
+    public LiveData<Resource<BaseResult<TopicPostData>>> topicPostResult = Transformations.switchMap(topicPostQuery, params -> api.loadTopicPosts(params));
     /** 推荐帖子 查询 */
     public MutableLiveData<Map<String, Object>> recommendQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<RecommendData>>> recommendResult = Transformations.switchMap(recommendQuery, params -> api.getRecommend(params));
+    public LiveData<Resource<BaseResult<RecommendData>>> recommendResult = Transformations.switchMap(recommendQuery, params -> api.loadRecommendations(params));
     /** 多个帖子查询 */
     public MutableLiveData<Map<String, Object>> postsQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<List<PostResBean>>>> postByIdResult =  Transformations.switchMap(postsQuery, params -> api.getPostsById(params));
+    public LiveData<Resource<BaseResult<List<PostResBean>>>> postByIdResult =  Transformations.switchMap(postsQuery, params -> api.loadPosts(params));
 
     public PostViewModel() {
-        Transformations.switchMap(feedQuery, params -> api.getFeed(params));
+        Transformations.switchMap(feedQuery, params -> api.loadPostDetail(params));
     }
 
     public LiveData<Resource<BaseResult<PostDetailFollowData>>> getFollowResult() {

@@ -25,12 +25,12 @@ public class PublishViewModel extends BaseViewModel {
     /** 发布稿件 */
     public MutableLiveData<Map<String, Object>> publishQuery  = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<PublishIdData>>> publishResult = Transformations.switchMap(publishQuery, params -> api.publish(params));
+    public LiveData<Resource<BaseResult<PublishIdData>>> publishResult = Transformations.switchMap(publishQuery, params -> api.createPublishId(params));
 
     /** 删除稿件 */
     public MutableLiveData<Map<String, Object>> deleteQuery  = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Object>>> deleteResult = Transformations.switchMap(deleteQuery, params -> api.delete(params));
+    public LiveData<Resource<BaseResult<Object>>> deleteResult = Transformations.switchMap(deleteQuery, params -> api.submitPublish(params));
 
     public LiveData<Resource<BaseResult<PublishIdData>>> getPublishResult() {
         return publishResult;

@@ -29,7 +29,7 @@ public class TopicListViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<TopicSubjectBean>>> topicListResult  = Transformations.switchMap(topicListQuery, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<TopicSubjectBean>>>>() {
         @Override
         public LiveData<Resource<BaseResult<TopicSubjectBean>>> invoke(Map<String, Object> params) {
-            return api.getTopicList(params);
+            return api.fetchTopicSubject(params);
         }
     });
 

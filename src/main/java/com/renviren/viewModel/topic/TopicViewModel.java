@@ -27,7 +27,7 @@ public class TopicViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<TopicBean>>> topicResult = Transformations.switchMap(topicQuery, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<TopicBean>>>>() {
         @Override
         public LiveData<Resource<BaseResult<TopicBean>>> invoke(Map<String, Object> params) {
-            return api.getTopic(params);
+            return api.fetchTopic(params);
         }
     });
 

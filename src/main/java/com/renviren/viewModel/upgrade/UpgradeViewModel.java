@@ -28,7 +28,7 @@ public class UpgradeViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<VersionUpgrade>>> upgradeResult = Transformations.switchMap(upgradeQuery, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<VersionUpgrade>>>>() {
         @Override
         public LiveData<Resource<BaseResult<VersionUpgrade>>> invoke(Map<String, Object> params) {
-            return api.checkUpgrade(params);
+            return api.fetchVersionUpgrade(params);
         }
     });
 

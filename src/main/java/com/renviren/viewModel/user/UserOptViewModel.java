@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Each action has its own query and result pair. commentLike, postOutSide and sysUserOpt all call
- * api.userOpt but stay separate, so an observer of one never sees another's response. Within one
+ * api.fetchTotal but stay separate, so an observer of one never sees another's response. Within one
  * pair, a new query drops the stream of the previous call.
  */
 public class UserOptViewModel extends BaseViewModel {
@@ -26,56 +26,56 @@ public class UserOptViewModel extends BaseViewModel {
     /** 用户动态查询 */
     public MutableLiveData<Map<String, Object>> userActionQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Integer>>> userActionResult = Transformations.switchMap(userActionQuery, params -> api.reportUserAction(params));
+    public LiveData<Resource<BaseResult<Integer>>> userActionResult = Transformations.switchMap(userActionQuery, params -> api.fetchRedDot(params));
 
     /** 评论点赞请求 */
     public MutableLiveData<Map<String, Object>> commentLikeQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Integer>>> commentLikeResult = Transformations.switchMap(commentLikeQuery, params -> api.userOpt(params));
+    public LiveData<Resource<BaseResult<Integer>>> commentLikeResult = Transformations.switchMap(commentLikeQuery, params -> api.fetchTotal(params));
 
     /** 动态点赞请求 */
     public MutableLiveData<Map<String, Object>> feedLikeQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Integer>>> feedLikeResult = Transformations.switchMap(feedLikeQuery, params -> api.likePost(params));
+    public LiveData<Resource<BaseResult<Integer>>> postLikeResult = Transformations.switchMap(feedLikeQuery, params -> api.fetchStatus(params));
 
     /** 评论顶踩请求 */
     public MutableLiveData<Map<String, Object>> commentOpinionsQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Integer>>> commentOpinionsResult = Transformations.switchMap(commentOpinionsQuery, params -> api.opineComment(params));
+    public LiveData<Resource<BaseResult<Integer>>> commentOpinionResult = Transformations.switchMap(commentOpinionsQuery, params -> api.fetchCounter(params));
 
     /** 话题关注请求 */
     public MutableLiveData<Map<String, Object>> subjectFollowQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Integer>>> subjectFollowResult = Transformations.switchMap(subjectFollowQuery, params -> api.followSubject(params));
+    public LiveData<Resource<BaseResult<Integer>>> subjectFollowResult = Transformations.switchMap(subjectFollowQuery, params -> api.fetchBalance(params));
 
     /** 用户关注请求 */
     public MutableLiveData<Map<String, Object>> toggeleFollowQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Integer>>> toggeleFollowResult = Transformations.switchMap(toggeleFollowQuery, params -> api.followAuthor(params));
+    public LiveData<Resource<BaseResult<Integer>>> authorFollowResult = Transformations.switchMap(toggeleFollowQuery, params -> api.fetchUnreadCount(params));
 
     /** 帖子外围操作 */
     public MutableLiveData<Map<String, Object>> postOutSideQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Integer>>> postOutSideResult = Transformations.switchMap(postOutSideQuery, params -> api.userOpt(params));
+    public LiveData<Resource<BaseResult<Integer>>> userOptResult = Transformations.switchMap(postOutSideQuery, params -> api.fetchTotal(params));
 
     public MutableLiveData<Map<String, Object>> sysUserOptQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Integer>>> sysUserOptResult = Transformations.switchMap(sysUserOptQuery, params -> api.userOpt(params));
+    public LiveData<Resource<BaseResult<Integer>>> userOpResult = Transformations.switchMap(sysUserOptQuery, params -> api.fetchTotal(params));
 
     /** 下载请求 */
     public MutableLiveData<Map<String, Object>> downloadQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<ResponseDownloadBefore>>> downloadResult = Transformations.switchMap(downloadQuery, params -> api.downloadBefore(params));
+    public LiveData<Resource<BaseResult<ResponseDownloadBefore>>> downloadResult = Transformations.switchMap(downloadQuery, params -> api.fetchDownloadInfo(params));
 
     /** 黑名单请求 */
     public MutableLiveData<Map<String, Object>> addBlackListQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Object>>> addBlackListResult = Transformations.switchMap(addBlackListQuery, params -> api.addBlackList(params));
+    public LiveData<Resource<BaseResult<Object>>> blackListResult = Transformations.switchMap(addBlackListQuery, params -> api.addBlackList(params));
 
     /** 提交评论请求 */
     public MutableLiveData<Map<String, Object>> submitCommentQuery = new MutableLiveData<>();
     /** 查询结果 */
-    public LiveData<Resource<BaseResult<Object>>> submitCommentResult = Transformations.switchMap(submitCommentQuery, params -> api.submitComment(params));
+    public LiveData<Resource<BaseResult<Object>>> commentSubmitResult = Transformations.switchMap(submitCommentQuery, params -> api.submitComment(params));
 
     /**
      * userId, type, resourceId, replyCommentFlag and content are always sent. parentCommentId,
@@ -160,7 +160,7 @@ public class UserOptViewModel extends BaseViewModel {
     /**
      * When operaID is 6 the id is left out, and operaType is always sent as a string.
      */
-    public void setPostOutSide(String userID, int exopsureID, int operaID) {
+    public void setUserOpt(String userID, int exopsureID, int operaID) {
         Map<String, Object> params = new HashMap<>();
         if (operaID != 6) {
             params.put("id", String.valueOf(exopsureID));

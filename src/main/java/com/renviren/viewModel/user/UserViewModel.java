@@ -80,7 +80,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<AppUser>>> userDetail = Transformations.switchMap(userDetailParams, inputData -> repository.fetchAppUser(inputData));
 
     public MutableLiveData<Map<String, Object>> attentionQueryParams = new MutableLiveData<>();
-    public LiveData<Resource<BaseResult<ResponseGetAttention>>> attentionStatus = Transformations.switchMap(attentionQueryParams, inputData -> repository.fetchAttentionState(inputData));
+    public LiveData<Resource<BaseResult<ResponseGetAttention>>> attentionsResult = Transformations.switchMap(attentionQueryParams, inputData -> repository.fetchAttentionState(inputData));
 
     public MutableLiveData<Map<String, Object>> signParams = new MutableLiveData<>();
 
@@ -184,7 +184,7 @@ public class UserViewModel extends BaseViewModel {
 
     //专辑编辑
     public MutableLiveData<Map<String, Object>> albumEditParams = new MutableLiveData<>();
-    public LiveData<Resource<BaseResult<Object>>> albumEditResult = Transformations.switchMap(albumEditParams, inputData -> repository.uploadFile(inputData));
+    public LiveData<Resource<BaseResult<Object>>> albumEdit = Transformations.switchMap(albumEditParams, inputData -> repository.uploadFile(inputData));
 
     //粉丝、关注列表
     public MutableLiveData<Map<String, Object>> followListParams = new MutableLiveData<>();
@@ -211,7 +211,7 @@ public class UserViewModel extends BaseViewModel {
 
     //更新标签
     public MutableLiveData<Map<String, Object>> tagsParams = new MutableLiveData<>();
-    public LiveData<Resource<BaseResult<Object>>> tagsUpdate = Transformations.switchMap(tagsParams, inputData -> repository.submitComment(inputData));
+    public LiveData<Resource<BaseResult<Object>>> tagsUpdate = Transformations.switchMap(tagsParams, inputData -> repository.submitLike(inputData));
 
     public UserViewModel() {
         Transformations.switchMap(signParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<SignBean>>>>() {

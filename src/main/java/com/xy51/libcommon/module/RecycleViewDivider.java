@@ -27,6 +27,14 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     public boolean skipLast;
 
+    /** A solid divider of the given size and colour after each item. */
+    public RecycleViewDivider(android.content.Context context, int orientation, int dividerSize, int dividerColor) {
+        this.orientation = orientation;
+        this.dividerSize = dividerSize;
+        dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dividerPaint.setColor(dividerColor);
+        dividerPaint.setStyle(Paint.Style.FILL);
+    }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

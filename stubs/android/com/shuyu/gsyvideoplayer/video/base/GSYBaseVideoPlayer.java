@@ -539,11 +539,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public GSYBaseVideoPlayer getCurrentPlayer() { return mFullPlayer != null ? mFullPlayer : this; }
 
-    public GSYBaseVideoPlayer getFullWindowPlayer() { return mFullPlayer; }
-
     public boolean isIfCurrentIsFullscreen() { return mIfCurrentIsFullscreen; }
-
-    public void setIfCurrentIsFullscreen(boolean ifCurrentIsFullscreen) { mIfCurrentIsFullscreen = ifCurrentIsFullscreen; }
 
     /** There is no floating small window in this player; nothing to hide. */
     public void hideSmallVideo() { }
@@ -587,19 +583,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public void setPlayTag(String playTag) { mPlayTag = playTag == null ? "" : playTag; }
 
-    public String getPlayTag() { return mPlayTag; }
-
     public void setPlayPosition(int playPosition) { mPlayPosition = playPosition; }
-
-    public int getPlayPosition() { return mPlayPosition; }
 
     public void setIsTouchWiget(boolean isTouchWiget) { mIsTouchWiget = isTouchWiget; }
 
-    public boolean isRotateViewAuto() { return mRotateViewAuto; }
-
     public void setRotateViewAuto(boolean rotateViewAuto) { mRotateViewAuto = rotateViewAuto; }
-
-    public boolean isLockLand() { return mLockLand; }
 
     public void setLockLand(boolean lockLand) { mLockLand = lockLand; }
 
@@ -607,13 +595,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public void setAutoFullWithSize(boolean autoFullWithSize) { mAutoFullWithSize = autoFullWithSize; }
 
-    public void setNeedLockFull(boolean needLockFull) { mNeedLockFull = needLockFull; }
-
     public boolean isFullHideActionBar() { return mActionBar; }
-
-    public void setFullHideActionBar(boolean actionBar) { mActionBar = actionBar; }
-
-    public boolean isFullHideStatusBar() { return mStatusBar; }
 
     public void setFullHideStatusBar(boolean statusBar) { mStatusBar = statusBar; }
 
@@ -623,5 +605,4 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public TextView getTitleTextView() { return mTitleTextView; }
 
-    public ViewGroup getThumbImageViewLayout() { return mThumbImageViewLayout; }
 }

@@ -41,10 +41,6 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
     if (badgeView != null) addView(badgeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
   }
 
-  public View getBadgeView() {
-    return badgeView;
-  }
-
   public void setXBadgeRule(BadgeRule rule) {
     xBadgeRule = rule;
   }

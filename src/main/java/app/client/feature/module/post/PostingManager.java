@@ -15,8 +15,7 @@ import app.ui.util.image.ImageUtils;
 import app.media.MediaUtils2;
 import app.ui.misc.ChatRoomHelper;
 import app.ui.misc.DraftStore;
-import app.client.net.upload.posting.UploadHelper;
-import app.upload.progress.ProgressListener;
+import app.upload.progress.ProgressRequestBody.ProgressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +79,7 @@ public class PostingManager {
         if (uploadCall != null) {
             uploadCall.a();
         }
-        uploadCall = UploadHelper.createUploadTask(video.getPath(), null, new VideoUploadListener(video));
+        uploadCall = app.upload.posting.PostingManager.createUploadTask(video.getPath(), null, new VideoUploadListener(video));
     }
 
     public class VideoUploadListener implements b {
@@ -132,7 +131,7 @@ public class PostingManager {
         if (!compressSuccess) {
             notifyUpdate(null);
         }
-        UploadHelper.uploadFile(url, compressSuccess ? compressedFile : new File(resourceBean.getPath())
+        app.upload.posting.PostingManager.uploadFile(url, compressSuccess ? compressedFile : new File(resourceBean.getPath())
                 , APIRequestHelper.getInstance().getHeads(), new ImageUploadCallback(resourceBean));
     }
 
@@ -247,7 +246,7 @@ public class PostingManager {
             return;
         }
         String url = common.app.net.api.ApiConfig.getBaseUrl() + "api/postings/upOrDeleteloadFile";
-        UploadHelper.postPicture(url, userData, new Callback() {
+        app.upload.posting.PostingManager.postPicture(url, userData, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ChatRoomHelper.joinChatRoom("delete remotePicture exception: " + e.getMessage(), "type_topic_post");

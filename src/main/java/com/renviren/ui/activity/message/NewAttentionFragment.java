@@ -181,12 +181,12 @@ public class NewAttentionFragment extends BaseFragment implements ResourceObserv
                 }
                 //  resourceType:2 ， 综合资源
                 if ("2".equals(resourceType)) {
-                    supportActivity.start(ComicDetailFragment.newInstance(postingBean, resourceIdInt));
+                    _mActivity.start(ComicDetailFragment.newInstance(postingBean, resourceIdInt));
                 }
 
                 // resourceType: 3 ，直接进入评论详情
                 if ("3".equals(resourceType)) {
-                    supportActivity.start(CommentDetailFragment.newInstanceWithPosting(postingBean, resourceIdInt));
+                    _mActivity.start(CommentDetailFragment.newInstanceWithPosting(postingBean, resourceIdInt));
                 }
             }
 
@@ -200,13 +200,13 @@ public class NewAttentionFragment extends BaseFragment implements ResourceObserv
                 }
                 boolean isVideo = "2".equals(createType);
                 // Video works start as SINGLETASK, and all other works start as STANDARD.
-                supportActivity.start(PostDetailFragmentFactory.createCreationDetails(this, Integer.parseInt(createWorkId), isVideo),
+                _mActivity.start(PostDetailFragmentFactory.createCreationDetails(this, Integer.parseInt(createWorkId), isVideo),
                         isVideo ? ISupportFragment.SINGLETASK : ISupportFragment.STANDARD);
             }
 
             //4：重定向关注界面
             if ("4".equals(contentType)) {
-                supportActivity.start(AttentionFragment.newInstance(1));
+                _mActivity.start(AttentionFragment.newInstance(1));
             }
 
         });
@@ -218,11 +218,11 @@ public class NewAttentionFragment extends BaseFragment implements ResourceObserv
     public final void initRecyclerView() {
         // Both the title bar back button and the back press go through exitChat.
         binding.titleBar.backButton.setOnClickListener(v ->  exitChat());
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty view reloads the first page.
         emptyView.setOnClickListener(v -> loadMessages());
 
-        binding.newsList.setLayoutManager(new LinearLayoutManager(supportActivity));
+        binding.newsList.setLayoutManager(new LinearLayoutManager(_mActivity));
         adapter = new NewAttentionAdapter();
         binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
         binding.refreshLayout.setOnRefreshListener(this::loadMessages);
@@ -260,7 +260,7 @@ public class NewAttentionFragment extends BaseFragment implements ResourceObserv
             @Override
             public void onError(boolean netWordError, String message) {
                 hideLoadingLater();
-                NewAttentionFragment.this.showErrorMessage(message);
+                NewAttentionFragment.this.showToast(message);
             }
         });
     }
@@ -297,13 +297,13 @@ public class NewAttentionFragment extends BaseFragment implements ResourceObserv
             if (null != conversation) conversation.resetUnreadCount();
             JMessageClient.exitConversation();
         }
-        Activity activity = this.supportActivity;
+        Activity activity = this._mActivity;
         // Inside NewAttentionActivity the whole activity finishes. Under any other host only this
         // fragment is popped.
         if (activity instanceof NewAttentionActivity) {
             activity.finish();
         } else {
-            popBack();
+            pop();
         }
     }
 
@@ -376,10 +376,10 @@ public class NewAttentionFragment extends BaseFragment implements ResourceObserv
     public final void openPostingDetail(PostingBean postingBean) {
         // postingType 1: image post, 2: video post
         if (1 == postingBean.getPostingType()) {
-            supportActivity.start(PostV2ImageDetailsFragment.createWithBean(postingBean,true));
+            _mActivity.start(PostV2ImageDetailsFragment.createWithBean(postingBean,true));
         }
         if (2 == postingBean.getPostingType()) {
-            supportActivity.start(PostV2VideoDetailsFragment.newInstanceWithBean(postingBean,true));
+            _mActivity.start(PostV2VideoDetailsFragment.newInstanceWithBean(postingBean,true));
         }
     }
 

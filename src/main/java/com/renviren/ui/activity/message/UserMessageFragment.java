@@ -84,8 +84,8 @@ public class UserMessageFragment extends BaseFragment implements ResourceObserve
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (!skipReload) {
             loadConversations();
         }
@@ -113,7 +113,7 @@ public class UserMessageFragment extends BaseFragment implements ResourceObserve
 
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if(UserTokenManager.getInstance().needUser()) {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
             return;
         }
 
@@ -136,7 +136,7 @@ public class UserMessageFragment extends BaseFragment implements ResourceObserve
                     groupID = basicInfo.getGroupID();
                 }
             }
-            UserSystemMessageActivity.startMessageDetailsActivity(hostActivity, groupID, "", conversation.getTitle());
+            UserSystemMessageActivity.startMessageDetailsActivity(_mActivity, groupID, "", conversation.getTitle());
         } else {
             targetId = conversation.getTargetId();
             if (TextUtils.isEmpty(targetId) && conversation.getTargetInfo() instanceof UserInfo) {
@@ -150,9 +150,9 @@ public class UserMessageFragment extends BaseFragment implements ResourceObserve
             }
 
             if (isInteractionType(targetId)) {
-                startFragment(NewAttentionFragment.newInstance(targetId));
+                start(NewAttentionFragment.newInstance(targetId));
             } else {
-                UserSystemMessageActivity.startMessageDetailsActivity(hostActivity, -1, targetId, conversation.getTitle());
+                UserSystemMessageActivity.startMessageDetailsActivity(_mActivity, -1, targetId, conversation.getTitle());
             }
         }
     }
@@ -200,14 +200,14 @@ public class UserMessageFragment extends BaseFragment implements ResourceObserve
 
     public final void initViews() {
         binding.titleBar.backButton.setOnClickListener(v -> {
-            if (hostActivity instanceof UserMessageActivity) {
-                hostActivity.finish();
+            if (_mActivity instanceof UserMessageActivity) {
+                _mActivity.finish();
             } else {
-                goBack();
+                pop();
             }
         });
         binding.titleBar.titleText.setText("我的消息");
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         binding.messageList.setLayoutManager(layoutManager);
         adapter = new UserMessageAdapter();
         binding.messageList.setAdapter(adapter);

@@ -133,7 +133,7 @@ public class TopicChooseActivity extends BaseActivity {
      * 加载数据
      */
     public final void loadTopics() {
-        long maxId = getUserId();
+        long maxId = getLoginUserId();
         // Each request asks for 20 topics per page.
         viewModel.queryTopics(maxId, page, 20);
     }

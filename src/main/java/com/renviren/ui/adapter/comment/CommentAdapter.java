@@ -149,7 +149,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         int genderDrawable = isMan ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
         ImageView iv_gender = holder.getView(R.id.iv_gender);
 
-        ImageLoader.with(iv_gender).loadResource(genderDrawable).into(iv_gender);
+        ImageLoader.with(iv_gender).load(genderDrawable).into(iv_gender);
 
 
         holder.setText(R.id.tv_time, TimeUtils2.formatTime(itemData.getCreateTime()));
@@ -196,7 +196,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             listener.onAvatarClick(userId);
         });
 
-        ImageLoader.with(view).loadUrl(portraitUrl).placeholder(defaultImg).into(view);
+        ImageLoader.with(view).load(portraitUrl).placeholder(defaultImg).into(view);
     }
 
 

@@ -101,7 +101,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentShowBean, Base
         int genderDrawable = isMan ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
         ImageView iv_gender = holder.getView(R.id.iv_gender);
 
-        ImageLoader.with(iv_gender).loadResource(genderDrawable).into(iv_gender);
+        ImageLoader.with(iv_gender).load(genderDrawable).into(iv_gender);
 
 
         holder.setText(R.id.tv_time, TimeUtils2.formatTime(itemData.getCreateTime()));
@@ -121,7 +121,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentShowBean, Base
         //设置头像
         String portraitUrl = itemData.getPortraitUrl();
         ImageView view = holder.getView(R.id.iv_header);
-        ImageLoader.with(view).loadUrl(portraitUrl).placeholder(defaultImg).into(view);
+        ImageLoader.with(view).load(portraitUrl).placeholder(defaultImg).into(view);
     }
 
 

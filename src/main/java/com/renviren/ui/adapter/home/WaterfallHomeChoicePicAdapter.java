@@ -55,7 +55,7 @@ public class WaterfallHomeChoicePicAdapter extends BaseQuickAdapter<CartoonImage
         shadow.getLayoutParams().width = layoutParams.width;
 
         String url = item.getNarrowGraphPath();
-        ImageLoader.with(ivIcon).a(url).c(R.mipmap.img_placeholder).a(ivIcon);
+        ImageLoader.with(ivIcon).load(url).placeholder(R.mipmap.img_placeholder).into(ivIcon);
     }
 
 }

@@ -106,7 +106,7 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
         boolean isMale = 1 == gender;
 
         int headerBack = isMale ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
-        GlideApp.with(ivHead).a(postingBean.getPortraitUrl()).c(R.mipmap.img_placeholder).a(headerBack).a(ivHead);
+        GlideApp.with(ivHead).load(postingBean.getPortraitUrl()).placeholder(R.mipmap.img_placeholder).error(headerBack).into(ivHead);
         ivHead.setOnClickListener(v -> {
             if (null != listener) {
                 listener.onPostingIdClick(postingBean.getUserId());
@@ -135,8 +135,8 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
         mViewHolder.setGone(R.id.tv_content, length <= 0);
 
         int resId = isMale ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
-        GlideApp.with(ivGender).a(Integer.valueOf(resId))
-                .a(ivGender);
+        GlideApp.with(ivGender).load(Integer.valueOf(resId))
+                .into(ivGender);
 
         int i1 = isMale ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
 

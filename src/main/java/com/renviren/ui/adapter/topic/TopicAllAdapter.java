@@ -13,7 +13,6 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.TopicBean;
 
 import app.ui.util.glide.ImageLoader;
-import app.injection.ui.util.ImageOptions;
 
 /**
  * Binds a TopicBean to item_topic_all: name, follower and post counts, and the cover image.
@@ -45,6 +44,6 @@ public class TopicAllAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder>
 
         // Loads with the adapter context and applies ImageOptions.options(), unlike the other
         // adapters.
-        ImageLoader.with(getContext()).asAny().load(item.getResourceUrl()).apply(ImageOptions.options()).into(ivCover);
+        ImageLoader.with(getContext()).load(item.getResourceUrl()).apply(ImageLoader.defaultOptions()).into(ivCover);
     }
 }

@@ -51,7 +51,7 @@ public class ResourceBean {
         }
         this.setHeight(media.getHeight());
         this.setWidth(media.getWidth());
-        this.setPath(media.getUsePath());
+        this.setPath(media.isCut() ? media.getCutPath() : media.isCompressed() ? media.getCompressPath() : media.getPath());
         return this;
     }
 

@@ -91,8 +91,8 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
     }
 
     public final void setupRecyclerViews() {
-        binding.rvCanvas.setLayoutManager(new LinearLayoutManager(context));
-        binding.rvCanvasSmall.setLayoutManager(new LinearLayoutManager(context));
+        binding.rvCanvas.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.rvCanvasSmall.setLayoutManager(new LinearLayoutManager(_mActivity));
 
         // Both adapters start from this list. Every add, delete and reorder below is applied to
         // both so their indexes stay aligned.
@@ -133,7 +133,7 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
                 saveTask.execute();
                 return;
             }
-            popFragment();
+            pop();
         });
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -206,7 +206,7 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
 
 
     public final void confirmDeletePaper(final int position) {
-        CommonDialog.showCommonDialog(context, "您确定要删除?", new CommonDialog.Callback() {
+        CommonDialog.showCommonDialog(_mActivity, "您确定要删除?", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnNegative() {
                 // The bounds check skips a position that no longer exists. The paper is deleted
@@ -246,8 +246,8 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         toggleKeyboard(false);
     }
 
@@ -264,7 +264,7 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
     }
 
     public final void confirmDiscard() {
-        CommonDialog.showCommonDialog(context, "", "您需要放弃当前修改吗?", "", "放弃", new CommonDialog.Callback() {
+        CommonDialog.showCommonDialog(_mActivity, "", "您需要放弃当前修改吗?", "", "放弃", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnNegative() {
                 // Discarding exits with null, so the caller keeps its own data.
@@ -282,9 +282,9 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
     public final void exitWithCreation(CreationBean creationBean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("creationBean", creationBean);
-        setResult(200, bundle);
+        setFragmentResult(200, bundle);
 
-        popFragment();
+        pop();
     }
 
     /**

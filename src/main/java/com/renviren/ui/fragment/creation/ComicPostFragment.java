@@ -207,7 +207,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         // Called after leaving for the share or draft pages and again on detach, so each resource
         // is checked first. creationBean is cleared, so nothing may use it afterwards.
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
         if (uploadFiles != null) {
             uploadFiles.clear();
@@ -279,10 +279,10 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         Single.create((SingleOnSubscribe<Object>) emitter -> {
             prepareUploadFiles();
             emitter.onSuccess("");
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
             // compressed path replaces the original.
             path = ImageUtils.compress(path, paper.getWidth(), paper.getHeight());
             File file = new File(path);
-            RequestBody requestBody = RequestBody.create(MediaType.c("image/jpg"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             if (uploadFiles == null) {
                 uploadFiles = new HashMap<>();
             }
@@ -369,7 +369,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     public final void observeViewModel() {
         creationViewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
         // 我的发布
-        creationViewModel.publishResult.observe(getViewLifecycleOwner(), new BaseHttpObserver() {
+        creationViewModel.uploadCoverResult.observe(getViewLifecycleOwner(), new BaseHttpObserver() {
             @Override
             public void onLoading() {
                 // The loading dialog itself is shown in submit().
@@ -395,11 +395,11 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
                 DraftStore.clear();
                 CreationDbHandle.deleteCreation(creationBean);
                 ExoAudioManager.getInstance().destroy();
-                ExoAudioManager.getInstance().unBindService(activity);
+                ExoAudioManager.getInstance().unBindService(_mActivity);
                 LiveDataBus.get().with("creation_home_refresh").setValue(null);
                 if (postType == 2) {
                     showDraftSavedDialog();
-                    StatisticUtils.onEvent(activity, "HOME_CREATION_RELEASE_DRAFT");
+                    StatisticUtils.onEvent(_mActivity, "HOME_CREATION_RELEASE_DRAFT");
                 } else {
                     showToast("发布成功");
                     int id = -1;
@@ -419,7 +419,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
                         e.printStackTrace();
                     }
                     startShare(id);
-                    StatisticUtils.onEvent(activity, "HOME_CREATION_RELEASE");
+                    StatisticUtils.onEvent(_mActivity, "HOME_CREATION_RELEASE");
                 }
             }
         });
@@ -429,7 +429,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     public final void loadCover() {
         // Called again after every pick or crop, so pageWidth and pageHeight follow the last
         // loaded cover.
-        Glide.with(activity).asBitmap().load(coverPath).into(new CustomTarget<Bitmap>() {
+        Glide.with(_mActivity).asBitmap().load(coverPath).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 if (bitmap == null) {
@@ -455,10 +455,10 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
 
     // 可见性
     public final void showVisibilityDialog() {
-        if (activity == null) {
+        if (_mActivity == null) {
             return;
         }
-        MoreListDialog dialog = new MoreListDialog(activity);
+        MoreListDialog dialog = new MoreListDialog(_mActivity);
         dialog.setData(Lists.newArrayList(new String[]{"公开", "仅自己可见"}));
         dialog.setItemClickListener((adapter, view, position) -> {
             // List position 0 maps to 1 (public) and position 1 maps to 2 (only me), matching the
@@ -498,7 +498,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         if (TextUtils.isEmpty(creationStr)) {
             creationStr = "from json fail";
         }
-        creationViewModel.publishCreation(
+        creationViewModel.requestUploadCover(
                 name,
                 visibility,
                 commentSetting,
@@ -521,7 +521,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
 
     // 弹窗提示封面图，封面是必须要有的
     public final void showCoverDialog(boolean hasOne) {
-        if (activity == null) {
+        if (_mActivity == null) {
             return;
         }
         // Tapping the cover with none set goes straight to the picker. With a cover, the dialog
@@ -532,13 +532,13 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         }
         String message = hasOne ? "选择裁剪或者去相册" : "当前没有封面图, 快去相册选择一张吧~";
         String postive = hasOne ? "裁剪" : "取消";
-        CommonDialog.showCommonDialog(activity, "", message, postive, "去相册", new CommonDialog.Callback() {
+        CommonDialog.showCommonDialog(_mActivity, "", message, postive, "去相册", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnPositive() {
                 // The positive button crops the current cover only when one exists; otherwise it
                 // is the cancel button and just dismisses.
                 if (hasOne) {
-                    MediaPicker.cropImage(activity, ComicPostFragment.this, coverPath);
+                    MediaPicker.cropImage(_mActivity, ComicPostFragment.this, coverPath);
                 }
                 return true;
             }
@@ -547,9 +547,9 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
             public boolean shouldDismissOnNegative() {
                 // The album opens only once the album permissions are held. A partial grant still
                 // opens it, with a warning.
-                if (!PermissionUtils.hasPermissions(activity,
+                if (!PermissionUtils.hasPermissions(_mActivity,
                         PermissionUtils.ALBUM_PERMISSIONS)) {
-                    PermissionUtils.request(activity, PermissionUtils.ALBUM_PERMISSIONS,
+                    PermissionUtils.request(_mActivity, PermissionUtils.ALBUM_PERMISSIONS,
                             new OnPermission() {
                                 @Override
                                 public void noPermission(List<String> permissions, boolean never) {
@@ -577,27 +577,27 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     public final void startShare(int id) {
         // The share page gets the cover, audio type and id, and resources are released right after
         // it starts.
-        activity.start(ComicPostShareFragment.newInstance(coverPath, audioType, id));
+        _mActivity.start(ComicPostShareFragment.newInstance(coverPath, audioType, id));
         release();
     }
 
     // 提示已存入草稿箱
     public final void showDraftSavedDialog() {
-        CommonDialog.showCommonDialog(activity, "", "已存入草稿箱", "结束创作", "查看草稿箱",
+        CommonDialog.showCommonDialog(_mActivity, "", "已存入草稿箱", "结束创作", "查看草稿箱",
                 new CommonDialog.Callback() {
                     @Override
                     public boolean shouldDismissOnPositive() {
                         // Both buttons release and return to the main page; the negative one then
                         // opens the draft box on top.
                         release();
-                        startWithPop(MainFragment.class, false);
+                        popTo(MainFragment.class, false);
                         return true;
                     }
 
                     @Override
                     public boolean shouldDismissOnNegative() {
                         release();
-                        startWithPop(MainFragment.class, false);
+                        popTo(MainFragment.class, false);
                         start(DraftBoxFragment.newInstance());
                         return true;
                     }
@@ -643,7 +643,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     public boolean onBackPressedSupport() {
         // With an activity present, the back press is always consumed and asks for confirmation.
         // The page closes only through "放弃".
-        if (activity == null) {
+        if (_mActivity == null) {
             return super.onBackPressedSupport();
         }
         showDiscardDialog();
@@ -652,7 +652,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
 
     // 弹窗确认是否放弃发布
     public final void showDiscardDialog() {
-        CommonDialog.showCommonDialog(activity, "", "您要放弃发布吗", "取消", "放弃",
+        CommonDialog.showCommonDialog(_mActivity, "", "您要放弃发布吗", "取消", "放弃",
                 new CommonDialog.Callback() {
                     @Override
                     public boolean shouldDismissOnPositive() {

@@ -38,9 +38,9 @@ import com.renviren.util.net.APIRequestHelper;
 
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
-import app.media.core.storage.path.SavePathProvider;
+import app.media.MediaUtils2;
 import app.ui.misc.FileUtils;
-import gallery.media.core.util.scan.GalleryScanner;
+import app.media.MediaUtils2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -75,11 +75,11 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
     }
 
     public void clearTempCache() {
-        FileUtils.deleteFile(SavePathProvider.getSavePath(mActivity));
+        FileUtils.deleteFile(MediaUtils2.getSavePath(_mActivity));
     }
 
     public final void openPlayDetails() {
-        openFragment(CreationPlayDetailsFragment.Companion.newInstance(creationId, false), 2);
+        start(CreationPlayDetailsFragment.Companion.newInstance(creationId, false), 2);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
     @Override
     public boolean onBackPressedSupport() {
         clearTempCache();
-        popToFragment(CreationV2Fragment.class, true);
+        popTo(CreationV2Fragment.class, true);
         return true;
     }
 
@@ -192,7 +192,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
         mBinding.includeTitle.tvTitle.setText("发布");
         mBinding.includeTitle.ivBack.setOnClickListener(v -> {
             clearTempCache();
-            popToFragment(CreationV2Fragment.class, true);
+            popTo(CreationV2Fragment.class, true);
         });
 
         Bundle args = getArguments();
@@ -208,20 +208,20 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
 
     public final void checkPermissionAndSave() {
         String[] needPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (ContextCompat.checkSelfPermission(mActivity, needPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(_mActivity, needPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
             // After an earlier denial, this only shows a toast. Otherwise it asks for the
             // permission with request code 1.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, needPermissions[0])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(_mActivity, needPermissions[0])) {
                 showToast("您拒绝了存储权限，下载失败!");
             } else {
-                ActivityCompat.requestPermissions(mActivity, needPermissions, 1);
+                ActivityCompat.requestPermissions(_mActivity, needPermissions, 1);
             }
         } else {
             // When a file already exists, it is only announced to the gallery, not rendered again.
             if (TextUtils.isEmpty(mSavedImagePath)) {
                 saveBitmapAndShare(true, "");
             } else {
-                GalleryScanner.notifyGallery(mActivity.getApplicationContext(), mSavedImagePath);
+                MediaUtils2.notifyGallery(_mActivity.getApplicationContext(), mSavedImagePath);
             }
         }
     }
@@ -280,7 +280,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
         if (mSaving || !TextUtils.isEmpty(mSavedImagePath)) return;
         mSaving = true;
         // The save path is taken before the thread starts.
-        String path = SavePathProvider.getSavePath(mActivity);
+        String path = MediaUtils2.getSavePath(_mActivity);
         showProgressLoading();
         // Render the share card to a file off the main thread
         new Thread() {

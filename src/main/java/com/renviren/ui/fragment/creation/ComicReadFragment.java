@@ -138,7 +138,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
     private void initViewModel() {
         creationViewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
         boolean isDraftBox = getArguments().getBoolean("isDraftBox", false);
-        creationViewModel.isDraftBox.set(isDraftBox);
+        creationViewModel.selectedFlag.set(isDraftBox);
 
         binding.setViewModel(creationViewModel);
 
@@ -150,9 +150,9 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
     }
 
     private void setupRecyclerView() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
 
-        emptyView = new EmptyView(mActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showExpect("此作品没有详情~");
 
         pictureAdapter = new ComicBigPictureAdapter();
@@ -187,7 +187,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
 
     private void observeViewModel() {
         // 作品详情
-        creationViewModel.detailLiveData.observe(getViewLifecycleOwner(), new BaseHttpObserver<CreationDetailEntity>() {
+        creationViewModel.creationDetailResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<CreationDetailEntity>() {
             @Override
             public void onSuccess(CreationDetailEntity data) {
                 workInfo = data.getCreateWorkInfo();
@@ -220,7 +220,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         });
 
         // 用户详情
-        creationViewModel.userInfoLiveData.observe(getViewLifecycleOwner(), new BaseHttpObserver<CreationUserInfo>() {
+        creationViewModel.creationUserInfoResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<CreationUserInfo>() {
             @Override
             public void onSuccess(CreationUserInfo data) {
                 binding.llUserInfo.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         });
 
         // 作品详情中的背景音乐
-        creationViewModel.creationDataLiveData.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
+        creationViewModel.submitCreationResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 try {
@@ -264,12 +264,12 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
                 }
             }
         });
-        creationViewModel.requestCreationData((long) creationId, 2);
+        creationViewModel.requestSubmitCreation((long) creationId, 2);
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         userOptListener.addOptResponseListener(userOptResponseListener);
         startBgMusic();
     }
@@ -292,8 +292,8 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         binding.tvLikeCount.setCompoundDrawables(drawable, null, null, null);
         binding.tvLikeCount.setCompoundDrawablePadding(ScreenUtils2.dp2px(5f));
         binding.tvLikeCount.setText(String.valueOf(likeCount));
-        if (null == mActivity) return;
-        binding.tvLikeCount.setTextColor(ContextCompat.getColor(mActivity, isLiked ? R.color.red_FD5F88 : R.color.gray_79));
+        if (null == _mActivity) return;
+        binding.tvLikeCount.setTextColor(ContextCompat.getColor(_mActivity, isLiked ? R.color.red_FD5F88 : R.color.gray_79));
     }
 
     /**
@@ -332,14 +332,14 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
     }
 
     private void requestUserInfo() {
-        creationViewModel.requestUserInfo(workInfo.getUserId());
+        creationViewModel.requestCreationUserInfo(workInfo.getUserId());
     }
 
     private void startBgMusic() {
 
         if (TextUtils.isEmpty(bgMusic)) return;
 
-        ExoAudioManager.getInstance().bindServiceConnection(mActivity);
+        ExoAudioManager.getInstance().bindServiceConnection(_mActivity);
         ExoAudioManager.getInstance().playSingleMusic(bgMusic, true);
     }
 
@@ -373,7 +373,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         switch (v.getId()) {
             //返回
             case R.id.iv_back:
-                goBack();
+                pop();
                 break;
             //点击用户头像
             case R.id.iv_user_head:
@@ -417,8 +417,8 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         ExoAudioManager.getInstance().pauseSingleMusic();
         userOptListener.removeOptResponseListener(userOptResponseListener);
     }
@@ -435,7 +435,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
     private void releaseViews() {
         if (!TextUtils.isEmpty(bgMusic)) {
             ExoAudioManager.getInstance().destroy();
-            ExoAudioManager.getInstance().unBindService(mActivity);
+            ExoAudioManager.getInstance().unBindService(_mActivity);
         }
 
         binding.llBottom.clearAnimation();
@@ -456,7 +456,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         commentDataModel = new CommentDataModel();
         binding.commentView.setDataModel(commentDataModel);
         binding.commentView.setOwner(this);
-        commentDataModel.bind(viewModelFactory, mActivity, this);
+        commentDataModel.bind(viewModelFactory, _mActivity, this);
         commentDataModel.setCommentType(1);
         commentDataModel.setCallback(this);
 
@@ -512,7 +512,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(mActivity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -589,7 +589,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
      * 草稿箱
      */
     private boolean isDraftBox() {
-        return null == creationViewModel ? false : creationViewModel.isDraftBox.get();
+        return null == creationViewModel ? false : creationViewModel.selectedFlag.get();
     }
 
 }

@@ -44,8 +44,8 @@ import com.xy51.librepository.BaseObserver;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
-import app.lib.common.util.PrefsStore;
-import app.lib.common.util.SpanUtil;
+import app.base.core.util.PreferenceHelper;
+import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
 import app.ui.misc.DraftStore;
 import app.guide.GuideViewUtil;
@@ -109,7 +109,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         int textSize = sticker.calculateMaxTextSize();
         StickerBean origin = sticker.getOriginBean();
 
-        TextEditorDialogFragment.show(activity, origin.getText(), textSize, ContextCompat.getColor(activity, R.color.black)).setCallback((text, textColor) -> {
+        TextEditorDialogFragment.show(_mActivity, origin.getText(), textSize, ContextCompat.getColor(_mActivity, R.color.black)).setCallback((text, textColor) -> {
             new TextStyleBuilder().withTextColor(textColor);
 
             int color = textColor;
@@ -124,7 +124,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     }
 
     private void addNewPage() {
-        int height = AutoSizeUtils.dp2px(activity, 480);
+        int height = AutoSizeUtils.dp2px(_mActivity, 480);
         PaperBean paperBean = BeanUtil.obtainPaperWithCover(creationId);
         paperBean.setHeight(height);
 
@@ -133,7 +133,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         imgBean.setSavePath(path);
 
         binding.creationCanvas.addPaperAndScroll(paperBean);
-        postAction(this::updatePageNumber);
+        post(this::updatePageNumber);
     }
 
     private void confirmExit() {
@@ -142,7 +142,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             return;
         }
 
-        CommonDialog.showCommonDialog(activity, "作品未保存", "是否放弃保存并退出创作？", "取消", "确定", new CommonDialog.Callback() {
+        CommonDialog.showCommonDialog(_mActivity, "作品未保存", "是否放弃保存并退出创作？", "取消", "确定", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnPositive() {
                 return true;
@@ -150,9 +150,9 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
             @Override
             public boolean shouldDismissOnNegative() {
-                PrefsStore.getInstance().putLong("id_Creation", 0L);
+                PreferenceHelper.getInstance().putLong("id_Creation", 0L);
                 pendingExport = false;
-                finishPage();
+                pop();
                 return true;
             }
         });
@@ -169,7 +169,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     }
 
     public void selectLocalMedia() {
-        StatisticUtils.onEvent(activity, "CREATION_TO_BUILD_MATERIAL");
+        StatisticUtils.onEvent(_mActivity, "CREATION_TO_BUILD_MATERIAL");
 
         OnResultCallbackListener listener = new OnResultCallbackListener<LocalMedia>() {
             @Override
@@ -182,7 +182,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
                 String path = result.get(0).getCutPath();
                 int comicType = binding.creationNested.getMaterialType() == 1 ? 1 : 3;
                 MaterialSource copyMaterial = binding.creationNested.getMaterialId();
-                startPage(PictureComicFragment.newInstance(path, comicType, copyMaterial));
+                start(PictureComicFragment.newInstance(path, comicType, copyMaterial));
             }
 
             @Override
@@ -242,13 +242,13 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             showLoading("加载画布中,请耐心等待！");
 
             if (isFromDatabase) {
-                activity.runOnUiThread(() -> {
+                _mActivity.runOnUiThread(() -> {
                     creation = CreationDbHandle.getFullCreation(creationId, false);
                     reloadCreation();
                     hideLoadingLater();
                 });
             } else {
-                viewModel.loadCreation(creationId, 2);
+                viewModel.requestSubmitCreation(creationId, 2);
             }
         }
     }
@@ -275,9 +275,9 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
         binding.creationNested.setOnTitleItemTitleClickListener((adapter, position, bean) -> {
             binding.creationNested.setPageNum(1);
-            viewModel.loadMaterials(1, (long) bean.getId());
+            viewModel.requestMaterialResources(1, (long) bean.getId());
         });
-        binding.creationNested.setOnLoadMoreListener((adapter1, pageNum, pageMaterialId) -> viewModel.loadMaterials(pageNum, (long) pageMaterialId));
+        binding.creationNested.setOnLoadMoreListener((adapter1, pageNum, pageMaterialId) -> viewModel.requestMaterialResources(pageNum, (long) pageMaterialId));
         binding.creationNested.setOnCustomizeCreationListener(new CreationItemClickListener(this));
 
         binding.creationNested.setOnItemAdapterClickListener((adapter1, bean, v, position) -> {
@@ -285,7 +285,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
                 selectLocalMedia();
             } else if (bean.getId() == -2) {
                 TextEditorDialogFragment
-                        .showDefault(activity)
+                        .showDefault(_mActivity)
                         .setCallback((text, color) -> {
                             new TextStyleBuilder().withTextColor(color);
                             TextUtils.isEmpty(text);
@@ -384,7 +384,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
         binding.creationSave.setOnClickListener(v -> {
             saveCreation(2);
-            StatisticUtils.onEvent(activity, "HOME_CREATION_SAVE");
+            StatisticUtils.onEvent(_mActivity, "HOME_CREATION_SAVE");
         });
 
         binding.creationLl.setOnClickListener(v -> openCanvasManager());
@@ -392,13 +392,13 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CreationViewModel.class);
-        viewModel.getMaterialSources().observe(getViewLifecycleOwner(), new BaseObserver<List<MaterialSource>>() {
+        viewModel.getMaterialDetailsResult().observe(getViewLifecycleOwner(), new BaseObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> data) {
                 CreationViewModel viewModel = getViewModel(CreationFragment.this);
                 int pnum = getBinding(CreationFragment.this).creationNested.getPageNum();
                 int materialId = getBinding(CreationFragment.this).creationNested.getMaterialId().getId();
-                viewModel.loadMaterials(pnum, (long) materialId);
+                viewModel.requestMaterialResources(pnum, (long) materialId);
                 getBinding(CreationFragment.this).creationNested.completeRefresh();
             }
 
@@ -422,7 +422,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
         });
 
-        viewModel.materialResources.observe(getViewLifecycleOwner(), new BaseObserver<MaterialResources>() {
+        viewModel.materialResourcesResult.observe(getViewLifecycleOwner(), new BaseObserver<MaterialResources>() {
             @Override
             public void onSuccess(MaterialResources result) {
                 hideLoadingLater();
@@ -452,7 +452,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
         });
 
-        viewModel.creationData.observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
+        viewModel.submitCreationResult.observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
             @Override
             public void onCacheError() {
                 hideLoadingLater();
@@ -499,7 +499,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             guideHelper = new GuideViewUtil();
         }
 
-        guideHelper.showCanvasGuide(activity, binding.creationLl, "点击对画布排序、删除管理", true);
+        guideHelper.showCanvasGuide(_mActivity, binding.creationLl, "点击对画布排序、删除管理", true);
     }
 
     private void showRolesGuide() {
@@ -511,7 +511,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         }
 
         String text = getResources().getString(R.string.txt_guide_roles);
-        guideHelper.showGuideWithListener(activity, binding.creationButtom.getView(0), text, new GuideViewUtil.GuideListener() {
+        guideHelper.showGuideWithListener(_mActivity, binding.creationButtom.getView(0), text, new GuideViewUtil.GuideListener() {
             @Override
             public void onSkip() {
                 triggerPageManageGuide(CreationFragment.this);
@@ -537,12 +537,12 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
 
             String text = getResources().getString(R.string.txt_guide_upload_picture);
-            guideHelper.showTimedGuide(activity, binding.creationNested.getItemView(0), text, new CreationFragmentListener(CreationFragment.this));
+            guideHelper.showTimedGuide(_mActivity, binding.creationNested.getItemView(0), text, new CreationFragmentListener(CreationFragment.this));
         }, 1000);
     }
 
     public void openComicPost() {
-        startPage(ComicPostFragment.newInstance(this.creation, creationName, this.bargainId));
+        start(ComicPostFragment.newInstance(this.creation, creationName, this.bargainId));
     }
 
     private void moveUpLayer() {
@@ -558,7 +558,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         String current = String.valueOf(pos);
         String total = pos + "/" + size;
 
-        SpanUtil.Builder sb = SpanUtil.from("");
+        SpanTextBuilder.Builder sb = SpanTextBuilder.from("");
         sb.append(current);
         sb.setColor(getResources().getColor(R.color.colorPrimary));
         sb.append("/");
@@ -568,11 +568,11 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
     public void reloadMaterials() {
         if (this.materialType == -1) return;
-        viewModel.loadMaterialSources(this.materialType);
+        viewModel.requestMaterialDetails(this.materialType);
     }
 
     private void onAddPage() {
-        StatisticUtils.onEvent(activity, "CREATION_ADD_PAGE");
+        StatisticUtils.onEvent(_mActivity, "CREATION_ADD_PAGE");
         binding.creationCanvas.clearHelpBox();
         binding.creationButtom.showElementMenu();
         addNewPage();
@@ -630,10 +630,10 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     }
 
     @Override
-    public void onPostEnter(@Nullable Bundle args) {
-        super.onPostEnter(args);
+    public void onEnterAnimationEnd(@Nullable Bundle args) {
+        super.onEnterAnimationEnd(args);
 
-        postAction(() -> {
+        post(() -> {
             binding.creationNested.closePanel();
             showRolesGuide();
         });
@@ -644,15 +644,15 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     }
 
     @Override
-    public void onLazyInitView() {
-        super.onLazyInitView();
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         toggleKeyboard(false);
         showPageManageGuide();
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (pendingExport) {
             saveCreation(3);
         }
@@ -729,11 +729,11 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
 
             CreationFragment.this.creation = result;
-            PrefsStore.getInstance().putLong("id_Creation", creation.get_id());
+            PreferenceHelper.getInstance().putLong("id_Creation", creation.get_id());
             CreationDbHandle.updateFullCreation(result);
 
             if (action == 1) {
-                startPageForResult(CanvasManagerFragment.newInstance(result), 0);
+                startForResult(CanvasManagerFragment.newInstance(result), 0);
             } else if (action == 2) {
                 openComicPost();
             }
@@ -763,7 +763,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         } else if (requestCode == 1) {
             boolean isComment = data.getBoolean("status");
             if (isComment) {
-                finishPage();
+                pop();
             }
         } else if (9527 == requestCode || 9528 == requestCode) {
             handleStickerResult(data, requestCode);
@@ -827,7 +827,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     }
 
     public void openCustomMaterial(View view, MaterialSource value, int materialId) {
-        StatisticUtils.onEvent(activity, "CREATION_BTN_TO_CUSTOM");
+        StatisticUtils.onEvent(_mActivity, "CREATION_BTN_TO_CUSTOM");
 
         MaterialSource materialSource = new MaterialSource(value);
         materialSource.setParentId(materialId);
@@ -836,7 +836,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         materialSource.setSelfFlag(1);
         materialSource.setNeedEdit(true);
 
-        activity.start(new SearchMaterialFragment());
+        _mActivity.start(new SearchMaterialFragment());
     }
 
     private void selectView(View view) {
@@ -893,7 +893,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
     private void openMirrorForSticker(StickerItem sticker) {
         if (sticker == null || !sticker.isMirror()) return;
-        startPageForResult(CreationMirrorFragment.newInstanceById(sticker.getStickerId()), 9528);
+        startForResult(CreationMirrorFragment.newInstanceById(sticker.getStickerId()), 9528);
     }
 
     private void openMirrorEditor(int width, int height, String url) {
@@ -904,7 +904,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         entity.setHeight(height);
         entity.setWidth(width);
 
-        startPageForResult(CreationMirrorFragment.newInstance(entity), 9527);
+        startForResult(CreationMirrorFragment.newInstance(entity), 9527);
     }
 
     private void applyPaperBackground(String path, String remotePath) {
@@ -977,27 +977,27 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     }
 
     public static SupportActivity getMirrorActivity(CreationFragment $this) {
-        return $this.activity;
+        return $this._mActivity;
     }
 
     public static SupportActivity getFindMaterialActivity(CreationFragment $this) {
-        return $this.activity;
+        return $this._mActivity;
     }
 
     public static SupportActivity getMaterialActivity(CreationFragment $this) {
-        return $this.activity;
+        return $this._mActivity;
     }
 
     public static SupportActivity getFontActivity(CreationFragment $this) {
-        return $this.activity;
+        return $this._mActivity;
     }
 
     public static SupportActivity getSceneActivity(CreationFragment $this) {
-        return $this.activity;
+        return $this._mActivity;
     }
 
     public static SupportActivity getRoleActivity(CreationFragment $this) {
-        return $this.activity;
+        return $this._mActivity;
     }
 
     public static void triggerCopySticker(CreationFragment $this) {

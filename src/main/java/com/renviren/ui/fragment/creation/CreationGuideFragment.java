@@ -69,7 +69,7 @@ public class CreationGuideFragment extends BaseFragment {
         mBinding.videoPlayer.startPlay("file:///android_asset/guide.mp4", true);
 
         mBinding.btnStart.setOnClickListener(v -> {
-            startFragment(CreationV2Fragment.newInstance(creationId, keepDraft));
+            start(CreationV2Fragment.newInstance(creationId, keepDraft));
         });
     }
 

@@ -49,7 +49,7 @@ import com.xy51.libcommon.bean.material.MaterialSource;
 import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 import com.xy51.libcommon.moduler.scrolllayout.ScrollLayout;
 
-import app.media.MediaDirectory;
+import app.media.MediaUtils2;
 import app.media.MediaPicker;
 import app.media.MediaUtils2;
 import app.ui.dialog.CommonDialog;
@@ -88,7 +88,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         @Override
         public void onItemClick(View view, CreationButtomView.DataBean itemBean, int position) {
             materialType = itemBean.getType();
-            StatisticUtils.onEvent(activity, itemBean.getStatisticKey());
+            StatisticUtils.onEvent(_mActivity, itemBean.getStatisticKey());
             binding.creationNested.setPageNum(1);
             binding.creationNested.setMaterialType(materialType);
             refreshMaterials();
@@ -148,8 +148,8 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
     }
 
     @Override
-    public void onReleaseResources() {
-        super.onReleaseResources();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -167,7 +167,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         if (saved) {
             scheduleRefresh();
         } else {
-            CommonDialog.showCommonDialog(activity, "", "是否保存分镜", "", "", new CommonDialog.Callback() {
+            CommonDialog.showCommonDialog(_mActivity, "", "是否保存分镜", "", "", new CommonDialog.Callback() {
                 @Override
                 public boolean shouldDismissOnNegative() {
                     saveMirror();
@@ -201,7 +201,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             binding.creationNested.selectTitle(source, position);
             int sourceId = source.getId();
             if (source.getType() == 1) {
-                viewModel.selectSource(materialType, sourceId);
+                viewModel.requestMaterialHistory(materialType, sourceId);
             } else {
                 loadMaterials(1, sourceId);
             }
@@ -228,7 +228,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             if (bean.getId() == -1) {
                 pickComic();
             } else if (bean.getId() == -2) {
-                TextEditorDialogFragment.show(activity).setCallback((inputText, selectedColor) -> {
+                TextEditorDialogFragment.show(_mActivity).setCallback((inputText, selectedColor) -> {
                     new TextStyleBuilder().withTextColor(selectedColor);
                     TextUtils.isEmpty(inputText);
                     addTextSticker(inputText);
@@ -273,7 +273,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         }
         StickerBean sticker = currentItem.getOriginBean();
         int maxTextSize = currentItem.calculateMaxTextSize();
-        TextEditorDialogFragment.show(activity, sticker.getText(), maxTextSize, ContextCompat.getColor(activity, R.color.black))
+        TextEditorDialogFragment.show(_mActivity, sticker.getText(), maxTextSize, ContextCompat.getColor(_mActivity, R.color.black))
                 .setCallback((inputText, selectedColor) -> {
                     TextStyleBuilder builder = new TextStyleBuilder();
                     builder.withTextColor(selectedColor);
@@ -338,7 +338,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
     public final void observeViewModel() {
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
-        viewModel.topSources.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
+        viewModel.materialDetailsResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> data) {
                 int selectedIndex = 0;
@@ -356,7 +356,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
                 MaterialSource source = data.get(selectedIndex);
                 binding.creationNested.setMaterialId(source);
                 if (source.getType() == 1) {
-                    viewModel.selectSource(materialType, source.getId());
+                    viewModel.requestMaterialHistory(materialType, source.getId());
                 } else {
                     binding.creationNested.setLeftSecondSource(new ArrayList<>());
                     binding.creationNested.setThirdSource(new ArrayList<>());
@@ -376,7 +376,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
                 binding.creationNested.finishLoading();
             }
         });
-        viewModel.secondSources.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
+        viewModel.materialHistoryResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> obj) {
                 binding.creationNested.setLeftSecondSource(obj);
@@ -410,7 +410,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
                 onError(false, getString(R.string.txt_error_default));
             }
         });
-        viewModel.materials.observe(getViewLifecycleOwner(), new BaseHttpObserver<MaterialResources>() {
+        viewModel.materialResourcesResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<MaterialResources>() {
             @Override
             public void onSuccess(MaterialResources obj) {
                 int pageNum = binding.creationNested.getPageNum();
@@ -463,7 +463,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
      */
     public final boolean lacksStoragePermission() {
         for (String perm : storagePermissions) {
-            final int granted = ContextCompat.checkSelfPermission(activity, perm);
+            final int granted = ContextCompat.checkSelfPermission(_mActivity, perm);
             if (granted != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
@@ -478,11 +478,11 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         if (viewModel == null) {
             return;
         }
-        viewModel.refreshSources(materialType);
+        viewModel.requestMaterialDetails(materialType);
     }
 
     public final void requestStoragePermission() {
-        ActivityCompat.requestPermissions(activity, storagePermissions, 9527);
+        ActivityCompat.requestPermissions(_mActivity, storagePermissions, 9527);
     }
 
     public final void saveMirror() {
@@ -591,7 +591,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
     }
 
     public final String getWorkDir() {
-        return MediaDirectory.getDirectory();
+        return MediaUtils2.getDirectory();
     }
 
     public final void observeEvents() {
@@ -604,7 +604,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
                             return;
                         }
 
-                        runOnMain(() -> {
+                        post(() -> {
                             handleMaterialPick(source.getMaterialTypeParentId(), source);
                             if (binding == null) {
                                 return;
@@ -663,7 +663,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         MaterialSource source = binding.creationNested.getMaterialId();
         int sourceFrom = source == null ? 1 : source.getId();
         int materialType = sourceFrom == 0 ? 2 : 1;
-        viewModel.loadMaterials(pageNum, sourceId, materialType);
+        viewModel.requestMaterialResourcesByType(pageNum, sourceId, materialType);
     }
 
     /**
@@ -702,7 +702,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
 
     public void onMaterialAction(View view, MaterialSource ms, int primaryType) {
         if (view.getId() == R.id.iv_custom) {
-            StatisticUtils.onEvent(activity, "CREATION_BTN_TO_CUSTOM");
+            StatisticUtils.onEvent(_mActivity, "CREATION_BTN_TO_CUSTOM");
             MaterialSource msClone = new MaterialSource(ms);
             msClone.setParentId(primaryType);
             int msId = ms == null ? -1 : ms.getId();
@@ -710,9 +710,9 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             msClone.setSelfFlag(1);
             msClone.setNeedEdit(true);
             CustomMaterialFragment fg = CustomMaterialFragment.newInstance(msClone);
-            activity.start(fg);
+            _mActivity.start(fg);
         } else if (view.getId() == R.id.iv_search) {
-            activity.start(new SearchMaterialFragment());
+            _mActivity.start(new SearchMaterialFragment());
         }
     }
 
@@ -739,10 +739,10 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         String imageUrl = bean.getUrl();
         String workDir = getWorkDir();
         showLoading("加载图片中, 请耐心等待!");
-        MediaUtils2.downloadImage(activity, imageUrl, workDir, new MediaUtils2.ResultCallback() {
+        MediaUtils2.downloadImage(_mActivity, imageUrl, workDir, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                runOnMain(() -> {
+                post(() -> {
                     hideLoadingLater();
                     addMaterialFor(CreationMirrorFragment.this, result, bean);
                 });
@@ -750,7 +750,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onFailure(String result) {
-                runOnMain(() -> {
+                post(() -> {
                     hideLoadingLater();
                     addTextFor(CreationMirrorFragment.this, "");
                 });
@@ -833,7 +833,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
     }
 
     public static SupportActivity getSupportActivity(CreationMirrorFragment fg) {
-        return fg.activity;
+        return fg._mActivity;
     }
 
     public static void copyCurrentFor(CreationMirrorFragment fg) {

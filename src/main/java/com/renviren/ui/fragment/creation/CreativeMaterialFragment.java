@@ -145,10 +145,10 @@ implements ResourceObserverCallback {
     public final void observeViewModel() {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
 
-        viewModel.publishResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
+        viewModel.uploadResourceResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
             @Override
             public void onLoading() {
-                dismissProgressLoading();
+                hideLoadingLater();
             }
 
             @Override
@@ -176,7 +176,7 @@ implements ResourceObserverCallback {
             }
         });
 
-        viewModel.materialTypes.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
+        viewModel.materialSourcesResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> list) {
                 // firstLevel always holds exactly one entry built from materialTypeId. Only types
@@ -221,7 +221,7 @@ implements ResourceObserverCallback {
             }
         });
 
-        viewModel.loadMaterialTypes();
+        viewModel.requestMaterialSources();
     }
 
     public final void bindListeners() {
@@ -230,15 +230,15 @@ implements ResourceObserverCallback {
                 showToast("请选择所属分类");
                 return;
             }
-            StatisticUtils.onEvent(activity, "CREATION_PUBLISH_MATERIAL");
+            StatisticUtils.onEvent(_mActivity, "CREATION_PUBLISH_MATERIAL");
             String name = binding.etName.getText().toString();
             // Empty or all-whitespace names become "未命名". Any other name is sent untrimmed.
             String prop = TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim()) ? "未命名" : name;
             copyrightType = binding.cbCopyright.isChecked() ? 1 : 2;
             if (pictureUrl != null)
-                viewModel.publishMaterialByUrl(material.getId(), prop, publishType, pictureUrl, copyrightType, materialTypeId, selectedCategoryId, -1L, 1);
+                viewModel.requestUploadResource(material.getId(), prop, publishType, pictureUrl, copyrightType, materialTypeId, selectedCategoryId, -1L, 1);
             else
-                viewModel.publishMaterial(material.getId(), prop, publishType, picturePath, copyrightType, materialTypeId, selectedCategoryId);
+                viewModel.requestUploadResource(material.getId(), prop, publishType, picturePath, copyrightType, materialTypeId, selectedCategoryId);
         });
 
         binding.tvPublishType.setOnClickListener(view -> showPublishDialog());
@@ -258,7 +258,7 @@ implements ResourceObserverCallback {
             if (!isChecked) return;
             // The keyboard is hidden first so it does not cover the page, the dialog or the
             // picker.
-            KeyboardHelper.toggleKeyboard(activity, binding.etName, false);
+            KeyboardHelper.toggleKeyboard(_mActivity, binding.etName, false);
             startForResult(H5CommonFragment.Companion.newInstance("http://h5system.example/app/eula.html#/CopyrightMaterial", true), 258);
         });
     }
@@ -288,10 +288,10 @@ implements ResourceObserverCallback {
     }
 
     public final void showPublishDialog() {
-        KeyboardHelper.toggleKeyboard(activity, binding.etName, false);
+        KeyboardHelper.toggleKeyboard(_mActivity, binding.etName, false);
         DialogPubcliMoreBinding dialogPubcliMoreBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.dialog_pubcli_more, null, true);
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(_mActivity);
         builder.setCancelable(true);
         AlertDialog setPublicDialog = builder.create();
         setPublicDialog.show();
@@ -350,7 +350,7 @@ implements ResourceObserverCallback {
     }
 
     public final void showCategoryPicker() {
-        KeyboardHelper.toggleKeyboard(activity, binding.etName, false);
+        KeyboardHelper.toggleKeyboard(_mActivity, binding.etName, false);
         // The picker is built once and only shown again after that, so data loaded later does not
         // reach it until onDetach drops it.
         if (categoryPicker != null) {
@@ -379,7 +379,7 @@ implements ResourceObserverCallback {
 
         // Each deeper level that exists overwrites selectedCategoryId, so the deepest chosen item
         // wins. For example, ids 1, 5 and 12 leave 12, shown as "top-second-third".
-        PickerBuilder pickerBuilder = new PickerBuilder(activity, (firstIndex, secondIndex, thirdIndex, v) -> {
+        PickerBuilder pickerBuilder = new PickerBuilder(_mActivity, (firstIndex, secondIndex, thirdIndex, v) -> {
             if (firstLevel.size() <= firstIndex) {
                 return;
             }

@@ -31,7 +31,7 @@ import javax.inject.Inject;
 /**
  * Screen for one picked image; visType picks the flow (1 separation then "下一步", 2 cartoon with
  * "保存", 3 whole-picture cartoon with "保存") and every result arrives through
- * CreationViewModel.processImage.
+ * CreationViewModel.requestUploadMaterial.
  */
 public class PictureComicFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentPictureComicBinding binding;
@@ -72,7 +72,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
         binding.separationText.setOnClickListener(v -> {
             showLoading("人像分离中,请耐心等待！");
             if (imagePath == null) return;
-            viewModel.processImage(1,imagePath);
+            viewModel.requestUploadMaterial(1,imagePath);
         });
         binding.caricatureText.setOnClickListener(v -> {
             // With a prior result (cartoonPath set), code 2 runs on that result; without one, code
@@ -80,13 +80,13 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
             if(visType == 2){
                 showLoading("人像动漫中，请耐心等待！");
                 //提交
-                if(cartoonPath == null) viewModel.processImage(3,imagePath);
-                else viewModel.processImage(2,cartoonPath);
+                if(cartoonPath == null) viewModel.requestUploadMaterial(3,imagePath);
+                else viewModel.requestUploadMaterial(2,cartoonPath);
             }
             // In visType 1 this button is GONE and the click does nothing.
             if(visType == 3){
                 showLoading("图片动漫中，请耐心等待！");
-                viewModel.processImage(3,imagePath);
+                viewModel.requestUploadMaterial(3,imagePath);
             }
         });
     }
@@ -110,15 +110,15 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
                 if(cartoonPath != null){//展示保存窗口
                     showSaveDialog();
                 }else{
-                    popBack();
+                    pop();
                 }
             }else{
-                popBack();
+                pop();
             }
         });
         binding.commonHeadBinding.rightButton.setVisibility(View.GONE);
         binding.commonHeadBinding.rightText.setTextColor(Color.BLACK);
-        com.bumptech.glide.Glide.with(supportActivity).load(imagePath).into(binding.portraitImage);
+        com.bumptech.glide.Glide.with(_mActivity).load(imagePath).into(binding.portraitImage);
 
         binding.commonHeadBinding.rightText.setOnClickListener(v -> {
             // "下一步" switches this fragment to visType 2 in place, so imagePath and the separation
@@ -131,8 +131,8 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
             }else{
                 // When ensureLoggedIn returns true, no event is logged and no fragment is opened.
                 if(ensureLoggedIn()) return;
-                StatisticUtils.onEvent(supportActivity, "CREATION_BTN_MATERIAL_SAVE");
-                startFragment(CreativeMaterialFragment.newInstance(imagePath, cartoonPath,material));
+                StatisticUtils.onEvent(_mActivity, "CREATION_BTN_MATERIAL_SAVE");
+                start(CreativeMaterialFragment.newInstance(imagePath, cartoonPath,material));
             }
         });
 
@@ -143,7 +143,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
         //人像结果
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CreationViewModel.class);
         // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
-        viewModel.getImageResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
+        viewModel.getUploadMaterialResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 // Loading is hidden on success, null result, cache error and error alike.
@@ -156,7 +156,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
                 // Each success replaces cartoonPath, so later code-2 runs, the save dialog and the
                 // saved material use the latest result.
                 cartoonPath = s;
-                com.bumptech.glide.Glide.with(supportActivity).load(s).into(binding.portraitImage);
+                com.bumptech.glide.Glide.with(_mActivity).load(s).into(binding.portraitImage);
                 // Separation (visType 1) leads to the "next" guide; cartoon flows lead to the save
                 // guide.
                 if(visType != 1){
@@ -179,18 +179,18 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
     }
 
     public final void showSaveDialog() {
-        CommonDialog.showCommonDialog(supportActivity, "是否保存创作素材？", new CommonDialog.Callback() {
+        CommonDialog.showCommonDialog(_mActivity, "是否保存创作素材？", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnPositive() {
-                startFragment(CreativeMaterialFragment.newInstance(imagePath,  cartoonPath,material));
+                start(CreativeMaterialFragment.newInstance(imagePath,  cartoonPath,material));
                 return true;
             }
 
             @Override
             public boolean shouldDismissOnNegative() {
                 // Declining the save sends code 4 with the current result before leaving.
-                viewModel.processImage(4,cartoonPath);
-                popBack();
+                viewModel.requestUploadMaterial(4,cartoonPath);
+                pop();
                 return true;
             }
         });
@@ -237,7 +237,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
                 guideHelper = new GuideViewUtil();
             }
             String content = getResources().getString(R.string.txt_guide_separate);
-            guideHelper.showGuide(supportActivity,binding.separationText,content);
+            guideHelper.showGuide(_mActivity,binding.separationText,content);
             guideStep ++;
         },100);
     }
@@ -253,7 +253,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
                 guideHelper = new GuideViewUtil();
             }
             String content = getResources().getString(R.string.txt_guide_cartoon);
-            guideHelper.showGuide(supportActivity,binding.caricatureText,content);
+            guideHelper.showGuide(_mActivity,binding.caricatureText,content);
             guideStep ++;
         },100);
     }
@@ -269,7 +269,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
         }
         String content = getResources().getString(R.string.txt_guide_save);
         // The last argument is true except in visType 3.
-        guideHelper.showStepGuide(supportActivity,binding.commonHeadBinding.rightText,content, visType !=3);
+        guideHelper.showStepGuide(_mActivity,binding.commonHeadBinding.rightText,content, visType !=3);
         guideStep ++;
 
     }
@@ -281,7 +281,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
             guideHelper = new GuideViewUtil();
         }
         String content = getResources().getString(R.string.txt_guide_next);
-        guideHelper.showStepGuide(supportActivity,binding.commonHeadBinding.rightText,content,false);
+        guideHelper.showStepGuide(_mActivity,binding.commonHeadBinding.rightText,content,false);
         guideStep ++;
 
     }

@@ -50,12 +50,12 @@ public class PortraitComicFragment extends BaseFragment implements ResourceObser
             // The key "param_path" must match whatever puts the path into the arguments.
             imagePath = args.getString("param_path");
         }
-        // A missing or empty path shows a toast and leaves, run through runWhenReady rather than
+        // A missing or empty path shows a toast and leaves, run through post rather than
         // directly in onCreate.
         if(TextUtils.isEmpty(imagePath)){
-            runWhenReady(() -> {
+            post(() -> {
                 ToastUtils.show("图片加载失败！请重新选择图片");
-                popBack();
+                pop();
             });
         }
     }
@@ -77,7 +77,7 @@ public class PortraitComicFragment extends BaseFragment implements ResourceObser
             showLoading("人像分离中,请耐心等待！");
             if (imagePath == null) return;
             processing = true;
-            viewModel.processImage(1,imagePath);
+            viewModel.requestUploadMaterial(1,imagePath);
         });
         binding.caricatureText.setOnClickListener(v -> {
             if(processing) return;
@@ -85,15 +85,15 @@ public class PortraitComicFragment extends BaseFragment implements ResourceObser
             // With no prior result, code 3 runs on the original image; otherwise code 2 runs on
             // the latest result.
             if(cartoonPath == null){
-                viewModel.processImage(3,imagePath);
+                viewModel.requestUploadMaterial(3,imagePath);
             }else {
-                viewModel.processImage(2,cartoonPath);
+                viewModel.requestUploadMaterial(2,cartoonPath);
             }
         });
     }
 
     public final void setupViews() {
-        binding.commonHeadBinding.backButton.setOnClickListener(v -> popBack());
+        binding.commonHeadBinding.backButton.setOnClickListener(v -> pop());
         binding.commonHeadBinding.rightButton.setVisibility(View.GONE);
         binding.commonHeadBinding.rightText.setTextColor(Color.BLACK);
         ImageLoader.loadIfNotEmpty(binding.portraitPicture,imagePath);
@@ -107,7 +107,7 @@ public class PortraitComicFragment extends BaseFragment implements ResourceObser
     public final void observeViewModel() {
         //人像结果
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
-        viewModel.getImageResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
+        viewModel.getUploadMaterialResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 // Cleared before the null check, so a null result still unblocks the buttons.

@@ -43,7 +43,7 @@ public class PlayerRankingFragment extends BaseFragment {
      * 供 {@link ClickListener} 取得宿主 Activity
      */
     public static SupportActivity getSupportActivity(PlayerRankingFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PlayerRankingFragment extends BaseFragment {
         // fragment creation. The flag affects the whole activity window, not just this fragment.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                activity.getWindow().setFlags(
+                _mActivity.getWindow().setFlags(
                         android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
@@ -151,7 +151,7 @@ public class PlayerRankingFragment extends BaseFragment {
         long useTime = System.currentTimeMillis() - start;//加载耗时
         ToastUtils.debug("time-cost", "cost time: " + useTime);
 
-        CookieSyncManager.createInstance(activity);
+        CookieSyncManager.createInstance(_mActivity);
         CookieSyncManager.getInstance().sync();
     }
 

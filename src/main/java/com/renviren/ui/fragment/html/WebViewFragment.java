@@ -87,7 +87,7 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
                 share(official.getNarrowCoverPath(), official.getLinkUrl());
             }
         });
-        binding.layoutTitle.ivBack.setOnClickListener(v -> popBack());
+        binding.layoutTitle.ivBack.setOnClickListener(v -> pop());
 
         initWebView();
     }
@@ -95,9 +95,9 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
     public final void initWebView() {
         // Hardware setup runs before the X5WebView is created. The view is built in code and added
         // to flContainer, so each created view gets its own instance.
-        X5WebView.enableHardware(activity);
+        X5WebView.enableHardware(_mActivity);
 
-        this.webView = new X5WebView(activity);
+        this.webView = new X5WebView(_mActivity);
         binding.flContainer.addView(webView);
     }
 
@@ -121,7 +121,7 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
                     webView.loadUrl(data.getLinkUrl());
                 } else {
                     // With no data nothing is loaded, and the message appears after 2000 ms.
-                    new Handler().postDelayed(() -> showMessage("暂无内容，2秒自动返回"), 2000L);
+                    new Handler().postDelayed(() -> showToast("暂无内容，2秒自动返回"), 2000L);
                 }
             }
 
@@ -132,8 +132,8 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
     }
 
     @Override
-    public void onLazyInitData(@Nullable Bundle savedInstanceState) {
-        super.onLazyInitData(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         // Relies on viewModel having been assigned in onViewCreated; this call throws if viewModel
         // is still null.

@@ -42,8 +42,8 @@ public class BookShelfFragment extends BaseFragment implements ResourceObserverC
     }
 
     @Override
-    public void onFirstVisible2() {
-        super.onFirstVisible2();
+    public void onFirstVisible() {
+        super.onFirstVisible();
 
     }
 
@@ -57,7 +57,7 @@ public class BookShelfFragment extends BaseFragment implements ResourceObserverC
     }
 
     public final void initListeners() {
-        binding.ivBack.setOnClickListener(v -> popBack());
+        binding.ivBack.setOnClickListener(v -> pop());
     }
 
     public final void initViewPager() {
@@ -97,15 +97,15 @@ public class BookShelfFragment extends BaseFragment implements ResourceObserverC
 
     @Override
     public void startFragment(BaseFragment fragment) {
-        launchFragment(fragment);
+        start(fragment);
     }
 
     @Override public void startFragmentForResult(BaseFragment fragment, int requestCode) {
-        launchFragmentForResult(fragment, requestCode);
+        startForResult(fragment, requestCode);
     }
 
     @Override
     public void startFragment(BaseFragment fragment, int requestCode) {
-        launchFragment(fragment, requestCode);
+        start(fragment, requestCode);
     }
 }

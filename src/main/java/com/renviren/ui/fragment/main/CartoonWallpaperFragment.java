@@ -185,7 +185,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
         initRecyclerView();
         // Until this runs, scrollThreshold is 0, so any offset of 0 or more counts as past the
         // banner. After it runs, the threshold is indicator height plus status height plus 30dp.
-        runAfterLayout(() -> {
+        post(() -> {
             //滚动超过该距离视为越过轮播图
             scrollThreshold = getResources().getDimension(R.dimen.magic_indicator_height)
                     + getResources().getDimension(R.dimen.status_height) + ScreenUtils2.dp2px(30.0F);
@@ -193,7 +193,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
     }
 
     private void initEmptyView() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(view -> refresh());
     }
 
@@ -201,7 +201,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
     private void initHeader() {
         headerView = getLayoutInflater().inflate(R.layout.layout_wallpaper_header, null);
         RecyclerView recyclerView = headerView.findViewById(R.id.rv_category);
-        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, 2);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         categoryAdapter = new WallpaperCategoryAdapter();
@@ -228,7 +228,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        int width = ScreenUtils.getScreenSize(activity)[0];
+        int width = ScreenUtils.getScreenSize(_mActivity)[0];
         choicePicAdapter = new WaterfallHomeChoicePicAdapter(width);
         choicePicAdapter.addHeaderView(headerView);
         // Each load-more moves to the next page before requesting it.
@@ -472,10 +472,10 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
         if (wheels.isEmpty()) {
             return;
         }
-        banner = PagerController.getInstance().initAlphaPagerLayout(activity,
+        banner = PagerController.getInstance().initAlphaPagerLayout(_mActivity,
                 choicePicAdapter, wheels, getLayoutInflater(),
                 (xBanner, model, view, position) -> {
-                    StatisticUtils.onEvent(activity, "index_rotation");
+                    StatisticUtils.onEvent(_mActivity, "index_rotation");
                     if (!(model instanceof WheelBean)) {
                         return;
                     }
@@ -587,7 +587,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
         if (sectorMenu != null) {
             dismissSectorMenu();
         }
-        sectorMenu = new SectorMenuLayout(activity);
+        sectorMenu = new SectorMenuLayout(_mActivity);
         sectorMenu.setPayload(bean);
         sectorMenu.setListener(new SectorMenuLayout.SectorMenuListener() {
             @Override
@@ -649,7 +649,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
         if (!checkStoragePermission(18)) {
             return;
         }
-        MediaUtils2.downloadImage(activity, imagePath,
+        MediaUtils2.downloadImage(_mActivity, imagePath,
                 new MediaUtils2.ResultCallback() {
                     @Override
                     public void onSuccess(String message) {
@@ -668,13 +668,13 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
         if (!checkStoragePermission(19)) {
             return;
         }
-        MediaUtils2.downloadImage(activity, imagePath,
+        MediaUtils2.downloadImage(_mActivity, imagePath,
                 new MediaUtils2.ResultCallback() {
                     @Override
                     public void onSuccess(String savedUrl) {
                         // The downloaded file is what gets applied as the wallpaper, not the
                         // remote path.
-                        WallpaperUtils.setWallpaper(activity,
+                        WallpaperUtils.setWallpaper(_mActivity,
                                 savedUrl,
                                 "com.renviren.module.upgrade");
                     }
@@ -691,12 +691,12 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
         // When the system says to show a rationale, only a toast is shown and no request is made.
         // The method returns false until the permission is granted, so the user has to tap again
         // after granting.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showToast("您拒绝了存储权限，功能异常！");
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             }
             return false;
         }
@@ -708,7 +708,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
         @Override
         public void onNeedLogin() {
             //跳转登录界面
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 

@@ -129,7 +129,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
         });
 
         binding.ivPublish.setOnClickListener(v -> {
-            PostDialog.launch(activity, null);
+            PostDialog.launch(_mActivity, null);
         });
     }
 
@@ -168,7 +168,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
             ChatRoomHelper.joinChatRoom("topic post db update fail", "type_topic_post");
             return false;
         }
-        UploadService.startUploadAll(activity);
+        UploadService.startUploadAll(_mActivity);
         // 图片点击不能操作
         binding.ivPostRefresh.setVisibility(View.INVISIBLE);
         binding.clPost.setVisibility(View.VISIBLE);
@@ -259,9 +259,9 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
     }
 
     public final void setupPostList() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> reloadFirstPage());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.rvPost.setLayoutManager(layoutManager);
         postAdapter = new TopicPostAdapter();
@@ -294,7 +294,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
                     }
                     // The position received by this callback is passed on as the preview start
                     // index.
-                    MediaUtils2.previewImages(activity, imageInfoList, position);
+                    MediaUtils2.previewImages(_mActivity, imageInfoList, position);
                 }
             }
 
@@ -360,7 +360,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
     }
 
     public final void setupTopicHeader() {
-        topicHeaderView = LayoutInflater.from(activity).inflate(R.layout.layout_community_topic, null);
+        topicHeaderView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_community_topic, null);
         topicHeaderView.findViewById(R.id.tv_see_more);
         // The click listener is on the whole header view, so a tap anywhere on it opens the full
         // topic list.
@@ -368,7 +368,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
         RecyclerView recyclerView = topicHeaderView.findViewById(R.id.rv_topic);
         // A grid of 2 spans in horizontal orientation lays topics out in two rows that scroll
         // sideways.
-        LinearLayoutManager topicLayout = new GridLayoutManager(activity, 2);
+        LinearLayoutManager topicLayout = new GridLayoutManager(_mActivity, 2);
         topicLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(topicLayout);
         topicAdapter = new TopicInCommunityAdapter();
@@ -466,7 +466,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
             return;
         }
         if (pagerController == null) {
-            pagerController = new CommunityPagerController(activity, startFragmentListener);
+            pagerController = new CommunityPagerController(_mActivity, startFragmentListener);
         }
         pagerController.initHomeTopicViewPager(postAdapter, list);
     }
@@ -627,7 +627,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 }

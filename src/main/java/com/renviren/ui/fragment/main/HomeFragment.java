@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
         for (int index = 0; index != size; index++) {
             // Both colours are read from getTextColor when asked, so titles follow the current
             // page and scroll state.
-            MagicTitle title = new MagicTitle(supportActivity, new MagicTitle.MagicTitleColorListener() {
+            MagicTitle title = new MagicTitle(_mActivity, new MagicTitle.MagicTitleColorListener() {
                 @Override
                 public int getNormalTextColor() {
                     return getTextColor();
@@ -116,14 +116,14 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
                 binding.viewPager.setCurrentItem(finalIndex);
                 // Only the first two titles report a statistics event.
                 if (finalIndex == 0) {
-                    StatisticUtils.onEvent(supportActivity, "image_follow");
+                    StatisticUtils.onEvent(_mActivity, "image_follow");
                 } else if (finalIndex == 1) {
-                    StatisticUtils.onEvent(supportActivity, "image_recommend");
+                    StatisticUtils.onEvent(_mActivity, "image_recommend");
                 }
             });
             titles.add(title);
         }
-        navigator = new CommonNavigator(supportActivity);
+        navigator = new CommonNavigator(_mActivity);
         navigator.setScrollPivotX(1.65f);
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                return MagicIndicatorHelper.createLinePagerIndicator(supportActivity);
+                return MagicIndicatorHelper.createLinePagerIndicator(_mActivity);
             }
         };
         navigator.setAdapter(adapter);

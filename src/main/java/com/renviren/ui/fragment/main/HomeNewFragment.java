@@ -90,7 +90,7 @@ public class HomeNewFragment extends BaseFragment implements
         for (int index = 0; index != size; index++) {
             // Both colours are read from getTextColor when asked, so titles follow the current
             // page and scroll state.
-            MagicTitle title = new MagicTitle(supportActivity, new MagicTitle.MagicTitleColorListener() {
+            MagicTitle title = new MagicTitle(_mActivity, new MagicTitle.MagicTitleColorListener() {
                 @Override
                 public int getNormalTextColor() {
                     return getTextColor();
@@ -111,16 +111,16 @@ public class HomeNewFragment extends BaseFragment implements
                 // different page therefore runs onTabSelected twice.
                 onTabSelected(finalIndex);
                 if (finalIndex == 0) {
-                    StatisticUtils.onEvent(supportActivity, "HOME_MEET_LATEST");
+                    StatisticUtils.onEvent(_mActivity, "HOME_MEET_LATEST");
                 } else if (finalIndex == 1) {
-                    StatisticUtils.onEvent(supportActivity, "HOME_MEET_RECOMMEND");
+                    StatisticUtils.onEvent(_mActivity, "HOME_MEET_RECOMMEND");
                 } else if (finalIndex == 2) {
-                    StatisticUtils.onEvent(supportActivity, "HOME_MEET_NOVEL");
+                    StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL");
                 }
             });
             titles.add(title);
         }
-        navigator = new CommonNavigator(supportActivity);
+        navigator = new CommonNavigator(_mActivity);
         navigator.setScrollPivotX(1.65f);
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
@@ -137,17 +137,17 @@ public class HomeNewFragment extends BaseFragment implements
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                return MagicIndicatorHelper.createLinePagerIndicator(supportActivity);
+                return MagicIndicatorHelper.createLinePagerIndicator(_mActivity);
             }
 
             @Override
             public float getTitleWeight(Context context, int index) {
                 if (index == 0) {
-                    StatisticUtils.onEvent(supportActivity, "HOME_MEET_LATEST");
+                    StatisticUtils.onEvent(_mActivity, "HOME_MEET_LATEST");
                 } else if (index == 1) {
-                    StatisticUtils.onEvent(supportActivity, "HOME_MEET_RECOMMEND");
+                    StatisticUtils.onEvent(_mActivity, "HOME_MEET_RECOMMEND");
                 } else if (index == 2) {
-                    StatisticUtils.onEvent(supportActivity, "HOME_MEET_NOVEL");
+                    StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL");
                 }
                 return index;
 

@@ -87,7 +87,7 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
             }
 
             @Override
-            public void onFail(boolean flag, String message) {
+            public void onError(boolean flag, String message) {
                 ToastUtils.show(message);
             }
         });
@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
             startFragmentListener.startFragment(ExchangeGiftsFragment.newInstance());
         });
         // Uses 4 columns, so the five buttons fill one row of 4 and a second row of 1.
-        LinearLayoutManager layoutManager = new GridLayoutManager(hostActivity, 4);
+        LinearLayoutManager layoutManager = new GridLayoutManager(_mActivity, 4);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.buttonList.setLayoutManager(layoutManager);
         MineBtnAdapter mineBtnAdapter = new MineBtnAdapter();
@@ -133,7 +133,7 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
             PageInfo item = mineBtnAdapter.getItem(position);
             // These cases match the type ids given in the buttons list below. A type with no case
             // is ignored.
-            switch (item.getType()) {
+            switch (item.getIndex()) {
                 case 5:
                     //意见反馈
                     FeedbackAPI.openFeedbackActivity();
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
                     startFragmentListener.startFragment(MyDynamicFragment.newInstance());
                     break;
                 case 1:
-                    startFragmentListener.startFragment(PersonCardFragment.newInstance(getUserId()));
+                    startFragmentListener.startFragment(PersonCardFragment.newInstance(getUserId2()));
                     break;
             }
         });
@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
 
             @Override
             public void gotoSetting() {
-                startActivity(new Intent(hostActivity, SettingActivity.class));
+                startActivity(new Intent(_mActivity, SettingActivity.class));
             }
 
             @Override
@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
             @SingleClick
             public void onClick(View v) {
                 openPersonalInfo();
-                StatisticUtils.onEvent(hostActivity, "mine_card");
+                StatisticUtils.onEvent(_mActivity, "mine_card");
             }
         });
         initViewModel();
@@ -277,16 +277,16 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
-        // Removes the same instance added in onVisible, so there is at most one registration while
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        // Removes the same instance added in onSupportVisible, so there is at most one registration while
         // the tab is visible.
         userOptListener.removeOptResponseListener(userOptResponseListener);
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Each time the tab shows, it tells the parent (false, false), registers for login prompts
         // and reloads the user.
         contentFullListener.onViewChanged(false, false);
@@ -302,7 +302,7 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
     private UserOptResponseListener userOptResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startActivity(hostActivity);
+            LoginActivity.startActivity(_mActivity);
         }
     };
 

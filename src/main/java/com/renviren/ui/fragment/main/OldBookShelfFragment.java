@@ -115,8 +115,8 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         contentFullListener.onViewChanged(false, false);
     }
 
@@ -175,14 +175,14 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
     private void initIndicator() {
         int size = tabNames.size();
         titles = new ArrayList<>();
-        CommonNavigator commonNavigator = new CommonNavigator(hostActivity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         // Both colors come from the same resource, so selected and unselected titles look the
         // same.
         int startAndEndColor = getResources().getColor(R.color.text_normal);
         int selectTextColor = getResources().getColor(R.color.text_normal);
 
         for (int i = 0; i != size; i++) {
-            MagicTitle title = new MagicTitle(hostActivity, startAndEndColor, selectTextColor);
+            MagicTitle title = new MagicTitle(_mActivity, startAndEndColor, selectTextColor);
             title.setText(tabNames.get(i));
             title.setTextSize(22);
             TextPaint paint = title.getPaint();
@@ -195,9 +195,9 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
                 selectedIndex = finalI;
                 notifyPageSelected(finalI != 0 ? defaultIndex : finalI);
                 if (finalI == 0) {
-                    StatisticUtils.onEvent(hostActivity, "image_follow");
+                    StatisticUtils.onEvent(_mActivity, "image_follow");
                 } else if (finalI == 1) {
-                    StatisticUtils.onEvent(hostActivity, "image_recommend");
+                    StatisticUtils.onEvent(_mActivity, "image_recommend");
                 }
             });
             titles.add(title);
@@ -218,7 +218,7 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                return MagicIndicatorHelper.createLinePagerIndicator(hostActivity);
+                return MagicIndicatorHelper.createLinePagerIndicator(_mActivity);
             }
         });
         binding.magicIndicator.setNavigator(commonNavigator);

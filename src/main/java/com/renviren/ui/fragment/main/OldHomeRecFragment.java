@@ -112,7 +112,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
 
         // Downloads at once when permission is held; otherwise it asks, and
         // onRequestPermissionsResult continues from there.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.SET_WALLPAPER) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.SET_WALLPAPER) == PackageManager.PERMISSION_GRANTED) {
             downloadAndSetWallpaper();
 
         } else {
@@ -141,7 +141,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                LayoutInflater inflater = LayoutInflater.from(activity);
+                LayoutInflater inflater = LayoutInflater.from(_mActivity);
                 final View view = inflater.inflate(R.layout.item_banner, null);
                 container.addView(view);
 
@@ -161,7 +161,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
                 });
 
                 image.setOnClickListener(v -> {
-                    StatisticUtils.onEvent(activity, "index_rotation");
+                    StatisticUtils.onEvent(_mActivity, "index_rotation");
 
                     if (wheelBeans == null || wheelBeans.isEmpty()) {
                         return;
@@ -218,7 +218,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
             }
         };
 
-        bannerView = LayoutInflater.from(activity).inflate(R.layout.layout_banner, null);
+        bannerView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_banner, null);
         viewPager = bannerView.findViewById(R.id.view_pager);
 
         // 反射设置切换时的时间间隔
@@ -262,7 +262,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
 
     //初始化话题显示
     private void initTopicHeader() {
-        topicView = LayoutInflater.from(activity).inflate(R.layout.layout_home_rec_topic, null);
+        topicView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_home_rec_topic, null);
         FrameLayout topic1 = topicView.findViewById(R.id.fl_first);
         contentText1 = topicView.findViewById(R.id.tv_content1);
         contentText2 = topicView.findViewById(R.id.tv_content2);
@@ -318,11 +318,11 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
     private void initPostList() {
 
         // 抽取公用的view
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty or error view retries from page 1.
         emptyView.setOnClickListener(v -> reloadPosts());
 
-        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recList.setLayoutManager(manager);
 
@@ -362,7 +362,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
                     imageInfoList.add(imageInfo);
                 }
 
-                MediaUtils2.showImagePreview(activity, imageInfoList, position);
+                MediaUtils2.showImagePreview(_mActivity, imageInfoList, position);
             }
 
             @Override
@@ -573,13 +573,13 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
         // appending.
         page = 1;
 
-        long userId = getUserId();
+        long userId = getUserId2();
         postViewModel.queryRecommend(userId, page, 1, 2);
     }
 
     // 加载动态
     private void requestPosts() {
-        long userId = getUserId();
+        long userId = getUserId2();
         postViewModel.queryRecommend(userId, page, 1, 2);
     }
 
@@ -588,7 +588,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
         // A banner with no image path sets no wallpaper.
         if (TextUtils.isEmpty(wallpaperUrl)) return;
 
-        ImageLoader.with(activity)
+        ImageLoader.with(_mActivity)
                 .asBitmap()
                 .load(wallpaperUrl)
                 .into(new SimpleTarget<Bitmap>() {
@@ -600,7 +600,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
 
                         // Runs once the bitmap has loaded; the user only hears whether setting it
                         // worked.
-                        boolean isSuccess = WallpaperUtil.setWallpaper(activity, bitmap);
+                        boolean isSuccess = WallpaperUtil.setWallpaper(_mActivity, bitmap);
                         String msg = isSuccess ? "设置成功！" : "设置失败！";
                         showToast(msg);
 
@@ -615,14 +615,14 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
     }
 
     @Override
-    public void onLazyLoad(@Nullable Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         reloadPosts();
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         // Like results are only listened to while visible, so a hidden instance does not toggle
         // likes.
@@ -630,8 +630,8 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
 
         userOptListener.removeOptResponseListener(optResponseListener);
     }
@@ -689,7 +689,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override

@@ -179,7 +179,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
     }
 
     public final void initEmptyView() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> reloadAll());
     }
 
@@ -199,13 +199,13 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-                LayoutInflater inflater = LayoutInflater.from(activity);
+                LayoutInflater inflater = LayoutInflater.from(_mActivity);
                 View rootView = inflater.inflate(R.layout.item_banner, null);
                 container.addView(rootView);
 
                 ImageView imageView = rootView.findViewById(R.id.iv_image);
                 imageView.setOnClickListener(v -> {
-                    StatisticUtils.onEvent(activity, "index_rotation");
+                    StatisticUtils.onEvent(_mActivity, "index_rotation");
                     if (wheelList == null || wheelList.isEmpty())
                         return;
 
@@ -258,7 +258,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             }
         };
-        bannerView = LayoutInflater.from(activity).inflate(R.layout.layout_wallpaper_banner, null);
+        bannerView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_wallpaper_banner, null);
         viewPager = bannerView.findViewById(R.id.view_pager);
         pageIndicator = bannerView.findViewById(R.id.pageIndicatorView);
 
@@ -293,7 +293,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
         categoryHeaderView = getLayoutInflater().inflate(R.layout.layout_wallpaper_header, null);
         RecyclerView categoryList = categoryHeaderView.findViewById(R.id.rv_category);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, 2);
         layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
         categoryList.setLayoutManager(layoutManager);
 
@@ -321,7 +321,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
-        int screenWidth = ScreenUtils.getScreenSize(activity)[0];
+        int screenWidth = ScreenUtils.getScreenSize(_mActivity)[0];
         postPicAdapter = new PostPicAdapter(screenWidth);
         postPicAdapter.addHeaderView(bannerView);
         postPicAdapter.addHeaderView(categoryHeaderView);
@@ -379,7 +379,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
         discoveryViewModel.getWallpaperResult().observe(getViewLifecycleOwner(), new BaseObserver<WallpaperData>() {
             @Override
             public void onSuccess(WallpaperData value) {
-                if (!isViewAlive()) return;
+                if (!isAttached()) return;
 
                 int total = value.getCount();
                 List<PostResBean> picList = value.getPicResourceList();
@@ -426,7 +426,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
                 }
                 if (imageList.isEmpty()) return;
 
-                MediaUtils2.previewImages(activity, imageList, selectedIndex);
+                MediaUtils2.previewImages(_mActivity, imageList, selectedIndex);
                 // The id is cleared after showing the preview, so a repeated delivery of the same
                 // result does not open the preview again.
                 selectedPostId = 0;
@@ -516,7 +516,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
     public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 

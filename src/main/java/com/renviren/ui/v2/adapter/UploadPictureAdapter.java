@@ -27,10 +27,10 @@ public class UploadPictureAdapter extends BaseTouchAdapter<ResourceBean, BaseIte
     @Override
     public void bindItem(BaseItemTouchHolder holder, int position, ResourceBean item) {
         LogUtils.d("onItemBindViewHolder");
-        ImageView iv = holder.getView(R.id.item_iv);
+        ImageView iv = (ImageView) holder.getView(R.id.item_iv);
         View tranView = holder.getView(R.id.view_tran);
-        TextView tvProgress = holder.getView(R.id.item_tv_progress);
-        ImageView ivDelete = holder.getView(R.id.item_iv_delete);
+        TextView tvProgress = (TextView) holder.getView(R.id.item_tv_progress);
+        ImageView ivDelete = (ImageView) holder.getView(R.id.item_iv_delete);
 
         final boolean add = item.isAdd();
         tranView.setVisibility(add ? View.GONE : View.VISIBLE);
@@ -64,7 +64,7 @@ public class UploadPictureAdapter extends BaseTouchAdapter<ResourceBean, BaseIte
             final Object objProgress = payloads.get(0);
             if (objProgress != null && objProgress instanceof Integer) {
                 int progress = (int) objProgress;
-                TextView tvProgress = holder.getView(R.id.item_tv_progress);
+                TextView tvProgress = (TextView) holder.getView(R.id.item_tv_progress);
                 int statusUpload = getItems().get(position).getStatusUpload();
                 if (statusUpload == 2) {
                     tvProgress.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class CircleCreateFragment extends BaseFragment implements ResourceObserv
     private MainCircleVM viewModel;
     private String coverPath;
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public CircleCreateFragment() {
         // Required empty public constructor
     }
@@ -115,12 +115,12 @@ public class CircleCreateFragment extends BaseFragment implements ResourceObserv
         viewModel.createResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Integer>() {
             @Override
             public void onLoading() {
-                showLoading();
+                showProgressLoading();
             }
 
             @Override
             public void onComplete() {
-                dismissLoading();
+                hideLoadingLater();
             }
 
             @Override

@@ -30,7 +30,7 @@ public class CircleCreateSuccessFragment extends BaseFragment implements Resourc
     private int circleId;
     private CircleInfo circleInfo;
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public CircleCreateSuccessFragment() {
         // Required empty public constructor

@@ -154,9 +154,9 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
             }
         });
         userOptViewModel.subjectFollowResult.observe(getViewLifecycleOwner(),
-                new BaseHttpObserver<BaseResult>() {
+                new BaseHttpObserver<Integer>() {
                     @Override
-                    public void onChanged(@Nullable Resource<BaseResult> resource) {
+                    public void onChanged(@Nullable Resource<BaseResult<Integer>> resource) {
                         if (null == resource) return;
                         if (Status.LOADING == resource.getStatus()) {
                             return;
@@ -193,7 +193,7 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
 
         binding.moreView.setOnClickListener(view -> showFollowDialog());
         binding.btnFollow.setOnClickListener(view -> {
-            if (checkUserUnLoginGotoLogin()) return;
+            if (ensureLoggedIn()) return;
             // The current follow state comes from the button's selected flag, which bindCircleInfo
             // sets, and the request asks for the opposite.
             final boolean isFollow = binding.btnFollow.isSelected();
@@ -205,12 +205,12 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
         binding.btnPublish.setOnClickListener(view -> {
             if (null == circleInfo) return;
             String circleName = circleInfo.getName();
-            SelectPublishDialog.showPublishDialogWithListener(context, true, circleName,
+            SelectPublishDialog.showPublishDialogWithListener(_mActivity, true, circleName,
                     new CircleDetailFragmentListener(this));
         });
 
         // 渲染圈子留言
-        LinearLayoutManager manager = new LinearLayoutManager(context);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.rvCommentList.setLayoutManager(manager);
         msgAdapter = new CircleDetailMsgAdapter();
@@ -225,7 +225,7 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
                 pointId = circleNotice.getPointId();
             } else if (4 == type) {
                 String h5Link = circleNotice.getH5Link();
-                start(H5CommonFragment.Companion.getInstance(h5Link));
+                start(H5CommonFragment.newInstance(h5Link));
             }
             if (pointId <= 0) return;
                 
@@ -260,7 +260,7 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
         if (null == circleInfo) return;
         final boolean isFollow = circleInfo.isFollow();
 
-        new CircleOptDialog(context, isFollow, new CircleOptDialog.CircleOptListener() {
+        new CircleOptDialog(_mActivity, isFollow, new CircleOptDialog.CircleOptListener() {
             @Override
             public void onDelete() {
                 // do nothing
@@ -268,7 +268,7 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
 
             @Override
             public void onSecondOption() {
-                applyCircleInfo(circleInfo);
+                shareCircle(circleInfo);
             }
 
             @Override
@@ -288,7 +288,7 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
         // Nothing opens until the report reasons have loaded and are non-empty.
         if (null == reportReasons || reportReasons.isEmpty()) return;
 
-        final ReportDialog reportDialog = new ReportDialog(context, reportReasons);
+        final ReportDialog reportDialog = new ReportDialog(_mActivity, reportReasons);
         reportDialog.setReportListener((reason, otherReason) -> {
             if (null == circleInfo) {
                 showToast("数据错误");
@@ -386,5 +386,15 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
     @Override
     public void startFragment(BaseFragment fragment) {
         start(fragment);
+    }
+
+    @Override
+    public void startFragment(BaseFragment fragment, int mode) {
+        start(fragment, mode);
+    }
+
+    @Override
+    public void startFragmentForResult(BaseFragment fragment, int requestCode) {
+        startForResult(fragment, requestCode);
     }
 }

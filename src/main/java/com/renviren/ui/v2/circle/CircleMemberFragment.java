@@ -117,9 +117,9 @@ public class CircleMemberFragment extends BaseFragment implements ResourceObserv
         // Overrides onChanged directly. Null data shows the resource message, status 1 flips the
         // clicked row's follow flag locally instead of reloading the list, and any other status
         // shows the server message.
-        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<BaseResult>() {
+        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
-            public void onChanged(@Nullable Resource<BaseResult> resource) {
+            public void onChanged(@Nullable Resource<BaseResult<Integer>> resource) {
                 if (null == resource) return;
                 if (Status.LOADING == resource.getStatus()) {
                     return;
@@ -166,14 +166,14 @@ public class CircleMemberFragment extends BaseFragment implements ResourceObserv
     }
 
     public final void setupViews() {
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         binding.layoutTitle.tvTitle.setText("成员列表");
         binding.layoutTitle.ivBack.setOnClickListener(view -> {
             pop();
         });
 
         // 渲染成员列表
-        LinearLayoutManager manager = new LinearLayoutManager(context);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.rvList.setLayoutManager(manager);
         memberAdapter = new CircleMemberAdapter();
@@ -211,7 +211,7 @@ public class CircleMemberFragment extends BaseFragment implements ResourceObserv
         int id = view.getId();
         if (id == R.id.tv_follow) {
             // Not-logged-in users are redirected to login and no follow request is sent.
-            if (checkUserUnLoginGotoLogin()) return;
+            if (ensureLoggedIn()) return;
             userOptViewModel.setAuthorFollow(getUserId2(), userBaseInfo.getId(),
                     !userBaseInfo.isFollow());
         }

@@ -156,16 +156,16 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
         homeViewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
         userOptViewModel = new ViewModelProvider(this, viewModelFactory).get(UserOptViewModel.class);
         //关注、取消关注结果
-        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Resource<BaseResult<Boolean>>>() {
+        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
 
             @Override
-            public void onChanged(@Nullable Resource<BaseResult<Boolean>> resource) {
+            public void onChanged(@Nullable Resource<BaseResult<Integer>> resource) {
                 if (resource == null) return;
                 // Loading states carry no result and are ignored.
                 if (Status.LOADING == resource.getStatus()) return;
-                BaseResult<Boolean> resultBean = resource.getData();
+                BaseResult<Integer> resultBean = resource.getData();
                 if (resultBean == null) {
-                    showMessage(resource.getMessage());
+                    showToast(resource.getMessage());
                 } else if (1 == resultBean.getStatus()) {
                     if (selectedPosition < 0) return;
                     PostingBean bean = adapter.getData().get(selectedPosition);
@@ -174,7 +174,7 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
                     adapter.notifyDataSetChanged();
                     selectedPosition = -1;//清空
                 } else {
-                    showMessage(resultBean.getMessage());
+                    showToast(resultBean.getMessage());
                 }
             }
         });
@@ -201,7 +201,7 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
             public void onError(boolean isNetWorkError, String errorMessage) {
                 // Only network errors are shown; other failures stay silent.
                 if (!isNetWorkError) return;
-                showMessage(errorMessage);
+                showToast(errorMessage);
             }
         });
 
@@ -246,7 +246,7 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
             page = 1;//重置
             loadPosts();
         });
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         adapter = new CirclePostAdapter();
         adapter.setOnItemClickListener((adapter, view, position) -> {
             PostingBean item = this.adapter.getItem(position);
@@ -254,7 +254,7 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
             if (item.isPicture()) { // 图文帖子
                 startFragmentListener.startFragment(PostV2ImageDetailsFragment.newInstance(item.getId()));
             } else if (item.isVideo()) { // 视频帖子
-                startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstance(item.getId()));
+                startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
             }
         });
 
@@ -268,7 +268,7 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
             handleItemChildClick(view, position);
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         binding.rvList.setLayoutManager(layoutManager);
@@ -285,23 +285,23 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
                 if (ensureLoggedIn()) return;
                 // Asks for the opposite of the current follow state; the list is updated when the
                 // result arrives.
-                userOptViewModel.setAuthorFollow(getUserId(), bean.getUserId(), !bean.isFollow());
+                userOptViewModel.setAuthorFollow(getUserId2(), bean.getUserId(), !bean.isFollow());
                 break;
             case R.id.item_iv_head:// 作者头像，进入用户资料卡
                 startFragmentListener.startFragment(PersonCardFragment.newInstance(bean.getUserId()));
                 break;
             case R.id.ll_item_like:// 点赞
                 if (ensureLoggedIn()) return;
-                userOptViewModel.setPostLike(getUserId(), bean.getId(), !bean.isLike());
+                userOptViewModel.setPostLike(getUserId2(), bean.getId(), !bean.isLike());
                 break;
             case R.id.item_ll_comment:// 评论
                 if (startFragmentListener == null) return;
                 // Picture posts open with the comment flag set. Video posts open the normal detail
                 // page. Any other post type goes through PostDetailFragmentFactory.
                 if (bean.isPicture()) { // 帖子图片类型
-                    startFragmentListener.startFragment(PostV2ImageDetailsFragment.newCommentInstance(bean.getId(), true));
+                    startFragmentListener.startFragment(PostV2ImageDetailsFragment.createWithFlag(bean.getId(), true));
                 } else if (bean.isVideo()) { // 帖子视频类型
-                    startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstance(bean.getId()));
+                    startFragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(bean.getId()));
                 } else {
                     startFragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, bean.getId(), false));
                 }

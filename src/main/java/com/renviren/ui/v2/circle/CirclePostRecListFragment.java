@@ -166,7 +166,7 @@ public class CirclePostRecListFragment extends BaseFragment implements ResourceO
         });
 
 
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showEmptyNoBtn("空空如也, 等你发布呢~");
 
         adapter = new CirclePostAdapter();
@@ -208,7 +208,7 @@ public class CirclePostRecListFragment extends BaseFragment implements ResourceO
             loadPosts(false);
         });
         adapter.setOnItemChildClickListener((a, view, position) -> handleChildClick(view, position));
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(_mActivity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvList.setLayoutManager(mLayoutManager);
         binding.rvList.setAdapter(adapter);
@@ -235,12 +235,12 @@ public class CirclePostRecListFragment extends BaseFragment implements ResourceO
                 if (ensureLoggedIn()) return;
                 // The request carries the inverse of the current flag. The row itself changes only
                 // when the result observer sees success.
-                userOptViewModel.setPostLike(getUserId(), item.getId(), !item.isLike());
+                userOptViewModel.setPostLike(getUserId2(), item.getId(), !item.isLike());
                 break;
             }
             case R.id.item_tv_follow: {
                 if (ensureLoggedIn()) return;
-                userOptViewModel.setAuthorFollow(getUserId(), item.getUserId(), !item.isFollow());
+                userOptViewModel.setAuthorFollow(getUserId2(), item.getUserId(), !item.isFollow());
                 break;
             }
             case R.id.item_ll_comment: {
@@ -271,9 +271,9 @@ public class CirclePostRecListFragment extends BaseFragment implements ResourceO
         homeViewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
         userOptViewModel = new ViewModelProvider(this, viewModelFactory).get(UserOptViewModel.class);
 
-        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<BaseResult>() {
+        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
-            public void onChanged(@Nullable Resource<BaseResult> resource) {
+            public void onChanged(@Nullable Resource<BaseResult<Integer>> resource) {
                 if (resource == null) {
                     return;
                 }
@@ -349,7 +349,7 @@ public class CirclePostRecListFragment extends BaseFragment implements ResourceO
                 List<PostingBean> beans = result.getResource();
 
                 LoadMoreListHelper.setListWithHeaderPrompt(
-                        hostActivity,
+                        _mActivity,
                         adapter,
                         beans,
                         emptyView,

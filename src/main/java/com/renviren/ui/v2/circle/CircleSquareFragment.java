@@ -88,7 +88,7 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
         setupNavigator();
 
         binding.llSearch.setOnClickListener(
-                v -> openFragment(GlobalSearchFragment.newInstance(true))
+                v -> start(GlobalSearchFragment.newInstance(true))
         );
     }
 
@@ -96,7 +96,7 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
      * 设置指示器
      */
     public final void setupNavigator() {
-        commonNavigator = new CommonNavigator(hostActivity);
+        commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -124,8 +124,8 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
                 // index comes from the navigator and stays below the count returned above.
                 colorTransitionPagerTitleView.setText(circleTypes.get(index).getName());
                 colorTransitionPagerTitleView.setTextSize(16);
-                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(hostActivity, R.color.text_a1a1a6));
-                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(hostActivity, R.color.text_252526));
+                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(_mActivity, R.color.text_a1a1a6));
+                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(_mActivity, R.color.text_252526));
 
                 // A title tap moves the pager. Pager-to-indicator syncing is set up separately at
                 // the end of setupPager.
@@ -146,7 +146,7 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
                 indicator.setRoundRadius(magicindicator.buildins.UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
-                indicator.setColors(ContextCompat.getColor(hostActivity, R.color.colorPrimary));
+                indicator.setColors(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
 
                 return indicator;
             }
@@ -203,16 +203,21 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
 
     /**
      * As an OnStartFragmentListener, this fragment receives navigation requests from the fragments
-     * it hosts and passes them to openFragment, with or without a request code.
+     * it hosts and passes them to start, with or without a launch mode.
      */
     @Override
     public void startFragment(BaseFragment baseFragment) {
-        openFragment(baseFragment);
+        start(baseFragment);
     }
 
     @Override
     public void startFragment(BaseFragment baseFragment, int request) {
-        openFragment(baseFragment, request);
+        start(baseFragment, request);
+    }
+
+    @Override
+    public void startFragmentForResult(BaseFragment baseFragment, int request) {
+        startForResult(baseFragment, request);
     }
 
     public final void observeCircleTypes() {
@@ -234,7 +239,7 @@ public class CircleSquareFragment extends BaseFragment implements ResourceObserv
 
                 // Runs only after circleTypes has been replaced, so the navigator and setupPager
                 // both read the new list.
-                commonNavigator.e();
+                commonNavigator.notifyDataSetChanged();
                 setupPager();
             }
 

@@ -130,9 +130,9 @@ public class CircleSquareListFragment extends BaseFragment implements ResourceOb
     public final void initObservers(){
         mainCircleVM = new ViewModelProvider(this, viewModelFactory).get(MainCircleVM.class);
         userOptViewModel = new ViewModelProvider(this, viewModelFactory).get(UserOptViewModel.class);
-        userOptViewModel.subjectFollowResult.observe(getViewLifecycleOwner(), new BaseObserver() {
+        userOptViewModel.subjectFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
-            public void onChanged(@Nullable Resource resource) {
+            public void onChanged(@Nullable Resource<BaseResult<Integer>> resource) {
                 if (resource == null) {
                     return;
                 }
@@ -169,7 +169,7 @@ public class CircleSquareListFragment extends BaseFragment implements ResourceOb
     }
 
     public final void initViews(){
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
 
         adapter = new CircleCoverNameAdapter();
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -189,7 +189,7 @@ public class CircleSquareListFragment extends BaseFragment implements ResourceOb
             clickedPosition = postion;
             userOptViewModel.setSubjectFollow(getUserId2(), postion, aBoolean);
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);

@@ -48,7 +48,7 @@ public class CircleWaterfallVideoFragment extends BaseFragment implements Resour
     }
 
     public final void setupViews() {
-        emptyView = new EmptyView(mActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showEmptyNoBtn("暂无数据~");
 
         // 8dp is used as the grid's left and right padding.

@@ -75,12 +75,12 @@ public class CreationListV2Fragment extends BaseFragment implements ResourceObse
     }
 
     public final void initViews() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty view retries from page 1.
         emptyView.setOnClickListener(v -> loadData(true));
 
         // Items are laid out in a three-column grid that scrolls vertically.
-        GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, 3);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.srlRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
@@ -97,7 +97,7 @@ public class CreationListV2Fragment extends BaseFragment implements ResourceObse
                 CreateWorkListBean work = postingBean.getYfkjRenvirenCreateWork();
                 if (work != null) {
                     int creationId = work.getId();
-                    activity.start(PostDetailFragmentFactory.createCreationDetails(this, creationId, work.isMusicCreation()), work.isMusicCreation() ? 2 : 0);
+                    _mActivity.start(PostDetailFragmentFactory.createCreationDetails(this, creationId, work.isMusicCreation()), work.isMusicCreation() ? 2 : 0);
                 } else {
                     ToastUtils.show("作品id不存在");
                 }

@@ -439,7 +439,7 @@ public class CreationScrollingLayout extends FrameLayout {
         }
         binding.materialIndicatorLayout.setVisibility(VISIBLE);
         thirdTabAdapter.setMaterials(sourceList);
-        thirdNavigator.e();
+        thirdNavigator.notifyDataSetChanged();
         setThreeSourceIndex(0);
     }
 
@@ -450,7 +450,7 @@ public class CreationScrollingLayout extends FrameLayout {
         if (sourceList.size() <= index) return;
 
         MaterialSource source = sourceList.get(index);
-        binding.materialMagicIndicator.b(index);
+        binding.materialMagicIndicator.onPageSelected(index);
         binding.materialMagicIndicator.onPageScrolled(index, 0.0F, 0);
     }
 
@@ -587,7 +587,7 @@ public class CreationScrollingLayout extends FrameLayout {
     public void resetData() {
         // Tabs, grid, name list and third tabs are emptied before reset, and the page ends at 1.
         topTabAdapter.setMaterials(new ArrayList<>());
-        topNavigator.e();
+        topNavigator.notifyDataSetChanged();
         clearMaterials();
         setLeftSecondSource(new ArrayList<>());
         setThirdSource(new ArrayList<>());
@@ -611,7 +611,7 @@ public class CreationScrollingLayout extends FrameLayout {
         clearMaterials();
 
         topTabAdapter.setMaterials(datas);
-        topNavigator.e();
+        topNavigator.notifyDataSetChanged();
 
         // Selection waits 200ms and checks the index against the tabs present at that time. Out of
         // range selects nothing.

@@ -180,7 +180,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             return;
         }
         if ((creation != null && !TextUtils.isEmpty(creation.getBgMusic())) || binding.creationContainer.hasData()) {
-            CommonDialog.showCommonDialog(activity, "", "是否退出创作?", new CommonDialog.Callback() {
+            CommonDialog.showCommonDialog(_mActivity, "", "是否退出创作?", new CommonDialog.Callback() {
                 @Override
                 public boolean shouldDismissOnPositive() {
                     deleteCreationAndExit();
@@ -200,8 +200,8 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
     // ==================== lifecycle ====================
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         toggleKeyboard(false);
         if (isSaving) {
             isSaving = false;
@@ -209,8 +209,8 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
     }
 
     @Override
-    public void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         if (!deleted) {
             ExoAudioManager.getInstance().pauseSingleMusic();
         }
@@ -223,7 +223,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
 
     @Override
     public void onDestroyView() {
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         hideLoadingLater();
         binding.materialLayout.resetData();
         binding.materialLayout.clearListeners();
@@ -242,7 +242,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             dialog = null;
         }
         ExoAudioManager.getInstance().destroy();
-        ExoAudioManager.getInstance().unBindService(activity);
+        ExoAudioManager.getInstance().unBindService(_mActivity);
         binding.creationContainer.setListener(null);
         binding.unbind();
     }
@@ -266,12 +266,12 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
     }
 
     public final void bindMusicService() {
-        ExoAudioManager.getInstance().bindServiceConnection(activity);
+        ExoAudioManager.getInstance().bindServiceConnection(_mActivity);
     }
 
     public void observeViewModel() {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
-        viewModel.materialTabs.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
+        viewModel.materialDetailsResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> data) {
                 int default_ = 0;
@@ -303,7 +303,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 binding.materialLayout.resetAll();
             }
         });
-        viewModel.secondSources.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
+        viewModel.materialHistoryResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> data) {
                 binding.materialLayout.setLeftSecondSource(data);
@@ -336,7 +336,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 onError(false, getString(R.string.txt_error_default));
             }
         });
-        viewModel.materialResources.observe(getViewLifecycleOwner(), new BaseHttpObserver<MaterialResources>() {
+        viewModel.materialResourcesResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<MaterialResources>() {
             @Override
             public void onSuccess(MaterialResources data) {
                 if (materialType == materialTypes[5]) {
@@ -393,7 +393,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 binding.materialLayout.stopLoading();
             }
         });
-        viewModel.creationDetail.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
+        viewModel.submitCreationResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
                 Gson gson = new Gson();
@@ -421,7 +421,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 hideLoadingLater();
             }
         });
-        viewModel.materialEdit.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
+        viewModel.deleteCreationResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
 
             @Override
             public void onCacheError() {
@@ -481,12 +481,12 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 if (isNewCreation) {
                     return;
                 }
-                runOnUi(() -> showLoading("加载中, 请耐心等待"));
+                post(() -> showLoading("加载中, 请耐心等待"));
             }
 
             @Override
             public void onLoaded(boolean success) {
-                runOnUi(CreationV2Fragment.this::hideLoadingLater);
+                post(CreationV2Fragment.this::hideLoadingLater);
             }
         });
         binding.creationContainer.setOnSoundClickListener(v -> onSoundEditClicked());
@@ -556,7 +556,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         binding.tvPublish.setOnClickListener(v -> {
             if (ensureLoggedIn()) return;
             saveWithStatus(2);
-            StatisticUtils.onEvent(activity, "HOME_CREATION_SAVE");
+            StatisticUtils.onEvent(_mActivity, "HOME_CREATION_SAVE");
         });
         binding.ivCanvasManager.setOnClickListener(v -> onSaveDraftClicked());
         binding.recordView.setOnLocalMusicClickListener(v -> {
@@ -564,7 +564,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             binding.recordView.hide();
         });
         binding.recordView.setOnUploadListener((path, duration) -> {
-            UploadActivity.Companion.start(activity, path, duration, "-1");
+            UploadActivity.Companion.start(_mActivity, path, duration, "-1");
             binding.recordView.hide();
         });
     }
@@ -579,7 +579,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             if (bean == null) {
                 return;
             }
-            runOnUi(() -> {
+            post(() -> {
                 onMaterialSelected(bean.getMaterialTypeParentId(), bean);
                 if (binding == null) {
                     return;
@@ -633,7 +633,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             return;
         }
         resetEditorStateInternal();
-        StatisticUtils.onEvent(activity, "CREATION_TO_BUILD_MATERIAL");
+        StatisticUtils.onEvent(_mActivity, "CREATION_TO_BUILD_MATERIAL");
         OnResultCallbackListener<LocalMedia> resultCallbackListener = new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(List<LocalMedia> result) {
@@ -645,7 +645,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 int type = binding.materialLayout.getMaterialType() != 1 ? 3 : 1;
                 MaterialSource ms = binding.materialLayout.getMaterialId();
                 ms.setMaterialTypeParentId(materialType);
-                startFragment(PictureComicFragment.newInstance(path, type, ms));
+                start(PictureComicFragment.newInstance(path, type, ms));
             }
 
             @Override
@@ -732,7 +732,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             if (bean.getId() == -1) {
                 pickCustomImage();
             } else if (bean.getId() == -2) {
-                TextEditorDialogFragment.showDefault(activity).setCallback((text, colorInt) -> {
+                TextEditorDialogFragment.showDefault(_mActivity).setCallback((text, colorInt) -> {
                     new TextStyleBuilder().withTextColor(colorInt);
                     TextUtils.isEmpty(text);
                     addTextSticker(text, bean.getWordsCount());
@@ -750,7 +750,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         public void onItemClick(View view, CreationButtomView.DataBean bean, int position) {
             materialType = bean.getType();
             showGuideForMaterial();
-            StatisticUtils.onEvent(activity, bean.getStatisticKey());
+            StatisticUtils.onEvent(_mActivity, bean.getStatisticKey());
             binding.materialLayout.setPageNum(1);
             binding.materialLayout.setMaterialType(materialType);
             binding.materialLayout.showContentDelayed(0L);
@@ -768,7 +768,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         int fromId = materialId == null ? 1 : materialId.getId();
         int type = typeId == 0 ? materialType : typeId;
         int fromType = fromId == 0 ? 2 : 1;
-        viewModel.loadMaterials(page, type, fromType);
+        viewModel.requestMaterialResourcesByType(page, type, fromType);
     }
 
     public void showGuideForMaterial() {
@@ -809,7 +809,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             reloadCanvas();
             hideLoadingLater();
         } else {
-            viewModel.loadCreation(creationId, 2);
+            viewModel.requestSubmitCreation(creationId, 2);
         }
     }
 
@@ -828,30 +828,30 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             typeId = source.getId();
             pageId = 1;
         }
-        viewModel.loadSecondSources(typeId, pageId);
+        viewModel.requestMaterialHistory(typeId, pageId);
     }
 
     public void refreshMaterials() {
         if (viewModel == null) {
             return;
         }
-        viewModel.loadMaterialTabs(materialType);
+        viewModel.requestMaterialDetails(materialType);
     }
 
     public final void onAddPageClicked() {
-        StatisticUtils.onEvent(activity, "CREATION_ADD_PAGE");
+        StatisticUtils.onEvent(_mActivity, "CREATION_ADD_PAGE");
         binding.creationContainer.clearHelpBox();
         binding.bottomView.showElementMenu();
         addNewPage();
     }
 
     public final void addNewPage() {
-        int pageHeight = AutoSizeUtils.dp2px(activity, 480);
+        int pageHeight = AutoSizeUtils.dp2px(_mActivity, 480);
         PaperBean paperBean = BeanUtil.obtainPaperWithCover(creationId);
         paperBean.setHeight(pageHeight);
         paperBean.getComponent().setSavePath(getSavePath());
         binding.creationContainer.addPaperAndScroll(paperBean);
-        runOnUi(() -> updatePageIndicator());
+        post(() -> updatePageIndicator());
     }
 
     public final void onSaveDraftClicked() {
@@ -867,7 +867,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             binding.soundEditView.hide();
             refreshSoundPanel();
         });
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         binding.soundEditView.show();
     }
 
@@ -896,7 +896,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         collapseMaterialPanel();
         int maxTextSize = item.calculateMaxTextSize();
         StickerBean bean = item.getOriginBean();
-        TextEditorDialogFragment.show(activity, bean.getText(), maxTextSize, ContextCompat.getColor(activity, R.color.black))
+        TextEditorDialogFragment.show(_mActivity, bean.getText(), maxTextSize, ContextCompat.getColor(_mActivity, R.color.black))
                 .setCallback((text, colorInt) -> {
                     new TextStyleBuilder().withTextColor(colorInt);
                     if (TextUtils.isEmpty(text)) {
@@ -972,10 +972,10 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         final String savePath = getSavePath();
         showLoading("加载图片中, 请耐心等待！");
 
-        MediaUtils2.downloadImage(activity, url, savePath, new MediaUtils2.ResultCallback() {
+        MediaUtils2.downloadImage(_mActivity, url, savePath, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(final String path) {
-                runOnUi(() -> {
+                post(() -> {
                     hideLoadingLater();
                     int width = 0, height = 0;
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -995,14 +995,14 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                         setPaperBackground(path, renamed);
                     } else {
                         pendingImagePath = renamed;
-                        MediaPicker.cropImage(activity, CreationV2Fragment.this, path);
+                        MediaPicker.cropImage(_mActivity, CreationV2Fragment.this, path);
                     }
                 });
             }
 
             @Override
             public void onFailure(String err) {
-                runOnUi(() -> {
+                post(() -> {
                     hideLoadingLater();
                     showToast("");
                 });
@@ -1025,23 +1025,23 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         entity.setPath(path);
         entity.setHeight(paddingTop);
         entity.setWidth(paddingLeft);
-        startFragmentForResult(CreationMirrorFragment.newInstance(entity), REQ_ADD_MIRROR);
+        startForResult(CreationMirrorFragment.newInstance(entity), REQ_ADD_MIRROR);
     }
 
     public final void handleMirrorEdit(StickerItem item) {
         if (item == null || !item.isMirror()) {
             return;
         }
-        startFragmentForResult(CreationMirrorFragment.newInstanceById(item.getStickerId()), REQ_EDIT_MIRROR);
+        startForResult(CreationMirrorFragment.newInstanceById(item.getStickerId()), REQ_EDIT_MIRROR);
     }
 
     public final void addImageMaterial(SourceMaterialListBean bean) {
         String url = bean.getUrl(), path = getSavePath();
         showLoading("加载图片中, 请耐心等待！");
-        MediaUtils2.downloadImage(activity, url, path, new MediaUtils2.ResultCallback() {
+        MediaUtils2.downloadImage(_mActivity, url, path, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String savePath) {
-                runOnUi(() -> {
+                post(() -> {
                     hideLoadingLater();
                     addImageSticker(savePath, bean);
                 });
@@ -1049,7 +1049,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onFailure(String errorMessage) {
-                runOnUi(() -> {
+                post(() -> {
                     hideLoadingLater();
                     showToast("");
                 });
@@ -1090,7 +1090,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
     }
 
     public void openComicPost() {
-        startFragment(ComicPostFragment.newInstance(creation, creationName, bargainId));
+        start(ComicPostFragment.newInstance(creation, creationName, bargainId));
     }
 
     public final void deleteCreationAndExit() {
@@ -1098,7 +1098,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         CreationDbHandle.deleteCreation(creation);
         hasChanges = false;
         deleted = true;
-        popFragment();
+        pop();
     }
 
     public final void handleStickerResult(Bundle data, int requestCode) {
@@ -1142,8 +1142,8 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
     }
 
     @Override
-    public void onFragmentResultReceived(int requestCode, int resultCode, Bundle data) {
-        super.onFragmentResultReceived(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         if (resultCode != 200) {
             return;
         }
@@ -1161,7 +1161,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         } else if (requestCode == 1) {
             boolean b = data.getBoolean("status");
             if (b) {
-                popFragment();
+                pop();
             }
         } else if (requestCode == REQ_ADD_MIRROR || requestCode == REQ_EDIT_MIRROR) {
             handleStickerResult(data, requestCode);
@@ -1172,7 +1172,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         if (guide == null) {
             guide = new GuideViewUtil();
         }
-        guide.showRolesGuide(activity, binding.bottomView.getView(0), binding.ivCanvasManager);
+        guide.showRolesGuide(_mActivity, binding.bottomView.getView(0), binding.ivCanvasManager);
     }
 
     public final void scheduleDelayedGuide() {
@@ -1180,7 +1180,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             if (guide == null) {
                 guide = new GuideViewUtil();
             }
-            guide.showPageGuide(activity, binding.materialLayout.getChildViewAt(0),
+            guide.showPageGuide(_mActivity, binding.materialLayout.getChildViewAt(0),
                     binding.materialLayout.getPageNum(), binding.materialLayout.isExpanded(),
                     binding.materialLayout.hasPlaceholderItem(), () -> pickCustomImage());
         }, 1000);
@@ -1224,7 +1224,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             DraftStore.saveDraftId(result.get_id());
             CreationDbHandle.updateFullCreation(result);
             if (status == 1) {
-                startFragmentForResult(CanvasManagerFragment.newInstance(result), 0);
+                startForResult(CanvasManagerFragment.newInstance(result), 0);
             } else if (status == 2) {
                 openComicPost();
             }
@@ -1240,7 +1240,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         if (bean == null) {
             return;
         }
-        dialog = CommonDialog.showInputDialog(activity, () -> submitNameEdit(bean));
+        dialog = CommonDialog.showInputDialog(_mActivity, () -> submitNameEdit(bean));
         dialog.getInputView().setHint("");
         dialog.getInputView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         dialog.getInputView().setText(bean.getName());
@@ -1254,7 +1254,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             return false;
         }
         if (viewModel != null) {
-            viewModel.editMaterial(bean.getId(), 1, name);
+            viewModel.requestDeleteCreation(bean.getId(), 1, name);
         }
         return true;
     }
@@ -1263,7 +1263,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         if (bean == null) {
             return;
         }
-        MoreListDialog dialog = new MoreListDialog(activity);
+        MoreListDialog dialog = new MoreListDialog(_mActivity);
         dialog.setData(Lists.newArrayList(new String[]{"", ""}));
         dialog.setItemClickListener((adapter, view, position) -> {
             if (position == 0) {
@@ -1271,7 +1271,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 return;
             }
             if (viewModel != null) {
-                viewModel.editMaterial(bean.getId(), 2, "");
+                viewModel.requestDeleteCreation(bean.getId(), 2, "");
             }
         });
         dialog.show();
@@ -1279,7 +1279,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
 
     // Inherited members used by the material panel listener
     public SupportActivity getHostActivity() {
-        return activity;
+        return _mActivity;
     }
 
     public boolean checkLogin() {

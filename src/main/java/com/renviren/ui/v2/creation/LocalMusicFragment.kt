@@ -174,7 +174,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri =
-                    FileProvider.getUriForFile(_mActivity, "com.demoapp.module.upgrade", musicDirectory)
+                    FileProvider.getUriForFile(_mActivity, "com.renviren.module.upgrade", musicDirectory)
             } else {
                 uri = Uri.fromFile(musicDirectory)
             }

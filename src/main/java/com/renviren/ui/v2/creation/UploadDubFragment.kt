@@ -68,7 +68,7 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
     }
 
     private fun observeViewModel() {
-        viewModel.publishResult.observe(viewLifecycleOwner, object :BaseHttpObserver<CreateResultBean>{
+        viewModel.removeCreationResult.observe(viewLifecycleOwner, object :BaseHttpObserver<CreateResultBean>{
             override fun onSuccess(data: CreateResultBean?) {
                 // This marks the change event as already posted, so onDestroyView does not post it
                 // a second time.
@@ -195,7 +195,7 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
             // The stored url lets a retry after a publish failure resubmit it without uploading
             // the file again.
             uploadUrl = url
-            viewModel.publishDub(url,duration,audioName)
+            viewModel.requestRemoveCreation(url,duration,audioName)
         }
     }
 

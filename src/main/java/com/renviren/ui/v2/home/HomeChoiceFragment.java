@@ -73,7 +73,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
     private int loadType = 0;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Override
     public void onFirstVisible() {
@@ -114,7 +114,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
     private UserOptResponseListener responseListener = new UserOptResponseListener() {
         @Override
         public void onFollowSuccess(int userId) {
-            runOnUiThread(() -> {
+            post(() -> {
                 if (clickedPosition < 0) return;
                 List<PostingBean> data = adapter.getData();
                 if (data.isEmpty() || data.size() <= clickedPosition) return;
@@ -138,7 +138,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
 
         @Override
         public void onLikeSuccess(int type) {
-            runOnUiThread(() -> {
+            post(() -> {
                 if (clickedPosition < 0) return;
                 List<PostingBean> data = adapter.getData();
                 if (data.isEmpty() || data.size() <= clickedPosition) return;
@@ -325,8 +325,8 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
                 }
                 // The spinner is stopped as soon as loading is reported, not when data arrives.
                 HomeChoiceFragment.this.binding.swipeRefreshLayout.setRefreshing(false);
-                if (HomeChoiceFragment.this.hostActivity instanceof MainActivity) {
-                    ((MainActivity) HomeChoiceFragment.this.hostActivity).splashClick();
+                if (HomeChoiceFragment.this._mActivity instanceof MainActivity) {
+                    ((MainActivity) HomeChoiceFragment.this._mActivity).splashClick();
                 }
             }
 
@@ -338,13 +338,13 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
             @Override
             public void onCacheError() {
                 if (!hasPendingLoad()) return;
-                LoadMoreListHelper.showEmpty(adapter, emptyView, loadType == 2);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, loadType == 2);
             }
 
             @Override
             public void onError(boolean isNetworkError, String msg) {
                 if (!hasPendingLoad()) return;
-                LoadMoreListHelper.showError(adapter, emptyView, msg, isNetworkError, loadType == 2);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isNetworkError, loadType == 2);
                 // 异常回退
                 if (pageNum > 1) {
                     --pageNum;
@@ -381,7 +381,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
         // Counts the header views plus one. For example, it is 2 with the banner header attached
         // and 1 after all headers are removed.
         int requestSequenceNum = 1 + adapter.getHeaderLayoutCount();
-        LoadMoreListHelper.setData(hostActivity, adapter, entity.getResource(), emptyView, entity.getRecommendCount(), loadType, requestSequenceNum);
+        LoadMoreListHelper.setListWithHeaderPrompt(_mActivity, adapter, entity.getResource(), emptyView, entity.getRecommendCount(), loadType, requestSequenceNum);
     }
 
     /**
@@ -397,7 +397,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
     }
 
     private void initViews() {
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showEmptyNoBtn("暂无数据~");
 
         binding.swipeRefreshLayout.post(()-> toggleKeyboard(true));
@@ -405,7 +405,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.swipeRefreshLayout.getLayoutParams();
         layoutParams.topMargin = ScreenUtils2.dp2px(70F);
 
-        layoutManager = new LinearLayoutManager(hostActivity);
+        layoutManager = new LinearLayoutManager(_mActivity);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new CirclePostAdapter();
         binding.recyclerView.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class HomeCircleWaterfallVideoFragment extends BaseFragment implements Re
     public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onLikeSuccess(int status) {
-            runIfAttached(() -> {
+            post(() -> {
                 if (clickedPosition < 0) return;
                 PostingBean bean = adapter.getItem(clickedPosition);
                 bean.setLike(!bean.isLike());
@@ -84,13 +84,13 @@ public class HomeCircleWaterfallVideoFragment extends BaseFragment implements Re
 
         @Override
         public void onLikeFail(String errorMsg) {
-            showError(errorMsg);
+            showToast(errorMsg);
         }
 
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -170,7 +170,7 @@ public class HomeCircleWaterfallVideoFragment extends BaseFragment implements Re
     }
 
     public final void initViews() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showEmptyNoBtn("暂无数据~");
         initRecyclerAndListeners();
     }
@@ -305,7 +305,7 @@ public class HomeCircleWaterfallVideoFragment extends BaseFragment implements Re
         initialPageNum = entity.getInitialPageNum();
         pageNum = entity.getPageNum();
         // requestMode tells the helper whether this page came from a refresh or a load-more.
-        LoadMoreListHelper.setListWithHeaderPrompt(supportActivity, adapter, entity.getResource(), emptyView, entity.getRecommendCount(), requestMode, 1);
+        LoadMoreListHelper.setListWithHeaderPrompt(_mActivity, adapter, entity.getResource(), emptyView, entity.getRecommendCount(), requestMode, 1);
     }
 
     public final void loadData(final boolean refresh) {

@@ -64,7 +64,7 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
     private EmptyView emptyView;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private HomeViewModel viewModel;
     private CirclePostAdapter postAdapter;
     private LinearLayoutManager layoutManager;
@@ -142,7 +142,7 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onLikeFail(String failMsg) {
-                showError(failMsg);
+                showToast(failMsg);
             }
 
             @Override
@@ -163,12 +163,12 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onFollowFail(String failMsg) {
-                showError(failMsg);
+                showToast(failMsg);
             }
 
             @Override
             public void onNeedLogin() {
-                LoginActivity.startForResult(supportActivity);
+                LoginActivity.startForResult(_mActivity);
             }
         };
 
@@ -369,13 +369,13 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
     }
 
     private void initViews() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showEmptyNoBtn("暂无数据~");
 
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         ((ConstraintLayout.LayoutParams) binding.swipeRefreshLayout.getLayoutParams()).topMargin = ScreenUtils2.dp2px(70.0F);
 
-        layoutManager = new LinearLayoutManager(supportActivity);
+        layoutManager = new LinearLayoutManager(_mActivity);
         binding.recyclerView.setLayoutManager(layoutManager);
         postAdapter = new CirclePostAdapter();
         binding.recyclerView.setAdapter(postAdapter);
@@ -470,7 +470,7 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
 
         // For example, one header view gives topAdNum 2.
         int topAdNum = postAdapter.getHeaderLayoutCount() + 1;
-        LoadMoreListHelper.setListWithHeaderPrompt(supportActivity, postAdapter, entity.getResource(), emptyView, entity.getRecommendCount(), requestType, topAdNum);
+        LoadMoreListHelper.setListWithHeaderPrompt(_mActivity, postAdapter, entity.getResource(), emptyView, entity.getRecommendCount(), requestType, topAdNum);
     }
 
     private void setupWheelList(List<WheelBean> wheelList) {
@@ -491,7 +491,7 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
             return;
         }
 
-        headBinding.recyclerView.setLayoutManager(new LinearLayoutManager(supportActivity, RecyclerView.HORIZONTAL, false));
+        headBinding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity, RecyclerView.HORIZONTAL, false));
         wheelAdapter = new BaseQuickAdapter<WheelBean, BaseViewHolder>(R.layout.item_home_common_head_list) {
             @Override
             protected void convert(BaseViewHolder helper, WheelBean item) {

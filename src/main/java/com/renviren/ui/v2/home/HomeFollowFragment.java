@@ -196,13 +196,13 @@ public class HomeFollowFragment extends BaseFragment implements ResourceObserver
     }
 
     public final void initPostViews() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showEmptyNoBtn("暂无数据~");
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         ConstraintLayout.LayoutParams srlLayoutParams = (ConstraintLayout.LayoutParams) binding.swipeRefreshLayout.getLayoutParams();
         // Pushes the list 70dp down, below the views laid out above it.
         srlLayoutParams.topMargin = ScreenUtils2.dpToPx(70.0F);
-        layoutManager = new LinearLayoutManager(supportActivity);
+        layoutManager = new LinearLayoutManager(_mActivity);
         binding.recyclerView.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         postAdapter = new CirclePostAdapter(1);
@@ -325,7 +325,7 @@ public class HomeFollowFragment extends BaseFragment implements ResourceObserver
                 // The horizontal list and its click handlers are set up only once, on the first
                 // successful result.
                 if (recommendAdapter == null) {
-                    binding.recyclerViewFollow.setLayoutManager(new LinearLayoutManager(supportActivity, LinearLayoutManager.HORIZONTAL, false));
+                    binding.recyclerViewFollow.setLayoutManager(new LinearLayoutManager(_mActivity, LinearLayoutManager.HORIZONTAL, false));
                     recommendAdapter = new HomeRecommendFollowAdapter();
                     binding.recyclerViewFollow.setAdapter(recommendAdapter);
                     initRecommendList();
@@ -344,7 +344,7 @@ public class HomeFollowFragment extends BaseFragment implements ResourceObserver
             startFragmentListener.startFragment(PersonCardFragment.newInstance(item.getId()));
         });
         recommendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            StatisticUtils.onEvent(supportActivity, "V2_HOME_RECOMMEND_ATTENTION");
+            StatisticUtils.onEvent(_mActivity, "V2_HOME_RECOMMEND_ATTENTION");
             if (ensureLoggedIn()) return;
             RecommendUserBean item = recommendAdapter.getData().get(position);
             if (item == null) return;

@@ -225,8 +225,8 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
     }
 
     private fun initViews() {
-        layoutManager = LinearLayoutManager(supportActivity)
-        emptyView = EmptyView(supportActivity)
+        layoutManager = LinearLayoutManager(_mActivity)
+        emptyView = EmptyView(_mActivity)
         emptyView!!.showEmptyNoBtn("暂无数据~")
         circlePostAdapter = CirclePostAdapter( 1)
         circlePostAdapter!!.loadMoreModule.setOnLoadMoreListener(this)
@@ -249,7 +249,7 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
                 view: View,
                 position: Int
             ) {
-                val data: MutableList<RecommendUserBean>? = recommendFollowAdapter?.getData()
+                val data: MutableList<RecommendUserBean>? = recommendFollowAdapter?.data
                 data?.let { it[position] }?.also {
                     startFragmentListener?.startFragment(
                         PersonCardFragment.newInstance(
@@ -268,13 +268,13 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
             ) {
                 // The event is recorded before the login check, so it is counted even when the
                 // follow request is not sent.
-                StatisticUtils.onEvent(supportActivity, "V2_HOME_RECOMMEND_ATTENTION")
+                StatisticUtils.onEvent(_mActivity, "V2_HOME_RECOMMEND_ATTENTION")
 
-                if (checkLogin()) {
+                if (ensureLoggedIn()) {
                     return
                 }
                 //关注
-                val data: MutableList<RecommendUserBean>? = recommendFollowAdapter?.getData()
+                val data: MutableList<RecommendUserBean>? = recommendFollowAdapter?.data
                 data?.let { it[position] }?.also { recommendMemberBean ->
                     clickedPosition = position;
                     userOptListener?.followPersonOrNot(
@@ -294,7 +294,7 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
         homeViewModel = ViewModelProvider(this, viewModelFactory).get(
             HomeViewModelK::class.java
         )
-        homeViewModel!!.getPostingResult().observe(viewLifecycleOwner,
+        homeViewModel!!.postingResult.observe(viewLifecycleOwner,
             object : BaseObserver<DataListEntity<PostingBean>> {
 
                 override fun onSuccess(entity: DataListEntity<PostingBean>) {
@@ -306,7 +306,7 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
                             emptyView!!,
                             entity.getDataList(),
                             page > 1,
-                            totalCount
+                            totalCount.toLong()
                         )
                     }
                 }
@@ -342,7 +342,7 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
                     binding.swipeRefreshLayout.setRefreshing(false)
                 }
             })
-        homeViewModel!!.getRecommendUserResult().observe(viewLifecycleOwner,
+        homeViewModel!!.recommendUserResult.observe(viewLifecycleOwner,
             object : BaseObserver<List<RecommendUserBean>> {
 
                 override fun onSuccess(recommendUserBeans: List<RecommendUserBean>) {
@@ -351,12 +351,12 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
                         // only. Later results just replace the list.
                         if (recommendFollowAdapter == null){
                             binding.recyclerViewFollow.layoutManager =
-                                LinearLayoutManager(supportActivity,  LinearLayoutManager.HORIZONTAL, false)
+                                LinearLayoutManager(_mActivity,  LinearLayoutManager.HORIZONTAL, false)
                             recommendFollowAdapter = HomeRecommendFollowAdapter()
                             //逐个显示动画
                             recommendFollowAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
                             recommendFollowAdapter?.animationEnable = true
-                            recommendFollowAdapter?.setAnimationFirstOnly(false) //设为false时,头部刷新后,相同位置并不会有动画
+                            recommendFollowAdapter?.isAnimationFirstOnly = false //设为false时,头部刷新后,相同位置并不会有动画
 
                             binding.recyclerViewFollow.setAdapter(recommendFollowAdapter)
                             setupFollowListeners() //监听器委托
@@ -485,7 +485,7 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
                 }
                 R.id.ll_item_like -> {
                     //点赞
-                    if (checkLogin()) {
+                    if (ensureLoggedIn()) {
                         return
                     }
                     userOptListener?.likePostingOrNot(

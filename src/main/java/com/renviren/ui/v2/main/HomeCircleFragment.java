@@ -46,7 +46,6 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.core.observer.ObserverHelper;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
 import app.ui.misc.ScreenUtils2;
@@ -94,7 +93,7 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
         binding = FragmentHomeCircleBinding.inflate(inflater);
         // The empty view is handed to the list helper, which shows it when the hot list has no
         // data.
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         return binding.getRoot();
     }
 
@@ -145,7 +144,7 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
         binding.rootLayout.setOnRefreshListener(this::refreshAll);
         // 点击搜索栏
         binding.llSearch.setOnClickListener(v -> {
-            StatisticUtils.onEvent(context, "V2_CIRCLE_SEARCH");
+            StatisticUtils.onEvent(_mActivity, "V2_CIRCLE_SEARCH");
             listener.startFragment(GlobalSearchFragment.newInstance(true));
         });
         // 创建圈子监听
@@ -153,10 +152,10 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
         binding.llCircleBuild.setOnClickListener(v -> {
             // A true result ends the click before any event is logged or a page is opened.
             if (ensureLoggedIn()) return;
-            StatisticUtils.onEvent(context, "V2_CIRCLE_CREATE");
+            StatisticUtils.onEvent(_mActivity, "V2_CIRCLE_CREATE");
             listener.startFragment(CircleCreateFragment.newInstance());
         });
-        LinearLayoutManager manager = new LinearLayoutManager(context);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         binding.rvList.setLayoutManager(manager);
         hotAdapter = new CircleHotAdapter();
         hotAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -175,7 +174,7 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
             ImageLoader.loadUrlOrLocal(imageView, bean.getResourcePath(), 9);
         });
         bannerBinding.circleBanner.setOnItemClickListener((banner, model, view, position) -> {
-            StatisticUtils.onEvent(context, "V2_CIRCLE_BANNER");
+            StatisticUtils.onEvent(_mActivity, "V2_CIRCLE_BANNER");
             CircleWheelBean bean = (CircleWheelBean) model;
             if (null == bean) return;
             int dataType = bean.getData_type();
@@ -185,7 +184,7 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
             if (4 == dataType) {
                 // webpage with url
                 String url = bean.getLinkUrl();
-                listener.startFragment(H5CommonFragment.Companion.newInstance(url));
+                listener.startFragment(H5CommonFragment.newInstance(url));
                 return;
             }
             BaseFragment fragment = PostDetailFragmentFactory.createFragment(dataType , id);
@@ -195,12 +194,12 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
         // 推荐圈子
         IncludeHeaderCircleRecommendBinding recommendBinding =
                 IncludeHeaderCircleRecommendBinding.inflate(inflater);
-        LinearLayoutManager recommendManager = new LinearLayoutManager(context);
+        LinearLayoutManager recommendManager = new LinearLayoutManager(_mActivity);
         recommendManager.setOrientation(RecyclerView.HORIZONTAL);
         recommendBinding.rvList.setLayoutManager(recommendManager);
         recommendAdapter = new CircleHeaderRecommendAdapter();
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
-            StatisticUtils.onEvent(context, "V2_CIRCLE_BANNER_REC");
+            StatisticUtils.onEvent(_mActivity, "V2_CIRCLE_BANNER_REC");
             CircleWheelBean bean = recommendAdapter.getItem(position);
             int dataType = bean.getData_type();
             int id = bean.getType_id();
@@ -209,7 +208,7 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
             if (4 == dataType) {
                 // webpage with url
                 String url = bean.getLinkUrl();
-                listener.startFragment(H5CommonFragment.Companion.newInstance(url));
+                listener.startFragment(H5CommonFragment.newInstance(url));
                 return;
             }
             BaseFragment fragment = PostDetailFragmentFactory.createFragment(dataType , id);
@@ -242,7 +241,7 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
         IncludeHeaderCircleHotTitleBinding titleBinding = IncludeHeaderCircleHotTitleBinding.inflate(inflater);
         // 点击全部
         titleBinding.tvMore.setOnClickListener(v -> {
-            StatisticUtils.onEvent(context, "V2_CIRCLE_TOTAL");
+            StatisticUtils.onEvent(_mActivity, "V2_CIRCLE_TOTAL");
             listener.startFragment(CircleSquareFragment.newInstance());
         });
         // Headers appear above the hot list in the order they are added: banner, then recommended
@@ -261,7 +260,7 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
         hotAdapter.setOnItemClickListener((adapter, view, position) -> {
             CircleInfo info = hotAdapter.getItem(position);
             int id = info.getId();
-            StatisticUtils.onEvent(context, "V2_CIRCLE_HOT");
+            StatisticUtils.onEvent(_mActivity, "V2_CIRCLE_HOT");
             listener.startFragment(CircleDetailFragment.newInstance(id));
         });
         // 关注
@@ -273,7 +272,7 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
             // Only the last tapped circle is remembered. When a follow result arrives, only that
             // id is toggled, even if several taps happened before it.
             circleId = info.getId();
-            StatisticUtils.onEvent(context, "V2_CIRCLE_HOT");
+            StatisticUtils.onEvent(_mActivity, "V2_CIRCLE_HOT");
             userOptViewModel.setSubjectFollow(getUserId2(), circleId, !follow);
         });
     }
@@ -283,7 +282,8 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
      */
     public final void refreshAll() {
         mainCircleViewModel.refresh();
-        // This loads whatever page is currently set, not always page 1.
+        // A refresh starts the hot list again from page 1.
+        page = 1;
         loadPage();
     }
     /**
@@ -311,48 +311,18 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
         mainCircleViewModel = provider.get(MainCircleVM.class);
         userOptViewModel = provider.get(UserOptViewModel.class);
 
-        userOptViewModel.subjectFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<BaseResult>() {
+        userOptViewModel.subjectFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
-            public void onChanged(@Nullable Resource<BaseResult> result) {
+            public void onChanged(@Nullable Resource<BaseResult<Integer>> result) {
                 if (null == result) return;
                 // LOADING updates carry no final result, so they are ignored here.
                 if (Status.LOADING == result.getStatus()) return;
-                BaseResult baseResult = result.getData();
+                BaseResult<Integer> baseResult = result.getData();
                 // The local follow state flips only when the server status is 1. A null body or
                 // any other status leaves the list unchanged.
                 if (null != baseResult && 1 == baseResult.getStatus()) {
                     hotAdapter.toggleFollow(circleId);
                 }
-            }
-
-            @Override
-            public void onLoading() {
-                ObserverHelper.onLoading(this);
-            }
-
-            @Override
-            public void onError(boolean checkLogin, String msg) {
-                ObserverHelper.onError(this, checkLogin, msg);
-            }
-
-            @Override
-            public void onStart() {
-                ObserverHelper.onStart(this);
-            }
-
-            @Override
-            public void onFinish() {
-                ObserverHelper.onFinish(this);
-            }
-
-            @Override
-            public void onSuccess(BaseResult baseResult) {
-                ObserverHelper.onSuccess(this, baseResult);
-            }
-
-            @Override
-            public void onTokenInvalid() {
-                ObserverHelper.onTokenInvalid(this);
             }
         });
         mainCircleViewModel.recResult.observe(getViewLifecycleOwner(), new BaseObserver<MainCircleRecData>() {
@@ -380,25 +350,6 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
                 // silent.
                 if (checkLogin) showToast(msg);
             }
-
-            @Override
-            public void onChanged(@Nullable Resource<MainCircleRecData> result) {
-                ObserverHelper.onChanged(this, result);
-            }
-
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onFinish() {
-                ObserverHelper.onFinish(this);
-            }
-
-            @Override
-            public void onTokenInvalid() {
-                ObserverHelper.onTokenInvalid(this);
-            }
         });
         mainCircleViewModel.hotResult.observe(getViewLifecycleOwner(), new BaseObserver<MainCircleHotData>() {
             @Override
@@ -424,25 +375,6 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
                 // A message is shown only when the error asks for a login check; other errors stay
                 // silent.
                 if (checkLogin) showToast(msg);
-            }
-
-            @Override
-            public void onChanged(@Nullable Resource<MainCircleHotData> result) {
-                ObserverHelper.onChanged(this, result);
-            }
-
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onFinish() {
-                ObserverHelper.onFinish(this);
-            }
-
-            @Override
-            public void onTokenInvalid() {
-                ObserverHelper.onTokenInvalid(this);
             }
         });
     }

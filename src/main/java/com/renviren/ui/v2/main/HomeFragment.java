@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
     }
 
     public final void postSetup() {
-        runOnUiThread(this::setupHome);
+        post(this::setupHome);
     }
 
     /**
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
             return;
         }
 
-        runOnUiThread(() -> {
+        post(() -> {
             int count = titleViews.size();
             for (int i = 0; i < count; i++) {
                 BadgePagerTitleView parentView = titleViews.get(i);

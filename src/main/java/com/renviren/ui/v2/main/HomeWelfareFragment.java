@@ -64,14 +64,14 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
 
     public final void handleBack() {
         if (webView == null) {
-            closePage();
+            pop();
             return;
         }
         if (webView.canGoBack()) {
             webView.goBack();
             return;
         }
-        closePage();
+        pop();
     }
 
     @Nullable
@@ -99,8 +99,8 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         refreshH52();
     }
 
@@ -114,8 +114,8 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void openLogin() {
-        runOnUiThread(() -> {
-            LoginActivity.startForResult(mActivity);
+        post(() -> {
+            LoginActivity.startForResult(_mActivity);
         });
     }
 
@@ -124,7 +124,7 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
         binding.includeCommonHeadLayout.tvTitle.setVisibility(View.GONE);
         binding.includeCommonHeadLayout.ivMore.setVisibility(View.GONE);
         binding.includeCommonHeadLayout.ivBack.setColorFilter(Color.WHITE);
-        webView = new X5WebView(mActivity, this);
+        webView = new X5WebView(_mActivity, this);
         webView.addJavascriptInterface(new WebAppBridge(this), "Android");
         binding.flContainer.addView(webView);
         onRefresh();
@@ -142,7 +142,7 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void refreshH52() {
-        runOnUiThread(() -> {
+        post(() -> {
             if (webView == null) {
                 return;
             }
@@ -200,7 +200,7 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
             if (type == 1) {
                 fragment = PostV2ImageDetailsFragment.newInstance(id2);
             } else {
-                fragment = PostV2VideoDetailsFragment.newInstance(id2);
+                fragment = PostV2VideoDetailsFragment.newInstanceById(id2);
             }
             showFragment(fragment);
         } catch (Exception ignored) {
@@ -211,9 +211,9 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
         if (TextUtils.isEmpty(imgUrl)) {
             return;
         }
-        runOnUiThread(() -> {
+        post(() -> {
             if (pictureShareHelper == null) {
-                pictureShareHelper = new ShareDialog(mActivity);
+                pictureShareHelper = new ShareDialog(_mActivity);
                 pictureShareHelper.setListener(this);
             }
             pictureShareHelper.setImageUrl(imgUrl);
@@ -232,7 +232,7 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
         if (TextUtils.isEmpty(imgUrl)) {
             return;
         }
-        runOnUiThread(() -> {
+        post(() -> {
             ShareUtil.shareWithImageAndText(title, content, url, imgUrl, this);
         });
     }
@@ -355,13 +355,13 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
         public long getAndroidUserId() {
             HomeWelfareFragment fragment = fragmentRef.get();
             if (fragment == null) return -1;
-            return fragment.getUserId();
+            return fragment.getUserId2();
         }
 
     }
 
     public final void showFragment(ISupportFragment fragment) {
-        launchFragment(fragment);
+        start(fragment);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import app.ui.dialog.SelectPublishDialog;
-import app.di.main.HomeFragmentDRunnable;
+import app.di.main.HomeFragmentLoginClickRunnable;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -44,7 +44,7 @@ public class LoginClickListener implements View.OnClickListener {
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint1};
             // the click body runs through SingleClickAspect
-            aspectOf.aroundJoinPoint(new HomeFragmentDRunnable(args).linkClosureAndJoinPoint(69648));
+            aspectOf.aroundJoinPoint(new HomeFragmentLoginClickRunnable(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -54,7 +54,7 @@ public class LoginClickListener implements View.OnClickListener {
      * Click body: opens the publish dialog on the fragment's activity and routes its navigation
      * through the fragment's listener.
      */
-    public static final void onClick_aroundBody1(LoginClickListener loginClickListener, View view, JoinPoint joinPoint2) {
+    public static final void handleLoginClick(LoginClickListener loginClickListener, View view, JoinPoint joinPoint2) {
 
         SelectPublishDialog.showPublishDialogWithListener(HomeFragment.getSupportActivityForClick(loginClickListener.fragment), true, "",
             HomeFragment.getFragmentListener(loginClickListener.fragment));

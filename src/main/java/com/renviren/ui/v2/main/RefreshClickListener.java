@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import app.di.main.HomeFragmentERunnable;
+import app.di.main.HomeFragmentRefreshClickRunnable;
 
 import me.jessyan.autosize.utils.LogUtils;
 
@@ -47,7 +47,7 @@ public class RefreshClickListener implements View.OnClickListener {
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint1};
             // the click body runs through SingleClickAspect
-            aspectOf.aroundJoinPoint(new HomeFragmentERunnable(args).linkClosureAndJoinPoint(69648));
+            aspectOf.aroundJoinPoint(new HomeFragmentRefreshClickRunnable(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -57,7 +57,7 @@ public class RefreshClickListener implements View.OnClickListener {
      * Click body: updates the touch view text, then logs it. The log is read after the update, so
      * it shows the new text.
      */
-    public static final void onClick_aroundBody1(RefreshClickListener refreshClickListener, View view, JoinPoint joinPoint2) {
+    public static final void handleRefreshClick(RefreshClickListener refreshClickListener, View view, JoinPoint joinPoint2) {
         refreshClickListener.fragment.updateButtonText();
         LogUtils.d(HomeFragment.getBinding(refreshClickListener.fragment).touchView.getText().toString());
     }

@@ -63,16 +63,16 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
     public int page = 1;
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
-        // Pairs with the add in onFragmentResume, so results that arrive while the fragment is
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        // Pairs with the add in onSupportVisible, so results that arrive while the fragment is
         // paused are not applied to this list.
         userOptListener.removeOptResponseListener(userOptResponseListener);
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         userOptListener.addOptResponseListener(userOptResponseListener);
     }
 
@@ -80,7 +80,7 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
         @Override
         public void onFollowSuccess(int userId) {
             // Adapter changes must run on the UI thread whichever thread reports the result.
-            runOnUiThread(()->{
+            post(()->{
                 if (currentPosition<0)return;
                 if (adapter != null) {
                     List<PostingBean> postingList = adapter.getData();
@@ -103,7 +103,7 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
         }
         @Override
         public void onLikeSuccess(int postId) {
-            runOnUiThread(()->{
+            post(()->{
                 if (currentPosition<0)return;
                 PostingBean postingBean = adapter.getData().get(currentPosition);
                 postingBean.setLike(!postingBean.isLike());
@@ -171,9 +171,9 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
     public final void setupRecyclerView() {
         // Created here because the data callbacks in setupDataLoading hand it to
         // LoadMoreListHelper. This must therefore run first.
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         adapter = new CirclePostAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -255,7 +255,7 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
     }
 
     public final void loadPosts() {
-        userViewModel.loadLikedPosts(getLoginUserId(), page, 1);
+        userViewModel.loadLikedPosts(getUserId2(), page, 1);
 
     }
 

@@ -45,7 +45,7 @@ public class CirclePostVideoFragment extends BaseFragment {
     public final void setupRecyclerView() {
         // Kept only by the RecyclerView, since no field holds it.
         CirclePostAdapter adapter = new CirclePostAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);

@@ -106,7 +106,7 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentConcernV2Binding.inflate(inflater);
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         return binding.getRoot();
     }
 
@@ -150,13 +150,13 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
             startFragmentListener.startFragment(CircleDetailFragment.newInstance(cId));
         });
         circleAdapter.setLikeListener((likePosition, like) -> {
-            if (isNotLoggedIn()) {
+            if (ensureLoggedIn()) {
                 return;
             }
             // Remembers the row so the follow result can flip it. Only one pending follow is
             // tracked, so a second tap before the reply overwrites the first.
             selectedPosition = likePosition;
-            userOptViewModel.setSubjectFollow(getUserId(), likePosition, like);
+            userOptViewModel.setSubjectFollow(getUserId2(), likePosition, like);
         });
         binding.rvList.setAdapter(circleAdapter);
     }
@@ -164,9 +164,9 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
     private void initData() {
         mainCircleVM = new ViewModelProvider(this, viewModelFactory).get(MainCircleVM.class);
         userOptViewModel = new ViewModelProvider(this, viewModelFactory).get(UserOptViewModel.class);
-        userOptViewModel.subjectFollowResult.observe(getViewLifecycleOwner(), new BaseObserver() {
+        userOptViewModel.subjectFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
-            public void onChanged(@Nullable Resource resource) {
+            public void onChanged(@Nullable Resource<BaseResult<Integer>> resource) {
                 // LOADING and null are ignored. The row flips only when the server status is 1;
                 // otherwise selectedPosition is kept.
                 if (null == resource) {
@@ -259,7 +259,7 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
     }
 
     private void initRv() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvList.setLayoutManager(layoutManager);
     }
@@ -283,11 +283,11 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
 
     private void getData() {
         if (1 == paramType) {
-            mainCircleVM.getAttentionCircles(page);
+            mainCircleVM.loadAttention(page);
         } else if (2 == paramType) {
-            mainCircleVM.getOftenCircles(page);
+            mainCircleVM.loadOften(page);
         } else if (3 == paramType) {
-            mainCircleVM.getRecommendCircles(page);
+            mainCircleVM.loadHot(page);
         }
     }
 }

@@ -134,7 +134,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
     }
 
     public final void initPhotoDialog() {
-        photoDialog = new AvatarMoreDialog(context, new AvatarMoreDialog.AvatarMoreCallback() {
+        photoDialog = new AvatarMoreDialog(_mActivity, new AvatarMoreDialog.AvatarMoreCallback() {
             @Override
             public void onTakePhoto() {
                 takePhoto();
@@ -148,7 +148,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
     }
 
     public final void initClickListeners() {
-        binding.ivBack.setOnClickListener(v -> goBack());
+        binding.ivBack.setOnClickListener(v -> pop());
 
         binding.layoutCover.setOnClickListener(v -> {
             if (!isSelf()) {
@@ -177,7 +177,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
     }
 
     public boolean isSelf() {
-        return userId == getLoginUserId();
+        return userId == getUserId2();
     }
 
     public final void initTabs() {
@@ -311,7 +311,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
 
 
     public final void showBlacklistDialog() {
-        PersonMoreOptDialog dialog = new PersonMoreOptDialog(context, new PersonMoreOptDialog.PersonMoreOptListener() {
+        PersonMoreOptDialog dialog = new PersonMoreOptDialog(_mActivity, new PersonMoreOptDialog.PersonMoreOptListener() {
 
             @Override
             public void onFirstOption() {
@@ -342,7 +342,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
         if (null == reportReasons || reportReasons.isEmpty()) {
             return;
         }
-        ReportDialog reportDialog = new ReportDialog(context, reportReasons);
+        ReportDialog reportDialog = new ReportDialog(_mActivity, reportReasons);
         reportDialog.setReportListener((bean, desc) -> {
             if (null == userBaseInfo) {
                 showToast("");
@@ -354,7 +354,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
             }
             long foreignId=userBaseInfo.getId();
             int reasonId=null==bean ? -1 : bean.getId();
-            long reportId=getLoginUserId();
+            long reportId=getUserId2();
             viewModel.reportTipoff(1, foreignId, -1, reasonId,
                     reportId, desc);
             reportDialog.dismiss();
@@ -388,7 +388,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
         if (userId <= 0) {
             return;
         }
-        long mineUserId = getLoginUserId();
+        long mineUserId = getUserId2();
         viewModel.loadUserInfo(userId, mineUserId);
     }
 
@@ -398,11 +398,11 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
 
         binding.tvFollow.setSelected(flag);
         binding.tvFollow.setText(contentDes);
-        binding.tvFollow.setTextColor(ContextCompat.getColor(context, flag ? R.color.gray_BCBCBF : R.color.white));
+        binding.tvFollow.setTextColor(ContextCompat.getColor(_mActivity, flag ? R.color.gray_BCBCBF : R.color.white));
 
         binding.layoutToolbarFollow.setSelected(flag);
         binding.tvToolbarFollow.setText(contentDes);
-        binding.tvToolbarFollow.setTextColor(ContextCompat.getColor(context, !flag ? R.color.white : R.color.gray_BCBCBF));
+        binding.tvToolbarFollow.setTextColor(ContextCompat.getColor(_mActivity, !flag ? R.color.white : R.color.gray_BCBCBF));
     }
 
     public final void bindUserInfo() {
@@ -456,14 +456,14 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         userOptListener.addOptResponseListener(optResponseListener);
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
@@ -496,11 +496,11 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
 
     @Override
     public void startFragmentForResult(BaseFragment toFragment, int requestCode) {
-        openFragmentForResult(toFragment, requestCode);
+        startForResult(toFragment, requestCode);
     }
     @Override
     public void startFragment(BaseFragment toFragment, int requestCode) {
-        openFragment(toFragment,requestCode);
+        start(toFragment,requestCode);
     }
 
     public final void pickPhoto() {
@@ -508,7 +508,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
             return;
         }
         //动态权限获取
-        if (!PermissionUtils.hasPermissions(context, PermissionUtils.PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSIONS, 369);
             return;
         }
@@ -520,7 +520,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
             return;
         }
         //动态权限获取
-        if (!PermissionUtils.hasPermissions(context, PermissionUtils.PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSIONS, 369);
             return;
         }
@@ -547,7 +547,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
             return;
         }
         RequestUpdateUserInfo update=new RequestUpdateUserInfo();
-        String path=selectList.get(0).getUsePath();
+        String path=selectList.get(0).getCutPath();
         if(pickType==1){
             update.setCardBackgroundPath(path);
         } else {

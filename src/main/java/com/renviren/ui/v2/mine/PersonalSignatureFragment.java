@@ -96,7 +96,7 @@ public class PersonalSignatureFragment extends BaseFragment implements ResourceO
 			}
 
 			@Override
-			public void onEmpty() {
+			public void onCacheError() {
 				onUpdateSuccess();
 			}
 
@@ -115,7 +115,7 @@ public class PersonalSignatureFragment extends BaseFragment implements ResourceO
 	private void initViews() {
 		//标题
 		binding.titleBarBinding.ivBack.setOnClickListener((View v) -> {
-			finish();
+			pop();
 		});
 		binding.titleBarBinding.tvTitle.setText("个性签名");
 		binding.titleBarBinding.tvRight.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class PersonalSignatureFragment extends BaseFragment implements ResourceO
 			}
 
 			RequestUpdateUserInfo requestUpdateUserInfo = new RequestUpdateUserInfo();
-			requestUpdateUserInfo.setUserId(getUserId());
+			requestUpdateUserInfo.setUserId(getUserId2());
 			requestUpdateUserInfo.setAutograph(binding.editText.getText().toString());
 			userViewModel.updateUserInfo(requestUpdateUserInfo);
 		});
@@ -153,7 +153,7 @@ public class PersonalSignatureFragment extends BaseFragment implements ResourceO
 	private void onUpdateSuccess() {
 		UserTokenManager.getInstance().fetchUser();
 		showToast("修改成功！");
-		finish();
+		pop();
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class TagChooseFragment extends BaseFragment implements ResourceObserverC
 			}
 
 			@Override
-			public void onEmpty() {
+			public void onCacheError() {
 				onSaveSuccess();
 			}
 
@@ -103,7 +103,7 @@ public class TagChooseFragment extends BaseFragment implements ResourceObserverC
 
 	private void initViews() {
 		//标题
-		binding.includeTitleBar.ivBack.setOnClickListener(v -> finish());
+		binding.includeTitleBar.ivBack.setOnClickListener(v -> pop());
 		binding.includeTitleBar.tvRight.setVisibility(View.VISIBLE);
 		binding.includeTitleBar.tvRight.setText("确定");
 		//标题
@@ -138,7 +138,7 @@ public class TagChooseFragment extends BaseFragment implements ResourceObserverC
 			adapter.setSelectedTagIds(select);
 		}
 		//布局管理
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
 		linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 		binding.recyclerView.setLayoutManager(linearLayoutManager);
 		binding.recyclerView.setAdapter(adapter);
@@ -152,7 +152,7 @@ public class TagChooseFragment extends BaseFragment implements ResourceObserverC
 		UserTokenManager.getInstance().fetchUser();
 		// Before closing, the cached user is refetched so the next visit preselects the saved
 		// tags.
-		finish();
+		pop();
 	}
 
 	private void requestTagList() {

@@ -23,12 +23,12 @@ import com.renviren.viewModel.post.PostVideoModel;
 import com.renviren.viewModel.user.UserOptViewModel;
 import com.renviren.widget.layoutManager.OnViewPagerListener;
 import com.renviren.widget.layoutManager.ViewPagerLayoutManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.pkg.post.PostVideoSecondData;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.ui.comment.sheet.DetailCallback;
-import app.video.player.VideoPlayHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  */
 public class HomeV2VideoFragment extends BaseFragment implements ResourceObserverCallback, DetailCallback {
 
-	@Inject ViewModelProvider.Factory viewModelFactory;
+	@Inject public ViewModelProvider.Factory viewModelFactory;
 
 	private PostVideoModel postVideoModel;
 	private UserOptViewModel userOptViewModel;
@@ -95,7 +95,7 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 			}
 		});
 
-		postVideoModel.videoResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<PostVideoSecondData>() {
+		postVideoModel.pageResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<PostVideoSecondData>() {
 			@Override
 			public void onSuccess(PostVideoSecondData postVideoSecondData) {
 				List<PostingBean> resource = postVideoSecondData.getResource();
@@ -113,11 +113,11 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 
 		binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_white);
 		binding.layoutTitle.ivBack.setOnClickListener((View v) -> {
-			finish();
+			pop();
 		});
 
 		//布局管理器
-		ViewPagerLayoutManager pagerLayoutManager = new ViewPagerLayoutManager(activity);
+		ViewPagerLayoutManager pagerLayoutManager = new ViewPagerLayoutManager(_mActivity);
 		pagerLayoutManager.setOrientation(RecyclerView.VERTICAL);
 		binding.recyclerView.setLayoutManager(pagerLayoutManager);
 		//适配器
@@ -143,7 +143,7 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 			@Override
 			public void onPageSelected(int position, boolean isBottom) {
 				// The current video is paused before the adapter is told which page now plays.
-				VideoPlayHelper.pause();
+				GSYVideoManager.onPause();
 				adapter.setPlayingPosition(position);
 			}
 		});
@@ -151,11 +151,11 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 
 	private void loadInitialData() {
 		if (posting == null) {
-			finish();
+			pop();
 		}
-		// The initial post is added before loadVideos so it sits ahead of any fetched items.
+		// The initial post is added before loadFirstPage so it sits ahead of any fetched items.
 		adapter.addData(posting);
-		postVideoModel.loadVideos();
+		postVideoModel.loadFirstPage();
 	}
 
 	private void setupItemClickListener() {
@@ -175,13 +175,13 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 					boolean isLike = bean.isLike();
 
 					// Requests the opposite of the post's current like state.
-					userOptViewModel.setPostLike(getUserId(), postId, !isLike);
+					userOptViewModel.setPostLike(getUserId2(), postId, !isLike);
 					break;
 				}
 				// Both the follow area and the avatar open the author's profile card.
 				case R.id.fl_attention:
 				case R.id.iv_head: {
-					to(PersonCardFragment.newInstance(bean.getUserId()));
+					start(PersonCardFragment.newInstance(bean.getUserId()));
 					break;
 				}
 				case R.id.iv_share: {
@@ -192,7 +192,7 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 					//评论
 					if (commentDialogController == null) {
 						commentDialogController = new NewCommentDialogController();
-						commentDialogController.attach(viewModelFactory, activity, this);
+						commentDialogController.attach(viewModelFactory, _mActivity, this);
 						commentDialogController.setCommentType(1);
 						commentDialogController.setCallback((DetailCallback) this);
 						commentDialogController.loadForResource(bean.getId());
@@ -211,8 +211,8 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 	}
 
 	@Override
-	public void openCommentDetail(int commentId) {
-		to(CommentDetailFragment.newInstance(commentId));
+	public void onStateChanged(int commentId) {
+		start(CommentDetailFragment.newInstance(commentId));
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 
 	@Override
 	public void onTimeUpdated(long userId) {
-		to(PersonCardFragment.newInstance(userId));
+		start(PersonCardFragment.newInstance(userId));
 	}
 
 	@Override
@@ -231,16 +231,16 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 	}
 
 	@Override
-	public void onInvisible() {
-		super.onInvisible();
-		// Playback follows visibility: it pauses when hidden and resumes in onVisible.
-		VideoPlayHelper.pause();
+	public void onSupportInvisible() {
+		super.onSupportInvisible();
+		// Playback follows visibility: it pauses when hidden and resumes in onSupportVisible.
+		GSYVideoManager.onPause();
 	}
 
 	@Override
-	public void onVisible() {
-		super.onVisible();
-		VideoPlayHelper.resume();
+	public void onSupportVisible() {
+		super.onSupportVisible();
+		GSYVideoManager.onResume();
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 		super.onDestroy();
 		// The player is released in onDestroy, not onDestroyView, so it outlives a view
 		// recreation.
-		VideoPlayHelper.release();
+		GSYVideoManager.releaseAllVideos();
 	}
 
 	@Override

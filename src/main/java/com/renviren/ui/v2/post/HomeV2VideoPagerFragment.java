@@ -25,7 +25,7 @@ import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.pkg.post.PostVideoSecondData;
 import com.xy51.librepository.BaseObserver;
 
-import core.player.manager.PlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import app.common.base.callback.ResourceObserverCallback;
 import app.ui.comment.sheet.DetailCallback;
 
@@ -84,7 +84,7 @@ public class HomeV2VideoPagerFragment extends BaseFragment implements ResourceOb
         super.onDestroy();
         // All players are released when the fragment is destroyed, along with the comment
         // controller.
-        PlayerManager.releaseAll();
+        GSYVideoManager.releaseAllVideos();
 
         if (commentController != null) {
             commentController.destroy();
@@ -106,7 +106,7 @@ public class HomeV2VideoPagerFragment extends BaseFragment implements ResourceOb
 
     public final void loadPostData() {
         if (postingBean == null) {
-            goBack();
+            pop();
             return;
         }
 
@@ -116,12 +116,12 @@ public class HomeV2VideoPagerFragment extends BaseFragment implements ResourceOb
         // The post passed in always sits at position 0, and later pages are appended after it.
         videoAdapter.addData(postingBean);
         assignShareId(postingBean, 0);
-        postVideoModel.loadData();
+        postVideoModel.loadFirstPage();
     }
 
     public final void initViews (){
         binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_white);
-        binding.layoutTitle.ivBack.setOnClickListener(v -> goBack());
+        binding.layoutTitle.ivBack.setOnClickListener(v -> pop());
 
         videoAdapter = new HomeVideoListAdapter();
     }
@@ -141,12 +141,12 @@ public class HomeV2VideoPagerFragment extends BaseFragment implements ResourceOb
             public void onError(boolean logined, String error) {
                 // The error is shown only when the user is logged in.
                 if (logined) {
-                    showMessage(error);
+                    showToast(error);
                 }
             }
         });
 
-        postVideoModel.c.observe(getViewLifecycleOwner(), new BaseObserver<PostVideoSecondData>() {
+        postVideoModel.pageResult.observe(getViewLifecycleOwner(), new BaseObserver<PostVideoSecondData>() {
             @Override
             public void onSuccess(PostVideoSecondData data) {
                 if (videoAdapter == null) {
@@ -205,7 +205,7 @@ public class HomeV2VideoPagerFragment extends BaseFragment implements ResourceOb
                     // tap reloads it with the tapped post's id.
                     if (commentController == null) {
                         commentController = new NewCommentDialogController();
-                        commentController.attach(viewModelFactory, hostActivity, this);
+                        commentController.attach(viewModelFactory, _mActivity, this);
                         commentController.setCommentType(1);
                         commentController.setCallback(this);
                         commentController.loadForResource(bean.getId());
@@ -267,13 +267,13 @@ public class HomeV2VideoPagerFragment extends BaseFragment implements ResourceOb
     }
 
     @Override
-    public void onPageHide() {
-        super.onPageHide();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
     @Override
-    public void onPageShow() {
-        super.onPageShow();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     @Override

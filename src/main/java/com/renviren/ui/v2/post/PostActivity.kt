@@ -3,14 +3,14 @@ package com.renviren.ui.v2.post
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.style.window.WindowStyler
+import lib.statusbar.util.StatusBarHelper
 import com.renviren.ui.base.BaseActivity
 
 class PostActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.setup(this,null)
+        StatusBarHelper.setTranslucent(this, null)
         // A null "type" extra reads back as 1. "circle_name" may be null when the activity is
         // started without launch.
         loadRootFragment(android.R.id.content, PostV2Fragment.newInstance(intent.getIntExtra("type",1),intent.getStringExtra("circle_name")))

@@ -88,8 +88,8 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             return;
         }
 
-        String localPath = picture.getUsePath();
-        viewModel.setCover(localPath);
+        String localPath = picture.isCut() ? picture.getCutPath() : picture.isCompressed() ? picture.getCompressPath() : picture.getPath();
+        viewModel.uploadFile(localPath);
     }
 
     @SingleClick(300)
@@ -113,7 +113,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                 if (isViewModelNull()) {
                     return;
                 }
-                viewModel.setCheckState(1);
+                viewModel.setOriginalStatus(1);
                 break;
             }
 
@@ -121,11 +121,11 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                 if (isViewModelNull()) {
                     return;
                 }
-                viewModel.setCheckState(2);
+                viewModel.setOriginalStatus(2);
                 break;
             }
             case R.id.fl_cover: {
-                if (isViewModelNull() || activity == null) {
+                if (isViewModelNull() || _mActivity == null) {
                     return;
                 }
                 final List<ResourceBean> beans = viewModel.resources.getValue();
@@ -137,7 +137,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                     return;
                 }
                 // Previews the first resource, which in video mode is the video itself.
-                PictureSelector.create(activity)
+                PictureSelector.create(_mActivity)
                         .externalPictureVideo(b.getPath());
 
                 break;
@@ -187,7 +187,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             final String poster = binding.editTitle.getText().toString();
             final String freeAlert = binding.editDescription.getText().toString();
 
-            viewModel.publishVideo(poster, freeAlert);
+            viewModel.setTitleAndContent(poster, freeAlert);
             return true;
         }
 
@@ -205,7 +205,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             return false;
         }
 
-        viewModel.content.setValue(text);
+        viewModel.textContent.setValue(text);
         // More than one item is needed because the [+] placeholder is always counted; a single
         // item means no real image.
         final boolean hasImages = adapter != null && adapter.getItems().size() > 1;
@@ -251,14 +251,14 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         String freeAlert = binding.editDescription.getText().toString();
         String name = binding.editTitle.getText().toString();
 
-        if (!viewModel.hasInput(content, freeAlert, name)) {
+        if (!viewModel.hasContent(content, freeAlert, name)) {
             finishPage();
             return;
         }
 
         // Negative button abandons the post and closes the page; positive only closes the dialog
         // and stays.
-        CommonDialog.showCommonDialog(activity, "温馨提示", "您确定放弃此次发布吗?", new CommonDialog.Callback() {
+        CommonDialog.showCommonDialog(_mActivity, "温馨提示", "您确定放弃此次发布吗?", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnNegative() {
                 finishPage();
@@ -277,7 +277,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
     }
 
     public final void finishPage() {
-        // Keeps onFragmentResume from saving a draft after the user has left.
+        // Keeps onSupportVisible from saving a draft after the user has left.
         draftOnResume = false;
         PostingManager.getInstance().clearSavedTopic();
         PostingManager.getInstance().release();
@@ -291,8 +291,8 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             }
         }
 
-        if (activity != null) {
-            activity.finish();
+        if (_mActivity != null) {
+            _mActivity.finish();
         }
     }
 
@@ -324,7 +324,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                     public void onChanged(ResourceBean resourceBean) {
                         // A null event means compression failed; it is only logged.
                         if (resourceBean == null) {
-                            StatisticUtils.onEvent(activity, "POST_COMPRESS_FAIL");
+                            StatisticUtils.onEvent(_mActivity, "POST_COMPRESS_FAIL");
                             return;
                         }
 
@@ -349,7 +349,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);    //取消Item动画
         // Four fixed columns; the grid does not scroll by itself, so the surrounding layout
         // scrolls it.
-        view.setLayoutManager(new GridLayoutManager(activity, 4, LinearLayoutManager.VERTICAL, false) {
+        view.setLayoutManager(new GridLayoutManager(_mActivity, 4, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -385,7 +385,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             if (isViewModelNull()) {
                 return;
             }
-            viewModel.deleteResource((ResourceBean) item);
+            viewModel.removeResource((ResourceBean) item);
             addAddItem();
         });
     }
@@ -396,7 +396,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             return;
         }
 
-        viewModel.publishResult.observe(getViewLifecycleOwner(), new BaseHttpObserver() {
+        viewModel.uploadResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
             public void onLoading() {
                 hideLoadingLater();
@@ -431,7 +431,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                         return;
                     }
 
-                    viewModel.saveCover(coverUrl);
+                    viewModel.setCoverUrl(coverUrl);
                 }
             }
 
@@ -465,15 +465,15 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
 
     public final void initViewModel() {
         // The view model is scoped to the activity, so its state outlives this fragment's view.
-        viewModel = new ViewModelProvider(activity, viewModelFactory).get(PostV2ViewModel.class);
+        viewModel = new ViewModelProvider(_mActivity, viewModelFactory).get(PostV2ViewModel.class);
         viewModel.type.set(type);
 
         binding.setViewModel(viewModel);
         PostingManager.getInstance().setSaveType(type);
 
         //加载草稿
-        viewModel.draftEntity.observe(getViewLifecycleOwner(), this::restoreDraft);
-        viewModel.resourceUpdates.observe(getViewLifecycleOwner(), list -> {
+        viewModel.restoredDraft.observe(getViewLifecycleOwner(), this::restoreDraft);
+        viewModel.pendingMedia.observe(getViewLifecycleOwner(), list -> {
             if (list == null || list.isEmpty()) {
                 return;
             }
@@ -486,7 +486,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             appendBeans(list, false);
         });
 
-        viewModel.submitState.observe(getViewLifecycleOwner(), integer -> {
+        viewModel.selectedFlags.observe(getViewLifecycleOwner(), integer -> {
             // A submit state of 0 disables the next button and greys it out.
             int color = integer != 0 ? R.color.colorPrimary : R.color.gray_9b;
             binding.head.headTvRight.setTextColor(resolveColor(color));
@@ -494,7 +494,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             binding.head.headTvRight.setClickable(integer != 0);
         });
 
-        viewModel.checkState.observe(getViewLifecycleOwner(), integer -> {
+        viewModel.originalStatus.observe(getViewLifecycleOwner(), integer -> {
             final boolean selfSelect = integer == 1;
             binding.checkSelf.setSelected(selfSelect);
             binding.checkTransfer.setSelected(!selfSelect);
@@ -502,9 +502,9 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
 
         // Starts with publishing disabled and the self-made option selected before any draft is
         // restored.
-        viewModel.setSubmitState(0);
-        viewModel.setCheckState(1);
-        viewModel.loadDraft();
+        viewModel.setSelectedFlags(0);
+        viewModel.setOriginalStatus(1);
+        viewModel.restoreDraft();
 
         observePublish();
     }
@@ -532,10 +532,10 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
 
         // Only the three texts are passed to hasInput; the image list takes no part in the
         // decision.
-        if (!viewModel.hasInput(text, content, topic)) {
+        if (!viewModel.hasContent(text, content, topic)) {
             return;
         }
-        viewModel.saveDraft(topic, content, text, images);
+        viewModel.submitPost(topic, content, text, images);
     }
 
     /**
@@ -563,7 +563,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         }
 
         if (!isVideo()) {
-            if (!PermissionUtils.hasPermissions(activity, PermissionUtils.IMAGE_PERMISSIONS)) {
+            if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.IMAGE_PERMISSIONS)) {
                 // The request callback calls pickMedia again, so the upload check and permission
                 // check run once more before the picker opens.
                 requestPermissions(PermissionUtils.IMAGE_PERMISSIONS);
@@ -575,7 +575,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             }
             MediaPicker.pickImageForFragment(this, viewModel);
         } else {
-            if (!PermissionUtils.hasPermissions(activity, PermissionUtils.VIDEO_PERMISSIONS)) {
+            if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.VIDEO_PERMISSIONS)) {
                 requestPermissions(PermissionUtils.VIDEO_PERMISSIONS);
                 return;
             }
@@ -600,7 +600,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         type = getArguments().getInt("type");
         circleName = getArguments().getString("circle_name", "");
 
-        StatisticUtils.onEvent(activity, isVideo() ? "V2_PUBLISH_VIDEO" : "V2_PUBLISH_PICTURE");
+        StatisticUtils.onEvent(_mActivity, isVideo() ? "V2_PUBLISH_VIDEO" : "V2_PUBLISH_PICTURE");
     }
 
     @Nullable
@@ -631,8 +631,8 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Disabled by finishPage so leaving the page does not write a draft.
         if (draftOnResume) {        //其他情况再保存
             autoSave();
@@ -688,7 +688,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         if (!TextUtils.isEmpty(coverUrl)) {
             resourceBean.setCoverUrl(coverUrl);
         }
-        viewModel.submitResource(resourceBean);
+        viewModel.addResource(resourceBean);
     }
 
     /**
@@ -713,7 +713,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             binding.progressUpload.setVisibility(View.VISIBLE);
             binding.progressUpload.setProgress(100);
         } else {
-            cover = MediaUtils2.saveBitmapToCacheWithSize(activity, resourceBean.getPath(), true);
+            cover = MediaUtils2.saveBitmapToCacheWithSize(_mActivity, resourceBean.getPath(), true);
             // The cached-frame result packs path, width and height as "path,,w,,h"; for
             // "x.jpg,,720,,1280" the cover becomes x.jpg with width 720 and height 1280, which
             // makes portrait true below.
@@ -733,7 +733,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             ImageLoader.loadUrlOrLocalPlain(binding.ivCover, cover);
         } else {
             binding.ivCoverPortrait.setVisibility(View.VISIBLE);
-            Glide.with(activity).asBitmap().load(cover).into(new CustomTarget<Bitmap>() {
+            Glide.with(_mActivity).asBitmap().load(cover).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The same bitmap is also passed to ivCover with the value 8, so the landscape
@@ -754,7 +754,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         binding.editCover.setVisibility(View.VISIBLE);      //编辑封面
 
         if (!fromLoad) {
-            viewModel.setCover(cover);
+            viewModel.uploadFile(cover);
             PostingManager.getInstance().submitResource(resourceBean);
             mBean = resourceBean;
         }
@@ -799,7 +799,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             if (!empty) {
                 binding.editContent.setText(text);
                 if (!isViewModelNull()) {
-                    viewModel.setStatus(1);
+                    viewModel.setFlag(1);
                 }
             }
         }
@@ -845,7 +845,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         }
 
         final int state = resourceBean.getStatusUpload();
-        runSafely(() -> {
+        post(() -> {
             // A finished upload is submitted before the grid item shows its new progress.
             if (state == 2) {
                 uploadBean(resourceBean);
@@ -856,7 +856,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
     }
 
     public final void requestPermissions(String[] ps) {
-        PermissionUtils.requestPermissions(activity, ps, new com.hjq.permissions.OnPermission() {
+        PermissionUtils.requestPermissions(_mActivity, ps, new com.hjq.permissions.OnPermission() {
             @Override
             public void hasPermission(List<String> permissionsGranted, boolean isAll) {
                 // Partial grants only warn; pickMedia decides again whether the permissions it

@@ -78,11 +78,11 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         return newInstance(postId, null, false, false);
     }
 
-    public static PostV2ImageDetailsFragment newInstance(int postId, boolean isCommentEnter) {
+    public static PostV2ImageDetailsFragment createWithFlag(int postId, boolean isCommentEnter) {
         return newInstance(postId, null, false, isCommentEnter);
     }
 
-    public static PostV2ImageDetailsFragment newInstance(PostingBean bean, boolean flag) {
+    public static PostV2ImageDetailsFragment createWithBean(PostingBean bean, boolean flag) {
         // A null bean gives postId -1.
         return newInstance(bean != null ? bean.getId() : -1, bean, flag, false);
     }
@@ -155,13 +155,13 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         imageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Nothing opens until updateImageList has built imageInfos from a non-empty list.
             if (imageInfos != null && !imageInfos.isEmpty()) {
-                MediaUtils2.previewImages(hostActivity, imageInfos, position);
+                MediaUtils2.previewImages(_mActivity, imageInfos, position);
             }
         });
     }
 
     private void initImageAdapter() {
-        binding.recyclerViewPicture.setLayoutManager(new LinearLayoutManager(hostActivity));
+        binding.recyclerViewPicture.setLayoutManager(new LinearLayoutManager(_mActivity));
         imageAdapter = new PostImageAdapter();
         binding.recyclerViewPicture.setAdapter(imageAdapter);
 
@@ -196,7 +196,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         binding.commentListView.setDataModel(commentDataModel);
         binding.commentListView.setOwner(this);
 
-        commentDataModel.bind(viewModelFactory, hostActivity, this);
+        commentDataModel.bind(viewModelFactory, _mActivity, this);
         commentDataModel.setCommentType(1);
         commentDataModel.setCallback(this);
         // The bean reaches the comment model only when flag is true. Otherwise only postId
@@ -214,25 +214,25 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         publishViewModel = provider.get(PublishViewModel.class);
 
         // 删除
-        getPublishViewModel().getDeleteResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
+        getPublishViewModel().getDeleteResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
             public void onComplete() {
                 showDialog("删除中...");
             }
 
             @Override
-            public void onEmpty() {
+            public void onCacheError() {
                 // An empty delete response is treated as a success.
                 onSuccess(null);
             }
 
             @Override
-            public void onSuccess(@Nullable String response) {
+            public void onSuccess(@Nullable Object response) {
                 // Other screens are told about the change before this page closes.
                 LiveDataBus.get().with("key_update_dynamic").setValue(new UpdateDynamicEvent("", 0,0));
 
                 hideDialog();
-                popPage();
+                pop();
             }
 
             @Override
@@ -282,7 +282,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
             }
 
             @Override
-            public void onEmpty() {
+            public void onCacheError() {
                 onError(false, "");
             }
 
@@ -345,14 +345,14 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
 
     private void showMoreMenu() {
         // This passes whether meSelfFlag is 1, meaning the post belongs to the current user.
-        new MoreOptDialog(hostActivity, meSelfFlag == 1, new MoreOptDialog.OnOptListener() {
+        new MoreOptDialog(_mActivity, meSelfFlag == 1, new MoreOptDialog.OptionListener() {
             @Override
-            public void onReport() {
+            public void onEdit() {
                 showReportDialog();
             }
 
             @Override
-            public void onShare() {
+            public void onReport() {
                 sharePosting(postingBean);
             }
 
@@ -368,7 +368,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         // The menu entry does nothing until report reasons have loaded, or when the list of
         // reasons is empty.
         if (reportReasons == null || reportReasons.isEmpty()) return;
-        ReportDialog reportDialog = new ReportDialog(hostActivity, reportReasons);
+        ReportDialog reportDialog = new ReportDialog(_mActivity, reportReasons);
         reportDialog.setReportListener((bean, reason) -> {
             if (null == postingBean) {
                 showToast("数据错误");
@@ -405,7 +405,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         binding.includeUserInfoHead.itemTvFollow.setText(text);
         binding.includeUserInfoHead.itemTvFollow.setSelected(state);
         binding.includeUserInfoHead.itemTvFollow.setTextColor(
-                ContextCompat.getColor(hostActivity, state ? R.color.gray_BCBCBF : R.color.white)
+                ContextCompat.getColor(_mActivity, state ? R.color.gray_BCBCBF : R.color.white)
         );
     }
 
@@ -432,16 +432,16 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Like and follow responses reach this page only while it is visible. Responses that
         // arrive while it is hidden are not applied here.
         userOptListener.addOptResponseListener(userOptResponseListener);
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(userOptResponseListener);
     }
 
@@ -461,7 +461,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
     private UserOptResponseListener userOptResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
@@ -503,7 +503,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back: {
-                popPage();
+                pop();
                 break;
             }
             case R.id.iv_share: {
@@ -654,7 +654,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         getBinding().ivLike.setImageResource(likeButtonImageRes);
         getBinding().tvLikeCount.setText(String.valueOf(amount));
 
-        Activity activity = hostActivity;
+        Activity activity = _mActivity;
         // Without a host activity, the icon and count are still updated, but the text colour is
         // left unchanged.
         if (activity == null) return;

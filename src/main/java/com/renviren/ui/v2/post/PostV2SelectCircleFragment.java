@@ -77,7 +77,7 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
         if (!TextUtils.isEmpty(circleName)) {
             selectedCircles.add(circleName);
         }
-        StatisticUtils.onEvent(hostActivity, "V2_PUBLISH_POST_NEXT");
+        StatisticUtils.onEvent(_mActivity, "V2_PUBLISH_POST_NEXT");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
             searchResultAdapter.setList(new ArrayList<>());
             binding.recyclerViewSearch.setVisibility(View.GONE);
         } else {
-            viewModel.searchCircle(keyword);
+            viewModel.requestSearch(keyword);
             binding.searchEdit.setSelection(keyword.length());
         }
     };
@@ -189,7 +189,7 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
 
     public final void initSearchResultList() {
         binding.recyclerViewSearch.setVisibility(View.GONE);
-        binding.recyclerViewSearch.setLayoutManager(new LinearLayoutManager(hostActivity));
+        binding.recyclerViewSearch.setLayoutManager(new LinearLayoutManager(_mActivity));
         searchResultAdapter = new SearchCircleResultAdapter();
         binding.recyclerViewSearch.setAdapter(searchResultAdapter);
         searchResultAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -232,15 +232,15 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
     public final void initViewModel() {
         // The ViewModel is scoped to the host activity, so it is shared with the activity's other
         // screens. The observers below use the view lifecycle.
-        viewModel = new ViewModelProvider(hostActivity, viewModelFactory).get(PostV2ViewModel.class);
+        viewModel = new ViewModelProvider(_mActivity, viewModelFactory).get(PostV2ViewModel.class);
         binding.setViewModel(viewModel);
-        viewModel.searchKeyword.observe(getViewLifecycleOwner(), keywordObserver);
-        viewModel.historyCircles.observe(getViewLifecycleOwner(), historyObserver);
+        viewModel.tagText.observe(getViewLifecycleOwner(), keywordObserver);
+        viewModel.historyList.observe(getViewLifecycleOwner(), historyObserver);
         viewModel.searchResult.observe(getViewLifecycleOwner(), searchObserver);
-        viewModel.recommendCircles.observe(getViewLifecycleOwner(), recommendObserver);
-        viewModel.publishResult.observe(getViewLifecycleOwner(), this.publishObserver);
-        viewModel.loadHistoryCircles();
-        viewModel.loadRecommendCircles();
+        viewModel.joinedCircles.observe(getViewLifecycleOwner(), recommendObserver);
+        viewModel.totalResult.observe(getViewLifecycleOwner(), this.publishObserver);
+        viewModel.loadHistory();
+        viewModel.requestJoinedCircles();
     }
 
     @Override
@@ -364,8 +364,8 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
         }
         // Loading is shown before the request; onLoading in publishObserver handles hiding it.
         showProgressLoading();
-        StatisticUtils.onEvent(hostActivity, "V2_PUBLISH_POST_FINISH");
-        viewModel.publishPost(selectedCircles);
+        StatisticUtils.onEvent(_mActivity, "V2_PUBLISH_POST_FINISH");
+        viewModel.saveTopics(selectedCircles);
     }
 
     public BaseObserver<Integer> publishObserver = new BaseHttpObserver<Integer>() {
@@ -397,9 +397,9 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
             //切换到首页
             LiveDataBus.getInstance().channel("change_main_tab").postValue(0);
             LiveDataBus.getInstance().channel("change_home_tab").postValue(0);
-            // hostActivity can be null once the fragment is detached.
-            if (hostActivity != null) {
-                hostActivity.finish();
+            // _mActivity can be null once the fragment is detached.
+            if (_mActivity != null) {
+                _mActivity.finish();
             }
         }
 
@@ -415,8 +415,8 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
     };
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void onRefresh() {
+        super.onRefresh();
     }
 
 
@@ -425,7 +425,7 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.head_iv_back:
-                goBack();
+                pop();
                 break;
             case R.id.head_tv_right:
                 publishPost();

@@ -43,7 +43,6 @@ import com.renviren.viewModel.publish.PublishViewModel;
 import com.renviren.viewModel.user.UserViewModel;
 import com.renviren.widget.flow.FlowLayout;
 import com.renviren.widget.flow.TagAdapter;
-import com.renviren.widget.recyclerview.ScrollLinearManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.PostResBean;
@@ -56,9 +55,9 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.component.bus.DataBus;
+import app.common.base.event.bus.LiveDataBus;
 import app.common.base.event.bus.UpdateDynamicEvent;
-import app.common.base.component.ui.input.InputFocusUtils;
+import app.common.base.util.view.input.KeyboardUtils;
 import app.common.base.util.RichTextUtils;
 import app.common.util.ToastUtils;
 import app.ui.click.callback.CommentActionListener;
@@ -127,7 +126,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
 
     public float aspectRatio;
 
-    public ScrollLinearManager layoutManager;
+    public LinearLayoutManager layoutManager;
 
     public long positionOnStop = 0;
 
@@ -190,7 +189,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(mActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
@@ -226,7 +225,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
         }
     };
 
-    public static PostV2VideoDetailsFragment newInstance(int postId) {
+    public static PostV2VideoDetailsFragment newInstanceById(int postId) {
 
         Bundle args = new Bundle();
 
@@ -241,7 +240,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
         return fragment;
     }
 
-    public static PostV2VideoDetailsFragment newInstance(PostingBean bean, boolean jumpToComment) {
+    public static PostV2VideoDetailsFragment newInstanceWithBean(PostingBean bean, boolean jumpToComment) {
         int postId = bean == null ? -1 : bean.getId();
         return newInstance(postId, bean, jumpToComment);
     }
@@ -262,7 +261,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
     }
 
     public final void initCommentList() {
-        layoutManager = new ScrollLinearManager(mActivity);
+        layoutManager = new LinearLayoutManager(_mActivity);
 
         binding.recyclerView.setLayoutManager(layoutManager);
 
@@ -287,7 +286,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
     public final void initHeader() {
 
         // The header is inflated without a parent and becomes the adapter's first row.
-        View headView = LayoutInflater.from(mActivity).inflate(R.layout.include_video_detail_head, null);
+        View headView = LayoutInflater.from(_mActivity).inflate(R.layout.include_video_detail_head, null);
 
         headBinding = DataBindingUtil.bind(headView.getRootView());
 
@@ -366,11 +365,11 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
                 // Tells other screens to refresh their post lists before this page closes.
                 UpdateDynamicEvent updateDynamicEvent = new UpdateDynamicEvent("", 0, 0);
 
-                DataBus.get().with("key_update_dynamic").setValue(updateDynamicEvent);
+                LiveDataBus.get().with("key_update_dynamic").setValue(updateDynamicEvent);
 
                 hideDialog();
 
-                popBack();
+                pop();
             }
         });
 
@@ -378,7 +377,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
             @Override
             public void onComplete() {
 
-                hideLoading();
+                hideLoadingLater();
 
                 if (null != binding) {
                     binding.includeComment.etComment.setText("");
@@ -392,7 +391,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
                 // for that refresh and not for paging.
                 if (PostV2VideoDetailsFragment.this.refreshPending) {
 
-                    showLoading();
+                    showProgressLoading();
 
                     PostV2VideoDetailsFragment.this.refreshPending = false;
                 }
@@ -455,7 +454,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
                 headBinding.tvCommentCount.setText("(" + commentCount + ")");
 
                 // Pages after the first are passed with true; the first page is passed with false.
-                CommentListUpdater.updateCommentList(mActivity, commentAdapter, null, data, pageIndex > 1);
+                CommentListUpdater.updateCommentList(_mActivity, commentAdapter, null, data, pageIndex > 1);
 
             }
         });
@@ -464,13 +463,13 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
             @Override
             public void onComplete() {
 
-                hideLoading();
+                hideLoadingLater();
 
             }
 
             @Override
             public void onLoading() {
-                showLoading();
+                showProgressLoading();
             }
 
             @Override
@@ -664,12 +663,12 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
 
     public void enterFullScreen() {
 
-        binding.videoPlayer.startWindowFullscreen(mActivity, false, true);
+        binding.videoPlayer.startWindowFullscreen(_mActivity, false, true);
     }
 
     public final void showMoreOptDialog() {
         // meSelfFlag of 1 marks the post as the user's own.
-        new MoreOptDialog(mActivity, meSelfFlag == 1, new MoreOptDialog.Listener() {
+        new MoreOptDialog(_mActivity, meSelfFlag == 1, new MoreOptDialog.OptionListener() {
             @Override
             public void onEdit() {
 
@@ -698,7 +697,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
             return;
         }
 
-        ReportDialog dialog = new ReportDialog(mActivity, reportReasons);
+        ReportDialog dialog = new ReportDialog(_mActivity, reportReasons);
         dialog.setReportListener((bean, content) -> {
 
             if (postingBean == null) {
@@ -726,7 +725,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
     }
 
     public final void showKeyboard() {
-        InputFocusUtils.showKeyboard(binding.includeComment.etComment);
+        KeyboardUtils.showKeyboard(binding.includeComment.etComment);
     }
 
     public final void onKeyboardHide() {
@@ -770,10 +769,10 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
 
         binding.tvLikeNum.setText(String.valueOf(likeNum));
         // The icon and count are always set; only the color needs an attached activity.
-        if (null == mActivity) {
+        if (null == _mActivity) {
             return;
         }
-        binding.tvLikeNum.setTextColor(ContextCompat.getColor(mActivity, isLike ? R.color.red_FD5F88 : R.color.gray_59595A));
+        binding.tvLikeNum.setTextColor(ContextCompat.getColor(_mActivity, isLike ? R.color.red_FD5F88 : R.color.gray_59595A));
     }
 
     public final void refreshComments() {
@@ -789,7 +788,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
 
         headBinding.includeUser.itemTvFollow.setText(text);
         headBinding.includeUser.itemTvFollow.setSelected(isFollow);
-        headBinding.includeUser.itemTvFollow.setTextColor(ContextCompat.getColor(mActivity, isFollow ? R.color.gray_BCBCBF :R.color.white));
+        headBinding.includeUser.itemTvFollow.setTextColor(ContextCompat.getColor(_mActivity, isFollow ? R.color.gray_BCBCBF :R.color.white));
 
     }
 
@@ -903,7 +902,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
                 return false;
             }
 
-            startFragment(CircleDetailFragment.newInstance(bean.getId()));
+            start(CircleDetailFragment.newInstance(bean.getId()));
 
             return false;
         });
@@ -924,7 +923,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
                 break;
             case R.id.back:
 
-                popBack();
+                pop();
 
             break;
 
@@ -933,7 +932,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
              // The profile opens only for a positive user id.
              if (this.postingBean.getUserId() > 0) {
 
-                 startFragment(PersonCardFragment.newInstance(this.postingBean.getUserId()));
+                 start(PersonCardFragment.newInstance(this.postingBean.getUserId()));
 
              }
 
@@ -1066,7 +1065,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
         binding.ivShare.setOnClickListener(this);
 
         //监听键盘弹出、收起
-        softKeyBoardListener = new SoftKeyBoardListener(mActivity,new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        softKeyBoardListener = new SoftKeyBoardListener(_mActivity,new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardHide(int height) {
                 onKeyboardHide();
@@ -1109,25 +1108,25 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
                 }
 
                 int commentId = comment.getId();
-                startFragment(CommentDetailFragment.newInstance(commentId));
+                start(CommentDetailFragment.newInstance(commentId));
             }
 
             @Override
             public void onCommentDelete(long commentId) {
 
-                startFragment(PersonCardFragment.newInstance(commentId));
+                start(PersonCardFragment.newInstance(commentId));
 
             }
         });
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // The response listener is registered only while the page is visible, so likes, follows
         // and comments from elsewhere do not update a hidden page.
         this.userOptListener.addOptResponseListener(optResponseListener);
-        // A position saved in onInvisible restarts playback from that point; with no saved
+        // A position saved in onSupportInvisible restarts playback from that point; with no saved
         // position the player is just resumed.
         if (positionOnStop > 0) {
             binding.videoPlayer.setSeekOnStart(positionOnStop);
@@ -1138,11 +1137,11 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(optResponseListener);
         GSYVideoManager.onPause();
-        // Saved after pausing so the next onVisible can seek back to it.
+        // Saved after pausing so the next onSupportVisible can seek back to it.
         positionOnStop = GSYVideoManager.instance().getCurrentPosition();
     }
 

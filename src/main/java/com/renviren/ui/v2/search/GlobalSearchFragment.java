@@ -140,7 +140,7 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
         // viewState starts at 1, so the recommendation (default) layer is shown first.
         updateVisibility();
 
-        KeyboardHelper.toggleKeyboard(supportActivity, binding.etSearch, shouldFocus);
+        KeyboardHelper.toggleKeyboard(_mActivity, binding.etSearch, shouldFocus);
 
         // Only ACTION_UP submits, so one Enter press searches once; returning false leaves the key
         // event unconsumed.
@@ -152,7 +152,7 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
             return false;
         });
 
-        binding.tvCancel.setOnClickListener(v -> closePage());
+        binding.tvCancel.setOnClickListener(v -> pop());
 
 
         setupTagFlows();
@@ -174,7 +174,7 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
 
         viewModel.search(keywords);
 
-        KeyboardHelper.toggleKeyboard(supportActivity, binding.etSearch, false);
+        KeyboardHelper.toggleKeyboard(_mActivity, binding.etSearch, false);
         //update search field
         binding.etSearch.removeTextChangedListener(searchWatcher);
         binding.etSearch.setText(keywords);
@@ -190,7 +190,7 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
     }
 
     public final void setupTipList() {
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(supportActivity);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(_mActivity);
         layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         binding.layoutTip.rvTip.setLayoutManager(layoutManager2);
         tipAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_search_tip_key) {
@@ -304,7 +304,7 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
         binding.layoutDefault.flowHotCircle.setOnTagClickListener(hotCircleClickListener);
 
         //查看全部圈子
-        binding.layoutDefault.tvAllCircle.setOnClickListener(v -> launchFragment(CircleSquareFragment.newInstance()));
+        binding.layoutDefault.tvAllCircle.setOnClickListener(v -> start(CircleSquareFragment.newInstance()));
 
     }
 
@@ -314,11 +314,11 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
     }
 
     public final void loadHotKeywords() {
-        viewModel.requestHotKeywords();
+        viewModel.loadUserSearch();
     }
 
     public final void loadCircleRecommendations() {
-        viewModel.requestCircleRecommendations();
+        viewModel.loadCircleSearch();
     }
 
     public final void observeViewModel() {
@@ -334,21 +334,21 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
             binding.layoutDefault.layoutHistory.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         });
 
-        viewModel.hotCircles.observe(getViewLifecycleOwner(), new BaseObserver<List<CircleInfo>>() {
+        viewModel.userSearchResult.observe(getViewLifecycleOwner(), new BaseObserver<List<CircleInfo>>() {
             @Override
             public void onSuccess(List<CircleInfo> data) {
                 hotCircleAdapter.setList(data);
             }
         });
 
-        viewModel.circles.observe(getViewLifecycleOwner(), new BaseObserver<List<CircleInfo>>() {
+        viewModel.circleSearchResult.observe(getViewLifecycleOwner(), new BaseObserver<List<CircleInfo>>() {
             @Override
             public void onSuccess(List<CircleInfo> data) {
                 circleAdapter.setList(data);
             }
         });
 
-        viewModel.searchTips.observe(getViewLifecycleOwner(), new BaseObserver<List<String>>() {
+        viewModel.wordSearchResult.observe(getViewLifecycleOwner(), new BaseObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
                 List<String> showData = data;
@@ -364,7 +364,7 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
 
     public final void setupTabs() {
         //顶部微标题
-        CommonNavigator navigator = new CommonNavigator(supportActivity);
+        CommonNavigator navigator = new CommonNavigator(_mActivity);
         navigator.setScrollPivotX(0.35f);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -378,8 +378,8 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(index));
                 simplePagerTitleView.setTextSize(16);
-                simplePagerTitleView.setNormalColor(ContextCompat.getColor(supportActivity, R.color.text_light));
-                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(supportActivity, R.color.text_normal));
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(_mActivity, R.color.text_light));
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(_mActivity, R.color.text_normal));
                 // The tab index is the page index, which is why tabTitles and the fragment list
                 // share one order.
                 simplePagerTitleView.setOnClickListener(v -> binding.layoutResult.viewPager.setCurrentItem(index));
@@ -396,7 +396,7 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
                 indicator.setRoundRadius(ScreenUtils2.dp2px(2f));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
-                indicator.setColors(ContextCompat.getColor(supportActivity, R.color.colorPrimary));
+                indicator.setColors(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
                 return indicator;
             }
         });
@@ -498,16 +498,16 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
         if (keyword == null) {
             tipAdapter.setList(Collections.emptyList());
         } else {
-            viewModel.requestSearchTips(keyword);
+            viewModel.loadWordSuggestions(keyword);
         }
     }
 
     @Override
-    public void onPageHidden() {
-        super.onPageHidden();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Close the soft keyboard when this page is hidden so it does not stay open over the next
         // page.
-        hideSoftKeyboard();
+        hideSoftInput();
     }
 
     @Override
@@ -534,12 +534,17 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
 
     @Override
     public void startFragment(BaseFragment fragment) {
-        launchFragment(fragment);
+        start(fragment);
     }
 
     @Override
     public void startFragment(BaseFragment fragment, int requestCode) {
-        launchFragmentWithCode(fragment, requestCode);
+        start(fragment, requestCode);
+    }
+
+    @Override
+    public void startFragmentForResult(BaseFragment fragment, int requestCode) {
+        startForResult(fragment, requestCode);
     }
 
 }

@@ -73,7 +73,7 @@ public class SearchResultCircleFragment extends BaseFragment implements Resource
     }
 
     public final void setupList() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
 
         adapter = new SearchResultCircleAdapter();
 
@@ -93,7 +93,7 @@ public class SearchResultCircleFragment extends BaseFragment implements Resource
             loadPage();
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(supportActivity);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(_mActivity);
         layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager2);
         binding.recyclerView.setAdapter(adapter);
@@ -106,9 +106,9 @@ public class SearchResultCircleFragment extends BaseFragment implements Resource
 
         // Tracks the parent's current keyword, so a load-more request pages through the latest
         // search.
-        viewModel.keyword.observe(getViewLifecycleOwner(), s -> keyword = s);
+        viewModel.currentKeyword.observe(getViewLifecycleOwner(), s -> keyword = s);
 
-        viewModel.circleResult.observe(getViewLifecycleOwner(), new BaseObserver<SearchResultData>() {
+        viewModel.typeTwoResult.observe(getViewLifecycleOwner(), new BaseObserver<SearchResultData>() {
             @Override
             public void onSuccess(SearchResultData data) {
                 long count = data.getCount();
@@ -139,14 +139,14 @@ public class SearchResultCircleFragment extends BaseFragment implements Resource
         });
 
         // A new search restarts paging, so the next results replace the list.
-        viewModel.searchEvent.observe(getViewLifecycleOwner(), integer -> page = 1);
+        viewModel.currentPage.observe(getViewLifecycleOwner(), integer -> page = 1);
     }
 
     public final void loadPage() {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        viewModel.searchCircles(keyword, page);
+        viewModel.loadTypeTwoPage(keyword, page);
     }
 
     @Override

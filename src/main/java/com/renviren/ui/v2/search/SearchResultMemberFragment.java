@@ -139,7 +139,7 @@ public class SearchResultMemberFragment extends BaseFragment implements Resource
     }
 
     public final void initRecyclerView(){
-        emptyView = new EmptyView(mContext);
+        emptyView = new EmptyView(_mActivity);
 
         adapter = new SearchResultMemberAdapter();
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -155,7 +155,7 @@ public class SearchResultMemberFragment extends BaseFragment implements Resource
             loadData();
         });
 
-        LinearLayoutManager rvManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager rvManager = new LinearLayoutManager(_mActivity);
         rvManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(rvManager);
         binding.recyclerView.setAdapter(adapter);

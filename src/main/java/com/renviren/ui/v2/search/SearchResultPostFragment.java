@@ -118,16 +118,16 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
         // with the parent.
         userOptViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserOptViewModel.class);
 
-        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<BaseResult<String>>() {
+        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
-            public void onChanged(@Nullable Resource<BaseResult<String>> response) {
+            public void onChanged(@Nullable Resource<BaseResult<Integer>> response) {
                 if (response == null) return;
                 // Only finished responses are handled; loading states are skipped.
                 if (Status.LOADING == response.getStatus()) return;
 
-                BaseResult<String> result = response.getData();
+                BaseResult<Integer> result = response.getData();
                 if (result == null) {
-                    showMessage(response.getMessage());
+                    showToast(response.getMessage());
                 } else if (result.getStatus() == 1) {
                     if(position < 0)return;
                     PostingBean bean = (PostingBean) adapter.getData().get(position);
@@ -136,7 +136,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
                     // Clear the pending index so a later result cannot toggle the same item again.
                     position = -1;
                 }else {
-                    showMessage(result.getMessage());
+                    showToast(result.getMessage());
                 }
             }
         });
@@ -162,7 +162,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
             public void onError(boolean hideProgress, String error) {
                 // Errors are shown only when hideProgress is true.
                 if(hideProgress){
-                    showMessage(error);
+                    showToast(error);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
     }
 
     public final void initRecyclerView(){
-        emptyView = new EmptyView(mContext);
+        emptyView = new EmptyView(_mActivity);
 
         adapter = new CirclePostAdapter();
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -237,7 +237,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
             loadData();
         });
 
-        LinearLayoutManager rvManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager rvManager = new LinearLayoutManager(_mActivity);
         rvManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(rvManager);
         binding.recyclerView.setAdapter(adapter);
@@ -255,7 +255,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
         // update when their result arrives.
         this.position = position;
 
-        String userId;
+        long userId;
         switch (view.getId()){
             case R.id.item_iv_head:
                 fragmentListener.startFragment(PersonCardFragment.newInstance(bean.getUserId()));

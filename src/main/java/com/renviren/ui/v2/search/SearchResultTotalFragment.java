@@ -127,13 +127,13 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
 
         // 关注作者操作
         userOptViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserOptViewModel.class);
-        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<BaseResult<Void>>() {
+        userOptViewModel.authorFollowResult.observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
-            public void onChanged(@Nullable Resource<BaseResult<Void>> response) {
+            public void onChanged(@Nullable Resource<BaseResult<Integer>> response) {
                 if (response == null) return;
                 if (Status.LOADING == response.getStatus()) return;
 
-                BaseResult<Void> data = response.getData();
+                BaseResult<Integer> data = response.getData();
                 if (data == null) {
                     showToast(response.getMessage());
                     return;
@@ -289,7 +289,7 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
         // each header takes one row.
         concatAdapter = new ConcatAdapter(circleHeaderAdapter, circleAdapter, memberHeaderAdapter, memberAdapter, placeholderHeaderAdapter, postAdapter);
 
-        LinearLayoutManager llm = new LinearLayoutManager(context);
+        LinearLayoutManager llm = new LinearLayoutManager(_mActivity);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recycler.setLayoutManager(llm);
         binding.recycler.setAdapter(concatAdapter);

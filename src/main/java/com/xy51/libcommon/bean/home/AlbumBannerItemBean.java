@@ -4,11 +4,11 @@ package com.xy51.libcommon.bean.home;
 public class AlbumBannerItemBean {
     public int id;
     public int type;
-    public int typeId;
+    public int type_id;
     public String resourcePath;
 
     public int getId() { return id; }
     public int getType() { return type; }
-    public int getTypeId() { return typeId; }
+    public int getType_id() { return type_id; }
     public String getResourcePath() { return resourcePath; }
 }

@@ -6,9 +6,11 @@ public class ChoiceAlbumBean {
     public String name;
     public String resourcePath;
     public int count;
+    public int type_id;
 
     public int getId() { return id; }
     public String getName() { return name; }
     public String getResourcePath() { return resourcePath; }
     public int getCount() { return count; }
+    public int getType_id() { return type_id; }
 }

@@ -6,7 +6,7 @@ import com.renviren.ui.bean.CommentShowBean;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import app.click.bridge.ComicCommentAClickTask;
+import app.click.bridge.ComicCommentAvatarClickTask;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -42,7 +42,7 @@ public class AvatarClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundJoinPoint(new ComicCommentAClickTask(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new ComicCommentAvatarClickTask(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables, checked ones included, propagate unwrapped.
             throw rethrow(throwable);
@@ -52,7 +52,7 @@ public class AvatarClickListener implements View.OnClickListener {
     /**
      * Click body, run by the aspect closure.
      */
-    public static final void onClickBody(AvatarClickListener comiccommentadapter, View view, JoinPoint joinpoint) {
+    public static final void handleClick(AvatarClickListener comiccommentadapter, View view, JoinPoint joinpoint) {
         // With no listener set, the click does nothing.
         if (ComicCommentAdapter.getListener(comiccommentadapter.adapter) == null) {
             return;

@@ -6,17 +6,20 @@ import com.renviren.ui.bean.CommentShowBean;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import app.click.bridge.ComicCommentBClickTask;
+import app.core.ui.creation.view.click.CommentClickClosure;
+import app.ui.click.callback.CommentActionListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click on a comment body, holding the item and the position captured when the row was bound.
+ * Click on a comment body in a ComicCommentAdapter or SearchCommentAdapter row, holding the item
+ * and the position captured when the row was bound.
  */
 public class CommentClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart joinPointStaticPart = null;
-    public final ComicCommentAdapter adapter;
+    /** The owning ComicCommentAdapter or SearchCommentAdapter. */
+    public final Object adapter;
     public final CommentShowBean bean;
     public final int position;
 
@@ -25,6 +28,12 @@ public class CommentClickListener implements View.OnClickListener {
     }
 
     public CommentClickListener(ComicCommentAdapter adapter, CommentShowBean bean, int position) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.position = position;
+    }
+
+    public CommentClickListener(SearchCommentAdapter adapter, CommentShowBean bean, int position) {
         this.adapter = adapter;
         this.bean = bean;
         this.position = position;
@@ -44,7 +53,7 @@ public class CommentClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundJoinPoint(new ComicCommentBClickTask(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new CommentClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables, checked ones included, propagate unwrapped.
             throw rethrow(throwable);
@@ -55,14 +64,18 @@ public class CommentClickListener implements View.OnClickListener {
      * Click body, run by the aspect closure.
      */
     public static final void onClickBody(CommentClickListener comiccommentadapter, View view, JoinPoint joinpoint) {
+        Object owner = comiccommentadapter.adapter;
+        CommentActionListener listener = owner instanceof ComicCommentAdapter
+                ? ComicCommentAdapter.getListener((ComicCommentAdapter) owner)
+                : SearchCommentAdapter.getListener((SearchCommentAdapter) owner);
         // With no listener set, the click does nothing.
-        if (ComicCommentAdapter.getListener(comiccommentadapter.adapter) == null) {
+        if (listener == null) {
             return;
         }
         // Passes false, whereas inner reply rows pass true. This lets the listener tell a
         // top-level comment from a reply. The position may be stale if rows moved without a
         // rebind.
-        ComicCommentAdapter.getListener(comiccommentadapter.adapter).onReplyClick(comiccommentadapter.bean, comiccommentadapter.position, false);
+        listener.onReplyClick(comiccommentadapter.bean, comiccommentadapter.position, false);
     }
 
     // Rethrows any throwable without declaring it.

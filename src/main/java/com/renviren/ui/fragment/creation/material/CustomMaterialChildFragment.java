@@ -34,7 +34,7 @@ import app.common.base.event.bus.LiveDataBus;
 import app.common.util.ToastUtils;
 import app.material.bind.MaterialChildPanel;
 import app.ui.misc.LoadMoreListHelper;
-import app.tools.log.LogUtils;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
      * Needs binding and startFragmentListener, so it must run after inflation and onAttach.
      */
     public final void initPresenter() {
-        this.presenter = new MaterialChildPanel(activity, binding, startFragmentListener);
+        this.presenter = new MaterialChildPanel(_mActivity, binding, startFragmentListener);
         presenter.setSelectMode(materialSource.isNeedEdit());
         presenter.setCallback(this);
         presenter.setGroupId(materialSource.getParentId());
@@ -109,7 +109,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
     }
 
     public final void initEmptyView() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showExpect("暂无素材,赶紧去上传吧!");
     }
 
@@ -122,11 +122,11 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
         viewModel         = new ViewModelProvider(this, viewModelFactory).get(CustomMaterialViewModel.class);
         creationViewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
 
-        viewModel.sourceListData.observe(getViewLifecycleOwner(), new MaterialSourceObserver(this, false));
-        creationViewModel.materialResourcesData.observe(getViewLifecycleOwner(), new MaterialResourcesObserver(this, false));
-        viewModel.updateData.observe(getViewLifecycleOwner(), new MaterialUpdatedObserver(this, true));
-        viewModel.categoryData.observe(getViewLifecycleOwner(), new SecondSourceObserver(this, true));
-        viewModel.operateData.observe(getViewLifecycleOwner(), new SecondSourceRetryObserver(this, true));
+        viewModel.sourcesResult.observe(getViewLifecycleOwner(), new MaterialSourceObserver(this, false));
+        creationViewModel.materialResourcesResult.observe(getViewLifecycleOwner(), new MaterialResourcesObserver(this, false));
+        viewModel.infoResult.observe(getViewLifecycleOwner(), new MaterialUpdatedObserver(this, true));
+        viewModel.actionResult.observe(getViewLifecycleOwner(), new SecondSourceObserver(this, true));
+        viewModel.tagsResult.observe(getViewLifecycleOwner(), new SecondSourceRetryObserver(this, true));
 
         // The status bus is observed only for editable sources. 1 opens the directory panel, 2
         // leaves edit mode and 3 shows the list panel.
@@ -148,10 +148,10 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
     }
 
     public void requestSecondSource() {
-        LogUtils.debug("requestSecondSource");
+        ToastUtils.debug("requestSecondSource");
         // Observers may call this before observeViewModels has run, and it is a no-op until then.
         if (null == viewModel) return;
-        viewModel.loadSecondSources(materialSource.getParentId(), materialSource.getSelfFlag(), materialSource.getUserId());
+        viewModel.requestSources(materialSource.getParentId(), materialSource.getSelfFlag(), materialSource.getUserId());
     }
 
     public void ensureSecondSource(int i) {
@@ -246,7 +246,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
     @Override
     public void onLoadMore() {
         // Pre-increments the page. showMaterials decrements it again if the page is empty.
-        creationViewModel.loadSourceMaterials(++page, materialSource.getId(), 2);
+        creationViewModel.requestMaterialResourcesByType(++page, materialSource.getId(), 2);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
         }
         if (null == libNameAdapter) {
             libNameAdapter = new MaterialLibNameAdapter();
-            binding.rvLibName.setLayoutManager(new LinearLayoutManager(activity));
+            binding.rvLibName.setLayoutManager(new LinearLayoutManager(_mActivity));
             binding.rvLibName.setAdapter(libNameAdapter);
         }
         libNameAdapter.setList(data);
@@ -306,7 +306,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
         if (null == materialAdapter) {
             materialAdapter = new MaterialListAdapter();
             materialAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
-            binding.rvMaterial.setLayoutManager(new GridLayoutManager(activity, 3));
+            binding.rvMaterial.setLayoutManager(new GridLayoutManager(_mActivity, 3));
             binding.rvMaterial.setAdapter(materialAdapter);
 
             // Pull to refresh works only for editable sources.
@@ -322,7 +322,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
             // The load-more error state is applied only when more than 30 items are already shown.
             if (materialAdapter.getData().size() > 30) {
                 LoadMoreListHelper.showNetworkOrError(materialAdapter, emptyView,
-                        activity.getResources().getString(R.string.txt_error_default),
+                        _mActivity.getResources().getString(R.string.txt_error_default),
                         showErrorTip, page > 1 ? true : false);
             }
         } else {
@@ -348,13 +348,13 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
         materialSource.setId(sourceId);
         // Resets paging so the result is treated as a fresh list. needRefresh has no effect here.
         page = 1;
-        creationViewModel.loadSourceMaterials(page, sourceId, 2);
+        creationViewModel.requestMaterialResourcesByType(page, sourceId, 2);
     }
 
     @Override
     public void onOperation(int opr, int sourceId, String name) {
         // For opr 3 the parent id is sent in place of the clicked source id.
-        viewModel.operateSource(opr, name, opr == 3 ?
+        viewModel.submitMaterialOperation(opr, name, opr == 3 ?
                 materialSource.getParentId() : sourceId, -1, "", 1);
     }
 
@@ -365,12 +365,12 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
             showToast("请输入内容");
             return;
         }
-        viewModel.editCategory(type, addSort, materialSource.getParentId(), name);
+        viewModel.submitTypeOperation(type, addSort, materialSource.getParentId(), name);
     }
 
     @Override
     public void onSelectionChanged(String ids) {
-        viewModel.submitSelection(ids);
+        viewModel.requestTags(ids);
     }
 
     /**

@@ -93,7 +93,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		// load arguments
 		if (!loadArguments()) {
 			binding.emptyView.setVisibility(View.VISIBLE);
-			binding.emptyView.showError(mActivity.getResources().getString(R.string.txt_error_default));
+			binding.emptyView.showError(_mActivity.getResources().getString(R.string.txt_error_default));
 		} else binding.emptyView.setVisibility(View.GONE);
 		
 		initViewModels();
@@ -157,7 +157,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		materialViewModel = new ViewModelProvider(this, viewModelFactory).get(CustomMaterialViewModel.class);
 		creationViewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
 		
-		materialViewModel.materialEditLiveData.observe(getViewLifecycleOwner(), new BaseHttpObserver() {
+		materialViewModel.infoResult.observe(getViewLifecycleOwner(), new BaseHttpObserver() {
 			@Override
 			public void onCacheError() {
 				// The request returns no usable data, so a cache error is handled the same as
@@ -196,7 +196,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		});
 		
 		// 获取筛选的列表
-		creationViewModel.materialTypeLiveData.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
+		creationViewModel.materialSourcesResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
 			
 			@Override
 			public void onSuccess(List<MaterialSource> response) {
@@ -204,9 +204,9 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 				// becomes props, anything else becomes role.
 				MaterialSource tempSourceBean = new MaterialSource();
 				tempSourceBean.setId(materialTypeParentId);
-				String name = getResString(R.string.role);
-				name = materialTypeParentId == 2 ? getResString(R.string.scenes) : name;
-				name = materialTypeParentId == 3 ? getResString(R.string.props) : name;
+				String name = getResText(R.string.role);
+				name = materialTypeParentId == 2 ? getResText(R.string.scenes) : name;
+				name = materialTypeParentId == 3 ? getResText(R.string.props) : name;
 				tempSourceBean.setName(name);
 				sourceList = new ArrayList<>();
 				sourceList.add(tempSourceBean);    //一级分类
@@ -243,14 +243,14 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 				}
 			}
 		});
-		creationViewModel.loadMaterialTypes();
+		creationViewModel.requestMaterialSources();
 	}
 	
 	/** 隐私设置 */
 	
 	private void showPrivacyDialog() {
-		if (mActivity == null) return;
-		MoreListDialog listDialog = new MoreListDialog(mActivity);
+		if (_mActivity == null) return;
+		MoreListDialog listDialog = new MoreListDialog(_mActivity);
 		listDialog.setData(Lists.newArrayList(new String[]{"公开", "私密"}));
 		listDialog.setItemClickListener((adapter, view, position) -> {
 			// Position 0 ("公开") maps to flag 2 and position 1 ("私密") maps to flag 1.
@@ -274,11 +274,11 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		// Set before the request so the observer shows the delete messages instead of the save
 		// ones.
 		operationType = 1;
-		materialViewModel.deleteSourceMaterial(material.getId() + "");
+		materialViewModel.deleteMaterials(material.getId() + "");
 	}
 	
 	private void confirmDelete() {
-		CommonDialog.showCommonDialog(this.mActivity, "您确定删除此素材?", new CommonDialog.Callback() {
+		CommonDialog.showCommonDialog(this._mActivity, "您确定删除此素材?", new CommonDialog.Callback() {
 			@Override
 			public boolean shouldDismissOnPositive() {
 				deleteMaterial();
@@ -313,7 +313,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 			showToast("当前没有分类, 可以直接保存");
 			return;
 		}
-		com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mActivity, (options1, options2, options3, view) -> {
+		com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(_mActivity, (options1, options2, options3, view) -> {
 			//先判断一级列表是否存在获取的位置的元素
 			if (sourceList.size() <= options1) return;
 			
@@ -434,6 +434,6 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		}
 		operationType = 0;
 		// selectedCategoryId is sent as -1 when no category was picked.
-		materialViewModel.updateSourceMaterial(name, String.valueOf(material.getId()), selectedCategoryId, material.getParentId(), privateFlag);
+		materialViewModel.moveMaterials(name, String.valueOf(material.getId()), selectedCategoryId, material.getParentId(), privateFlag);
 	}
 }

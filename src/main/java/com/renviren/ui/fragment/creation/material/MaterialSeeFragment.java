@@ -58,7 +58,7 @@ public class MaterialSeeFragment extends BaseFragment implements ResourceObserve
 		// load arguments
 		if (!loadArguments()) {
 			binding.emptyView.setVisibility(View.VISIBLE);
-			binding.emptyView.showError(mActivity.getResources().getString(R.string.txt_error_default));
+			binding.emptyView.showError(_mActivity.getResources().getString(R.string.txt_error_default));
 			// On load failure the title reads "异常"; otherwise it is the material name.
 			binding.commonHeadBinding.headTvTitle.setText("异常");
 		} else binding.emptyView.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
     private SearchCommentAdapter commentAdapter;
     private boolean commentFlag;
     /**
-     * Registered in onResume3 and removed in onPause3, so these callbacks reach this fragment only
+     * Registered in onSupportVisible and removed in onSupportInvisible, so these callbacks reach this fragment only
      * while it is resumed.
      */
     private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
@@ -133,7 +133,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -141,10 +141,10 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
         Drawable drawable = getResources().getDrawable(like ? R.mipmap.ic_like : R.mipmap.icon_post_item_like);
         binding.ivFollow.setImageDrawable(drawable);
         binding.followNumber.setText(String.valueOf(likeCount));
-        if (activity == null) {
+        if (_mActivity == null) {
             return;
         }
-        binding.followNumber.setTextColor(ContextCompat.getColor(activity, like ?
+        binding.followNumber.setTextColor(ContextCompat.getColor(_mActivity, like ?
                 R.color.red_FD5F88
                 : R.color.gray_79));
     }
@@ -158,7 +158,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
         // dialog opens.
         dismissInputDialog();
         if (inputCommentDialog == null) {
-            inputCommentDialog = new InputCommentDialog(activity, R.style.dialog_center);
+            inputCommentDialog = new InputCommentDialog(_mActivity, R.style.dialog_center);
             inputCommentDialog.setListener(new InputCommentDialog.CommentListener() {
                 @Override
                 public void onDismiss() {
@@ -195,7 +195,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
 
     private CommentShowBean selectedComment;
     private void setupListeners() {
-        binding.ivBack.setOnClickListener(v -> goBack());
+        binding.ivBack.setOnClickListener(v -> pop());
         binding.likeNumberLayout.setOnClickListener(this);
         binding.ivMore.setOnClickListener(this);
         headBinding.followButton.setOnClickListener(this);
@@ -308,7 +308,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
 
     private boolean checkLoginRequired() {
         if (UserTokenManager.getInstance().needUser()) {
-            LoginActivity.startActivity(activity);
+            LoginActivity.startActivity(_mActivity);
             return true;
         }
         return false;
@@ -354,18 +354,18 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
     }
 
     private void setupRecyclerView() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showExpect("快来评论吧~");
         commentAdapter = new SearchCommentAdapter();
         commentAdapter.setEmptyView(emptyView);
 
         // The header is inflated without a parent and added as an adapter header, so it scrolls
         // with the comments. headBinding exists only after this runs.
-        View v = LayoutInflater.from(activity).inflate(R.layout.layout_head_search, null);
+        View v = LayoutInflater.from(_mActivity).inflate(R.layout.layout_head_search, null);
         headBinding = DataBindingUtil.bind(v.getRootView());
         commentAdapter.addHeaderView(headBinding.getRoot());
 
-        binding.commentList.setLayoutManager(new LinearLayoutManager(activity));
+        binding.commentList.setLayoutManager(new LinearLayoutManager(_mActivity));
         binding.commentList.setAdapter(commentAdapter);
 
         // Scrolling to the end calls onLoadMore, which requests the next page.
@@ -400,7 +400,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new EmptyView(activity);
+        new EmptyView(_mActivity);
         boolean hasArguments = readArguments();
 
         // This must come before the header fields are set, because headBinding is created here.
@@ -425,7 +425,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
         return binding.getRoot();
     }
 
-    private void onRefresh() {
+    public void onRefresh() {
         long userId = getUserId2();
         // Without a view model no request is made; the loading indicator is hidden so it does not
         // stay on screen.
@@ -446,14 +446,14 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
     }
 
     @Override
-    public void onPause3() {
-        super.onPause3();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
     @Override
-    public void onResume3() {
-        super.onResume3();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         userOptListener.addOptResponseListener(optResponseListener);
     }
 
@@ -483,7 +483,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
             }
             userOptListener.followPersonOrNot(materialId, !has);
         } else if (headBinding.avatarLayout.equals(view) || headBinding.userInfoLayout.equals(view)) {
-            activity.start(PersonCardFragment.newInstance(-1L));
+            _mActivity.start(PersonCardFragment.newInstance(-1L));
         }
     }
 

@@ -96,7 +96,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel.class);
-        userViewModel.orderResult.observe(getViewLifecycleOwner(), new BaseObserver<OrderBean>() {
+        userViewModel.order.observe(getViewLifecycleOwner(), new BaseObserver<OrderBean>() {
             @Override
             public void onSuccess(OrderBean orderBean) {
                 // Only trade types 1 and 2 are handled. For any other type the page never gets a
@@ -158,7 +158,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         binding.layoutTitle.tvTitle.setVisibility(View.GONE);
         binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_white);
         binding.layoutTitle.ivBack.setOnClickListener(v -> {
-            goBack();
+            pop();
         });
 
         setupWebView();
@@ -185,7 +185,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void startPayment(String data) {
-        PayHelper.pay(hostContext, data, new PayHelper.PayCallback() {
+        PayHelper.pay(_mActivity, data, new PayHelper.PayCallback() {
             @Override
             public void onError(int errorCode) {
                 sendPayResult(false);
@@ -220,13 +220,13 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         result.setPackageValue(order.getPackageX());
         result.setNonceStr(order.getNoncestr());
         result.setTimeStamp(order.getTimestamp());
-        result.build().sendPayRequest(hostContext, order.getAppid(), order.getSignKey());
+        result.build().sendPayRequest(_mActivity, order.getAppid(), order.getSignKey());
     }
 
 
     public final void setupWebView() {
-        X5WebView.enableHardware(hostContext);
-        webView = new X5WebView(hostContext);
+        X5WebView.enableHardware(_mActivity);
+        webView = new X5WebView(_mActivity);
         // The page calls these methods as window.Android.<name>, so the name "Android" and the
         // method names must stay as they are.
         webView.addJavascriptInterface(new JsBridge(this), "Android");
@@ -252,7 +252,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
             // with userId 34 gives index.html#/graphic?albumId=12&userId=34.
             String uuid = "/graphic?albumId=" + albumId;
             String url = "file:///android_asset/meetacgh5/index.html#" + uuid;
-            long userId = getUserId();
+            long userId = getUserId2();
             if (userId > 0) {
                 url += "&userId=" + userId;
             }
@@ -299,7 +299,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void openLogin() {
-        LoginActivity.startActivity(hostContext);
+        LoginActivity.startActivity(_mActivity);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
     public final void setTitle(String title) {
         // JavascriptInterface methods run on a background thread, so the view is touched only from
         // the UI thread.
-        runOnUiThread(() -> {
+        post(() -> {
             binding.layoutTitle.tvTitle.setText(title);
         });
     }
@@ -341,16 +341,16 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         image.setThumbnailUrl(url);
         image.setOriginUrl(url);
         imageInfos.add(image);
-        MediaUtils2.previewImages(hostContext, imageInfos, 0);
+        MediaUtils2.previewImages(_mActivity, imageInfos, 0);
     }
 
     public final void sendPay(int albumId, boolean isAli) {
-        runOnUiThread(() -> {
+        post(() -> {
             // No order is created when ensureLoggedIn() returns true.
             if (ensureLoggedIn()) {
                 return;
             }
-            long userId = getUserId();
+            long userId = getUserId2();
             userViewModel.createOrder(albumId, userId, isAli);
         });
     }
@@ -366,14 +366,14 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         if (9529 != requestCode) {
             return;
         }
-        long userId = getUserId();
+        long userId = getUserId2();
         if (userId > 0) {
             requestGraphicData();
         }
     }
 
     public final void openUrlOnUiThread(String url) {
-        runOnUiThread(() -> openBrowser(url));
+        post(() -> openBrowser(url));
     }
 
     public final void startDownload(String downloadUrl) {
@@ -385,7 +385,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
                 if (progressDialog2 != null) {
                     progressDialog2.cancel();
                 }
-                if (isUnavailable()) {
+                if (isNotAttached()) {
                     return;
                 }
                 showToast(getString(R.string.download_success));
@@ -398,7 +398,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
                 if (progressDialog2 != null) {
                     progressDialog2.cancel();
                 }
-                if (isUnavailable()) {
+                if (isNotAttached()) {
                     return;
                 }
                 showToast("下载失败：" + e.getMessage());
@@ -491,7 +491,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
             AlbumDetailFragment fragment = fragmentRef.get();
             // 0 matches the "no user" value, since callers test userId > 0.
             if (fragment == null) return 0;
-            return fragment.getUserId();
+            return fragment.getUserId2();
         }
 
         @JavascriptInterface

@@ -90,8 +90,8 @@ public class AlbumImageListFragment extends BaseFragment implements ResourceObse
     }
 
     public final void setupAdapter() {
-        emptyView = new EmptyView(hostContext);
-        binding.titleBinding.ivBack.setOnClickListener(v -> goBack());
+        emptyView = new EmptyView(_mActivity);
+        binding.titleBinding.ivBack.setOnClickListener(v -> pop());
         // The title shows a count of 0 until the first response sets the total.
         binding.titleBinding.tvTitle.setText(getString(R.string.str_image_count, 0));
         adapter = new AlbumImageAdapter();
@@ -110,7 +110,7 @@ public class AlbumImageListFragment extends BaseFragment implements ResourceObse
                 imgInfo.setOriginUrl(image.getOriginalGraphPath());
                 imageInfos.add(imgInfo);
             }
-            MediaUtils2.previewImages(hostContext, imageInfos, position);
+            MediaUtils2.previewImages(_mActivity, imageInfos, position);
         });
         BaseLoadMoreModule module = adapter.getLoadMoreModule();
         module.setLoadMoreView(new SimpleLoadMoreView());
@@ -120,7 +120,7 @@ public class AlbumImageListFragment extends BaseFragment implements ResourceObse
             loadPage();
         });
         // GridLayoutManager extends LinearLayoutManager, so the orientation setter applies.
-        LinearLayoutManager manager = new GridLayoutManager(hostContext, 3);
+        LinearLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.imageList.setLayoutManager(manager);
         binding.imageList.setAdapter(adapter);

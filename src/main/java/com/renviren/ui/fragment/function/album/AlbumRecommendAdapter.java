@@ -14,7 +14,7 @@ import com.xy51.libcommon.pkg.VideoRecommendBean;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.xy51.libcommon.util.SpanTextBuilder;
+import app.common.lib.util.SpanTextBuilder;
 import app.ui.glide.GlideApp;
 
 /**

@@ -38,7 +38,7 @@ import com.xy51.libcommon.pkg.VideoInfoBean;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.base.core.util.CountTextFormatter;
+import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
 import app.ui.misc.LoadMoreListHelper;
 
@@ -87,7 +87,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
 
             @Override
             public void onCommentFail(String s) {
-                notifyError(s);
+                showToast(s);
             }
 
             @Override
@@ -97,25 +97,25 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
 
             @Override
             public void onCommentLikeFail(String s) {
-                notifyError(s);
+                showToast(s);
             }
 
             @Override
             public void onNeedLogin() {
-                LoginActivity.startForResult(supportActivity);
+                LoginActivity.startForResult(_mActivity);
             }
         };
 
     @Override
-    public void onResumeListening() {
-        super.onResumeListening();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Comment and like results from the host are received only while this fragment is resumed.
         userOptListener.addOptResponseListener(optResponseListener);
     }
 
     @Override
-    public void onPauseListening() {
-        super.onPauseListening();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
@@ -171,7 +171,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
         onRefresh();
     }
 
-    private void onRefresh() {
+    public void onRefresh() {
         long uid = getUserId2();
         // The first page uses pageSize and later pages a fixed 20. Both are 20 here.
         commentViewModel.loadCommentsWithPageSize(uid, 2, AlbumVideoDetailPlayFragment.videoId, pageIndex, pageIndex > 1 ? 20 : pageSize);
@@ -203,7 +203,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     }
 
     private void addHeaderView() {
-        View inflate = LayoutInflater.from(supportActivity).inflate(R.layout.item_album_video_common_head, null);
+        View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.item_album_video_common_head, null);
         headBinding = (ItemAlbumVideoCommonHeadBinding) DataBindingUtil.bind(inflate.getRootView());
 
         commentAdapter.addHeaderView(inflate);
@@ -212,7 +212,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     private void setupListeners() {
         binding.tvInput.setOnClickListener(v -> {
             if (ensureLoggedIn()) return;
-            openReplyDialog(supportActivity, null, false, null, -1);
+            openReplyDialog(_mActivity, null, false, null, -1);
         });
         commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // selectedComment is only replaced when the clicked row is a CommentBean. Otherwise
@@ -228,14 +228,14 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                     break;
                 case 2:
                     if (view.getId() == R.id.rl_group)
-                        openReplyDialog(supportActivity, view, true, selectedComment, position);
+                        openReplyDialog(_mActivity, view, true, selectedComment, position);
                     else if (view.getId() == R.id.ll_like) {
                         likeComment(selectedComment.getId(), !selectedComment.isLike());
                     }
                     break;
                 case 1:
                     if (view.getId() == R.id.rl_group)
-                        openReplyDialog(supportActivity, ((View) view.getParent()), false, selectedComment, position);
+                        openReplyDialog(_mActivity, ((View) view.getParent()), false, selectedComment, position);
                     else if (view.getId() == R.id.ll_like) {
                         likeComment(selectedComment.getId(), !selectedComment.isLike());
                     }
@@ -246,7 +246,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     }
 
     private void setupRecyclerView() { // 设置RecyclerView
-        LinearLayoutManager layoutManager = new LinearLayoutManager(supportActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.rvContent.setLayoutManager(layoutManager);
         commentAdapter = new CommentAdapter();
@@ -264,7 +264,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                 loadingFlag = isReplyBean;
                 // The model must also be a CommentBean, or this cast throws.
                 selectedComment = (CommentBean) model;
-                openReplyDialog(supportActivity, null, false, selectedComment, position);
+                openReplyDialog(_mActivity, null, false, selectedComment, position);
                 binding.rvContent.smoothScrollToPosition(position);
             }
 
@@ -296,7 +296,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
 
     /** 初始化界面 */
     private void initViews() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener((v) -> {
             reloadFirstPage();
         });
@@ -323,7 +323,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                 tabTitles.set(1,"评论 "+commentCount);
                 pageHelper.reset();
                 // The header label is built from the total plus "条", e.g. 12 gives "12条".
-                CountTextFormatter.Builder countText = CountTextFormatter.from(String.valueOf(commentCount));
+                SpanTextBuilder.Builder countText = SpanTextBuilder.from(String.valueOf(commentCount));
                 countText.append("条");
                 headBinding.tvCommonCount.setText(countText.build());
 
@@ -362,7 +362,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                 List<CommentShowBean> data = new ArrayList<>();
                 for (CommentBean item : items) {
                     CommentShowBean showBean = new CommentShowBean(item);
-                    showBean.build(supportActivity);
+                    showBean.build(_mActivity);
                     data.add(showBean);
                 }
 
@@ -398,7 +398,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                 showEmptyPrompt();
             }
         });
-        commentViewModel.getLikeResult().observe(supportActivity, new BaseObserver<Integer>() {
+        commentViewModel.getLikeResult().observe(_mActivity, new BaseObserver<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 refreshComments();
@@ -415,7 +415,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
             }
         });
 
-        commentViewModel.getCommentSubmitResult().observe(supportActivity, new BaseObserver<Object>() {
+        commentViewModel.getCommentSubmitResult().observe(_mActivity, new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 hideLoadingLater();
@@ -450,7 +450,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
 
     private boolean checkLogin() {
         if (UserTokenManager.getInstance().needUser()) {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
             return false;
         }
         return true;

@@ -156,7 +156,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
      * Bind MagicIndicator.
      */
     public final void initTabs() {
-        tabHelper = MagicIndicatorHelper.bindNavigator(activity, tabTitles, binding.viewPager, binding.magicIndicator, 6);
+        tabHelper = MagicIndicatorHelper.bindNavigator(_mActivity, tabTitles, binding.viewPager, binding.magicIndicator, 6);
     }
 
     /**
@@ -164,7 +164,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
      */
     public final void showShareDialog() {
         if (mPayDialog == null) {
-            mPayDialog = new PayDialog(activity);
+            mPayDialog = new PayDialog(_mActivity);
             mPayDialog.setListener(this);
         }
 
@@ -186,7 +186,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
         binding.playerView.setShowFullAnimation(false);
         binding.playerView.setAutoFullWithSize(true);
         binding.playerView.findViewById(R.id.share).setVisibility(View.VISIBLE);
-        binding.playerView.getBackButton().setOnClickListener(v -> onBackClick());
+        binding.playerView.getBackButton().setOnClickListener(v -> pop());
         // Full-screen button
         if (binding.playerView.getFullscreenButton() != null) {
             binding.playerView.getFullscreenButton().setOnClickListener(v -> enterFullscreen());
@@ -346,7 +346,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
      * Set to full screen.
      */
     public void enterFullscreen() {
-        binding.playerView.startWindowFullscreen(activity, false, true);
+        binding.playerView.startWindowFullscreen(_mActivity, false, true);
     }
 
     /**
@@ -412,7 +412,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
      * @param share   Is it free to share?
      */
     public final void requestUnlock(int albumId, boolean share) {
-        runWithLogin(() -> {
+        post(() -> {
             if (ensureLoggedIn()) return;
 
             // Create the order before paying; share is true, purchase is false
@@ -445,7 +445,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
      * @param sign The payment signature returned by the server.
      */
     public final void aliPay(String sign) {
-        PayUtils.aliPay(activity, sign, new PayUtils.PayCallback() {
+        PayUtils.aliPay(_mActivity, sign, new PayUtils.PayCallback() {
             @Override
             public void onError(int code) {
                 onShareResult(false);
@@ -490,7 +490,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
         request.setNonceStr(payBean.getNoncestr());
         request.setTimestamp(payBean.getTimestamp());
         request.build()
-                .pay(activity, payBean.getAppid(), payBean.getSignKey());
+                .pay(_mActivity, payBean.getAppid(), payBean.getSignKey());
     }
 
     /**

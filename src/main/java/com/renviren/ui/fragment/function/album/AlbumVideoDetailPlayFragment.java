@@ -88,10 +88,10 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
      * initView calls this last for that reason.
      */
     public final void initHeadView() {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_album_video_head, null);
+        View view = LayoutInflater.from(_mActivity).inflate(R.layout.item_album_video_head, null);
         headBinding = DataBindingUtil.bind(view.getRootView());
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         headBinding.rvEpisode.setLayoutManager(linearLayoutManager);
 
@@ -125,13 +125,13 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
      * lists start empty, so the adapters never receive null.
      */
     public final void initView() {
-        emptyView = new EmptyView(activity);
-        emptyView.setMarginTop(AutoSizeUtils.dp2px(activity, 6),0,0,0);
+        emptyView = new EmptyView(_mActivity);
+        emptyView.setMarginTop(AutoSizeUtils.dp2px(_mActivity, 6),0,0,0);
 
         recommends = ListUtils.emptyList();
         videoResources = ListUtils.emptyList();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvRelatedSuggestion.setLayoutManager(linearLayoutManager);
         recommendAdapter = new AlbumRecommendAdapter();
@@ -194,7 +194,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
 
             infoMap.put("album_name",  albumName);
             infoMap.put("episode_name",episodeName);
-            StatisticUtils.onEvent(activity,"new_album_play",infoMap);
+            StatisticUtils.onEvent(_mActivity,"new_album_play",infoMap);
 
         }catch (Exception e){
             ErrorLogger.log(e);
@@ -206,13 +206,13 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
             return;
 
         int playerHeight = videoPlayer.getHeight();
-        int navigationBarHeight = AutoSizeUtils.dp2px(activity, 22);
+        int navigationBarHeight = AutoSizeUtils.dp2px(_mActivity, 22);
 
         // Example: screen 2000px, player 600px, 22dp = 66px gives 2000 - (600 - 66) = 1466px.
         int dialogHeight = (int) ( ScreenUtils2.getScreenHeight() - (playerHeight  - navigationBarHeight));
 
         View inflate = getLayoutInflater().inflate(R.layout.dialog_album_video_selected, null);
-        BottomViewDialog bottomViewDialog = new BottomViewDialog(activity, inflate, dialogHeight,true, true);
+        BottomViewDialog bottomViewDialog = new BottomViewDialog(_mActivity, inflate, dialogHeight,true, true);
         TextView briefView = inflate.findViewById(R.id.tv_brief);
         ImageView ivClose = inflate.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v-> bottomViewDialog.dismiss());
@@ -223,7 +223,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         briefView.setText(textBuilder.build());
 
         RecyclerView recyclerView = inflate.findViewById(R.id.rv_episode);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(_mActivity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         AlbumLinearAdapter adapter = new AlbumLinearAdapter(R.layout.item_album_linear_dialog);
         recyclerView.setAdapter(adapter);
@@ -250,13 +250,13 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         String update = getString(R.string.str_episode_and_total, videoInfo.getPeriodUpdate(),periodAll);
 
         int playerHeight = videoPlayer.getHeight();
-        int navigationBarHeight = AutoSizeUtils.dp2px(activity, 22);
+        int navigationBarHeight = AutoSizeUtils.dp2px(_mActivity, 22);
 
         // Same height formula as in showEpisodeDialog.
         int dialogHeight = (int) ( ScreenUtils2.getScreenHeight() - (playerHeight  - navigationBarHeight));
 
         View inflate = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
-        BottomViewDialog bottomViewDialog = new BottomViewDialog(activity, inflate, dialogHeight,true, true);
+        BottomViewDialog bottomViewDialog = new BottomViewDialog(_mActivity, inflate, dialogHeight,true, true);
         TextView tvUpdate = inflate.findViewById(R.id.tv_episode_update);
         ImageView ivClose = inflate.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v->bottomViewDialog.dismiss());

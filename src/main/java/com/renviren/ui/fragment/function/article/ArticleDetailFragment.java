@@ -54,7 +54,7 @@ public class ArticleDetailFragment extends BaseBackFragment implements ResourceO
      * this fragment's own arguments bundle.
      */
     public final void initTabs() {
-        binding.toolbar.setNavigationOnClickListener(view -> activity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(view -> _mActivity.onBackPressedSupport());
         switchTab(0);
 
         ArrayList<BaseFragment> fragments = new ArrayList<>();

@@ -99,7 +99,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
 
     public final void setupViews() {
         // Tapping the empty view reloads from page 1.
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refresh());
 
         setupRecycler();
@@ -113,7 +113,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
         binding.rvWaterfall.setLayoutManager(layoutManager);
         binding.rvWaterfall.setNestedScrollingEnabled(false);
 
-        int[] size = ScreenUtils.getScreenSize(hostActivity);
+        int[] size = ScreenUtils.getScreenSize(_mActivity);
         int screenWidth = size[0];
         // The adapter gets the screen width, taken as size[0] from ScreenUtils.
         picAdapter = new PostPicAdapter(screenWidth);
@@ -220,8 +220,8 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // The response listener is registered only while visible. userOptListener is set in
         // onAttach and cleared in onDetach, so these calls rely on visibility changes happening
         // while attached.
@@ -229,8 +229,8 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         userOptListener.addOptResponseListener(optResponseListener);
 
@@ -254,7 +254,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
         @Override
         public void onNeedLogin() {
             // A user action that requires login opens the login screen.
-            LoginActivity.startActivity(hostActivity);
+            LoginActivity.startActivity(_mActivity);
         }
     };
 }

@@ -43,7 +43,7 @@ public class ArticleWordFragment extends BaseFragment {
             // Sets hardware acceleration on the host activity's window, so it affects the whole
             // activity and not just this WebView. A failure only shows a toast.
             if (Build.VERSION.SDK_INT >= 11) {
-                hostActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+                _mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
             ToastUtils.show(e);
@@ -129,7 +129,7 @@ public class ArticleWordFragment extends BaseFragment {
 
         binding.webView.loadUrl(contentUrl);
         // Cookies are synced after the load starts.
-        CookieSyncManager.createInstance(hostActivity);
+        CookieSyncManager.createInstance(_mActivity);
         CookieSyncManager.getInstance().sync();
 
     }

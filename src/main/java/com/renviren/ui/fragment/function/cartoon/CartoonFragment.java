@@ -190,21 +190,21 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
     }
 
     public final void initViews() {
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refresh());
 
         binding.ivBack.setOnClickListener(v -> pop());
 
         binding.ivAdd.setOnClickListener(v -> {
             if (UserTokenManager.getInstance().needUser()) {
-                LoginActivity.startActivity(hostActivity);
+                LoginActivity.startActivity(_mActivity);
                 return;
             }
             // The add button does nothing until the first image page has arrived.
             if (null == imageData) {
                 return;
             }
-            startFragment(SelectToAddAlbumFragment.createWithCartoonId(cartoonId));
+            start(SelectToAddAlbumFragment.createWithCartoonId(cartoonId));
         });
 
         binding.appBarLayout.addOnOffsetChangedListener(this);
@@ -311,7 +311,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
         binding.tvTitle.setText(cartoonBean.getName());
         binding.toolbarTitle.setText(cartoonBean.getName());
         binding.tvContent.setContent(cartoonBean.getDescription());
-        ImageLoader.with(this).a(cartoonBean.getResource2Url()).a(R.mipmap.img_placeholder).a(binding.ivImageBg);
+        ImageLoader.with(this).load(cartoonBean.getResource2Url()).error(R.mipmap.img_placeholder).into(binding.ivImageBg);
     }
 
     public final void setupRecyclerView() {
@@ -327,7 +327,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
             if (null == bean) {
                 return;
             }
-            startFragment(CartoonImageDetailFragment.newInstance(bean.getId()));
+            start(CartoonImageDetailFragment.newInstance(bean.getId()));
         });
         imageAdapter.setOnItemLongClickListener((adapter, view, position) -> {// 注意这里使用的是 setOnItemLongClickListener 而不是 setOnItemChildLongClickListener
             int screenHeight = (int) ScreenUtils2.getScreenHeight();
@@ -373,8 +373,8 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // The response listener is registered only while the fragment is visible, so like results
         // are applied here only during that time.
         userOptListener.addOptResponseListener(userOptResponseListener);
@@ -395,13 +395,13 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(userOptResponseListener);
     }
 
@@ -410,7 +410,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
             return;
         }
         dismissMenuDialog();
-        menuDialog = new SectorMenuLayout(hostActivity);
+        menuDialog = new SectorMenuLayout(_mActivity);
         menuDialog.setPayload(bean);
         menuDialog.setListener(new SectorMenuLayout.SectorMenuListener() {
             @Override
@@ -428,7 +428,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
 
             @Override
             public void onPaintsClick(View view, Object payload) {
-                if (isUserLoggedIn()) {
+                if (ensureLoggedIn()) {
                     return;
                 }
                 if (!(payload instanceof CartoonImageBean)) {
@@ -439,7 +439,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
                 // The chosen image is kept until an album is picked; addImageToAlbum reads it when
                 // the "add_paints" event arrives.
                 pendingImageId = bean.getId();
-                startFragment(SelectAlbumFragment.newInstance2(1));
+                start(SelectAlbumFragment.newInstance2(1));
             }
 
             @Override
@@ -464,14 +464,14 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
             showToast("找不到图片源");
             return;
         }
-        if (!PermissionUtils.hasPermissions(hostActivity, PermissionUtils.STORAGE)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE)) {
             // Without storage permission the permission is requested and nothing is downloaded in
             // this call.
             PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE, 9528);
             return;
         }
 
-        MediaUtils2.download(hostActivity, imagePath, new MediaUtils2.ResultCallback() {
+        MediaUtils2.download(_mActivity, imagePath, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String filePath) {
                 showToast("下载完成!");
@@ -486,15 +486,15 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
 
     public final void installUpgrade(String imagePath) {
         // Same permission gate as saveImage; the path is not checked for emptiness here.
-        if (!PermissionUtils.hasPermissions(hostActivity, PermissionUtils.STORAGE)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE, 9528);
             return;
         }
 
-        MediaUtils2.download(hostActivity, imagePath, new MediaUtils2.ResultCallback() {
+        MediaUtils2.download(_mActivity, imagePath, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String filePath) {
-                WallpaperUtils.setWallpaper(hostActivity, filePath, "com.renviren.module.upgrade");
+                WallpaperUtils.setWallpaper(_mActivity, filePath, "com.renviren.module.upgrade");
             }
 
             @Override

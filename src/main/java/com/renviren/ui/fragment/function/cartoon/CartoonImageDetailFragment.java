@@ -43,7 +43,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
 import app.media.MediaUtils2;
-import app.main.system.wallpaper.WallpaperHelper;
+import app.ui.misc.WallpaperUtils;
 import app.ui.comment.sheet.CommentSheetController;
 import app.ui.comment.sheet.DetailCallback;
 import app.ui.cartoon.inject.CartoonImageDetailWebViewListener;
@@ -124,8 +124,8 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         @Override
         public void onSuccess(String resultMsg) {
             // Applied on the UI thread, whichever thread delivers the save result.
-            runOnUiThread(() -> {
-                WallpaperHelper.apply(getActivityForDialog(CartoonImageDetailFragment.this), resultMsg);
+            post(() -> {
+                WallpaperUtils.apply(getActivityForDialog(CartoonImageDetailFragment.this), resultMsg);
             });
         }
     };
@@ -142,8 +142,8 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         @Override
         public void onSuccess(String resultMsg) {
             // Applied on the UI thread, whichever thread delivers the save result.
-            runOnUiThread(() -> {
-                WallpaperHelper.apply(getHostActivity(CartoonImageDetailFragment.this),
+            post(() -> {
+                WallpaperUtils.apply(getHostActivity(CartoonImageDetailFragment.this),
                         resultMsg,
                         "com.renviren.module.upgrade");
             });
@@ -280,8 +280,8 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         // Order matters: bindViewModel needs commentViewModel, which is why onViewCreated calls
         // initViewModel first. The target is loaded only after the callback is set.
         CommentSheetController controller = new CommentSheetController();
-        controller.init(activity);
-        controller.bindViewModel(commentViewModel, (BaseActivity) activity);
+        controller.init(_mActivity);
+        controller.bindViewModel(commentViewModel, (BaseActivity) _mActivity);
         controller.setCallback(this);
         controller.self();
         this.presenter = controller;
@@ -291,7 +291,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
 
     public final void initWebView() {
         // Hardware acceleration is set up before the WebView is created.
-        X5WebView.enableHardware(activity);
+        X5WebView.enableHardware(_mActivity);
 
         TextView tvTitle = binding.layoutTitle.tvTitle;
         // The title stays hidden until scrolling makes the bar opaque.
@@ -306,7 +306,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         ivShare.setImageResource(R.mipmap.icon_share_white);
         ivShare.setOnClickListener(v -> fetchImageAndShare());
 
-        X5WebView webView = new X5WebView(activity, new CartoonImageDetailWebViewListener(this));
+        X5WebView webView = new X5WebView(_mActivity, new CartoonImageDetailWebViewListener(this));
         // The bridge holds the fragment weakly, so the WebView does not keep a destroyed fragment
         // alive. Every bridge method does nothing, or returns 0, once the fragment is gone.
         webView.addJavascriptInterface(new JsBridge(this), "Android");
@@ -421,10 +421,10 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         // Returns true only when permission is already granted. After an earlier denial with
         // rationale it shows a toast. Otherwise it requests permission with code 0x13. Both of
         // these paths return false, so the caller stops.
-        int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (PackageManager.PERMISSION_GRANTED != result) {
             boolean explanation = ActivityCompat.shouldShowRequestPermissionRationale(
-                    activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    _mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
             );
             if (explanation) {
                 showToast("您拒绝了存储权限，功能异常！");
@@ -432,7 +432,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
             }
 
             ActivityCompat.requestPermissions(
-                    activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x13);
+                    _mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x13);
             return false;
         }
 
@@ -567,7 +567,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     }
 
     public static SupportActivity getHostActivity(CartoonImageDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     public static void shareDetailFromJs(CartoonImageDetailFragment fragment, int resourceId) {
@@ -587,7 +587,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     }
 
     public static SupportActivity getActivityForDialog(CartoonImageDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     public static UserOptListener getUserOptListener(CartoonImageDetailFragment fragment) {
@@ -643,7 +643,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     }
 
     public final void openLoginForResult() {
-        LoginActivity.startForResult(activity);
+        LoginActivity.startForResult(_mActivity);
     }
 
     public final void openAlbumDetail(int albumId) {
@@ -657,7 +657,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     public final void shareImage(int id, String url) {
         // @JavascriptInterface methods are called on a WebView background thread, so the share UI
         // is moved to the main thread.
-        runOnUiThread(() -> {
+        post(() -> {
             this.share(url, id, new CartoonShareListener(this, id));
         });
     }
@@ -705,7 +705,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         if (!checkStoragePermission()) {
             return;
         }
-        MediaUtils2.saveImageToGallery(activity, url, wallpaperCallback);
+        MediaUtils2.saveImageToGallery(_mActivity, url, wallpaperCallback);
     }
 
     /**
@@ -752,7 +752,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
 
     @Override
     public void onReset() {
-        LoginActivity.startActivity(activity);
+        LoginActivity.startActivity(_mActivity);
     }
 
     @Override
@@ -772,7 +772,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
             return;
         }
         // Also moved off the bridge thread before saving starts.
-        runOnUiThread(() -> MediaUtils2.saveImageToGallery(activity, url, lockScreenCallback));
+        post(() -> MediaUtils2.saveImageToGallery(_mActivity, url, lockScreenCallback));
     }
 
     public final void selectAlbumToAdd(int cartoonId) {
@@ -802,6 +802,6 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     }
 
     public final void showToast4(String message) {
-        ToastUtils.show(activity.getApplicationContext(), message);
+        ToastUtils.show(_mActivity.getApplicationContext(), message);
     }
 }

@@ -82,10 +82,10 @@ public class CategoryAlbumFragment extends BaseFragment {
     }
 
     private void setupWebView() {
-        X5WebView.enableHardware(hostActivity);
+        X5WebView.enableHardware(_mActivity);
         binding.layoutTitle.tvTitle.setText("专辑分类");
         binding.layoutTitle.ivBack.setOnClickListener(view -> pop());
-        WebView webView = new X5WebView(hostActivity);
+        WebView webView = new X5WebView(_mActivity);
         // Page script reaches this bridge under the name "Android" and calls
         // skipAndroidAlbumDetail on it.
         webView.addJavascriptInterface(new AlbumJsInterface(this), "Android");

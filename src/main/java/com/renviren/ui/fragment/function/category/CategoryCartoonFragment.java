@@ -65,10 +65,10 @@ public class CategoryCartoonFragment extends BaseFragment {
     }
 
     private void setupWebView() {
-        X5WebView.enableHardware(hostActivity);
+        X5WebView.enableHardware(_mActivity);
         binding.layoutTitle.tvTitle.setText("全部分类");
         binding.layoutTitle.ivBack.setOnClickListener(view -> pop());
-        WebView webView = new X5WebView(hostActivity);
+        WebView webView = new X5WebView(_mActivity);
         // Page script calls skipAndroidCartoonDetail through this bridge, named "Android".
         webView.addJavascriptInterface(new CartoonJsInterface(this), "Android");
         binding.flContainer.addView(webView);

@@ -122,11 +122,11 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
     }
 
     public static SupportActivity getActivityForNormalColor(CategoryDetailFragment fragment) {
-        return fragment.hostActivity;
+        return fragment._mActivity;
     }
 
     public static SupportActivity getActivityForSelectedColor(CategoryDetailFragment fragment) {
-        return fragment.hostActivity;
+        return fragment._mActivity;
     }
 
     public static FragmentCategoryDetailBinding getBinding(CategoryDetailFragment fragment) {
@@ -134,7 +134,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
     }
 
     public static SupportActivity getActivityForIndicator(CategoryDetailFragment fragment) {
-        return fragment.hostActivity;
+        return fragment._mActivity;
     }
 
     @Override
@@ -151,11 +151,11 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category_detail, container, false);
         setupViews();
         setupViewModel();
-        return wrapSwipeBackView(binding.getRoot());
+        return attachToSwipeBack(binding.getRoot());
     }
 
     private void setupMagicIndicator() {
-        CommonNavigator adapter = new CommonNavigator(hostActivity);
+        CommonNavigator adapter = new CommonNavigator(_mActivity);
         adapter.setScrollPivotX(0.35f);
         adapter.setAdapter(new TabAdapter(this));
         binding.magicIndicator.setNavigator(adapter);
@@ -171,7 +171,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
             toggleLayoutMode();
         });
 
-        binding.toolbar.setNavigationOnClickListener(v -> hostActivity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(v -> _mActivity.onBackPressedSupport());
 
         binding.ivFollow.setOnClickListener(v -> {
             // Taps are ignored until category data has loaded.
@@ -200,7 +200,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryDetailViewModel.class);
-        LiveData<Resource<CategoryThirdBean>> liveData = viewModel.getCategoryData();
+        LiveData<Resource<com.xy51.libcommon.base.BaseResult<CategoryThirdBean>>> liveData = viewModel.getCategoryData();
         // Tied to the view lifecycle, so updates stop after onDestroyView.
         liveData.observe(getViewLifecycleOwner(), new BaseObserver<CategoryThirdBean>() {
             @Override
@@ -374,7 +374,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 

@@ -74,7 +74,7 @@ public class CategoryResourceFragment extends BaseFragment {
     private int page = 1;
 
     /**
-     * Registered with the host only between onResume5 and onPause5. A failed like shows the server
+     * Registered with the host only between onSupportVisible and onSupportInvisible. A failed like shows the server
      * message; a successful like needs no UI change here.
      */
     UserOptResponseListener optResponseListener = new UserOptResponseListener() {
@@ -156,9 +156,9 @@ public class CategoryResourceFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause5() {
-        super.onPause5();
-        // Paired with the add in onResume5, so a paused page no longer receives like results.
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        // Paired with the add in onSupportVisible, so a paused page no longer receives like results.
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
@@ -189,7 +189,7 @@ public class CategoryResourceFragment extends BaseFragment {
     }
 
     private void initView() {
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refreshData());
 
         initRecyclerView();
@@ -200,7 +200,7 @@ public class CategoryResourceFragment extends BaseFragment {
     private void initRecyclerView() {
         StaggeredGridLayoutManager lm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.rvWaterfall.setLayoutManager(lm);
-        int[] size = ScreenUtils.getScreenSize(context);
+        int[] size = ScreenUtils.getScreenSize(_mActivity);
         int itemImgWidth = size[0];
         picAdapter = new PostPicAdapter(itemImgWidth);
         picAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -288,8 +288,8 @@ public class CategoryResourceFragment extends BaseFragment {
     }
 
     @Override
-    public void onResume5() {
-        super.onResume5();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         userOptListener.addOptResponseListener(optResponseListener);
         // The parent is told the current type and category on every resume; categoryId may still
         // be -1 here.

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Tab clicks go through SingleClickAspect. The page switch itself happens in selectTab.
  */
-class TabClickListener implements View.OnClickListener {
+public class TabClickListener implements View.OnClickListener {
 
     /**
      * Built once in the static initializer and shared by every instance.

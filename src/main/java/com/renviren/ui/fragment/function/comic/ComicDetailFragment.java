@@ -121,7 +121,7 @@ public class ComicDetailFragment extends BaseFragment
   }
 
   /**
-   * Registered in onVisible and removed in onInvisible, so results only reach this fragment while
+   * Registered in onSupportVisible and removed in onSupportInvisible, so results only reach this fragment while
    * it is visible.
    */
   private UserOptResponseListener responseListener = new UserOptResponseListener() {
@@ -511,7 +511,7 @@ public class ComicDetailFragment extends BaseFragment
     // 1380 px dialog.
     int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - height);
     View view = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
-    BottomViewDialog bottomViewDialog = new BottomViewDialog(activity, view, dialogHeight, true, true);
+    BottomViewDialog bottomViewDialog = new BottomViewDialog(_mActivity, view, dialogHeight, true, true);
 
     TextView episodeUpdate = view.findViewById(R.id.tv_episode_update);
     // 设置关闭
@@ -545,7 +545,7 @@ public class ComicDetailFragment extends BaseFragment
     // 填充播放器以下的区域
     int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - height);
     View view = getLayoutInflater().inflate(R.layout.dialog_comic_episode, null);
-    BottomViewDialog bottomViewDialog = new BottomViewDialog(activity, view, dialogHeight, true, true);
+    BottomViewDialog bottomViewDialog = new BottomViewDialog(_mActivity, view, dialogHeight, true, true);
 
     TextView episodeUpdate = view.findViewById(R.id.tv_episode_update);
     // 设置关闭
@@ -557,7 +557,7 @@ public class ComicDetailFragment extends BaseFragment
     episodeUpdate.setText(episodeText);
     RecyclerView rvEpisode = view.findViewById(R.id.rv_episode);
     // The episode dialog shows five episodes per row.
-    rvEpisode.setLayoutManager(new GridLayoutManager(activity, 5));
+    rvEpisode.setLayoutManager(new GridLayoutManager(_mActivity, 5));
     EpisodeAdapter episodeAdapter = new EpisodeAdapter();
     episodeAdapter.setOnItemClickListener((adapter, v, position) -> {
       // 如果是没有解锁的集，返回
@@ -629,7 +629,7 @@ public class ComicDetailFragment extends BaseFragment
     // 非竖屏视频锁定横屏
     binding.videoPlayer.setLockLand(!binding.videoPlayer.isVerticalVideo());
     // Called after setLockLand so that the lock setting applies to this fullscreen entry.
-    binding.videoPlayer.startWindowFullscreen(activity, false, true);
+    binding.videoPlayer.startWindowFullscreen(_mActivity, false, true);
   }
 
   /**
@@ -757,7 +757,7 @@ public class ComicDetailFragment extends BaseFragment
   @Override
   public void onDetach() {
     super.onDetach();
-    // Cleared here because onAttach sets it. onVisible and onInvisible call it without a null
+    // Cleared here because onAttach sets it. onSupportVisible and onSupportInvisible call it without a null
     // check.
     userOptListener = null;
   }
@@ -798,11 +798,11 @@ public class ComicDetailFragment extends BaseFragment
   }
 
   private SupportActivity getParentActivity(ComicDetailFragment comicDetailFragment) {
-    return comicDetailFragment.activity;
+    return comicDetailFragment._mActivity;
   }
 
   private SupportActivity getHostActivity(ComicDetailFragment comicDetailFragment) {
-    return comicDetailFragment.activity;
+    return comicDetailFragment._mActivity;
   }
 
   private UserOptListener getUserOptListener(ComicDetailFragment comicDetailFragment) {
@@ -885,16 +885,16 @@ public class ComicDetailFragment extends BaseFragment
   }
 
   @Override
-  public void onVisible() {
-    super.onVisible();
+  public void onSupportVisible() {
+    super.onSupportVisible();
     toggleKeyboard(false);
     // userOptListener is non-null between onAttach and onDetach, which covers the visible period.
     userOptListener.addOptResponseListener(responseListener);
   }
 
   @Override
-  public void onInvisible() {
-    super.onInvisible();
+  public void onSupportInvisible() {
+    super.onSupportInvisible();
     userOptListener.removeOptResponseListener(responseListener);
   }
 }

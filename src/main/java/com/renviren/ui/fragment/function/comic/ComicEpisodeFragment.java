@@ -100,7 +100,7 @@ public class ComicEpisodeFragment extends BaseFragment implements ResourceObserv
 
     private void initList() {
         // Episodes are laid out five per row.
-        GridLayoutManager lm = new GridLayoutManager(context, 5);
+        GridLayoutManager lm = new GridLayoutManager(_mActivity, 5);
         binding.recyclerView.setLayoutManager(lm);
 
         adapter = new EpisodeAdapter();

@@ -79,7 +79,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
 
         // The adapter is created here, so it exists before onActivityCreated calls applyList.
         initViews();
-        return wrapSwipeBackView(binding.getRoot());
+        return attachToSwipeBack(binding.getRoot());
     }
 
     @Override
@@ -129,9 +129,9 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
     }
 
     public final void initViews() {
-        binding.toolbar.setNavigationOnClickListener(v -> activity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(v -> _mActivity.onBackPressedSupport());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         binding.recyclerView.setLayoutManager(layoutManager);
         // Turning off nested scrolling keeps the list from passing scroll gestures to a
         // nested-scrolling parent.
@@ -164,10 +164,10 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
                 // Kept as a field for the same reason: requestDownload reads it after an
                 // asynchronous permission grant.
                 downloadId = bean.getId();
-                if (PermissionUtils.hasPermissions(activity, PermissionUtils.REQUIRED_PERMISSIONS)) {
+                if (PermissionUtils.hasPermissions(_mActivity, PermissionUtils.REQUIRED_PERMISSIONS)) {
                     requestDownload();
                 } else {
-                    ActivityCompat.requestPermissions(activity, PermissionUtils.REQUIRED_PERMISSIONS, 9527);
+                    ActivityCompat.requestPermissions(_mActivity, PermissionUtils.REQUIRED_PERMISSIONS, 9527);
                 }
             }
 
@@ -180,7 +180,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
             @Override
             public boolean isLoginRequired() {
                 // Returns exactly what checkLogin reports.
-                if (checkLogin()) {
+                if (ensureLoggedIn()) {
                     return true;
                 }
                 return false;
@@ -238,7 +238,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
         if (shareBean == null) {
             return;
         }
-        share(shareBean);
+        shareResource(shareBean);
     }
 
     public UserOptResponseListener responseListener = new UserOptResponseListener() {
@@ -250,7 +250,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override

@@ -34,8 +34,8 @@ import com.xy51.librepository.BaseObserver;
 
 import app.common.base.event.bus.LiveDataBus;
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.util.TextStyleHelper;
-import app.common.base.util.TitleBarHelper;
+import app.common.lib.util.SpanTextBuilder;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
         new UserOptResponseListener() {
             @Override
             public void onNeedLogin() {
-                LoginActivity.startForResult(activity);
+                LoginActivity.startForResult(_mActivity);
             }
         };
     }
@@ -97,14 +97,14 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
      * onViewCreated starts.
      */
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         refresh();
     }
 
     @Override
-    public void onPageStop() {
-        super.onPageStop();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_concern, container, false);
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         return binding.getRoot();
     }
 
@@ -154,7 +154,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
                 // rather than getUserId as in the fans list.
                 FollowListBean attentionBean = (FollowListBean) adapter.getItem(position);
                 if (attentionBean == null) return;
-                activity.start(PersonCardFragment.newInstance(attentionBean.getAuthorUserId()));
+                _mActivity.start(PersonCardFragment.newInstance(attentionBean.getAuthorUserId()));
             }
         });
         binding.recyclerView.setAdapter(attentionAdapter);
@@ -162,19 +162,19 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     }
 
     private void initHeader() {
-        TitleBarHelper.init(activity);
-        TitleBarHelper.init(activity, binding.includeTitleBar.layoutTitleBar);
+        StatusBarHelper.init(_mActivity);
+        StatusBarHelper.init(_mActivity, binding.includeTitleBar.layoutTitleBar);
 
         binding.includeTitleBar.tvTitle.setText("我的关注");
 
-        binding.includeTitleBar.ivBack.setOnClickListener(v -> popFragment());
+        binding.includeTitleBar.ivBack.setOnClickListener(v -> pop());
 
         // Any follow-state change posted on this bus key reloads the list from page 1.
         LiveDataBus.getInstance().with("event_attention_changed", Event.class).observe(this, booleanEvent -> refresh());
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.srlRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
@@ -217,7 +217,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
                 // Only the first page rewrites the total label. For a count of 12 it reads "共 12
                 // 人".
                 if (page <= 1) {
-                    TextStyleHelper.Builder builder = TextStyleHelper.of("共 ");
+                    SpanTextBuilder.Builder builder = SpanTextBuilder.of("共 ");
                     builder.append("" + count);
                     builder.apply();
                     builder.append(" 人");

@@ -28,8 +28,8 @@ import com.xy51.libcommon.pkg.ResponseAttentionList;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.util.TextStyleHelper;
-import app.common.base.util.TitleBarHelper;
+import app.common.lib.util.SpanTextBuilder;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class FansFragment extends BaseFragment implements ResourceObserverCallba
         new UserOptResponseListener() {
             @Override
             public void onNeedLogin() {
-                LoginActivity.startForResult(activity);
+                LoginActivity.startForResult(_mActivity);
             }
 
             @Override
@@ -89,8 +89,8 @@ public class FansFragment extends BaseFragment implements ResourceObserverCallba
 
 
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         refresh();
     }
 
@@ -106,7 +106,7 @@ public class FansFragment extends BaseFragment implements ResourceObserverCallba
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recommend, container, false);
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         return binding.getRoot();
     }
 
@@ -132,28 +132,28 @@ public class FansFragment extends BaseFragment implements ResourceObserverCallba
         attentionAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         // Any object event from the adapter opens login, whatever object is passed.
         attentionAdapter.setObjectListener(object -> {
-            LoginActivity.startActivity(activity);
+            LoginActivity.startActivity(_mActivity);
         });
         attentionAdapter.setOnItemClickListener((adapter, view, position) -> {
             FollowListBean attentionBean = (FollowListBean) adapter.getItem(position);
             if (attentionBean == null) return;
             // A fan's card is opened by getUserId, unlike the following list, which uses the
             // author id.
-            activity.start(PersonCardFragment.newInstance(attentionBean.getUserId()));
+            _mActivity.start(PersonCardFragment.newInstance(attentionBean.getUserId()));
         });
         binding.recyclerView.setAdapter(attentionAdapter);
     }
 
     private void initHeader() {
-        TitleBarHelper.init(activity);
-        TitleBarHelper.init(activity, binding.includeTitleBar.layoutTitleBar);
+        StatusBarHelper.init(_mActivity);
+        StatusBarHelper.init(_mActivity, binding.includeTitleBar.layoutTitleBar);
 
         binding.includeTitleBar.tvTitle.setText("我的粉丝");
 
         binding.includeTitleBar.ivBack.setOnClickListener(v -> {
-            popFragment();
+            pop();
         });
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.swipeRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
@@ -177,7 +177,7 @@ public class FansFragment extends BaseFragment implements ResourceObserverCallba
                 List<FollowListBean> followList = data.getFollowList();
                 // Only the first page rewrites the total label. A count of 8 gives "共 8 人".
                 if (page <= 1) {
-                    TextStyleHelper.Builder builder = TextStyleHelper.of("共 ");
+                    SpanTextBuilder.Builder builder = SpanTextBuilder.of("共 ");
                     builder.append("" + count);
                     builder.apply();
                     builder.append(" 人");

@@ -43,7 +43,7 @@ public class CloseBriefClickListener implements View.OnClickListener{
 
     public static final void handleClick(CloseBriefClickListener listener, View v, JoinPoint joinPoint) {
         // 关闭当前页面
-        listener.fragment.closePage();
+        listener.fragment.pop();
     }
 
     public static void initStaticPart() {

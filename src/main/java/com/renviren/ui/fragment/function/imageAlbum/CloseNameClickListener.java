@@ -43,7 +43,7 @@ public class CloseNameClickListener implements View.OnClickListener{
 
     public static final void handleClick(CloseNameClickListener listener, View v, JoinPoint joinPoint) {
         // 关闭当前页面
-        listener.fragment.closePage();
+        listener.fragment.pop();
     }
 
     public static void initStaticPart() {

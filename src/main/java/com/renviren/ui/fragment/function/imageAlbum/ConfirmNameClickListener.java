@@ -53,10 +53,10 @@ public class ConfirmNameClickListener implements View.OnClickListener{
 
         Bundle result = new Bundle();
         result.putString("result_param_name", albumName);
-        // Result code -1 with the name under "result_param_name"; it is set before closePage so it
+        // Result code -1 with the name under "result_param_name"; it is set before pop so it
         // is already in place when the page closes.
-        listener.fragment.setResult(-1, result);
-        listener.fragment.closePage();
+        listener.fragment.setFragmentResult(-1, result);
+        listener.fragment.pop();
     }
 
     public static void initStaticPart() {

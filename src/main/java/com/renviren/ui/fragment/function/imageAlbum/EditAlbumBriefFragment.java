@@ -164,7 +164,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
                     if (1 == data.getStatus()) {
                         // 成功结果
                         // 关闭当前页面
-                        closePage();
+                        pop();
 
                     } else {
                         // 展示提示信息
@@ -207,7 +207,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
      public final void openImagePicker() {
          // Without gallery permission this only requests it with code 300 and returns, so the user
          // has to tap the cover again after granting it.
-         if (!PermissionUtils.hasPermissions(activity, PermissionUtils.GALLERY_PERMISSIONS)) {
+         if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.GALLERY_PERMISSIONS)) {
              PermissionUtils.requestPermissions(this, PermissionUtils.GALLERY_PERMISSIONS, 300);
             return;
          }

@@ -32,7 +32,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 
 import app.common.base.callback.ResourceObserverCallback;
-import lib.common.util.ErrorNotifier;
+import app.common.util.ToastUtils;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements ResourceOb
     }
 
     public final void initViews() {
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refresh());
 
         binding.firstText.setText("加入画集");
@@ -149,7 +149,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements ResourceOb
             loadImages();
         });
 
-        LinearLayoutManager manager = new GridLayoutManager(context, 3);
+        LinearLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.optionList.setLayoutManager(manager);
         binding.optionList.setAdapter(adapter);
@@ -200,7 +200,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements ResourceOb
 
             @Override
             public void onError(boolean isNetworkError, String message) {
-                ErrorNotifier.show(message);
+                ToastUtils.show(message);
                 // Undo the increment from load-more so that the next attempt asks for the same
                 // page again. Page never drops below 1.
                 if (page > 1) {

@@ -136,7 +136,7 @@ public class SelectToDeleteAlbumFragment extends BaseFragment implements Resourc
             }
         });
 
-        LinearLayoutManager manager = new GridLayoutManager(context, 3);
+        LinearLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.optionList.setLayoutManager(manager);
         binding.optionList.setAdapter(adapter);

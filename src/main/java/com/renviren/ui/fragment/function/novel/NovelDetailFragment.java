@@ -112,7 +112,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
 
         // The dialog pulls whichever list matches the requested order. It reports order changes
         // back through onOrderChanged so later loads and showChapterDialog use the same order.
-        chapterDialog = new CatalogDialog(activity, isDescending, new CatalogDialog.CatalogCallback() {
+        chapterDialog = new CatalogDialog(_mActivity, isDescending, new CatalogDialog.CatalogCallback() {
             @Override
             public List<ChapterBean> getChapters(boolean isReverse) {
                 return isReverse ? reversedChapterList : chapterList;
@@ -139,7 +139,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
 
             @Override
             public void onChapterClick(int index) {
-                ReadActivity.startActivity(activity, novelId, index);
+                ReadActivity.startActivity(_mActivity, novelId, index);
             }
         });
 
@@ -218,7 +218,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
         binding.tvReadMore.setOnClickListener(v -> {
             if (isExpanded){
                 //跳转阅读
-                ReadActivity.startActivity(activity, novelId, true);
+                ReadActivity.startActivity(_mActivity, novelId, true);
             }else {
                 maxLines+=20;
                 binding.tvChapterContent.setMaxLinesOnShrink(maxLines);
@@ -233,7 +233,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
         //相关
         adapter = new BookHorizontal3Adapter();
         // Three columns, so each six-book tab fills two rows.
-        LinearLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+        LinearLayoutManager layoutManager = new GridLayoutManager(_mActivity, 3);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvRelated.setLayoutManager(layoutManager);
         binding.rvRelated.setAdapter(adapter);
@@ -253,8 +253,8 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
             if (this.book==null){
                 return;
             }
-            StatisticUtils.onEvent(activity,"HOME_MEET_NOVEL_DETAILS_READ",book.getTitle());
-            ReadActivity.startActivity(activity, book.getId());
+            StatisticUtils.onEvent(_mActivity,"HOME_MEET_NOVEL_DETAILS_READ",book.getTitle());
+            ReadActivity.startActivity(_mActivity, book.getId());
         });
 
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
@@ -282,7 +282,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
         // Shared by both shelf buttons. A book on the shelf asks for confirmation before removal,
         // and any other book is added straight away.
         View.OnClickListener onClickListener = v -> {
-            if(checkLogin()){
+            if(ensureLoggedIn()){
                 return;
             }
 
@@ -291,10 +291,10 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
             }
 
             if(!book.isInShelf()){
-                StatisticUtils.onEvent(activity,"HOME_MEET_NOVEL_DETAILS_ADD_SELF",book.getTitle());
+                StatisticUtils.onEvent(_mActivity,"HOME_MEET_NOVEL_DETAILS_ADD_SELF",book.getTitle());
                 addToShelf();
             }else {
-                StatisticUtils.onEvent(activity,"HOME_MEET_NOVEL_DETAILS_REMOVE_SELF",book.getTitle());
+                StatisticUtils.onEvent(_mActivity,"HOME_MEET_NOVEL_DETAILS_REMOVE_SELF",book.getTitle());
                 confirmRemoveFromShelf();
             }
         };
@@ -518,7 +518,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
         }
         //登录
         if (UserTokenManager.getInstance().needUser()) {
-            LoginActivity.startActivity(activity);
+            LoginActivity.startActivity(_mActivity);
             return;
         }
         long userId = getUserId2();
@@ -526,7 +526,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void confirmRemoveFromShelf() {
-        CommonDialog.showCommonDialog(activity, "移出书架?", new CommonDialog.Callback() {
+        CommonDialog.showCommonDialog(_mActivity, "移出书架?", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnPositive() {
                 // Confirming removal reuses addToShelf, which toggles the shelf state off.

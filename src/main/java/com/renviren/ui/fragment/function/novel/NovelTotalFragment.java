@@ -67,7 +67,7 @@ public class NovelTotalFragment extends BaseFragment implements ResourceObserver
         binding.titleBar.tvTitle.setText("全部小说");
         binding.titleBar.ivBack.setOnClickListener(v -> pop());
 
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refresh());
         adapter = new BookTotalAdapter();
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -77,7 +77,7 @@ public class NovelTotalFragment extends BaseFragment implements ResourceObserver
             page++;
             loadData();
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.list.setLayoutManager(layoutManager);
         binding.list.setAdapter(adapter);

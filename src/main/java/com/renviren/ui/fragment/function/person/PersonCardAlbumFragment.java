@@ -92,14 +92,14 @@ public class PersonCardAlbumFragment extends BaseFragment implements ResourceObs
             // The detail screen is started by the parent rather than by this fragment.
             listener.startFragment(ImageAlbumDetailFragment.newInstance(bean.getId()));
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.albumRecyclerView.setLayoutManager(layoutManager);
         binding.albumRecyclerView.setAdapter(adapter);
     }
 
     public final void initEmptyView() {
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty or error view retries the same user's albums.
         emptyView.setOnClickListener(v -> loadData());
         initView();

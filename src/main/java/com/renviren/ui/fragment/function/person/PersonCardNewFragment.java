@@ -103,14 +103,14 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
     }
 
     @Override
-    public void onRegisterListeners() {
-        super.onRegisterListeners();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         userOptListener.addOptResponseListener(optResponseListener);
     }
 
     @Override
-    public void onUnregisterListeners() {
-        super.onUnregisterListeners();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
@@ -267,7 +267,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         /*
         用户信息
          */
-        userViewModel.userInfoLiveData.observe(getViewLifecycleOwner(), new BaseHttpObserver<UserInfoData>() {
+        userViewModel.userInfo.observe(getViewLifecycleOwner(), new BaseHttpObserver<UserInfoData>() {
             @Override
             public void onSuccess(UserInfoData data) {
                 followFlag = data.getFollowFlag();
@@ -313,7 +313,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         /*
         举报结果
          */
-        userViewModel.getTipoffResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
+        userViewModel.getReportResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
             public void onChanged(@Nullable Resource<BaseResult<Object>> objectResource) {
                 if (null == objectResource) {
@@ -400,7 +400,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         当前登录用户ID
          */
         long currentUserId = getUserId2();
-        userViewModel.requestUserInfo(userId, currentUserId);
+        userViewModel.loadUserInfo(userId, currentUserId);
     }
 
     /**
@@ -482,10 +482,10 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         if (null == reportReasons || reportReasons.isEmpty()) {
             return;
         }
-        ReportDialog reportDialog = new ReportDialog(context, reportReasons);
+        ReportDialog reportDialog = new ReportDialog(_mActivity, reportReasons);
         reportDialog.setReportListener(new ReportDialog.ReportListener() {
             @Override
-            public void onConfirmReport(ReportReasonBean bean, String content) {
+            public void onReport(ReportReasonBean bean, String content) {
                 /*
                 如果用户信息未获取到
                  */
@@ -514,7 +514,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
      * 更多操作弹窗
      */
     public final void showOptionsDialog() {
-        PersonMoreOptDialog personMoreOptDialog = new PersonMoreOptDialog(context, new PersonMoreOptDialog.PersonMoreOptListener() {
+        PersonMoreOptDialog personMoreOptDialog = new PersonMoreOptDialog(_mActivity, new PersonMoreOptDialog.PersonMoreOptListener() {
             @Override
             public void onFirstOption() {
                 showReportDialog();

@@ -71,9 +71,9 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
     }
 
     @Override
-    public void onRegisterListeners() {
-        super.onRegisterListeners();
-        // This registers for like results; onUnregisterListeners removes the same listener.
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // This registers for like results; onSupportInvisible removes the same listener.
         userOptListener.addOptResponseListener(optResponseListener);
     }
 
@@ -96,7 +96,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLoginUserId();
+        getUserId2();
     }
 
     @Nullable
@@ -193,10 +193,10 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
 
     public final void initRecyclerView() {
         // set empty view
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refreshPosts());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.postRecyclerView.setLayoutManager(layoutManager);
         postAdapter = new CirclePostAdapter(2);
@@ -259,7 +259,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
         if (userId <= 0) {
             return;
         }
-        long opUserId = getLoginUserId();
+        long opUserId = getUserId2();
         userViewModel.loadPostings(userId, opUserId, pageIndex);
     }
 
@@ -273,15 +273,15 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
         if (userId <= 0) {
             return;
         }
-        long opUserId = getLoginUserId();
+        long opUserId = getUserId2();
         userViewModel.loadPostings(userId, opUserId, pageIndex);
         // A refresh also reloads the user's profile, unlike a load-more.
         userViewModel.loadUserInfo(userId, opUserId);
     }
 
     @Override
-    public void onUnregisterListeners() {
-        super.onUnregisterListeners();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
@@ -343,7 +343,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
 
             // The result may arrive off the main thread, so adapter changes are posted to the UI
             // thread.
-            runOnUiThread(() -> {
+            post(() -> {
                 if (clickedPosition < 0) {
                     return;
                 }

@@ -57,13 +57,13 @@ import com.xy51.librepository.api.Status;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
 import app.common.base.event.bus.UpdateDynamicEvent;
-import app.core.common.storage.GuideSp;
+import app.base.core.util.PreferenceHelper;
 import app.ui.util.glide.ImageLoader;
 import app.ui.dialog.MoreOptDialog;
 import app.ui.dialog.ReportDialog;
 import app.ui.click.callback.CommentActionListener;
 import app.ui.misc.TimeUtils2;
-import app.meet.util.image.ImageBinder;
+import app.ui.util.glide.ImageLoader;
 import app.media.MediaUtils2;
 
 import java.util.ArrayList;
@@ -241,14 +241,14 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
      * is hidden are not applied here.
      */
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         userOptListener.addOptResponseListener(optResponseListener);
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
@@ -275,7 +275,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         binding.layoutTitle.ivRight.setOnClickListener(v -> showMoreOptions());
         binding.ivLike.setOnClickListener(onLikeClickListener);
         binding.tvLikeNum.setOnClickListener(onLikeClickListener);
-        binding.layoutTitle.ivBack.setOnClickListener(v -> activity.onBackPressedSupport());
+        binding.layoutTitle.ivBack.setOnClickListener(v -> _mActivity.onBackPressedSupport());
         binding.tvInput.setOnClickListener(new ReplyClickListener(this));
         binding.tvShare.setOnClickListener(new PostOptionClickListener(this));
         binding.ipvInput.setPanelViewListener(new InputPanelView.PanelViewListener() {
@@ -324,7 +324,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         tvTopic = header.findViewById(R.id.tv_topic);
         tvContent = header.findViewById(R.id.tv_content);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvContent.setLayoutManager(layoutManager);
         adapter = new PostDetailAdapter();
@@ -383,7 +383,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
             if (!(bean instanceof PostResShowBean)) {
                 return;
             }
-            MediaUtils2.previewImages(activity, imageInfos, position);
+            MediaUtils2.previewImages(_mActivity, imageInfos, position);
         });
     }
 
@@ -463,7 +463,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                     List<CommentShowBean> showBeans = new ArrayList<>();
                     for (CommentBean commentBean : comments) {
                         CommentShowBean showBean = new CommentShowBean(commentBean);
-                        showBean.build(activity);
+                        showBean.build(_mActivity);
                         showBeans.add(showBean);
                     }
 
@@ -640,7 +640,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -671,9 +671,9 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         // The dialog is built with whether the post belongs to the current user, taken from
         // meSelfFlag.
         boolean isOwn = meSelfFlag == 1;
-        MoreOptDialog dialog = new MoreOptDialog(activity,
+        MoreOptDialog dialog = new MoreOptDialog(_mActivity,
                 isOwn,
-                new MoreOptDialog.OptListener() {
+                new MoreOptDialog.OptionListener() {
                     @Override
                     public void onEdit() {
                         showReportDialog();
@@ -700,7 +700,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         if (reportReasons == null || reportReasons.isEmpty()) {
             return;
         }
-        ReportDialog dialog = new ReportDialog(activity, reportReasons);
+        ReportDialog dialog = new ReportDialog(_mActivity, reportReasons);
         dialog.setReportListener((reasonBean, content) -> {
             if (postingBean == null) {
                 showToast("数据错误");
@@ -799,9 +799,9 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         int defaultImg = isBoy ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
         // Only null falls back to the default portrait. An empty URL is still passed to loadUrl.
         if (Optional.fromNullable(postingBean.getPortraitUrl()).isPresent()) {
-            ImageBinder.loadUrl(ivHeader, postingBean.getPortraitUrl());
+            ImageLoader.loadUrl(ivHeader, postingBean.getPortraitUrl());
         } else {
-            ImageBinder.loadResource(ivHeader, defaultImg);
+            ImageLoader.loadResource(ivHeader, defaultImg);
         }
 
         // When the audit status is 2, the audit-status stub is inflated and shown.
@@ -834,12 +834,12 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                 try {
                     // The wallpaper guide shows once. The flag is stored right after the stub is
                     // inflated, and tapping the guide hides it.
-                    boolean show = GuideSp.getInstance().getBoolean("guide_wallpaper");
+                    boolean show = PreferenceHelper.getInstance().getBoolean("guide_wallpaper");
                     if (!show) {
                         ViewStub stub = binding.getRoot().findViewById(R.id.viewstub_layout_guide_wallpaper);
                         View root = stub.inflate();
                         root.setOnClickListener(v -> root.setVisibility(View.GONE));
-                        GuideSp.getInstance().putBoolean("guide_wallpaper", true);
+                        PreferenceHelper.getInstance().putBoolean("guide_wallpaper", true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

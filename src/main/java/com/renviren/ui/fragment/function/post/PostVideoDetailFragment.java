@@ -90,7 +90,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
     private UserOptListener userOptListener;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     private boolean replyMode;
     private CommentShowBean replyTarget;
@@ -191,7 +191,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -373,7 +373,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         });
         contentView = headerView.findViewById(R.id.tv_content);
 
-        LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.f.setLayoutManager(manager);
         commentAdapter = new PostDetailAdapter();
@@ -446,7 +446,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                     List<CommentShowBean> showComments = new ArrayList<>();
                     for (CommentBean comment : comments) {
                         CommentShowBean show = new CommentShowBean(comment);
-                        show.build(hostActivity);
+                        show.build(_mActivity);
                         showComments.add(show);
                     }
                     if (loadMore) {
@@ -642,7 +642,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
     }
 
     public void startFullscreen() {
-        binding.e.startWindowFullscreen(hostActivity, false, true);
+        binding.e.startWindowFullscreen(_mActivity, false, true);
     }
 
     @Override public void onRequestPermissionsResult(int requestCode,

@@ -80,12 +80,12 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
     }
 
     public final void setupViews() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty or error view retries from page 1.
         emptyView.setOnClickListener(v -> refreshPostings());
 
         // 设置上下滚动列表
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(supportActivity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new TopicPostAdapter();
@@ -117,7 +117,7 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
                     picList.add(picInfo);
                 }
 
-                MediaUtils2.previewImages(supportActivity, picList, position);
+                MediaUtils2.previewImages(_mActivity, picList, position);
             }
 
             @Override
@@ -195,14 +195,14 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
     }
 
     @Override
-    public void registerResponseListener() {
-        super.registerResponseListener();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         userOptListener.addOptResponseListener(optResponseListener);
     }
 
     @Override
-    public void unregisterResponseListener() {
-        super.unregisterResponseListener();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
@@ -223,7 +223,7 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 

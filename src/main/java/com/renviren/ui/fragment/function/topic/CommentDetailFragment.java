@@ -80,7 +80,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
 
     private UserOptListener listener;
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * Any successful comment or like reloads the whole list from the server. Failures only show a
@@ -110,7 +110,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -199,14 +199,14 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
     }
 
     @Override
-    public void registerResponseListener() {
-        super.registerResponseListener();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         listener.addOptResponseListener(optResponseListener);
     }
 
     @Override
-    public void unregisterResponseListener() {
-        super.unregisterResponseListener();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         listener.removeOptResponseListener(optResponseListener);
     }
 
@@ -240,7 +240,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
                 int revertId = hasReply ? replyComment.getId() : -1;
 
                 // Type 3 is the same type loadComments uses for fetching.
-                sendComment(3, resId, revertUserId, resourcType, revertId, hasReply, text, listener);
+                addComment(3, resId, revertUserId, resourcType, revertId, hasReply, text, listener);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
 
 
     private void setupList(View headerView) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
@@ -323,7 +323,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
      */
     private void observeComments() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CommentViewModel.class);
-        LiveData<Resource<CommentData>> result = viewModel.getCommentListData();
+        LiveData<Resource<com.xy51.libcommon.base.BaseResult<CommentData>>> result = viewModel.getCommentListData();
         result.observe(getViewLifecycleOwner(), new BaseObserver<CommentData>() {
             @Override
             public void onLoading() {
@@ -382,7 +382,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
             return;
         }
 
-        long userId = getUserId();
+        long userId = getUserId2();
 
         int type = 3;
         // With a posting bean, the filtered query uses the posting's own id rather than
@@ -394,7 +394,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
             int pushType = postingBean.getPushType();
             viewModel.loadFilteredComments(userId, type, postingBean.getId(), 1, commentCommentId, contentId, parentCommentId, pushType);
         } else {
-            viewModel.loadChildComments(userId, type, resourceId, 1);
+            viewModel.loadComments(userId, type, resourceId, 1);
         }
     }
 
@@ -408,7 +408,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
         ivLike.setSelected(headerComment.isLike());
         tvLikeNum.setSelected(headerComment.isLike());
         int resGender = 1 == gender ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
-        ImageLoader.with(ivGender).loadResource(resGender).into(ivGender);
+        ImageLoader.with(ivGender).load(resGender).into(ivGender);
 
         tvContent.setText(headerComment.getContent());
         tvLikeNum.setText(String.valueOf(headerComment.getLikeNum()));

@@ -2,7 +2,7 @@ package com.renviren.ui.fragment.function.topic;
 
 import android.view.View;
 
-import com.app.ui.fragment.function.topic.LikeClickActionWrapper;
+import app.inject.topic.CommentDetailDActionWrapper;
 import com.renviren.R;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
@@ -46,7 +46,7 @@ public class LikeClickListener implements View.OnClickListener{
             JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] os = {this, v, jp};
-            LikeClickActionWrapper wrapper = new LikeClickActionWrapper(os);
+            CommentDetailDActionWrapper wrapper = new CommentDetailDActionWrapper(os);
             int hashCent = 69648;
             ProceedingJoinPoint pjp = wrapper.linkClosureAndJoinPoint(hashCent);
             aspect.aroundJoinPoint(pjp);

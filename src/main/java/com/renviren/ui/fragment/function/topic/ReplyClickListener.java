@@ -2,7 +2,7 @@ package com.renviren.ui.fragment.function.topic;
 
 import android.view.View;
 
-import com.app.ui.fragment.function.topic.ReplyClickActionWrapper;
+import app.inject.topic.CommentDetailEActionWrapper;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -42,7 +42,7 @@ public class ReplyClickListener implements View.OnClickListener {
             JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] os = {this, v, jp};
-            ReplyClickActionWrapper wrapper = new ReplyClickActionWrapper(os);
+            CommentDetailEActionWrapper wrapper = new CommentDetailEActionWrapper(os);
             int hashCent = 69648;
             ProceedingJoinPoint pjp = wrapper.linkClosureAndJoinPoint(hashCent);
             aspect.aroundJoinPoint(pjp);
@@ -54,10 +54,10 @@ public class ReplyClickListener implements View.OnClickListener {
     }
 
     /**
-     * The action the aspect runs; it calls goBack on the fragment.
+     * The action the aspect runs; it calls pop on the fragment.
      */
     public static final void openReplyPanel(ReplyClickListener listener, View v, JoinPoint jp) {
-        listener.fragment.goBack();
+        listener.fragment.pop();
     }
 
     // Rethrows any throwable without declaring it.

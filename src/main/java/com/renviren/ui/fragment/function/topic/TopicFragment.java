@@ -70,11 +70,11 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
     
     private TopicBean topic;
 
-    private TopicPostFragment recommendPostFragment;
-    private TopicPostFragment latestPostFragment;
+    public TopicPostFragment recommendPostFragment;
+    public TopicPostFragment latestPostFragment;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public static TopicFragment newInstance(int topicId) {
         TopicFragment fragment = new TopicFragment();
@@ -86,7 +86,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
 
     @Override
     public void onAttach(Context context) {
-        // The host must implement UserOptListener. Failing here means onVisible and onInvisible
+        // The host must implement UserOptListener. Failing here means onSupportVisible and onSupportInvisible
         // can use the listener without a null check.
         super.onAttach(context);
 
@@ -131,17 +131,17 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
     }
 
     @Override
-    public void onInvisible() {
-        // Unregister while hidden, paired with onVisible, so follow results arriving then do not
+    public void onSupportInvisible() {
+        // Unregister while hidden, paired with onSupportVisible, so follow results arriving then do not
         // touch this fragment's views.
-        super.onInvisible();
+        super.onSupportInvisible();
         // 移除用户操作监听
         userOptListener.removeOptResponseListener(userOptResponseListener);
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         setStatusBarDarkMode(false);
         // 注册用户操作监听
         userOptListener.addOptResponseListener(userOptResponseListener);
@@ -209,7 +209,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
     );
 
     private void initMagicIndicator() {
-        CommonNavigator commonNavigator = new CommonNavigator(supportActivity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
 
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -223,8 +223,8 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setTextSize(18);
-                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(supportActivity, R.color.gray_858585));
-                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(supportActivity, R.color.colorPrimary));
+                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(_mActivity, R.color.gray_858585));
+                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
                 // The tab index selects the pager page directly, so it relies on both lists having
                 // the same order.
                 colorTransitionPagerTitleView.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));
@@ -241,7 +241,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
                 indicator.setRoundRadius(magicindicator.buildins.UIUtil.dip2px(context, 3d));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
-                indicator.setColors(ContextCompat.getColor(supportActivity, R.color.colorPrimary));
+                indicator.setColors(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
 
                 return indicator;
             }

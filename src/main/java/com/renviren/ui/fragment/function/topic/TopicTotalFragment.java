@@ -55,7 +55,7 @@ public class TopicTotalFragment extends BaseFragment implements SwipeRefreshLayo
     private TopicListViewModel viewModel;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * 标题栏是否显示
@@ -165,14 +165,14 @@ public class TopicTotalFragment extends BaseFragment implements SwipeRefreshLayo
             pop();
         });
 
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
 
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
         // 列表
         binding.recyclerView.setLayoutManager(
-                new LinearLayoutManager(supportActivity));
+                new LinearLayoutManager(_mActivity));
 
         adapter = new TopicTotalAdapter();
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -191,7 +191,7 @@ public class TopicTotalFragment extends BaseFragment implements SwipeRefreshLayo
         /*
          * 增加头部View
          */
-        ImageView headerView = new ImageView(supportActivity);
+        ImageView headerView = new ImageView(_mActivity);
         headerView.setLayoutParams(
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,

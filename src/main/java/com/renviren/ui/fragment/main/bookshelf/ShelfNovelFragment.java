@@ -72,7 +72,7 @@ public class ShelfNovelFragment extends BaseFragment implements ResourceObserver
         });
 
         // Three columns. The orientation set next keeps the grid scrolling vertically.
-        LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
+        LinearLayoutManager layoutManager = new GridLayoutManager(_mActivity, 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -80,13 +80,13 @@ public class ShelfNovelFragment extends BaseFragment implements ResourceObserver
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             EBookBean bookBean = adapter.getItem(position);
             if (bookBean == null) return;
-            ReadActivity.startActivity(context, bookBean.getId());
+            ReadActivity.startActivity(_mActivity, bookBean.getId());
         });
     }
 
     public final void observeData() {
         bookViewModel = new ViewModelProvider(this, viewModelFactory).get(BookViewModel.class);
-        bookViewModel.getShelfLiveData().observe(getViewLifecycleOwner(), new BaseHttpObserver<ShelfData>() {
+        bookViewModel.getShelfResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<ShelfData>() {
             @Override
             public void onLoading() {
                 // Only stops the pull-to-refresh spinner. Load-more progress is left to the
@@ -130,7 +130,7 @@ public class ShelfNovelFragment extends BaseFragment implements ResourceObserver
     }
 
     public final void loadData() {
-        long userId = getUserId();
+        long userId = getUserId2();
         // A non-positive id is treated as signed out: no request is made and the list shows the
         // sign-in prompt.
         if (userId <= 0) {
@@ -167,8 +167,8 @@ public class ShelfNovelFragment extends BaseFragment implements ResourceObserver
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here rather than in onCreateView, so clicking it always opens the login screen.
-        emptyView = new EmptyView(context);
-        emptyView.setOnClickListener(v -> LoginActivity.startActivity(context));
+        emptyView = new EmptyView(_mActivity);
+        emptyView.setOnClickListener(v -> LoginActivity.startActivity(_mActivity));
     }
 
     @Override

@@ -59,24 +59,24 @@ public class ShelfRecordFragment extends BaseFragment implements ResourceObserve
     public final void initView() {
         initRefresh();
         // Replaces the empty view made in onCreate. Its initial click reloads the records.
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> loadData());
         adapter = new BookReadRecordAdapter();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recordList.setLayoutManager(layoutManager);
         binding.recordList.setAdapter(adapter);
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             EBookBean bookBean = adapter.getItem(position);
             if (bookBean == null) return;
-            ReadActivity.startActivity(context, bookBean.getId());
+            ReadActivity.startActivity(_mActivity, bookBean.getId());
         });
     }
 
     public final void observeData() {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(BookViewModel.class);
-        viewModel.getReadRecordLiveData().observe(getViewLifecycleOwner(), new BaseHttpObserver<List<EBookBean>>() {
+        viewModel.getEbookResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<List<EBookBean>>() {
             @Override
             public void onLoading() {
                 // Only stops the pull-to-refresh spinner.
@@ -154,7 +154,7 @@ public class ShelfRecordFragment extends BaseFragment implements ResourceObserve
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
     }
 
     @Override

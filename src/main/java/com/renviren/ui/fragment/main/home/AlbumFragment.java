@@ -77,7 +77,7 @@ public class AlbumFragment extends BaseFragment implements SwipeRefreshLayout.On
      * 初始化视图
      */
     public final void initViews() {
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
 
         // 初始化RecyclerView
         initRecyclerView();
@@ -148,8 +148,8 @@ public class AlbumFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         contentFullListener.onViewChanged(true, false);
         // Adds the scroll listener only once per attach. onDetach sets the flag back to true so
         // the listener is added again after reattaching.
@@ -359,14 +359,14 @@ public class AlbumFragment extends BaseFragment implements SwipeRefreshLayout.On
      * 初始化占位头部
      */
     public final void initPlaceholderHead() {
-        PagerController.getInstance().initPlaceholderHeadView(context, adapter);
+        PagerController.getInstance().initPlaceholderHeadView(_mActivity, adapter);
     }
 
     /**
      * 显示轮播图
      */
     public final void showBanners(List<AlbumBannerItemBean> albumBannerItemBeans) {
-        PagerController.getInstance().initPagerInfiniteCycleViewPager(context, adapter, albumBannerItemBeans, getLayoutInflater(), (view, bannerBean, realPosition) -> {
+        PagerController.getInstance().initPagerInfiniteCycleViewPager(_mActivity, adapter, albumBannerItemBeans, getLayoutInflater(), (view, bannerBean, realPosition) -> {
             // Banner type 3 opens the video detail and every other type opens the album detail,
             // both using type_id.
             if (bannerBean.getType() == 3) {

@@ -130,7 +130,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     public final void initEmptyView() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> requestCurrentPage());
     }
 
@@ -165,7 +165,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
             selectedBean = this.adapter.getItem(position);
             if (view.getId() == R.id.ll_like) {
                 if (ensureLoggedIn()) return;
-                userOptViewModel.setCommentLike(getUserId(), selectedBean.getId(), !selectedBean.isLike());
+                userOptViewModel.setCommentLike(getUserId2(), selectedBean.getId(), !selectedBean.isLike());
             }
         });
 
@@ -282,7 +282,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     public void onSuccess(HomeChoiceListEntity data) {
                         List<CartoonBean> selectedAnimation = data.getSelectedAnimation();
                         List<ChoiceAlbumBean> selectedAlbum = data.getSelectedAlbumPlaning();
-                        PagerController.getInstance().initHeadView(supportActivity, adapter,
+                        PagerController.getInstance().initHeadView(_mActivity, adapter,
                                 selectedAnimation, selectedAlbum, getLayoutInflater(),
                                 binding.vpSwipeRefresh, (adapter1, view, position) -> {
                                     CartoonBean itemData = adapter1.getItem(position);
@@ -308,7 +308,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                 });
 
         userViewModel.albumOperationResult.observe(getViewLifecycleOwner(),
-                new BaseObserver<Void>() {
+                new BaseObserver<Object>() {
 
                     @Override
                     public void onLoading() {
@@ -321,7 +321,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     }
 
                     @Override
-                    public void onSuccess(Void data) {
+                    public void onSuccess(Object data) {
                         showToast("加入成功");
                     }
 
@@ -332,7 +332,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onComplete() {
-                        showWaiting("请稍后...");
+                        showDialog("请稍后...");
                     }
                 });
     }
@@ -365,7 +365,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         if (!checkStoragePermission(18)) return;
 
-        MediaUtils2.saveImageToGallery(supportActivity, imagePath, new MediaUtils2.ResultCallback() {
+        MediaUtils2.saveImageToGallery(_mActivity, imagePath, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String path) {
                 showToast("下载完成!");
@@ -392,10 +392,10 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
     public final void downloadAndShare() {
         if (!checkStoragePermission(19)) return;
 
-        MediaUtils2.saveImageToGallery(supportActivity, imagePath, new MediaUtils2.ResultCallback() {
+        MediaUtils2.saveImageToGallery(_mActivity, imagePath, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String path) {
-                ApkInstaller.installApk(supportActivity, path, "com.renviren.module.upgrade");
+                ApkInstaller.installApk(_mActivity, path, "com.renviren.module.upgrade");
             }
 
             @Override
@@ -436,13 +436,13 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     public final boolean checkStoragePermission(final int requestCode) {
-        if (ContextCompat.checkSelfPermission(supportActivity,
+        if (ContextCompat.checkSelfPermission(_mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(supportActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showToast("您拒绝了存储权限，功能异常！");
                 return false;
             }
-            ActivityCompat.requestPermissions(supportActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             return false;
         }
         return true;
@@ -467,7 +467,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (isNotAttached()) return;
         dismissDialog();
 
-        itemMenuDialog = new SectorMenuLayout(supportActivity);
+        itemMenuDialog = new SectorMenuLayout(_mActivity);
         itemMenuDialog.setPayload(bean);
         itemMenuDialog.setListener(this);
         itemMenuDialog.show();
@@ -475,8 +475,8 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         binding.placeholderView.setVisibility(View.VISIBLE);
         if (adapter == null || adapter.getData().isEmpty()) {
             onRefresh();

@@ -51,8 +51,8 @@ public class ComicFragment extends BaseFragment implements ResourceObserverCallb
     private EmptyView emptyView;
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         contentFullListener.onViewChanged(false, false);
     }
 
@@ -96,11 +96,11 @@ public class ComicFragment extends BaseFragment implements ResourceObserverCallb
 
     private void initViews() {
         initRefresh();
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty or error view retries the same full load.
         emptyView.setOnClickListener(v -> loadData());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 

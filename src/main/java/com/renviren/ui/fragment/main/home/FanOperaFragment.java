@@ -68,7 +68,7 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private int page = 1;
     /**
-     * Stays true until the scroll listener is first added in onPageVisible(), so repeat visits do
+     * Stays true until the scroll listener is first added in onSupportVisible(), so repeat visits do
      * not add it twice. It is reset on detach together with scrollListener.
      */
     private boolean scrollListenerPending = true;
@@ -116,7 +116,7 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void initPlaceholderHead() {
-        PagerController.getInstance().initPlaceholderHeadView(context, adapter);
+        PagerController.getInstance().initPlaceholderHeadView(_mActivity, adapter);
     }
 
     private void initList() {
@@ -126,7 +126,7 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // Six spans per row: view type 2 cells take 3 each (two per row), every other row type
         // takes the full 6. Positions here are adapter positions, including header rows.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 6);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(_mActivity, 6);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -140,7 +140,7 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void initViews() {
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         initList();
         initItemClick();
         initPlaceholderHead();
@@ -199,7 +199,7 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
         super.onActivityCreated(savedInstanceState);
         // Arguments are read before any request so type is already set. initViews() precedes
         // observeData() because the observer uses adapter and emptyView. Nothing is loaded here:
-        // the first load comes from onPageVisible().
+        // the first load comes from onSupportVisible().
         readArguments();
         initViews();
         observeData();
@@ -247,8 +247,8 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (null != banner) banner.startAutoPlay();
         if (scrollListenerPending) {
             binding.recyclerView.addOnScrollListener(scrollListener);
@@ -263,7 +263,7 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void showBanner(List<WheelBean> planning) {
-        banner = PagerController.getInstance().initAlphaPagerLayout(context, adapter, planning,
+        banner = PagerController.getInstance().initAlphaPagerLayout(_mActivity, adapter, planning,
                 getLayoutInflater(), (view, model, view1, position) -> {
                 WheelBean itemData = (WheelBean) model;
                 // A banner click opens the cartoon given by the item's type_id.

@@ -57,8 +57,8 @@ public class HomeBestNewFragment extends BaseFragment implements ResourceObserve
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class HomeBestNewFragment extends BaseFragment implements ResourceObserve
     }
 
     @Override
-    public void onCreateCompat(@Nullable Bundle savedInstanceState) {
-        super.onCreateCompat(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -128,11 +128,11 @@ public class HomeBestNewFragment extends BaseFragment implements ResourceObserve
     }
 
     private void initViews() {
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(_mActivity);
         binding.viewTabHeight.setVisibility(View.VISIBLE);
         // 8dp horizontal padding on both sides of the grid.
         binding.recyclerView.setPadding(ScreenUtils2.dp2px(8.0F), 0, ScreenUtils2.dp2px(8.0F), 0);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(_mActivity, 3, GridLayoutManager.VERTICAL, false));
         adapter = new HomeBestNewAdapter();
         binding.recyclerView.setAdapter(adapter);
     }

@@ -118,7 +118,7 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -139,9 +139,9 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
     public final void initRecyclerView() {
         // Sets up the refresh layout first, because both it and the empty view call refreshData.
         initSwipeRefresh();
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refreshData());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recList.setLayoutManager(layoutManager);
         postAdapter = new TopicPostAdapter();
@@ -176,7 +176,7 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
                     }
                     // position is passed as the preview start index.
                     MediaUtils2.previewImages(
-                            activity,
+                            _mActivity,
                             list,
                             position
                     );
@@ -290,7 +290,7 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
                 if (page > 1) {
                     page--;
                 }
-                LoadMoreListHelper.showNetworkOrError(postAdapter, new EmptyView(activity), errorMsg, isNetworkError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(postAdapter, new EmptyView(_mActivity), errorMsg, isNetworkError, page > 1);
             }
         });
     }

@@ -171,7 +171,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View inflate = LayoutInflater.from(activity).inflate(R.layout.item_banner, null);
+                View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.item_banner, null);
                 container.addView(inflate);
                 ImageView image = inflate.findViewById(R.id.iv_image);
 
@@ -179,7 +179,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
                     // Items may have been created while the list was empty, so the click handler
                     // checks again before dividing by its size.
                     if (banners == null || banners.isEmpty()) return;
-                    StatisticUtils.onEvent(activity, "HOME_MEET_NOVEL_BANNER");
+                    StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL_BANNER");
                     int index = position % banners.size();
                     WheelBean bean = banners.get(index);
                     int contentType = bean.getContentType();
@@ -253,9 +253,9 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
 
         initBannerPager();
 
-        recommendEmptyView = new EmptyView(activity);
-        newBookEmptyView = new EmptyView(activity);
-        guessLikeEmptyView = new EmptyView(activity);
+        recommendEmptyView = new EmptyView(_mActivity);
+        newBookEmptyView = new EmptyView(_mActivity);
+        guessLikeEmptyView = new EmptyView(_mActivity);
 
         binding.recTitle.tvTitle.setText("主编力荐");
         binding.recTitle.tvMore.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
 
         recommendAdapter = new HomeNovelAdapter();
         // Two spans laid out horizontally give two rows that scroll sideways.
-        LinearLayoutManager manager1 = new GridLayoutManager(activity, 2);
+        LinearLayoutManager manager1 = new GridLayoutManager(_mActivity, 2);
         manager1.setOrientation(RecyclerView.HORIZONTAL);
         binding.recList.setLayoutManager(manager1);
         binding.recList.setAdapter(recommendAdapter);
@@ -275,12 +275,12 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
             EBookBean item = recommendAdapter.getItem(position);
             if (item == null) return;
 
-            StatisticUtils.onEvent(activity, "HOME_MEET_NOVEL_RECOMMENDATION", item.getTitle());
+            StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL_RECOMMENDATION", item.getTitle());
             startFragmentListener.startFragment(NovelDetailFragment.newInstance(item.getId()));
         });
 
         newBookAdapter = new HomeNovelAdapter();
-        LinearLayoutManager manager2 = new GridLayoutManager(activity, 4);
+        LinearLayoutManager manager2 = new GridLayoutManager(_mActivity, 4);
         manager2.setOrientation(RecyclerView.VERTICAL);
         binding.newList.setLayoutManager(manager2);
         binding.newList.setAdapter(newBookAdapter);
@@ -290,12 +290,12 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
             EBookBean item = newBookAdapter.getItem(position);
             if (item == null) return;
 
-            StatisticUtils.onEvent(activity, "HOME_MEET_NOVEL_NEW_BOOK", item.getTitle());
+            StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL_NEW_BOOK", item.getTitle());
             startFragmentListener.startFragment(NovelDetailFragment.newInstance(item.getId()));
         });
 
         guessLikeAdapter = new HomeNovelAdapter();
-        LinearLayoutManager manager3 = new LinearLayoutManager(activity);
+        LinearLayoutManager manager3 = new LinearLayoutManager(_mActivity);
         manager3.setOrientation(RecyclerView.VERTICAL);
         binding.guessList.setLayoutManager(manager3);
         binding.guessList.setAdapter(guessLikeAdapter);
@@ -305,7 +305,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
             EBookBean item = guessLikeAdapter.getItem(position);
             if (item == null) return;
 
-            StatisticUtils.onEvent(activity, "HOME_MEET_NOVEL_ALSO_LIKE", item.getTitle());
+            StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL_ALSO_LIKE", item.getTitle());
             startFragmentListener.startFragment(NovelDetailFragment.newInstance(item.getId()));
         });
     }

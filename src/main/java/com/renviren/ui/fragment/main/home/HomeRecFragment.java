@@ -91,7 +91,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     public boolean isRefresh;
 
     /**
-     * Registered with the host only between onVisible and onInvisible, so like results that arrive
+     * Registered with the host only between onSupportVisible and onSupportInvisible, so like results that arrive
      * while this tab is hidden are not applied here.
      */
     public UserOptResponseListener userOptResponseListener = new UserOptResponseListener() {
@@ -110,7 +110,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -124,7 +124,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
      * The adapter wraps the list created in initData, so initData must run first.
      */
     public final void setupRecyclerView() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refresh());
 
         StaggeredGridLayoutManager staggeredGridLayoutManager;
@@ -134,7 +134,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         binding.recList.setLayoutManager(staggeredGridLayoutManager);
-        binding.recList.addItemDecoration(new GlideHeaderView(AutoSizeUtils.dp2px(activity, 8)));
+        binding.recList.addItemDecoration(new GlideHeaderView(AutoSizeUtils.dp2px(_mActivity, 8)));
 
         int maxWidth = (int) ScreenUtils2.getScreenWidth();
         // The screen width is handed to the adapter as the maximum item width.
@@ -309,7 +309,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
                 // from the server's list size.
                 int curSize = beanList.size();
 
-                LoadMoreListHelper.refreshListWithHeader(activity, adapter, emptyView, beanList, isRefresh, curSize, totalCount, page);
+                LoadMoreListHelper.refreshListWithHeader(_mActivity, adapter, emptyView, beanList, isRefresh, curSize, totalCount, page);
             }
 
             @Override
@@ -398,8 +398,8 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     }
 
     @Override
-    public void onLazyInit(@Nullable Bundle savedInstanceState) {
-        super.onLazyInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Only refreshes when onResume has not loaded yet.
         if (!hasLoaded) {
             refresh();
@@ -407,16 +407,16 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // false, false is this tab's state for the parent; the video tab reports true, true.
         contentFullListener.onViewChanged(false, false);
         userOptListener.addOptResponseListener(userOptResponseListener);
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         userOptListener.removeOptResponseListener(userOptResponseListener);
     }
 
@@ -438,7 +438,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     public void onResume() {
         super.onResume();
         // The first resume loads page 1 with refresh count 1. hasLoaded then blocks both later
-        // resumes and onLazyInit from loading again.
+        // resumes and onLazyInitView from loading again.
         if (!hasLoaded) {
             long userId = getUserId2();
             viewModel.requestRecommend(userId, 1, 1);

@@ -193,7 +193,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
         // first so the resulting callbacks are accepted.
         if (null != viewModel) {
             refreshing = true;
-            viewModel.requestHomeCreation();
+            viewModel.requestCurrentUser();
         }
     }
 
@@ -209,9 +209,9 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
         // Both start equal. isPastThreshold uses a strict comparison, so the page starts untinted.
         scrollThreshold = scrollOffset = ScreenUtils.dp2px(40.0F);
 
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showExpect("快去创作吧~");
-        layoutManager = new LinearLayoutManager(supportActivity);
+        layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setInitialPrefetchItemCount(6);
         // Padding values are pixels, not dp.
         binding.recyclerView.setPadding(0, 0, 0, 20);
@@ -260,7 +260,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
 
     public final void observeViewModel() {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
-        viewModel.getHomeCreationData().observe(getViewLifecycleOwner(), new BaseObserver<HomeCreationEntity>() {
+        viewModel.homeCreationList.observe(getViewLifecycleOwner(), new BaseObserver<HomeCreationEntity>() {
             @Override
             public void onSuccess(HomeCreationEntity data) {
                 // Ignores results not started by this page's refresh.
@@ -332,9 +332,9 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
             return;
         }
 
-        banner = PagerController.getInstance().initAlphaPagerLayout(supportActivity, adapter, banners, getLayoutInflater(), (banner, model, view, position) -> {
+        banner = PagerController.getInstance().initAlphaPagerLayout(_mActivity, adapter, banners, getLayoutInflater(), (banner, model, view, position) -> {
             WheelBean bean = (WheelBean) model;
-            LinkRouter.route(supportActivity, startFragmentListener, bean.getType_id(), bean.getType(), bean.getLinkUrl());
+            LinkRouter.route(_mActivity, startFragmentListener, bean.getType_id(), bean.getType(), bean.getLinkUrl());
         });
 
     }
@@ -375,8 +375,8 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // banner stays null until loadBanners receives a non-empty list.
         if (banner != null) {
             banner.startAutoPlay();
@@ -384,8 +384,8 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
     }
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         if (banner != null) {
             banner.stopAutoPlay();
         }
@@ -396,7 +396,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
     }
 
     public SupportActivity getHostActivity() {
-        return supportActivity;
+        return _mActivity;
     }
 
 }

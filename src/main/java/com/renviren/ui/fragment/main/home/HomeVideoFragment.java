@@ -21,8 +21,8 @@ public class HomeVideoFragment extends BaseFragment {
     public OnContentFullListener contentFullListener;
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Reports true, true to the parent while this tab is shown, unlike the recommend tab's
         // false, false.
         contentFullListener.onViewChanged(true, true);

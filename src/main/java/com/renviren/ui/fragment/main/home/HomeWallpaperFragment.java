@@ -70,7 +70,7 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
         int defColor = getResources().getColor(R.color.black_21);
         int selectedColor = getResources().getColor(R.color.black_21);
         for (int i = 0; i != count; i++) {
-            MagicTitle commonPagerTitleView = new MagicTitle(mActivity, defColor, selectedColor);
+            MagicTitle commonPagerTitleView = new MagicTitle(_mActivity, defColor, selectedColor);
             commonPagerTitleView.setText(mTitleArray.get(i));
             commonPagerTitleView.setTextSize(22);
             commonPagerTitleView.getPaint().setFakeBoldText(true);
@@ -84,10 +84,10 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
                 // Only the first two tabs send a statistics event.
                 switch (index) {
                     case 0:
-                        StatisticUtils.onEvent(mActivity, "image_follow");
+                        StatisticUtils.onEvent(_mActivity, "image_follow");
                         break;
                     case 1:
-                        StatisticUtils.onEvent(mActivity, "image_recommend");
+                        StatisticUtils.onEvent(_mActivity, "image_recommend");
                         break;
                     default:
                         break;
@@ -95,7 +95,7 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
             });
             mTitles.add(commonPagerTitleView);
         }
-        CommonNavigator commonNavigator = new CommonNavigator(mActivity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -112,7 +112,7 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
 
             @Override
             public magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
-                return MagicIndicatorHelper.createLinePagerIndicator(mActivity);
+                return MagicIndicatorHelper.createLinePagerIndicator(_mActivity);
             }
         });
         mBind.magicIndicator.setNavigator(commonNavigator);
@@ -169,7 +169,7 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
                     getResources().getColor(defTab == 0 ? R.color.black_21 : R.color.white)
                     : mOverrideTextColor;
             // Makes the status bar translucent again on every update.
-            StatusBarHelper.setTranslucent(mActivity, 0, null);
+            StatusBarHelper.setTranslucent(_mActivity, 0, null);
             boolean isBackGrounSet = defTab == 0;
             if (isBackGrounSet) {
                 toggleKeyboard(true);

@@ -87,7 +87,7 @@ public class MoreFragment extends BaseFragment implements ResourceObserverCallba
         binding.titleBar.tvTitle.setText(type == 3 ? "动态漫画": title);
         int padding = ScreenUtils2.dpToPx(10f);
         binding.recyclerView.setPadding(padding, 0, padding, 0);
-        emptyView = new EmptyView(mActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showExpect(getResources().getString(R.string.txt_error_default));
         adapter = new HomeBestNewAdapter();
         adapter.setEmptyView(emptyView);
@@ -98,7 +98,7 @@ public class MoreFragment extends BaseFragment implements ResourceObserverCallba
             lineNum = 2;
         }
         adapter.setCoverStyle(lineNum);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(mActivity, lineNum, RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(_mActivity, lineNum, RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
         // Without data, no request runs, so an empty list is set to show the empty view right
         // away.

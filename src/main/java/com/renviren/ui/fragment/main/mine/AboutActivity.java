@@ -10,7 +10,7 @@ import com.renviren.databinding.ActivityAboutBinding;
 import com.renviren.ui.base.BaseActivity;
 
 import app.common.util.DeviceUtils;
-import com.lib.core.util.BarUtil;
+import lib.statusbar.util.StatusBarHelper;
 
 public class AboutActivity extends BaseActivity {
     public ActivityAboutBinding binding;
@@ -21,8 +21,8 @@ public class AboutActivity extends BaseActivity {
         // The title bar and text views below are reached through the binding, so it must be
         // created first.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_about);
-        BarUtil.setupStatusBar(this);
-        BarUtil.fitTitleBar(this, binding.layoutTitle.titleBar);
+        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.fitTitleBar(this, binding.layoutTitle.titleBar);
         binding.layoutTitle.tvTitle.setText("关于我们");
 
         String version = DeviceUtils.getVersionName(this);

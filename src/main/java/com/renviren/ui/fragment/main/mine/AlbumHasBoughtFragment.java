@@ -69,7 +69,7 @@ public class AlbumHasBoughtFragment extends BaseFragment {
         X5WebView.enableHardware(_mActivity);
 
         binding.layoutTitle.tvTitle.setText("\u5DF2\u8D2D\u4e13\u8F91");
-        binding.layoutTitle.ivBack.setOnClickListener(view -> p());
+        binding.layoutTitle.ivBack.setOnClickListener(view -> pop());
 
         WebView webView = new X5WebView(_mActivity);
         JsBridge jsBridge = new JsBridge(this);
@@ -94,7 +94,7 @@ public class AlbumHasBoughtFragment extends BaseFragment {
     }
 
     public final void startAlbumDetail(int albumId) {
-        a(AlbumDetailFragment.newInstance(albumId));
+        start(AlbumDetailFragment.newInstance(albumId));
     }
 
     public static void skipToAlbumDetail(AlbumHasBoughtFragment fragment, int albumId) {

@@ -184,7 +184,7 @@ public class AttentionFragment extends BaseFragment implements ResourceObserverC
     }
 
     @Override
-    public boolean isObserverEnabled() {
+    public boolean isStatisticEnabled() {
         return false;
     }
 
@@ -195,7 +195,7 @@ public class AttentionFragment extends BaseFragment implements ResourceObserverC
     @Override
     public void startFragment(BaseFragment fragment) {
         if (!createByDagger) {
-            a(fragment);
+            start(fragment);
         }
     }
 
@@ -204,6 +204,6 @@ public class AttentionFragment extends BaseFragment implements ResourceObserverC
      */
     @Override
     public void startFragment(BaseFragment fragment, int launchMode) {
-        a(fragment, launchMode);
+        start(fragment, launchMode);
     }
 }

@@ -47,7 +47,7 @@ public class BackClickListener implements View.OnClickListener {
     }
 
     public static final void onBackClickBody(final BackClickListener listener, View v, JoinPoint joinPoint) {
-        listener.fragment.goBack();
+        listener.fragment.pop();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -14,7 +14,7 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.base.BaseFragmentPagerAdapter;
 
 import app.common.base.callback.ResourceObserverCallback;
-import com.lib.core.util.BarUtil;
+import lib.statusbar.util.StatusBarHelper;
 import com.google.common.collect.Lists;
 
 import app.ui.misc.MagicIndicatorHelper;
@@ -50,7 +50,7 @@ public class BoughtAlbumFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void initLayout() {
-        BarUtil.setupStatusBar(_mActivity);
+        StatusBarHelper.setupStatusBar(_mActivity);
         initPager();
         initTabLayout();
         initBackClick();
@@ -83,11 +83,11 @@ public class BoughtAlbumFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void initBackClick() {
-        binding.ivBack.setOnClickListener(view -> p());
+        binding.ivBack.setOnClickListener(view -> pop());
     }
 
     @Override
-    public boolean isObserverEnabled() {
+    public boolean isStatisticEnabled() {
         return false;
     }
 

@@ -46,7 +46,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements ResourceObs
     }
 
     private FragmentBoughtAlbumListBinding binding;
-    private UserViewModel viewModel;
+    public UserViewModel viewModel;
     public ViewModelProvider.Factory factory;
     private OnAlbumListSelectedListener navigator;
 
@@ -117,7 +117,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements ResourceObs
     }
 
     private void initRecycler() {
-        GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, 3);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new BoughtAlbumListAdapter(R.layout.item_bought_album_list);
         adapter.setType(type);
@@ -135,21 +135,21 @@ public class BoughtAlbumListFragment extends BaseFragment implements ResourceObs
         viewModel = viewModelProvider.get(UserViewModel.class);
         viewModel.buyAlbum.observe(getViewLifecycleOwner(), new BaseHttpObserver<BuyAlbumEntity>() {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 if (binding != null)
                     binding.swipeRefresh.setRefreshing(false);
 
-                hideLoading();
+                hideLoadingLater();
             }
 
             @Override
             public void onLoading() {
-                showLoading();
+                showProgressLoading();
             }
 
 
             @Override
-            public void onEmpty() {
+            public void onCacheError() {
                 // page > 1 marks a load-more request, so the empty or failed state goes to the
                 // load-more footer rather than the whole list.
                 LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
@@ -165,7 +165,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements ResourceObs
             }
 
             @Override
-            public void onFailure(boolean isNetwork, String msg) {
+            public void onError(boolean isNetwork, String msg) {
 
                 // Rolls back the increment made by onLoadMore so a retry asks for the same page.
                 // Example: a load-more to page 3 that fails leaves page at 2. Page never drops

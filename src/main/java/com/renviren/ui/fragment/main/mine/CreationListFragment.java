@@ -69,11 +69,11 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
     }
 
     private void initView() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty view reloads from page 1.
         emptyView.setOnClickListener(v -> loadData(true));
 
-        GridLayoutManager layoutManager =new GridLayoutManager(activity, 3);
+        GridLayoutManager layoutManager =new GridLayoutManager(_mActivity, 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.srlRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
@@ -87,7 +87,7 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
             if(adapter.getItem(position) instanceof PostingBean){
                 CreateWorkListBean createWorkBean = ((PostingBean)adapter.getItem(position)).getYfkjRenvirenCreateWork();
                 if (createWorkBean != null) {
-                    activity.start(PostDetailFragmentFactory.createCreationDetails(this, createWorkBean.getId(), createWorkBean.isMusicCreation()), createWorkBean.isMusicCreation() ? 2 : 0);
+                    _mActivity.start(PostDetailFragmentFactory.createCreationDetails(this, createWorkBean.getId(), createWorkBean.isMusicCreation()), createWorkBean.isMusicCreation() ? 2 : 0);
                 } else {
                     ToastUtils.show("作品id不存在");
                 }
@@ -112,9 +112,9 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
 
     private void initViewModel() {
         this.viewModel = (new ViewModelProvider(this, this.factory)).get(UserViewModel.class);
-        viewModel.getLikedPostsResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<UserLikePostBean>() {
+        viewModel.getLikedPosts().observe(getViewLifecycleOwner(), new BaseHttpObserver<UserLikePostBean>() {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 binding.srlRefresh.setRefreshing(false);
             }
 
@@ -127,7 +127,7 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
             }
 
             @Override
-            public void onEmpty() {
+            public void onCacheError() {
                 // The empty text is set before the helper decides where the empty state goes.
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
                 LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
@@ -141,7 +141,7 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
             }
 
             @Override
-            public void onFailure(boolean isNetwork, String msg) {
+            public void onError(boolean isNetwork, String msg) {
                 LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isNetwork, page > 1);
                 ToastUtils.showMessage(msg);
                 // Undoes the page advance from a failed load-more so the next attempt repeats that

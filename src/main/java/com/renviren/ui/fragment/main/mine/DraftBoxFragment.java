@@ -25,7 +25,7 @@ import com.xy51.libcommon.bean.CreateWorkList;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 
 import app.common.base.event.bus.LiveDataBus;
-import app.base.core.component.dialog.PopupDialog;
+import lib.base.common.ui.popup.Popups;
 import app.common.base.callback.ResourceObserverCallback;
 import lib.statusbar.util.StatusBarHelper;
 import app.common.util.ToastUtils;
@@ -76,17 +76,17 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
     }
 
     private void initView() {
-        StatusBarHelper.fit(activity, binding.titleBar.statusBarView);
+        StatusBarHelper.fit(_mActivity, binding.titleBar.statusBarView);
         binding.titleBar.ivLeft.setOnClickListener((v) -> {
-            onAddPageClicked();
+            pop();
         });
         binding.titleBar.tvTitle.setText("草稿箱");
 
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty view reloads from page 1.
         emptyView.setOnClickListener(v -> loadData(true));
 
-        LinearLayoutManager layoutManager =new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager =new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.creationList.setLayoutManager(layoutManager);
         binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
@@ -100,14 +100,14 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
             CreateWorkListBean creation= (CreateWorkListBean) adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.ll_edit:
-                    activity.start(CreationV2Fragment.newInstanceWithName(creation.getId(), false, creation.getName()));
+                    _mActivity.start(CreationV2Fragment.newInstanceWithName(creation.getId(), false, creation.getName()));
                     break;
                 case R.id.llDelete:
                     clickedPosition = position;
                     // The delete request is sent only after the user confirms in the dialog.
-                    new PopupDialog.Builder(getContext())
-                            .confirm("请注意哦！", "是否要删除此作品？", "取消", "确定", () -> {
-                                viewModel.deleteCreation(creation.getId());
+                    new Popups.Builder(getContext())
+                            .asConfirm("请注意哦！", "是否要删除此作品？", "取消", "确定", () -> {
+                                viewModel.requestStringValue(creation.getId());
                             }, null, false).show();
                     break;
                 case R.id.crePicture:
@@ -132,9 +132,9 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
 
     private void initViewModel() {
         this.viewModel = (new ViewModelProvider(this, this.factory)).get(CreationViewModel.class);
-        viewModel.getDraftList().observe(getViewLifecycleOwner(), new BaseHttpObserver<CreateWorkList>() {
+        viewModel.getWorkListResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<CreateWorkList>() {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 binding.refreshLayout.setRefreshing(false);
             }
 
@@ -146,7 +146,7 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
             }
 
             @Override
-            public void onEmpty() {
+            public void onCacheError() {
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
                 LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
@@ -163,7 +163,7 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
             }
 
             @Override
-            public void onFailure(boolean isNetwork, String msg) {
+            public void onError(boolean isNetwork, String msg) {
                 LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isNetwork, page > 1);
                 ToastUtils.showMessage(msg);
                 // Undoes the page advance from a failed load-more so a retry repeats that page;
@@ -172,10 +172,10 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
                     page--;
             }
         });
-        viewModel.getDeleteResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<Boolean>() {
+        viewModel.getStringValueResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
             @Override
-            public void onFinish() {
-                hideLoading();
+            public void onSuccess(String data) {
+                hideLoadingLater();
                 // Removes the row remembered in clickedPosition when delete was tapped.
                 adapter.remove(clickedPosition);
                 // If a delete leaves less than one page on screen while the total was at least one
@@ -189,12 +189,12 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
 
             @Override
             public void onLoading() {
-                showLoading();
+                showProgressLoading();
             }
 
             @Override
-            public void onFailure(boolean isNetwork, String msg) {
-                hideLoading();
+            public void onError(boolean isNetwork, String msg) {
+                hideLoadingLater();
                 ToastUtils.show(msg);
             }
         });
@@ -215,7 +215,7 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
         }
         // Refresh restarts at page 1; load-more moves to the next page before the request is sent.
         page = headOrFoot ? 1 : page + 1;
-        viewModel.loadCreations(page, 2, pageSize);
+        viewModel.requestWorkList(page, 2, pageSize);
     }
 
     private void openWork(CreateWorkListBean creation) {
@@ -223,6 +223,6 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
         if (creation == null) {
             return;
         }
-        activity.start(PostDetailFragmentFactory.createCreationDetails(this, creation.getId(), creation.isMusicCreation(), true, false), creation.isMusicCreation() ? 2 : 0);
+        _mActivity.start(PostDetailFragmentFactory.createCreationDetails(this, creation.getId(), creation.isMusicCreation(), true, false), creation.isMusicCreation() ? 2 : 0);
     }
 }

@@ -56,10 +56,10 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
      * request fails.
      */
     private int page;
-    private UserViewModel viewModel;
+    public UserViewModel viewModel;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,12 +98,12 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
 
         mEmptyView = new EmptyView(getContext());
 
-        StatusBarHelper.setup(mActivity);
+        StatusBarHelper.setup(_mActivity);
         StatusBarHelper.fitStatusBar(getActivity(), binding.titleBar.viewStatusBar);
 
-        binding.titleBar.ivBack.setOnClickListener(view -> popBack());
+        binding.titleBar.ivBack.setOnClickListener(view -> pop());
 
-        LinearLayoutManager rpdLayoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager rpdLayoutManager = new LinearLayoutManager(_mActivity);
         rpdLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.refreshList.setLayoutManager(rpdLayoutManager);
 
@@ -115,7 +115,7 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             TopicBean bean = mAdapter.getItem(position);
             if (bean == null) return;
-            pushFragment(TopicFragment.newInstance(bean.getId()));
+            start(TopicFragment.newInstance(bean.getId()));
         });
     }
 
@@ -207,13 +207,13 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
 }

@@ -42,7 +42,7 @@ public class LikePostFragment extends BaseFragment implements ResourceObserverCa
     }
 
     private void initClickListener() {
-        binding.ivBack.setOnClickListener(v -> popBack());
+        binding.ivBack.setOnClickListener(v -> pop());
     }
 
     private void initTabs() {
@@ -76,8 +76,8 @@ public class LikePostFragment extends BaseFragment implements ResourceObserverCa
 
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
     @Override
@@ -94,18 +94,18 @@ public class LikePostFragment extends BaseFragment implements ResourceObserverCa
 
     @Override
     public void startFragment(BaseFragment supportFragment) {
-        pushFragment(supportFragment);
+        start(supportFragment);
     }
 
     @Override
     public void startFragmentForResult(BaseFragment supportFragment, int requestCode) {
-        pushFragmentForResult(supportFragment, requestCode);
+        startForResult(supportFragment, requestCode);
 
     }
 
     @Override
     public void startFragment(BaseFragment paramBaseFragment, int paramInt) {
-        pushFragment(paramBaseFragment, paramInt);
+        start(paramBaseFragment, paramInt);
     }
 
     @Override

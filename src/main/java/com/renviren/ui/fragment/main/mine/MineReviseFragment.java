@@ -40,7 +40,7 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
     private UserViewModel viewModel;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * The name argument is the current nickname. It prefills the input and is the value compared
@@ -73,7 +73,7 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.titleBarButtonLayout.tvTitle.setText("修改名字");
-        binding.titleBarButtonLayout.ivBack.setOnClickListener(view1 -> popBack());
+        binding.titleBarButtonLayout.ivBack.setOnClickListener(view1 -> pop());
         initView();
     }
 
@@ -133,7 +133,7 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
                 // fetchUser is called after a successful update, so the stored user reflects the
                 // new nickname, and then the screen closes. onCacheError does the same.
                 UserTokenManager.getInstance().fetchUser();
-                popBack();
+                pop();
             }
 
             @Override
@@ -144,7 +144,7 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
             @Override
             public void onCacheError() {
                 UserTokenManager.getInstance().fetchUser();
-                popBack();
+                pop();
             }
         });
 
@@ -196,7 +196,7 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
         }
         // An unchanged name closes the screen without any request.
         if (originalNickname.equals(nameInput)) {
-            popBack();
+            pop();
             return;
         }
         newNickname = nameInput;

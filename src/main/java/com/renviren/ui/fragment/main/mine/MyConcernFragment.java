@@ -37,7 +37,7 @@ public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshL
     private FragmentMyConcernBinding binding;
     private UserViewModel viewModel;
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private int page;
     /**
      * Each attention request asks for 10 items.
@@ -53,7 +53,7 @@ public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshL
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_concern, container, false);
         emptyView = new EmptyView(getContext());
         // Returns the swipe-back wrapper rather than the bare binding root.
-        return wrapSwipeBackView(binding.getRoot());
+        return attachToSwipeBack(binding.getRoot());
     }
 
     @Override
@@ -98,13 +98,13 @@ public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshL
     }
 
     private void initView() {
-        binding.titleBinding.ivBack.setOnClickListener(v -> popBack());
+        binding.titleBinding.ivBack.setOnClickListener(v -> pop());
         binding.titleBinding.tvTitle.setText("我的关注");
 
         binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
         binding.refreshLayout.setOnRefreshListener(this);
 
-        LinearLayoutManager rpdLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager rpdLayoutManager = new LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(rpdLayoutManager);
 
         adapter = new MyConcernRecyclerAdapter();
@@ -113,7 +113,7 @@ public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshL
             // The cast relies on the adapter holding DetailsBean items from attentionsResult.
             ResponseGetAttention.DetailsBean item = (ResponseGetAttention.DetailsBean) baseQuickAdapter.getData().get(position);
             if (item != null) {
-                pushFragment(CategoryDetailFragment.newInstance(item.getId()));
+                start(CategoryDetailFragment.newInstance(item.getId()));
             }
         });
 

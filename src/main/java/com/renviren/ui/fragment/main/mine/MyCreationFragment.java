@@ -42,7 +42,7 @@ import app.ui.misc.PostDetailFragmentFactory;
 public class MyCreationFragment extends BaseFragment implements ResourceObserverCallback {
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     private FragmentMyCreationBinding binding;
     private CreationViewModel creationViewModel;
@@ -123,24 +123,24 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
     }
 
     private void initView() {
-        StatusBarHelper.fitTitleBar(hostActivity, binding.titleBar.titleLayout);
+        StatusBarHelper.fitTitleBar(_mActivity, binding.titleBar.titleLayout);
         LinearLayoutManager manager;
         // needTitle picks between two list modes: a titled single-column list with the draft box
         // entry, or an untitled three-column grid.
         if (needTitle) {
-            binding.titleBar.backView.setOnClickListener(view -> navigateBack());
+            binding.titleBar.backView.setOnClickListener(view -> pop());
             binding.titleBar.titleText.setText("我的作品");
             binding.titleBar.rightText.setText("草稿箱");
             binding.titleBar.rightText.setVisibility(View.VISIBLE);
-            binding.titleBar.rightText.setOnClickListener(view -> hostActivity.start(DraftBoxFragment.newInstance()));
-            manager = new LinearLayoutManager(hostActivity);
+            binding.titleBar.rightText.setOnClickListener(view -> _mActivity.start(DraftBoxFragment.newInstance()));
+            manager = new LinearLayoutManager(_mActivity);
             adapter = new MyCreationAdapter(false);
         } else {
             binding.titleBar.titleLayout.setVisibility(View.GONE);
-            manager = new GridLayoutManager(hostActivity, 3, GridLayoutManager.VERTICAL, false);
+            manager = new GridLayoutManager(_mActivity, 3, GridLayoutManager.VERTICAL, false);
             adapter = new HomeBestNewAdapter();
         }
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty or error view retries from page 1.
         emptyView.setOnClickListener(view -> fetchData(true));
 
@@ -165,7 +165,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
                             .show();
                     break;
                 case R.id.ll_edit:
-                    hostActivity.start(CreationV2Fragment
+                    _mActivity.start(CreationV2Fragment
                             .newInstanceWithName(creationWork.getId(),
                                     false,
                                     creationWork.getName()));
@@ -190,11 +190,11 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             }
 
             @Override
-            public void onEmpty() {
+            public void onCacheError() {
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
                 // page > 1 tells the helper whether this result belongs to a load-more or to a
                 // first page.
-                LoadMoreListHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -210,8 +210,8 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             }
 
             @Override
-            public void onFailure(boolean isServer, String message) {
-                LoadMoreListHelper.showError(adapter, emptyView, message, isServer, page > 1);
+            public void onError(boolean isServer, String message) {
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, isServer, page > 1);
                 // Rolls back the page advanced by a failed load-more, so the next attempt asks for
                 // the same page again. Page 1 is never decremented, so page stays at 1 or above.
                 if (page > 1)
@@ -219,12 +219,12 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             }
         });
 
-        creationViewModel.getPublicFlagResult().observe(getViewLifecycleOwner(), new BaseHttpObserver() {
+        creationViewModel.getTokenResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
 
             @Override
             public void onComplete() {
                 hideLoadingLater();
-                Popups.Builder popup = new Popups.Builder(hostActivity)
+                Popups.Builder popup = new Popups.Builder(_mActivity)
                         .setDarkStyle(true);
                 BasePopupView preset = popup.asMessage("已设定为" + visibilityText);
                 preset.show();
@@ -241,13 +241,13 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             }
 
             @Override
-            public void onFailure(boolean isServer, String message) {
+            public void onError(boolean isServer, String message) {
                 hideLoadingLater();
                 ToastUtils.show(message);
             }
         });
 
-        creationViewModel.getDeleteResult().observe(getViewLifecycleOwner(), new BaseHttpObserver() {
+        creationViewModel.getStringValueResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
             @Override
             public void onComplete() {
                 hideLoadingLater();
@@ -266,7 +266,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             }
 
             @Override
-            public void onFailure(boolean isServer, String message) {
+            public void onError(boolean isServer, String message) {
                 hideLoadingLater();
                 ToastUtils.show(message);
             }
@@ -279,7 +279,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
     }
 
     private void showList(CreateWorkList creationList) {
-        LoadMoreListHelper.showList(adapter,
+        LoadMoreListHelper.updateListData(adapter,
                 emptyView,
                 creationList.getCreateWorkList(),
                 page > 1,
@@ -299,7 +299,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             ++page;
         else
             page = 1;
-        creationViewModel.loadWorkList(page, 1, userId, pageSize);
+        creationViewModel.requestWorkList(page, 1, userId, pageSize);
     }
 
     private void openWork(CreateWorkListBean work) {
@@ -316,12 +316,12 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             if (startFragmentListener != null)
                 startFragmentListener.startFragment(workingFragment, 2);
             else
-                hostActivity.start(workingFragment, 2);
+                _mActivity.start(workingFragment, 2);
         } else {
             if (startFragmentListener != null)
                 startFragmentListener.startFragment(workingFragment);
             else
-                hostActivity.start(workingFragment);
+                _mActivity.start(workingFragment);
         }
     }
 
@@ -339,7 +339,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
                             "是否要删除此作品？",
                             "取消",
                             "确定",
-                            () -> creationViewModel.deleteWork(work.getId()),
+                            () -> creationViewModel.requestStringValue(work.getId()),
                             null,
                             false)
                     .show();
@@ -347,7 +347,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             this.visibilityText = name;
             selectedWork = work;
             publicFlag = which;
-            creationViewModel.updatePublicFlag(work.getId(), which);
+            creationViewModel.requestTokenValue(work.getId(), which);
         }
     }
 }

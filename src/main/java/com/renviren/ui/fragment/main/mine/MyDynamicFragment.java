@@ -74,7 +74,6 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
 
     public int totalCount;
 
-    @Override
     public boolean isImmersive() {
         return true;
     }
@@ -87,10 +86,10 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
     private void initView() {
         binding.titleBar.tvTitle.setText("我的帖子");
         emptyView = new EmptyView(getContext());
-        StatusBarHelper.setTransparent(mActivity);
+        StatusBarHelper.setTransparent(_mActivity);
         StatusBarHelper.addStatusBarPadding(getActivity(), binding.titleBar.rlTitle);
-        binding.titleBar.ivBack.setOnClickListener(v -> goBack());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        binding.titleBar.ivBack.setOnClickListener(v -> pop());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.dynamicList.setLayoutManager(linearLayoutManager);
         adapter = new CirclePostAdapter(3);
@@ -109,17 +108,17 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
             if (item == null)
                 return;
             if (item.isPicture()) {
-                startFragment(PostV2ImageDetailsFragment.newInstance(item.getId()));
+                start(PostV2ImageDetailsFragment.newInstance(item.getId()));
             } else if (item.isVideo()) {
-                startFragment(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
+                start(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
             } else {
-                startFragment(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
+                start(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
             }
         });
 
         adapter.setOnItemChildClickListener((adapter12, view, position) -> handleItemChildClick(view, position));
 
-        adapter.setSubjectClickListener(subjectBean -> startFragment(CircleDetailFragment.newInstance(subjectBean.getId())));
+        adapter.setSubjectClickListener(subjectBean -> start(CircleDetailFragment.newInstance(subjectBean.getId())));
     }
 
     private void initViewModel() {
@@ -130,7 +129,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
                 totalCount = data.getCount();
                 // page > 1 appends to the list, and page 1 replaces it. The server's count is
                 // passed along so the helper can judge whether more pages remain.
-                LoadMoreListHelper.setData(adapter, emptyView, data.getPostingsList(), page > 1, data.getCount());
+                LoadMoreListHelper.updateListData(adapter, emptyView, data.getPostingsList(), page > 1, data.getCount());
             }
 
             @Override
@@ -140,11 +139,11 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
                 // 3.
                 if (page > 1)
                     page--;
-                LoadMoreListHelper.showError(adapter, emptyView, msg, isFailed, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isFailed, false);
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 binding.refreshLayout.setRefreshing(false);
             }
 
@@ -158,8 +157,8 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
             }
 
             @Override
-            public void onNoData() {
-                LoadMoreListHelper.showEmpty(adapter, emptyView, false);
+            public void onCacheError() {
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
         });
         binding.refreshLayout.setOnRefreshListener(this::refreshList);
@@ -174,7 +173,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
             }
 
             @Override
-            public void onNoData() {
+            public void onCacheError() {
                 hideDialog();
                 // This key is observed in observeEvents, so a finished delete reloads the list
                 // from page 1.
@@ -185,7 +184,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
             public void onSuccess(Object data) {
                 // The delete response body is not used, so success is handled exactly like an
                 // empty result.
-                onNoData();
+                onCacheError();
             }
 
             @Override
@@ -212,8 +211,8 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (binding.dynamicList != null) {
             // A one-pixel scroll makes RecyclerView fire its scroll callbacks, so scrollListener
             // re-evaluates the visible items when the page shows again.
@@ -222,8 +221,8 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
     @Override
@@ -323,12 +322,12 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
     public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(mActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
         public void onLikeSuccess(int pos) {
-            runOnUiThread(() -> {
+            post(() -> {
                 // -1 means no item is pending, for example after a result was already applied.
                 if (selectedPosition < 0)
                     return;
@@ -379,15 +378,15 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
                 break;
             case R.id.item_ll_comment:
                 if (item.isPicture()) {
-                    startFragment(PostV2ImageDetailsFragment.createWithFlag(item.getId(), true));
+                    start(PostV2ImageDetailsFragment.createWithFlag(item.getId(), true));
                 } else if (item.isVideo()) {
-                    startFragment(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
+                    start(PostV2VideoDetailsFragment.newInstanceById(item.getId()));
                 } else {
-                    startFragment(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
+                    start(PostDetailFragmentFactory.createCreationDetails(this, item.getId(), false));
                 }
                 break;
             case R.id.item_iv_head:
-                startFragment(PersonCardFragment.newInstance(item.getUserId()));
+                start(PersonCardFragment.newInstance(item.getUserId()));
                 break;
             case R.id.item_ll_share:
                 sharePosting(item);

@@ -68,10 +68,10 @@ public class MyImageAlbumFragment extends BaseFragment implements ResourceObserv
     private void initViews() {
         binding.layoutTitle.ivRight.setImageResource(R.mipmap.icon_album_build);
         binding.layoutTitle.ivRight.setOnClickListener(v -> openCreateAlbumPage());
-        X5WebView.enableHardware(mActivity);
+        X5WebView.enableHardware(_mActivity);
         binding.layoutTitle.tvTitle.setText("我的画集");
-        binding.layoutTitle.ivBack.setOnClickListener(v -> goBack());
-        webView = new X5WebView(mActivity);
+        binding.layoutTitle.ivBack.setOnClickListener(v -> pop());
+        webView = new X5WebView(_mActivity);
         // The interface is added before loadUrl so page scripts can reach it on the first load.
         webView.addJavascriptInterface(new AlbumJsInterface(this), "Android");
         binding.flContainer.addView(webView);
@@ -152,7 +152,7 @@ public class MyImageAlbumFragment extends BaseFragment implements ResourceObserv
     }
 
     private void openAlbumDetail(int albumId) {
-        startFragment(ImageAlbumDetailFragment.newInstance(albumId));
+        start(ImageAlbumDetailFragment.newInstance(albumId));
     }
 
     // Exposed to the page as "Android"

@@ -48,10 +48,10 @@ public class MyLikeImageFragment extends BaseFragment {
     }
 
     private void initWebView() {
-        X5WebView.enableHardware(mActivity);
+        X5WebView.enableHardware(_mActivity);
         binding.layoutTitle.tvTitle.setText("我的喜欢");
-        binding.layoutTitle.ivBack.setOnClickListener(v -> goBack());
-        WebView webView = new X5WebView(mActivity);
+        binding.layoutTitle.ivBack.setOnClickListener(v -> pop());
+        WebView webView = new X5WebView(_mActivity);
         webView.addJavascriptInterface(new LikeImageJsInterface(this), "Android");
         binding.flContainer.addView(webView);
 
@@ -83,7 +83,7 @@ public class MyLikeImageFragment extends BaseFragment {
             imageInfo.setOriginUrl(src);
             list.add(imageInfo);
         }
-        MediaUtils2.previewImages(mActivity, list, index);
+        MediaUtils2.previewImages(_mActivity, list, index);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.xy51.libcommon.pkg.UserLikePostBean;
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
-import app.core.util.ActivityUtils;
+import lib.statusbar.util.StatusBarHelper;
 import app.media.MediaUtils2;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PostDetailFragmentFactory;
@@ -67,7 +67,7 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
     private FragmentMyLikePostBinding binding ;
     private DynamicAdapter adapter ;
     private EmptyView emptyView ;
-    private UserViewModel viewModel ;
+    public UserViewModel viewModel ;
     /**
      * 1-based number of the page last requested. Load-more raises it before the request and
      * onError lowers it again.
@@ -108,12 +108,12 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory ;
+    public ViewModelProvider.Factory viewModelFactory ;
 
     public static MyLikePostFragment newInstance() {
         return new MyLikePostFragment();
@@ -125,8 +125,8 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
      */
     private void initAdapter() {
         emptyView = new EmptyView(getContext()) ;
-        ActivityUtils.init(activity);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        StatusBarHelper.init(_mActivity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.postList.setLayoutManager(linearLayoutManager);
         adapter = new DynamicAdapter(true, new DynamicAdapter.OnPostActionListener() {
@@ -155,7 +155,7 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
                 if(targetFragment == null) return ;
                 // 音乐创作的详情页以请求码 2 打开
                 if (isMusicPost && item.isCreation()) {
-                    startFragmentForResult(targetFragment, 2);
+                    startForResult(targetFragment, 2);
                 } else {
                     setExtra(targetFragment);
                 }
@@ -176,7 +176,7 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
                         imageInfo.setOriginUrl(imageBean.getOriginalGraphPath());
                         images.add(imageInfo);
                     }
-                    MediaUtils2.previewImages(activity, images, position);
+                    MediaUtils2.previewImages(_mActivity, images, position);
                 }
             }
 
@@ -288,8 +288,8 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
     }
 
     @Override
-    public void onPageShow() {
-        super.onPageShow();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     @Override
@@ -369,8 +369,8 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
     }
 
     @Override
-    public void onPageHide() {
-        super.onPageHide();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
 

@@ -51,7 +51,7 @@ public class NavigationClickListener implements View.OnClickListener {
      * fragment.
      */
     public static final void handleBackClick(NavigationClickListener backListener, View v, JoinPoint jp) {
-        backListener.fragment.p();
+        backListener.fragment.pop();
     }
 
     // Rethrows a checked throwable without declaring it

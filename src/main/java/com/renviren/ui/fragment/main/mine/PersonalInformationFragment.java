@@ -90,9 +90,9 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
     }
 
     public final void initRecyclerView() {
-        binding.personalListRecycler.setLayoutManager(new LinearLayoutManager(activity));
-        binding.personalListRecycler.addItemDecoration(new RecycleViewDivider(activity,
-                1, AutoSizeUtils.dp2px(activity, 6),
+        binding.personalListRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.personalListRecycler.addItemDecoration(new RecycleViewDivider(_mActivity,
+                1, AutoSizeUtils.dp2px(_mActivity, 6),
                 getResources().getColor(R.color.color_F6F6F6)));
         binding.personalListRecycler.setItemAnimator(new DefaultItemAnimator());
         (adapter = new BaseRecyclerAdapter<PersonalText>(items, R.layout.item_personal_list_avatar) {
@@ -234,7 +234,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
         binding.refreshLayout.d(true);
         binding.refreshLayout.e(false);
         binding.refreshLayout.c(false);
-        photoDialog = new AvatarMoreDialog(activity, new AvatarMoreDialog.AvatarMoreCallback() {
+        photoDialog = new AvatarMoreDialog(_mActivity, new AvatarMoreDialog.AvatarMoreCallback() {
             @Override
             public void onAlbumSelected() {
                 openGallery();
@@ -273,7 +273,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
             datePicker.show();
             return;
         }
-        datePicker = TimeUtils.createTimePicker(activity, (date, v) -> {
+        datePicker = TimeUtils.createTimePicker(_mActivity, (date, v) -> {
             // For example, 5 March 1998 becomes "1998-03-05". The row shows this form until the
             // user is refetched, after which bindUser shows the yyyy年MM月dd日 form.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -332,7 +332,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
         final List<String> genders = new ArrayList<>();
         genders.add("男");
         genders.add("女");
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity,
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(_mActivity,
                 (options1, option2, options3, v) -> {
                     // Nothing is sent while no user is loaded.
                     if (null == UserTokenManager.getInstance().getUser()) {
@@ -354,7 +354,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
     }
 
     public final void openGallery() {
-        if (!PermissionUtils.hasPermissions(activity, PermissionUtils.PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.PERMISSIONS)) {
             // Request code 300 is shared with showPhotoDialog, and a grant reopens the photo
             // dialog, not the gallery.
             PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSIONS, 300);
@@ -370,7 +370,6 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
                 .previewImage(true)
                 .imageFormat(PictureMimeType.ofPNG())
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)
                 .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                 .enableCrop(true)//-->是否裁剪
                 .compress(false)
@@ -409,7 +408,6 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
                 .showCropGrid(false)
                 .isOpenClickSound(false)
                 .isEnableCrop(true)
-                .sizeMultiplier(0.5f)
                 .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                 .forResult(resultCallback);
     }
@@ -441,7 +439,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
             return;
         }
         // Unlike the date and gender pickers, a new picker is built on every call.
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(_mActivity, (options1, option2, options3, v) -> {
             String city = provinces.get(options1).getPickerViewText();
             String town = cities.get(options1).get(option2).getPickerViewText();
             // The row shows province and city separated by a space, while bindUser joins them with
@@ -477,7 +475,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
     }
 
     public final void showPhotoDialog() {
-        if (!PermissionUtils.hasPermissions(activity, PermissionUtils.PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSIONS, 300);
             return;
         }

@@ -72,7 +72,7 @@ public class SetNameFragment extends BaseBackFragment implements ResourceObserve
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        hideKeyboard();
+        hideSoftInput();
         // super.onDestroyView runs first, then the keyboard is hidden, then the binding is
         // released. Nothing may touch binding after unbind.
         binding.unbind();
@@ -113,7 +113,7 @@ public class SetNameFragment extends BaseBackFragment implements ResourceObserve
         // Focus and keyboard are requested 300 ms after the view is created, not at once.
         binding.editText.postDelayed(() -> {
             binding.editText.requestFocus();
-            showKeyboard(binding.editText);
+            showSoftInput(binding.editText);
         }, 300);
 
         observeViewModel();
@@ -131,7 +131,7 @@ public class SetNameFragment extends BaseBackFragment implements ResourceObserve
             }
 
             @Override
-            public void onFailed(boolean cachedData, String errorMsg) {
+            public void onError(boolean cachedData, String errorMsg) {
                 showToast(errorMsg);
             }
 
@@ -156,7 +156,7 @@ public class SetNameFragment extends BaseBackFragment implements ResourceObserve
             }
 
             @Override
-            public void onFailed(boolean cachedData, String errorMsg) {
+            public void onError(boolean cachedData, String errorMsg) {
                 showToast(errorMsg);
             }
         });
@@ -169,7 +169,7 @@ public class SetNameFragment extends BaseBackFragment implements ResourceObserve
         // 刷新用户信息
         UserTokenManager.getInstance().fetchUser();
         PreferenceHelper.getInstance().putBoolean("setName", true);
-        goBack();
+        pop();
     }
 
     /**
@@ -219,7 +219,7 @@ public class SetNameFragment extends BaseBackFragment implements ResourceObserve
     }
 
     public static SupportActivity getSupportActivity(SetNameFragment fragment) {
-        return fragment.supportActivity;
+        return fragment._mActivity;
     }
 
     public static String setNewName(SetNameFragment fragment, String newName) {

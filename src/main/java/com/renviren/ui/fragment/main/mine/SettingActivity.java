@@ -39,7 +39,7 @@ import app.update.notification.UpdateManager;
 import app.common.base.event.bus.LiveDataBus;
 import app.common.util.DeviceUtils;
 import shared.base.common.util.CacheUtil;
-import shared.base.common.util.StatusBarUtil;
+import lib.statusbar.util.StatusBarHelper;
 
 /**
  * Implements OnButtonClickListener to receive the upgrade dialog's button ids.
@@ -66,8 +66,8 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
     }
 
     public final void initView() {
-        StatusBarUtil.setTranslucent(this);
-        StatusBarUtil.fitTitleBar(this, binding.titleBar.statusBarView);
+        StatusBarHelper.setTranslucent(this);
+        StatusBarHelper.fitTitleBar(this, binding.titleBar.statusBarView);
         binding.titleBar.titleText.setText("设置");
         binding.titleBar.backButton.setOnClickListener(view -> finish());
 
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
             }
 
             @Override
-            public void onFailed(boolean isCacheData, String error) {
+            public void onError(boolean isCacheData, String error) {
                 showToast(error);
             }
 
@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
         // are ignored.
         if (id == 0) {
             StatisticUtils.onEvent(this, "UPGRADE_OK");
-            DownloadService.a(this);
+            DownloadService.start(this);
         } else if (id == 1) {
             StatisticUtils.onEvent(this, "UPGRADE_CANCEL");
         }

@@ -224,7 +224,7 @@ public class ExoPlayHelper {
                 mConcatenatingMediaSource.clear();
                 mConcatenatingMediaSource = null;
             }
-            mSimpleExoPlayer.E();
+            mSimpleExoPlayer.release();
             mSimpleExoPlayer = null;
             mEventListener = null;
             mState = PlayerState.STATE_DEFAULT;
@@ -285,7 +285,7 @@ public class ExoPlayHelper {
             if (info.player != null) {
                 info.player.setPlayWhenReady(false);
                 info.player.stop(true);
-                info.player.E();
+                info.player.release();
                 info.player = null;
             }
             iterator.remove();
@@ -385,7 +385,7 @@ public class ExoPlayHelper {
     public boolean setMusicMute() {
         // Unguarded: mSimpleExoPlayer must already exist. Example: reading 0.8 stores 0.8, passes
         // 0 and returns true. The next call reads 0, passes 0.8 back and returns false.
-        float v = mSimpleExoPlayer.D();
+        float v = mSimpleExoPlayer.getVolume();
         boolean isCancelMute = v > 0;
         if (isCancelMute) {
             mVolume = v;

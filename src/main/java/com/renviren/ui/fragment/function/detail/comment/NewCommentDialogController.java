@@ -77,7 +77,7 @@ public class NewCommentDialogController implements LifecycleObserver, AppConstan
     public CommentScrollHelper scrollHelper;
     public boolean isInputPending = false;
 
-    public NewCommentDialogController init(ViewModelProvider.Factory factory, AppCompatActivity activity,
+    public NewCommentDialogController attach(ViewModelProvider.Factory factory, AppCompatActivity activity,
                                         BaseFragment baseFragment) {
         // The activity must be stored before initDialog runs, because inflation and every view
         // built there read it back through activityRef.
@@ -212,7 +212,7 @@ public class NewCommentDialogController implements LifecycleObserver, AppConstan
         return this;
     }
 
-    public NewCommentDialogController loadResource(int resourceType) {
+    public NewCommentDialogController loadForResource(int resourceType) {
         this.loadResourceWithPosting(resourceType, null);
         return this;
     }
@@ -236,7 +236,7 @@ public class NewCommentDialogController implements LifecycleObserver, AppConstan
         return this;
     }
 
-    public NewCommentDialogController build() {
+    public NewCommentDialogController self() {
         return this;
     }
 
@@ -274,7 +274,7 @@ public class NewCommentDialogController implements LifecycleObserver, AppConstan
     /**
      * 显示评论弹框
      */
-    public void show() {
+    public void showSheet() {
         commentAdapter.notifyDataSetChanged();
         // Clears an offset left from the last hide so the first settle does not force the sheet
         // hidden.
@@ -363,11 +363,11 @@ public class NewCommentDialogController implements LifecycleObserver, AppConstan
         long userId = UserTokenManager.getInstance().getId();
         if (viewModel == null) return;
         if (paging != null) {
-            viewModel.loadPushedComments(userId, commentType, resourceType, page, paging.getCommentCommentId(),
+            viewModel.loadFilteredComments(userId, commentType, resourceType, page, paging.getCommentCommentId(),
                     paging.getContentId(), paging.getParentCommentId(), paging.getPushType());
         } else {
             // Pages after the first always ask for 20 rows, whatever pageSize holds.
-            viewModel.loadComments(userId, commentType, resourceType, page, page > 1 ? 20 : pageSize);
+            viewModel.loadCommentsWithPageSize(userId, commentType, resourceType, page, page > 1 ? 20 : pageSize);
         }
     }
 
@@ -534,10 +534,10 @@ public class NewCommentDialogController implements LifecycleObserver, AppConstan
             int parentId = isReply ? currentComment.getParentCommentId() : currentComment.getId();
             // Replies are sent with type 3 whenever a current comment is set.
             int commentType2RepTyp = currentComment == null ? commentType : 3;
-            viewModel.replyComment(userId, commentType2RepTyp, resourceType, parentId, modeId
+            viewModel.submitCommentAt(userId, commentType2RepTyp, resourceType, parentId, modeId
                     , isReply ? 2 : 1, commentBody, commentId);
         } else {
-            viewModel.postComment(userId, commentType, resourceType, -1, -1, 1, commentBody);
+            viewModel.submitComment(userId, commentType, resourceType, -1, -1, 1, commentBody);
         }
     }
 

@@ -184,7 +184,7 @@ public class AddressEditFragment extends BaseFragment implements
 
 
     public final void showDeleteConfirm() {
-        CommonDialog.showCommonDialog(activity, "您确定要删除?", new CommonDialog.Callback() {
+        CommonDialog.showCommonDialog(_mActivity, "您确定要删除?", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnPositive() {
                 deleting = true;

@@ -97,10 +97,10 @@ public class AddressManagerFragment extends BaseFragment implements
     }
 
     public final void initRecyclerView() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         adapter = new AddressListAdapter();
         binding.recyclerView.setAdapter(adapter);
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.showEmptyNoBtn("暂无地址~");
         adapter.setEmptyView(emptyView);
     }

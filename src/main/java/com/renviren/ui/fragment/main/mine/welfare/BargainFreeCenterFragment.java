@@ -52,7 +52,7 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
     }
 
     public final void setupWebView() {
-        webView = new X5WebView(activity, this);
+        webView = new X5WebView(_mActivity, this);
         // The bridge is registered before loadUrl so the page can use it from its first script.
         // The page must call it by the exact name "Android".
         webView.addJavascriptInterface(new JsBridge(this), "Android");
@@ -149,9 +149,9 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
 
     public final void sendAddressId(int addressId) {
         // Bridge methods are invoked off the UI thread, so every web view or navigation call is
-        // posted through runOnUi. The inner null check covers a web view destroyed before the
+        // posted through post. The inner null check covers a web view destroyed before the
         // posted block runs.
-        runOnUi(() -> {
+        post(() -> {
             if (webView == null) return;
             // The id is sent quoted, so H5GetAddressId receives a string, e.g. H5GetAddressId('7')
             // for id 7.
@@ -176,14 +176,14 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
     }
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         wasStopped = true;
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // The keyboard is hidden only when returning after having been invisible. The page is
         // asked to refresh on every visibility.
         if (wasStopped) {
@@ -193,7 +193,7 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
     }
 
     public final void refreshPage() {
-        runOnUi(() -> {
+        post(() -> {
             if (webView == null) return;
             webView.evaluateJavascript("javascript:H5RefreshPage()", null);
         });
@@ -215,19 +215,19 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
     }
 
     public final void openBargainHelp(int bargainId) {
-        runOnUi(() -> launchFragment(BargainHelpFragment.createWithArgs(bargainId, true)));
+        post(() -> start(BargainHelpFragment.createWithArgs(bargainId, true)));
     }
 
     public final void openAddressManager() {
-        runOnUi(() -> startForResult(AddressManagerFragment.newInstance(), 103));
+        post(() -> startForResult(AddressManagerFragment.newInstance(), 103));
     }
 
     public final void openBargainFreeCenter() {
-        runOnUi(() -> startFragment(BargainFreeCenterFragment.newInstance()));
+        post(() -> start(BargainFreeCenterFragment.newInstance()));
     }
 
     public final void openLogin() {
-        runOnUi(() -> LoginActivity.startForResult(activity));
+        post(() -> LoginActivity.startForResult(_mActivity));
     }
 
     /**

@@ -33,6 +33,7 @@ import com.renviren.ui.v2.creation.CreationV2Fragment;
 import com.renviren.util.ShareUtil;
 import com.renviren.widget.X5WebView;
 import app.common.util.ToastUtils;
+import app.mine.inject.welfare.BargainHelpRewardListener;
 import com.xy51.libcommon.moduler.click.SingleClick;
 
 import java.io.IOException;
@@ -88,8 +89,8 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
     }
 
     @Override
-    public void onLazyInit(@Nullable Bundle savedInstanceState) {
-        super.onLazyInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         RewardVideoAdHelper.getInstance().initGDTAd();
     }
 
@@ -102,7 +103,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void setupWebView() {
-        webView = new X5WebView(activity, this);
+        webView = new X5WebView(_mActivity, this);
         webView.addJavascriptInterface(new JsBridge(this), "Android");
         binding.flContainer.addView(webView);
         // targetId and isSelf are read in onCreate, which runs before this. For example, isSelf
@@ -199,7 +200,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void sendAddressId(int addressId) {
-        runOnUi(() -> {
+        post(() -> {
             if (webView == null) return;
             String callbackMethod = "javascript:H5GetAddressId('" + addressId + "')";
             webView.evaluateJavascript(callbackMethod, null);
@@ -224,14 +225,14 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
 
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         wasStopped = true;
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (wasStopped) {
             toggleKeyboard(false);
         }
@@ -239,14 +240,14 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void refreshPage() {
-        runOnUi(() -> {
+        post(() -> {
             if (webView == null) return;
             webView.evaluateJavascript("javascript:H5RefreshPage()", null);
         });
     }
 
     public final void openCutRules() {
-        runOnUi(() -> {
+        post(() -> {
             if (webView == null) return;
             String callbackMethod = "javascript:openH5CutRules()";
             webView.evaluateJavascript(callbackMethod, null);
@@ -292,7 +293,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
         // Resets the pending id. The callbacks that lead here may come off the UI thread, so the
         // script call is posted.
         pendingShareId = -1;
-        runOnUi(() -> {
+        post(() -> {
             if (webView == null) return;
             String callbackMethod = "javascript:H5GetShareRes()";
             webView.evaluateJavascript(callbackMethod, null);
@@ -313,7 +314,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void shareBargain(String platformName, int bargainId) {
-        runOnUi(() -> {
+        post(() -> {
             // The id is stored before sharing starts so onComplete can credit it. Only one share
             // is tracked, and a second share replaces the first id.
             this.pendingShareId = bargainId;
@@ -326,7 +327,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
      * 通知H5激励视频收益
      */
     public final void notifyRewardVideoProfit() {
-        runOnUi(() -> {
+        post(() -> {
             if (webView == null) return;
             // The '4' matches the 4 given to showRewardAd in playRewardAd. Both values are sent
             // quoted as strings.
@@ -336,36 +337,36 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void playRewardAd(int bargainId) {
-        runOnUi(() -> {
+        post(() -> {
             // The bargain id is stored on the shared helper before the ad is shown.
             RewardVideoAdHelper.getInstance().setBargainId(bargainId);
-            RewardVideoAdHelper.getInstance().showRewardAd(activity, 4, new BargainHelpRewardListener(this));
+            RewardVideoAdHelper.getInstance().showRewardAd(_mActivity, 4, new BargainHelpRewardListener(this));
         });
     }
 
     public final void openLogin() {
-        runOnUi(() -> LoginActivity.startForResult(activity));
+        post(() -> LoginActivity.startForResult(_mActivity));
     }
 
     public final void openAddressManager() {
-        runOnUi(() -> startForResult(AddressManagerFragment.newInstance(), 104));
+        post(() -> startForResult(AddressManagerFragment.newInstance(), 104));
     }
 
     public final void openBargainFreeCenter() {
-        runOnUi(() -> startFragment(BargainFreeCenterFragment.newInstance()));
+        post(() -> start(BargainFreeCenterFragment.newInstance()));
     }
 
     public final void openBargainHelp(int bargainId) {
         // Passing true makes the new page load with bargainId= rather than shareId=.
-        runOnUi(() -> startFragment(BargainHelpFragment.createWithArgs(bargainId, true)));
+        post(() -> start(BargainHelpFragment.createWithArgs(bargainId, true)));
     }
 
     public final void openCreation(int uid) {
-        runOnUi(() -> launchFragment(CreationV2Fragment.newInstanceForType(uid)));
+        post(() -> start(CreationV2Fragment.newInstanceForType(uid)));
     }
 
     public final void goHomeTab(int tabIndex) {
-        runOnUi(() -> {
+        post(() -> {
             // tabIndex goes only to the timer. The tab change posted on the bus is always 0.
             ReadTimeManager.getInstance().startBargainTimer(tabIndex);
             LiveDataBus.get().with("change_main_tab").postValue(0);

@@ -29,6 +29,7 @@ import app.mine.inject.welfare.ExchangeGiftsRewardListener;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
+import lib.statusbar.util.StatusBarHelper;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -52,8 +53,8 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     }
 
     @Override
-    public void onLazyInit(@Nullable Bundle savedInstanceState) {
-        super.onLazyInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         RewardVideoAdHelper.getInstance().initGDTAd();//初始化广点通激励视频广告
     }
 
@@ -85,7 +86,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      * 初始化WebView
      */
     public final void setupWebView() {
-        webView = new X5WebView(activity, this);
+        webView = new X5WebView(_mActivity, this);
         // The bridge holds the fragment only through a WeakReference, so the WebView keeping the
         // bridge does not keep the fragment alive. The page reaches the bridge as the object named
         // Android.
@@ -94,7 +95,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
         // When isUserRequired() returns true, the userId parameter is sent empty. The page can
         // still ask for the id through getAndroidUserId or call skipAndroidLogin.
         webView.loadUrl(!isUserRequired() ?
-            "https://h5.app.example/app/#/GoldActivity?userId=" + getUserId() : "https://h5.app.example/app/#/GoldActivity?userId=");
+            "https://h5.app.example/app/#/GoldActivity?userId=" + getUserId2() : "https://h5.app.example/app/#/GoldActivity?userId=");
         binding.includeCommonHeadLayout.headTvTitle.setText(getResources().getString(R.string.txt_gifts_center));
         binding.includeCommonHeadLayout.headIvRight.setVisibility(View.GONE);
         binding.includeCommonHeadLayout.headTvRight.setText("明细");
@@ -146,7 +147,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     public final void sendVideoProfitToH5() {
         // evaluateJavascript is posted to the UI thread. webView may have been destroyed by then,
         // hence the null check.
-        runOnUiThread(() -> {
+        post(() -> {
             if (webView == null) return;
             // This page always reports ad type 2. The uuid comes from the helper's current state.
             webView.evaluateJavascript("javascript:H5GetUserVodeoProfit('" + //传递广告类型给H5
@@ -157,7 +158,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      * 原生调用H5刷新当前页面
      */
     public final void refreshWebPage() {
-        runOnUiThread(() -> {
+        post(() -> {
             // The flag is cleared before the null check, so a destroyed WebView still resets it
             // and no second refresh is attempted.
             loginPending = false; //设置为 false，恢复默认
@@ -168,7 +169,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
 
 
     /**
-     * openLogin sets this flag. The next onVisible consumes it through refreshWebPage.
+     * openLogin sets this flag. The next onSupportVisible consumes it through refreshWebPage.
      */
     public boolean loginPending = false;//H5中未登录处理，默认为false;true为跳转登录页面
     public static class ExchangeJsBridge {
@@ -309,7 +310,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      */
     public final void showRewardAd() {
         // This page always shows ad type 2.
-        runOnUiThread(() -> RewardVideoAdHelper.getInstance().showRewardAd(activity, 2, new ExchangeGiftsRewardListener(this)));
+        post(() -> RewardVideoAdHelper.getInstance().showRewardAd(_mActivity, 2, new ExchangeGiftsRewardListener(this)));
     }
 
     /**
@@ -365,15 +366,15 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      * 跳转地址选择
      */
     public final void openAddressSelect() {
-        // Request code 102 must match the check in onActivityResult.
-        runOnUiThread(() -> startForResult(AddressManagerFragment.newInstance(), 102));
+        // Request code 102 must match the check in onFragmentResult.
+        post(() -> startForResult(AddressManagerFragment.newInstance(), 102));
     }
 
     /**
      * 地址选择成功,传递给H5
      */
     public final void notifyAddressSelected(int addressId) {
-        runOnUiThread(() -> {
+        post(() -> {
             if (webView == null) return;
             // The id is passed to the page as a quoted string.
             webView.evaluateJavascript("javascript:H5GetAddressId('" + addressId + "')", null);
@@ -384,23 +385,23 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      * 跳转砍价助力页面
      */
     public final void openBargainHelp(int id) {
-        runOnUiThread(() -> start(BargainHelpFragment.createWithArgs(id, true)));
+        post(() -> start(BargainHelpFragment.createWithArgs(id, true)));
     }
 
     /**
      * 跳转砍价免费中心
      */
     public final void openBargainFreeCenter() {
-        runOnUiThread(() -> start(BargainFreeCenterFragment.newInstance()));
+        post(() -> start(BargainFreeCenterFragment.newInstance()));
     }
 
     /**
      * 跳转登陆页面
      */
     public final void openLogin() {
-        runOnUiThread(() -> {
-            LoginActivity.startForResult(activity);
-            // The flag is set after login starts, so onVisible refreshes the page when the user
+        post(() -> {
+            LoginActivity.startForResult(_mActivity);
+            // The flag is set after login starts, so onSupportVisible refreshes the page when the user
             // comes back.
             loginPending = true;
         });
@@ -427,7 +428,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      */
     public final void openGoldDetail() {
         if (webView == null) return;
-        runOnUiThread(() -> webView.evaluateJavascript("javascript:openH5GoldActivity()", null));
+        post(() -> webView.evaluateJavascript("javascript:openH5GoldActivity()", null));
     }
 
 
@@ -435,7 +436,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      * 跳转主TAB页面
      */
     public final void openMainTab() {
-        runOnUiThread(() -> {
+        post(() -> {
             // The WebView is released before leaving. Tab 1 is posted before popping back to
             // MainFragment.
             release();
@@ -449,7 +450,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      * 跳转会员中心页面
      */
     public final void openWelfareCenter() {
-        runOnUiThread(() -> {
+        post(() -> {
             release();
             // startWithPop replaces this fragment rather than stacking on it.
             startWithPop(WelfareCenterFragment.newInstance());
@@ -467,8 +468,8 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         if (resultCode ==
             Activity.RESULT_OK && data != null) {
             if (requestCode == 102) {
@@ -484,17 +485,17 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     public boolean paused = false;
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
-        // Nothing in this class resets the flag, so after the first hide every onVisible hides the
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        // Nothing in this class resets the flag, so after the first hide every onSupportVisible hides the
         // keyboard.
         paused = true;
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
-        refreshStatusBar();
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        StatusBarHelper.setTransparent(_mActivity);
         if (paused) {
             toggleKeyboard(false);
         }
@@ -508,7 +509,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      * These static forwards let code that holds the fragment reach its final instance methods.
      */
     public static long getUserIdOf(ExchangeGiftsFragment fragment) {
-        return fragment.getUserId();
+        return fragment.getUserId2();
     }
 
     public static void runShowRewardAd(ExchangeGiftsFragment fragment) {

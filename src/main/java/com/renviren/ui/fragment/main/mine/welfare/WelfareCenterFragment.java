@@ -27,6 +27,7 @@ import app.mine.inject.welfare.WelfareCenterRewardListener;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
+import lib.statusbar.util.StatusBarHelper;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -50,8 +51,8 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
     }
 
     @Override
-    public void onLazyInit(@Nullable Bundle savedInstanceState) {
-        super.onLazyInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         RewardVideoAdHelper.getInstance().initGDTAd();//初始化广点通激励视频广告
     }
 
@@ -82,13 +83,13 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
      * 初始化WebView
      */
     public final void setupWebView() {
-        webView = new X5WebView(activity, this);
+        webView = new X5WebView(_mActivity, this);
         // A weak bridge reference, so the WebView does not keep this fragment alive.
         webView.addJavascriptInterface(new WelfareJsBridge(this), "Android");
         binding.flContainer.addView(webView);
         // When isUserRequired() returns true, userId is sent empty.
         webView.loadUrl(!isUserRequired() ?
-            "https://h5.app.example/app/#/userSignIn?userId=" + getUserId() : "https://h5.app.example/app/#/userSignIn?userId=");
+            "https://h5.app.example/app/#/userSignIn?userId=" + getUserId2() : "https://h5.app.example/app/#/userSignIn?userId=");
         binding.includeCommonHeadLayout.headTvTitle.setText(getResources().getString(R.string.txt_welfare_center));
         binding.includeCommonHeadLayout.headTvRight.setText("规则");
         binding.includeCommonHeadLayout.headIvRight.setVisibility(View.GONE);
@@ -212,7 +213,7 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
      * 原生调用H5页面,获取激励视频广告奖励
      */
     public final void sendVideoProfitToH5() {
-        runOnUiThread(() -> {
+        post(() -> {
             if (webView == null) return;
             // Unlike the exchange page, the type comes from the helper's current state rather than
             // a fixed value.
@@ -228,14 +229,14 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
      */
     public final void openCreation() {
         // startWithPop replaces this fragment with the creation page.
-        runOnUiThread(() -> startWithPop(CreationV2Fragment.newInstance(-1L, false)));
+        post(() -> startWithPop(CreationV2Fragment.newInstance(-1L, false)));
     }
 
     /**
      * 切换主页tab并返回
      */
     public final void openShare() {
-        runOnUiThread(() -> {
+        post(() -> {
             // Tab 1 is posted, then this fragment is popped without calling release. Teardown
             // happens in onDestroyView.
             LiveDataBus.get().with("change_main_tab").postValue(1);
@@ -245,9 +246,9 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
 
     //region 其他方法
     @Override
-    public void onVisible() {
-        super.onVisible();
-        refreshStatusBar();
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        StatusBarHelper.setTransparent(_mActivity);
         // paused is never reset here, so every visit after the first hide hides the keyboard.
         if (paused) {
             toggleKeyboard(false);
@@ -272,8 +273,8 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
      * 跳转登陆页面
      */
     public final void openLogin() {
-        runOnUiThread(() -> {
-            LoginActivity.startForResult(activity);
+        post(() -> {
+            LoginActivity.startForResult(_mActivity);
             // Set only after login has been launched.
             loginPending = true;
         });
@@ -283,7 +284,7 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
      * 原生调用H5刷新当前页面
      */
     public final void refreshWebPage() {
-        runOnUiThread(() -> {
+        post(() -> {
             // Cleared before the null check, so the flag resets even when the WebView is gone.
             loginPending = false; //设置为 false，恢复默认
             if (webView == null) return;
@@ -402,8 +403,8 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
     public boolean paused = false;
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         paused = true;
     }
 
@@ -412,14 +413,14 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
      */
     public final void showRewardAd(int type) {
         // type is forwarded unchanged: 1 or 3 from the bridge.
-        runOnUiThread(() -> RewardVideoAdHelper.getInstance().showRewardAd(activity, type, new WelfareCenterRewardListener(this)));
+        post(() -> RewardVideoAdHelper.getInstance().showRewardAd(_mActivity, type, new WelfareCenterRewardListener(this)));
     }
 
     //endregion
 
 
     public static long getUserIdOf(WelfareCenterFragment fragment) {
-        return fragment.getUserId();
+        return fragment.getUserId2();
     }
 
     public static void runOpenShare(WelfareCenterFragment fragment) {

@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs ShareDialog.ShareQqListener's click when the aspect proceeds.
+ */
+public class ShareQqClickClosure extends AroundClosure {
+    public ShareQqClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // State holds listener, view and join point, in the order the listener built the array.
+        ShareDialog.ShareQqListener.handleClick((ShareDialog.ShareQqListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}
