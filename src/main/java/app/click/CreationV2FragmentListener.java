@@ -2,7 +2,6 @@ package app.click;
 
 import com.renviren.ui.v2.creation.CreationV2Fragment;
 
-import app.client.common.guide.GuideListenerDefaults;
 import app.guide.GuideViewUtil;
 
 /**
@@ -18,11 +17,11 @@ public final class CreationV2FragmentListener implements GuideViewUtil.GuideList
 
     @Override // app.guide.GuideViewUtil.GuideListener
     public final void onConfirm() {
-        this.fragment.onAddImageClicked();
+        this.fragment.pickCustomImage();
     }
 
     @Override // app.guide.GuideViewUtil.GuideListener
     public void onSkip() {
-        GuideListenerDefaults.$default$onSkip(this);
+        // Skipping only closes the guide.
     }
 }

@@ -20,7 +20,7 @@ public class CreationV2FragmentMaterialClickTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] objArr) {
-        MaterialItemClickListener.dispatchMaterialClick((MaterialItemClickListener) this.state[0], (View) this.state[1], (MaterialSource) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        ((MaterialItemClickListener) this.state[0]).onClick((View) this.state[1], (MaterialSource) this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }
 }

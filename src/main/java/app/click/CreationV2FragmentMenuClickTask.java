@@ -18,7 +18,7 @@ public class CreationV2FragmentMenuClickTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] objArr) {
-        ElementMenuClickListener.dispatchClick((ElementMenuClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((ElementMenuClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -10,12 +10,12 @@ public interface LenientDownloadListener {
     /**
      * 开始
      */
-    void onTaskStart(@NonNull DownloadTask task);
+    default void onTaskStart(@NonNull DownloadTask task) {}
 
     /**
      * 进度
      */
-    void onProgress(@NonNull DownloadTask task, @IntRange(from = 0) long offset, @IntRange(from = 0) long total);
+    default void onProgress(@NonNull DownloadTask task, @IntRange(from = 0) long offset, @IntRange(from = 0) long total) {}
 
     /**
      * 错误
@@ -30,11 +30,11 @@ public interface LenientDownloadListener {
     /**
      * 已完成
      */
-    void onTaskComplete(@NonNull DownloadTask task);
+    default void onTaskComplete(@NonNull DownloadTask task) {}
 
     /**
      * 重试
      */
-    void onTaskRetry(@NonNull DownloadTask task);
+    default void onTaskRetry(@NonNull DownloadTask task) {}
 
 }

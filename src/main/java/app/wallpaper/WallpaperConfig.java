@@ -33,6 +33,12 @@ public class WallpaperConfig {
         return uri;
     }
 
+    /** The stored uri as a MediaPlayer source: a file path, or else the URL itself. */
+    public String getVideoPath() {
+        if (uri == null) return null;
+        return uri.getScheme() == null || "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+    }
+
     /**
      * INSTANCE is created when this holder is first used, which the JVM's class initialisation
      * makes thread-safe.

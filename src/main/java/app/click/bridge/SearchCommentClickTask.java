@@ -13,7 +13,7 @@ public class SearchCommentClickTask extends AroundClosure {
     @Override
     public Object run(Object[] operands) {
         Object[] state = this.state;
-        CommentClickListener.performClick((CommentClickListener) state[0],
+        CommentClickListener.onClickBody((CommentClickListener) state[0],
                 (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SearchCommentUserHeadClickTask extends AroundClosure {
     @Override
     public Object run(Object[] operands) {
         Object[] state = this.state;
-        UserHeadClickListener.performClick((UserHeadClickListener) state[0],
+        UserHeadClickListener.onClickBody((UserHeadClickListener) state[0],
                 (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,7 @@ public class PostV2FragmentRunnable extends AroundClosure {
   public Object run(Object[] args) {
     // Ignores args; state must hold the fragment, then the View, then org.aspectj.lang.JoinPoint.
     Object[] state = this.state;
-    PostV2Fragment.handleClick((PostV2Fragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    ((PostV2Fragment) state[0]).onClick((View) state[1]);
     return null;
   }
 

@@ -12,8 +12,7 @@ public class PostV2ImageDetailsRunnable extends AroundClosure {
   public Object run(Object[] args) {
     // Ignores args; state must hold the fragment, then the View, then org.aspectj.lang.JoinPoint, or the casts fail.
     Object[] state = this.state;
-    PostV2ImageDetailsFragment.handleViewClick((PostV2ImageDetailsFragment) state[0],
-        (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    ((PostV2ImageDetailsFragment) state[0]).onClick((View) state[1]);
     return null;
   }
 

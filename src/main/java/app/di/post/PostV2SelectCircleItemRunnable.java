@@ -13,8 +13,7 @@ public class PostV2SelectCircleItemRunnable extends AroundClosure {
     // Ignores args; state must hold the delete listener, then the View, then org.aspectj.lang.JoinPoint, or the casts
     // fail.
     Object[] state = this.state;
-    DeleteTagClickListener.handleDeleteClick((DeleteTagClickListener) state[0],
-        (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    ((DeleteTagClickListener) state[0]).onClick((View) state[1]);
     return null;
   }
 

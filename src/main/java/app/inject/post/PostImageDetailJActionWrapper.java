@@ -15,7 +15,7 @@ public class PostImageDetailJActionWrapper extends AroundClosure {
         // state holds the span, the clicked view and the join point
         Object[] state = this.state;
         // Slot 0 must hold the span, not a listener; a reordered or short array fails here.
-        TopicSpan.handleClick((TopicSpan)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        ((TopicSpan)state[0]).onClick((View)state[1]);
         return null;
     }
 }

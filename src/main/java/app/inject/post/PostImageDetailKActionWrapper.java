@@ -16,7 +16,7 @@ public class PostImageDetailKActionWrapper extends AroundClosure {
         Object[] state = this.state;
         // The slots are read by position, so a reordered or short state array throws before the
         // handler runs.
-        ReplyClickListener.handleClick((ReplyClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        ((ReplyClickListener)state[0]).onClick((View)state[1]);
         return null;
     }
 }

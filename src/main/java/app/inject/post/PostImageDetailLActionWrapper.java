@@ -16,7 +16,7 @@ public class PostImageDetailLActionWrapper extends AroundClosure {
         Object[] state = this.state;
         // The casts depend on slot order; a state array in another order or shorter than three
         // fails with a cast or index exception.
-        PostOptionClickListener.handleClick((PostOptionClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        ((PostOptionClickListener)state[0]).onClick((View)state[1]);
         return null;
     }
 }

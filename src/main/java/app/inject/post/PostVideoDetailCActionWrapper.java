@@ -16,7 +16,7 @@ public class PostVideoDetailCActionWrapper extends AroundClosure {
         Object[] state = this.state;
         // Slot 0 must hold the span; a reordered or short state array fails here before the topic
         // opens.
-        TopicSpan.openTopic((TopicSpan)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        ((TopicSpan)state[0]).onClick((View)state[1]);
         return null;
     }
 }

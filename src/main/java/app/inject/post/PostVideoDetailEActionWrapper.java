@@ -16,7 +16,7 @@ public class PostVideoDetailEActionWrapper extends AroundClosure {
         Object[] state = this.state;
         // The casts depend on slot order; a reordered or short state array fails with a cast or
         // index exception.
-        PostingActionClickListener.onActionClick((PostingActionClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        ((PostingActionClickListener)state[0]).onClick((View)state[1]);
         return null;
     }
 }

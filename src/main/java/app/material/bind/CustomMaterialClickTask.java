@@ -13,8 +13,7 @@ public class CustomMaterialClickTask extends AroundClosure {
     @Override
     public Object run(Object[] operands) {
         Object[] state = this.state;
-        CustomMaterialFragment.handleClick((CustomMaterialFragment) state[0],
-                (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((CustomMaterialFragment) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.im.R;
+import com.renviren.R;
 import com.renviren.databinding.FragmentCustomMaterialChildBinding;
 import com.renviren.ui.base.adapter.touch.SimpleItemTouchHelperCallback;
 import com.renviren.ui.dialog.MoreListDialog;

@@ -16,7 +16,7 @@ public class MaterialEditTask extends AroundClosure {
         // state holds the fragment, the clicked view and a third value, in that order; the casts
         // depend on it.
         Object[] state = this.state;
-        MaterialEditFragment.handleClickAction((MaterialEditFragment) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((MaterialEditFragment) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ import cn.sharesdk.wechat.moments.WechatMoments
 import com.renviren.R
 import com.renviren.databinding.DialogShareBinding
 import com.xy51.libcommon.moduler.click.SingleClickAspect
-import i.f.a.c_2
+import com.bumptech.glide.Glide
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
@@ -99,7 +99,7 @@ class ShareDialog(context: Context) : Dialog(context, R.style.BottomDialogStyle)
         } else {
             // Reached only for a non-empty URL. The branch's last value, VISIBLE, is applied after
             // this call.
-            c_2.d(context).a(imageUrl).a(binding.ivUserCard)
+            Glide.with(context).load(imageUrl).into(binding.ivUserCard)
             View.VISIBLE
         }
         show()

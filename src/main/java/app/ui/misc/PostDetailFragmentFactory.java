@@ -65,7 +65,7 @@ public class PostDetailFragmentFactory {
         BaseFragment fragment;
         if (contentType == WheelBean.TYPE_DATA_H5 || contentType == WheelBean.TYPE_DATA_AD_H5) {
             if (linkUrl == null || linkUrl.isEmpty()) return;
-            fragment = H5CommonFragment.Companion.newInstance(linkUrl);
+            fragment = H5CommonFragment.newInstance(linkUrl);
         } else {
             fragment = createFragment(contentType, id);
         }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 @Keep
 public interface OnLoadListener {
 
-    void startLoad();
+    default void startLoad() {}
 
 
     void onLoaded(boolean success);

@@ -10,7 +10,7 @@ public interface OnStickerListener {
     /**
      * 控件坐标改变
      */
-    void onViewChanged();
+    default void onViewChanged() {}
 
     void onDelete(StickerItem item);
 
@@ -22,7 +22,7 @@ public interface OnStickerListener {
     void onFocus(StickerItem item);
 
 
-    void onMirrorEdit(StickerItem item);
+    default void onMirrorEdit(StickerItem item) {}
 
     void onDoubleClick(StickerItem item);
 }

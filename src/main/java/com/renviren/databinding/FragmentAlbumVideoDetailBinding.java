@@ -18,12 +18,12 @@ public abstract class FragmentAlbumVideoDetailBinding extends ViewDataBinding {
     public final com.renviren.widget.video.VideoPlayer playerView;
 
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final com.renviren.widget.NoScrollViewPager viewPager;
 
     protected FragmentAlbumVideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
             magicindicator.MagicIndicator magicIndicator,
             com.renviren.widget.video.VideoPlayer playerView,
-            androidx.viewpager.widget.ViewPager viewPager) {
+            com.renviren.widget.NoScrollViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.magicIndicator = magicIndicator;
         this.playerView = playerView;

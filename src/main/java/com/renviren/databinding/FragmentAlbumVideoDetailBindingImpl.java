@@ -36,7 +36,7 @@ public class FragmentAlbumVideoDetailBindingImpl extends FragmentAlbumVideoDetai
         super(bindingComponent, root, 0
             , (magicindicator.MagicIndicator) bindings[1]
             , (com.renviren.widget.video.VideoPlayer) bindings[2]
-            , (androidx.viewpager.widget.ViewPager) bindings[3]
+            , (com.renviren.widget.NoScrollViewPager) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -30,7 +30,7 @@ public abstract class FragmentCartoonBinding extends ViewDataBinding {
     public final android.widget.TextView toolbarTitle;
 
     @NonNull
-    public final android.view.View tvContent;
+    public final android.widget.TextView tvContent;
 
     @NonNull
     public final android.widget.TextView tvTitle;
@@ -42,7 +42,7 @@ public abstract class FragmentCartoonBinding extends ViewDataBinding {
             android.widget.ImageView ivImageBg,
             androidx.recyclerview.widget.RecyclerView rvImage,
             android.widget.TextView toolbarTitle,
-            android.view.View tvContent,
+            android.widget.TextView tvContent,
             android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;

@@ -48,7 +48,7 @@ public abstract class FragmentComicReadBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final android.view.View scrollView;
+    public final com.renviren.widget.ComicScrollView scrollView;
 
     @NonNull
     public final com.renviren.widget.EmptyView stateView;
@@ -90,7 +90,7 @@ public abstract class FragmentComicReadBinding extends ViewDataBinding {
             android.widget.LinearLayout llFollow,
             android.widget.LinearLayout llUserInfo,
             androidx.recyclerview.widget.RecyclerView recyclerView,
-            android.view.View scrollView,
+            com.renviren.widget.ComicScrollView scrollView,
             com.renviren.widget.EmptyView stateView,
             android.widget.LinearLayout topBar,
             android.widget.TextView tvCommentCount,

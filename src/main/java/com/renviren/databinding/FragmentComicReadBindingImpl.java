@@ -67,7 +67,7 @@ public class FragmentComicReadBindingImpl extends FragmentComicReadBinding {
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
-            , (android.view.View) bindings[13]
+            , (com.renviren.widget.ComicScrollView) bindings[13]
             , (com.renviren.widget.EmptyView) bindings[14]
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.TextView) bindings[16]

@@ -54,7 +54,7 @@ public abstract class FragmentCreationBinding extends ViewDataBinding {
     public final com.renviren.ui.v2.creation.CreationScrollingLayout materialLayout;
 
     @NonNull
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton recordView;
+    public final com.renviren.ui.v2.creation.music.record.AudioRecordLayout recordView;
 
     @NonNull
     public final com.renviren.ui.v2.creation.music.SetDelayTimeView soundEditView;
@@ -80,7 +80,7 @@ public abstract class FragmentCreationBinding extends ViewDataBinding {
             android.widget.ImageView ivBack,
             android.widget.ImageView ivCanvasManager,
             com.renviren.ui.v2.creation.CreationScrollingLayout materialLayout,
-            com.google.android.material.floatingactionbutton.FloatingActionButton recordView,
+            com.renviren.ui.v2.creation.music.record.AudioRecordLayout recordView,
             com.renviren.ui.v2.creation.music.SetDelayTimeView soundEditView,
             android.widget.TextView tvPageIndicator,
             android.widget.TextView tvPublish) {

@@ -63,7 +63,7 @@ public class FragmentCreationBindingImpl extends FragmentCreationBinding {
             , (android.widget.ImageView) bindings[12]
             , (android.widget.ImageView) bindings[13]
             , (com.renviren.ui.v2.creation.CreationScrollingLayout) bindings[14]
-            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[15]
+            , (com.renviren.ui.v2.creation.music.record.AudioRecordLayout) bindings[15]
             , (com.renviren.ui.v2.creation.music.SetDelayTimeView) bindings[16]
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[18]

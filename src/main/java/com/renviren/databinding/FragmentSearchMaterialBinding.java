@@ -47,6 +47,9 @@ public abstract class FragmentSearchMaterialBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvResult;
 
+    @Bindable
+    protected com.renviren.viewModel.v2.search.MaterialSearchVM mViewModel;
+
     protected FragmentSearchMaterialBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout clSearchHistory,
             androidx.constraintlayout.widget.ConstraintLayout clSearchResult,
@@ -73,6 +76,13 @@ public abstract class FragmentSearchMaterialBinding extends ViewDataBinding {
         this.tagFlowLayoutHistory = tagFlowLayoutHistory;
         this.tvClearHistory = tvClearHistory;
         this.tvResult = tvResult;
+    }
+
+    public abstract void setViewModel(@Nullable com.renviren.viewModel.v2.search.MaterialSearchVM viewModel);
+
+    @Nullable
+    public com.renviren.viewModel.v2.search.MaterialSearchVM getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

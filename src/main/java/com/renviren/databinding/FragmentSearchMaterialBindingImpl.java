@@ -42,7 +42,7 @@ public class FragmentSearchMaterialBindingImpl extends FragmentSearchMaterialBin
     }
 
     private FragmentSearchMaterialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.widget.EditText) bindings[3]
@@ -83,18 +83,52 @@ public class FragmentSearchMaterialBindingImpl extends FragmentSearchMaterialBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.renviren.viewModel.v2.search.MaterialSearchVM) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
     }
 
     @Override
+    public void setViewModel(@Nullable com.renviren.viewModel.v2.search.MaterialSearchVM viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // Bit 0x4 reattaches the text watcher and refreshes the clear button.
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the view model's clearVisible field.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.renviren.viewModel.v2.search.MaterialSearchVM viewModel = mViewModel;
+        androidx.databinding.ObservableField<Boolean> clearVisible = viewModel != null ? viewModel.getClearVisible() : null;
+        updateRegistration(0, clearVisible);
+        Boolean visibleValue = clearVisible != null ? clearVisible.get() : null;
+        boolean visible = visibleValue != null && visibleValue;
+        this.ivClearEdit.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
+            this.editSearchMaterial.addTextChangedListener(viewModel.getTextWatcher());
         }
     }
 

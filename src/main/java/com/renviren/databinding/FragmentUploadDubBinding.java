@@ -11,8 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentUploadDubBinding extends ViewDataBinding {
-    protected FragmentUploadDubBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.renviren.widget.ArcProgressView arcProgressView;
+
+    @NonNull
+    public final android.widget.ImageView ivUploadStatus;
+
+    @NonNull
+    public final android.widget.TextView tvUploadStatus;
+
+    protected FragmentUploadDubBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.renviren.widget.ArcProgressView arcProgressView,
+            android.widget.ImageView ivUploadStatus,
+            android.widget.TextView tvUploadStatus) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.arcProgressView = arcProgressView;
+        this.ivUploadStatus = ivUploadStatus;
+        this.tvUploadStatus = tvUploadStatus;
     }
 
     @NonNull

@@ -20,17 +20,23 @@ public class FragmentUploadDubBindingImpl extends FragmentUploadDubBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.renviren.R.id.arc_progress_view, 1);
+        sViewsWithIds.put(com.renviren.R.id.iv_upload_status, 2);
+        sViewsWithIds.put(com.renviren.R.id.tv_upload_status, 3);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentUploadDubBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentUploadDubBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.renviren.widget.ArcProgressView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemLocalMusicBinding extends ViewDataBinding {
-    protected ItemLocalMusicBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.LinearLayout group;
+
+    @NonNull
+    public final android.widget.ImageView ivLocalMusic;
+
+    @NonNull
+    public final android.widget.TextView tvMusicDuration;
+
+    @NonNull
+    public final android.widget.TextView tvMusicName;
+
+    @NonNull
+    public final android.widget.TextView tvUpload;
+
+    @NonNull
+    public final com.renviren.widget.VoicePlayingIcon voicePlayingIcon;
+
+    protected ItemLocalMusicBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.LinearLayout group,
+            android.widget.ImageView ivLocalMusic,
+            android.widget.TextView tvMusicDuration,
+            android.widget.TextView tvMusicName,
+            android.widget.TextView tvUpload,
+            com.renviren.widget.VoicePlayingIcon voicePlayingIcon) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.group = group;
+        this.ivLocalMusic = ivLocalMusic;
+        this.tvMusicDuration = tvMusicDuration;
+        this.tvMusicName = tvMusicName;
+        this.tvUpload = tvUpload;
+        this.voicePlayingIcon = voicePlayingIcon;
     }
 
     @NonNull

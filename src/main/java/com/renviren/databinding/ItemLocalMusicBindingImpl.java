@@ -20,17 +20,29 @@ public class ItemLocalMusicBindingImpl extends ItemLocalMusicBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.renviren.R.id.group, 1);
+        sViewsWithIds.put(com.renviren.R.id.iv_local_music, 2);
+        sViewsWithIds.put(com.renviren.R.id.tv_music_duration, 3);
+        sViewsWithIds.put(com.renviren.R.id.tv_music_name, 4);
+        sViewsWithIds.put(com.renviren.R.id.tv_upload, 5);
+        sViewsWithIds.put(com.renviren.R.id.voice_playing_icon, 6);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemLocalMusicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemLocalMusicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (com.renviren.widget.VoicePlayingIcon) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

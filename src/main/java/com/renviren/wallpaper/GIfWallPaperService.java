@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import com.apkfuns.logutils.LogUtils;
+import app.wallpaper.WallpaperConfig;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -72,7 +73,7 @@ public class GIfWallPaperService extends WallpaperService {
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
 
-            Uri gifUri = WallpaperConfig.getInstance().getGifUri();
+            Uri gifUri = WallpaperConfig.getInstance().getUri();
             LogUtils.d("onnnSurfaceCreated: " + gifUri);
             // With no URI nothing is decoded, and frameDrawer draws only if movie was set earlier.
             if (gifUri == null) return;

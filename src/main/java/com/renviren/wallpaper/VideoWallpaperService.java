@@ -11,6 +11,8 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
+import app.wallpaper.WallpaperConfig;
+
 public class VideoWallpaperService extends WallpaperService {
 
     private static final String CLASS_NAME = "com.renviren.wallpaper.VideoWallpaperService";

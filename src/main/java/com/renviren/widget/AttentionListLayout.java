@@ -16,7 +16,7 @@ import com.renviren.R;
 import com.renviren.ui.listener.OnObjectListener;
 import com.xy51.libcommon.bean.FollowListBean;
 
-import app.ui.util.glide.b;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.MessageFormat;
 
@@ -86,7 +86,7 @@ public class AttentionListLayout<T>  extends LinearLayout {
             app.ui.glide.GlideApp.with(attentionListHead)
                     .asBitmap()
                     .load(url)
-                    .apply(b.a())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(attentionListHead);
         } else {
             if (followListBean.getGender() == 0) {

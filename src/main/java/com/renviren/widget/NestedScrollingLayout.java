@@ -288,7 +288,7 @@ public class NestedScrollingLayout extends FrameLayout {
     /**
      * 获取RecyclerView
      */
-    public ContentRecyclerView getRecyclerView() {
+    public RecyclerView getRecyclerView() {
         if (mBinding != null && mBinding.creationRecyclerView != null) {
             return mBinding.creationRecyclerView;
         }
@@ -363,6 +363,21 @@ public class NestedScrollingLayout extends FrameLayout {
      */
     public void cloneLayout() {
         mBinding.scrollLayout.reset();
+    }
+
+    public void completeLoadMore() {
+        commonAdapter.getLoadMoreModule().loadMoreComplete();
+    }
+
+    /** Ends the first-page load: the load-more footer is reset for the new list. */
+    public void completeRefresh() {
+        commonAdapter.getLoadMoreModule().loadMoreComplete();
+    }
+
+    /** Reloads the first page of the current material source. */
+    public void refreshList() {
+        pageNum = 1;
+        if (onLoadMoreListener != null && material != null) onLoadMoreListener.onLoadMore(commonAdapter, 1, material.getId());
     }
 
     public int getMaterialIndex() {

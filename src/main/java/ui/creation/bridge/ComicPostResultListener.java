@@ -17,8 +17,7 @@ public final class ComicPostResultListener implements OnResultCallbackListener {
 
     @Override
     public void onCancel() {
-        // Cancelling keeps the interface's default behaviour.
-        OnResultCallbackListener.super.onCancel();
+        // Cancelling picks nothing.
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ComicReadInvoker extends AroundClosure {
     public Object run(Object[] args) {
         Object[] stateSnapshot = this.state;
         // The state order must be fragment, clicked view, join point.
-        ComicReadFragment.handleClick((ComicReadFragment) stateSnapshot[0], (View) stateSnapshot[1], (JoinPoint) stateSnapshot[2]);
+        ((ComicReadFragment) stateSnapshot[0]).onClick((View) stateSnapshot[1]);
         return null;
     }
 }

@@ -10,4 +10,5 @@ public interface CommentActionListener {
     void onReplyClick(CommentShowBean comment, int position, boolean isLou);
     void onCommentClick(CommentShowBean comment, int position);
     void onCommentDelete(long commentId);
+    default void onUserHeadClick(long userId) {}
 }

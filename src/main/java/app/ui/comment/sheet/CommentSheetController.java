@@ -239,7 +239,7 @@ public class CommentSheetController implements OnLoadMoreListener, CommentDialog
         return self();
     }
 
-    CommentSheetController init(AppCompatActivity activity) {
+    public CommentSheetController init(AppCompatActivity activity) {
         final View contentView = View.inflate(activity, R.layout.dialog_bottomsheet, null);
         // bindViews must run first because initAdapter uses recyclerView.
         bindViews(contentView, activity);
@@ -658,7 +658,7 @@ public class CommentSheetController implements OnLoadMoreListener, CommentDialog
         }
     }
 
-    protected CommentSheetController self() {
+    public CommentSheetController self() {
         return this;
     }
 }

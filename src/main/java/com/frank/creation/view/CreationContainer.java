@@ -61,6 +61,10 @@ public class CreationContainer extends ScrollView {
 
     public View.OnClickListener onSoundClickListener;
 
+    public void setOnLoadListener(OnLoadListener onLoadListener) {
+        this.onLoadListener = onLoadListener;
+    }
+
     public void setOnSoundClickListener(View.OnClickListener onSoundClickListener) {
         this.onSoundClickListener = onSoundClickListener;
     }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.frank.creation.OnLoadListener;
 import com.frank.creation.OnSaveBitmap;
 import com.frank.creation.OnStickerListener;
-import com.frank.creation.R;
+import com.renviren.R;
 import com.frank.creation.SaveSettings;
 import com.frank.creation.bean.ImageBean;
 import com.frank.creation.bean.MirrorBean;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.frank.creation.R;
+import com.renviren.R;
 import com.frank.creation.bean.SoundEffectBean;
 import com.frank.creation.util.SizeUtil;
 

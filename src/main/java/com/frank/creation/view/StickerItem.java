@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.frank.creation.R;
+import com.renviren.R;
 import com.frank.creation.bean.ImageBean;
 import com.frank.creation.bean.StickerBean;
 import com.frank.creation.util.ColorUtil;

@@ -621,7 +621,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         ArrayDeque<String> titles = new ArrayDeque<>(size);
         for (int i = 0; i < size; i++) {
             int chapterId = chapters.get(i).getChapterId();
-            Publisher<ChapterInfoBean> publisher = bookViewModel.loadChapterInfo(bookId, chapterId);
+            Publisher<ChapterInfoBean> publisher = bookViewModel.loadChapterInfo(bookId, chapterId).toFlowable();
             publishers.add(publisher);
             titles.add(chapters.get(i).getTitle());
         }

@@ -2,6 +2,8 @@ package com.renviren.ui.base;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -131,6 +133,12 @@ public class BaseFragment extends SupportFragment
   }
 
   public void onFirstVisible() {
+  }
+
+  /** Runs the action on the main thread (posted when called from another thread). */
+  public void runOnUi(Runnable action) {
+    if (Looper.myLooper() == Looper.getMainLooper()) action.run();
+    else new Handler(Looper.getMainLooper()).post(action);
   }
 
   public void onLazyLoad() {

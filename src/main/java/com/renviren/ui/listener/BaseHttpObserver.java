@@ -12,4 +12,8 @@ public interface BaseHttpObserver<T> extends BaseObserver<T> {
     default void onTokenInvalid() {
         BaseHttpObserverDefaults.$default$onTokenInvalid(this);
     }
+
+    /** An answer without items; screens show their empty state here. */
+    default void onEmpty() {
+    }
 }

@@ -1,7 +1,7 @@
 package com.renviren.viewModel.home
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.data.repository.HomeRecommendRepository
 import com.renviren.module.login.UserTokenManager
 import com.renviren.viewModel.BaseViewModel
@@ -11,16 +11,16 @@ class HomeViewModelK : BaseViewModel() {
     /**
      * Each new input value starts a new fetch, and the result follows only the latest one.
      */
-    val homeResult = Transformations.switchMap(homeInput) { repository.fetchHomeV2(it) }
+    val homeResult = homeInput.switchMap { repository.fetchHomeV2(it) }
 
     val postingInput = MutableLiveData<Map<String, Any>>()
-    val postingResult = Transformations.switchMap(postingInput) { repository.fetchPostingList(it) }
+    val postingResult = postingInput.switchMap { repository.fetchPostingList(it) }
 
     val recommendUserInput = MutableLiveData<Map<String, Any>>()
-    val recommendUserResult = Transformations.switchMap(recommendUserInput) { repository.fetchRecommendUsers(it) }
+    val recommendUserResult = recommendUserInput.switchMap { repository.fetchRecommendUsers(it) }
 
     val plateRecommendInput = MutableLiveData<Map<String, Any>>()
-    val paltRecommendResult = Transformations.switchMap(plateRecommendInput) { repository.fetchPlateRecommend(it) }
+    val paltRecommendResult = plateRecommendInput.switchMap { repository.fetchPlateRecommend(it) }
 
     /**
      * Must be set before any input gets a value while its result is observed, or the switchMap

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.xy51.libcommon.R;
+import com.renviren.R;
 
 import app.common.ui.listener.OnFocusSearchListener;
 

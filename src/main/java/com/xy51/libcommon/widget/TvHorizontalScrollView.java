@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import com.xy51.libcommon.R;
+import com.renviren.R;
 
 public class TvHorizontalScrollView extends HorizontalScrollView {
     public FocusSearchListener focusSearchListener;

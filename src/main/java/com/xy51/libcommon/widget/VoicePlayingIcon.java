@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.xy51.libcommon.R;
+import com.renviren.R;
 
 import java.util.ArrayList;
 import java.util.List;

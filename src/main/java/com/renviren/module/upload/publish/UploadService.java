@@ -27,8 +27,8 @@ import app.media.MediaUtils2;
 import app.upload.posting.BackgroundTask;
 import app.upload.posting.PostingManager;
 import app.common.util.ToastUtils;
-import common.video.upload.listener.UploadListener;
-import common.video.upload.listener.UploadResult;
+import i.s.a.a.b;
+import i.s.a.a.d_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -359,27 +359,27 @@ public class UploadService extends Service {
     public final void uploadVideo(UploadItem item) {
         String convertPath = MediaUtils2.saveBitmapToCache(this.getApplicationContext(), item.filePath);
         videoIsUpLoading = true;
-        PostingManager.createUploadTask(item.filePath, convertPath, new UploadListener() {
+        PostingManager.createUploadTask(item.filePath, convertPath, new b() {
             @Override
-            public void onProgress(long uploadBytes, long totalBytes) {
+            public void a(long uploadBytes, long totalBytes) {
                 // 512 of 2048 bytes gives 25. If totalBytes is 0 the float division gives NaN or
                 // Infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
                 updateProgress(item.pid, -1, (int) (uploadBytes * 100.0f / totalBytes));
             }
 
             @Override
-            public void onComplete(UploadResult response) {
+            public void a(d_2 response) {
                 videoIsUpLoading = false;
                 // The next pass is scheduled before this result is handled, so another file can
                 // start while this one is being published.
                 scheduleVideo();
-                if (response.code == 0) {
-                    item.remoteKey = response.key;
-                    item.remoteHash = response.hash;
+                if (response.a == 0) {
+                    item.remoteKey = response.c;
+                    item.remoteHash = response.d;
                     item.uploadId = convertPath;
-                    item.remoteName = response.name;
+                    item.remoteName = response.b;
                     updateItemStatus(item, 2);
-                    uploadVideoToServer(0, item.pid, response.key, response.hash, convertPath, response.name);
+                    uploadVideoToServer(0, item.pid, response.c, response.d, convertPath, response.b);
                 } else {
                     ChatRoomHelper.joinChatRoom("topic post v upload code fail", "type_topic_post");
                     updateItemStatus(item, 0);

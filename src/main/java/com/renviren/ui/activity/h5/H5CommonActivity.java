@@ -18,7 +18,7 @@ public class H5CommonActivity extends BaseUserOptActivity {
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
-        loadRootFragment(android.R.id.content, H5CommonFragment.Companion.newInstance(url));
+        loadRootFragment(android.R.id.content, H5CommonFragment.newInstance(url));
     }
 
     public static void goToAgreementActivity(Context context, String url) {

@@ -43,7 +43,7 @@ import app.ui.misc.PermissionUtils
 import app.ui.misc.PostDetailFragmentFactory
 import app.ui.misc.ScreenUtils2
 import app.module.util.PayHelper
-import app.main.wechat.WxApiHolder
+import app.injection.callback.WxRespHandler
 import app.common.base.callback.ResourceObserverCallback
 import app.common.util.DeviceUtils
 import app.permission.callback.PermissionCallback
@@ -141,7 +141,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
             mBinding.tvAgree.visibility = View.GONE
         }
         dialogShare = ShareDialog(_mActivity)
-        dialogShare.setListener(this)
+        dialogShare.listener = this
     }
 
 
@@ -188,7 +188,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
             mWebView.goBack()
         } else {
             wechatRegistered = false
-            WxApiHolder.instance().setRespListener(null)
+            WxRespHandler.getInstance().register(null)
             if (agreeRequired) {
                 val bundle = Bundle()
                 bundle.putBoolean("agree", agree)
@@ -236,7 +236,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
 
 
     fun checkStoragePermission() {
-        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, *PermissionUtils.PERMISSIONS)) {
             //没权限,申请权限
             PermissionUtils.requestPermissions(_mActivity, PermissionUtils.PERMISSIONS, object : PermissionCallback {
                 override fun onDenied(denied: List<String>, quick: Boolean) {
@@ -259,6 +259,8 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
 
     private fun pickImage() {
         MediaPicker.pickImageWithCrop(this, object : OnResultCallbackListener<LocalMedia> {
+            override fun onCancel() {}
+
             override fun onResult(result: MutableList<LocalMedia>?) {
                 if (result != null && result.isNotEmpty()) {
                     val localMedia = result[0]
@@ -301,6 +303,8 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
      */
     private fun takePhoto() {
         MediaPicker.captureImage(this, object : OnResultCallbackListener<LocalMedia> {
+            override fun onCancel() {}
+
             override fun onResult(result: MutableList<LocalMedia>?) {
                 if (result != null && result.isNotEmpty()) {
                     val localMedia = result[0]
@@ -357,19 +361,19 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
         refreshPage()
     }
 
-    companion object Factory {
+    companion object {
 
         private const val PARAM_URL = "param_url"
         private const val PARAM_AGREE = "param_agree"
 
         @JvmStatic
-        fun newInstance(url: String?) = newInstanceWithAgree(url, false)
+        fun newInstance(url: String?): H5CommonFragment = newInstance(url, false)
 
         /**
          * @param agree 是否显示同意按钮
          */
         @JvmStatic
-        fun newInstanceWithAgree(url: String?, agree: Boolean): H5CommonFragment {
+        fun newInstance(url: String?, agree: Boolean): H5CommonFragment {
             val fragment = H5CommonFragment()
             val args = Bundle()
             args.putString(PARAM_URL, url)
@@ -635,7 +639,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
                 LogUtils.e("onDealing")
             }
 
-            override fun onFailure(code: Int) {
+            override fun onError(code: Int) {
                 notifyResult(false)
             }
 
@@ -660,7 +664,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
             return
         }
         if (!wechatRegistered) {
-            WxApiHolder.instance().setRespListener { baseResp: BaseResp ->
+            WxRespHandler.getInstance().register { baseResp: BaseResp ->
                 if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) { // 微信支付结果
                     val payResult = baseResp.errCode == 0
                     notifyResult(payResult)
@@ -678,14 +682,14 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
         if (orderRequest == null) {
             return
         }
-        PayHelper.PayRequestBuilder().apply {
-            appId = orderRequest.appid
-            partnerId = orderRequest.partnerid
-            prepayId = orderRequest.prepayid
-            mPackage = orderRequest.packageX
-            nonceStr = orderRequest.noncestr
-            timestamp = orderRequest.timestamp
-        }.build().send(_mActivity, orderRequest.appid, orderRequest.signKey)
+        PayHelper.WeChatPayBuilder().apply {
+            setAppId(orderRequest.appid)
+            setPartnerId(orderRequest.partnerid)
+            setPrepayId(orderRequest.prepayid)
+            setPackageValue(orderRequest.packageX)
+            setNonceStr(orderRequest.noncestr)
+            setTimeStamp(orderRequest.timestamp)
+        }.build().sendPayRequest(_mActivity, orderRequest.appid, orderRequest.signKey)
     }
 
     private var wechatRegistered = false

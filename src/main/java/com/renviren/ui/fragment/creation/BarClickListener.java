@@ -6,7 +6,7 @@ import com.renviren.R;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import app.main.ui.page.creation.BarClickInvoker;
+import ui.creation.bridge.CreationBarClickInvoker;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -42,7 +42,7 @@ public class BarClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
 
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new BarClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new CreationBarClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
 
             singleClickAspect.aroundJoinPoint(proceedingJoinPoint);
 

@@ -369,7 +369,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     public final void observeViewModel() {
         creationViewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
         // 我的发布
-        creationViewModel.uploadCoverResult.observe(getViewLifecycleOwner(), new BaseHttpObserver() {
+        creationViewModel.uploadCoverResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
             public void onLoading() {
                 // The loading dialog itself is shown in submit().
@@ -605,7 +605,6 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     }
 
 
-    @Override
     public void onMediaSelected(List result) {
         if (result == null || result.isEmpty()) {
             return;
@@ -615,7 +614,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         if (media == null) {
             return;
         }
-        coverPath = media.getUsePath();
+        coverPath = media.isCut() ? media.getCutPath() : media.isCompressed() ? media.getCompressPath() : media.getPath();
         loadCover();
     }
 

@@ -110,7 +110,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
             if (TextUtils.isEmpty(mSavedImagePath)) {
                 saveBitmapAndShare(false, Wechat.NAME);
             } else {
-                ShareUtil.shareImage(true, mSavedImagePath, Wechat.NAME, this);
+                ShareUtil.shareImageFile(true, mSavedImagePath, Wechat.NAME, this);
             }
         });
 
@@ -118,7 +118,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
             if (TextUtils.isEmpty(mSavedImagePath)) {
                 saveBitmapAndShare(false, WechatMoments.NAME);
             } else {
-                ShareUtil.shareImage(true, mSavedImagePath, WechatMoments.NAME, this);
+                ShareUtil.shareImageFile(true, mSavedImagePath, WechatMoments.NAME, this);
             }
         });
 
@@ -126,7 +126,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
             if (TextUtils.isEmpty(mSavedImagePath)) {
                 saveBitmapAndShare(false, QQ.NAME);
             } else {
-                ShareUtil.shareImage(true, mSavedImagePath, QQ.NAME, this);
+                ShareUtil.shareImageFile(true, mSavedImagePath, QQ.NAME, this);
             }
         });
 
@@ -134,7 +134,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
             if (TextUtils.isEmpty(mSavedImagePath)) {
                 saveBitmapAndShare(false, QZone.NAME);
             } else {
-                ShareUtil.shareImage(true, mSavedImagePath, QZone.NAME, this);
+                ShareUtil.shareImageFile(true, mSavedImagePath, QZone.NAME, this);
             }
         });
 
@@ -308,7 +308,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
             } else {
                 // An empty name means this was an automatic save with no share requested.
                 if (TextUtils.isEmpty(wayName)) return;
-                ShareUtil.shareImage(true, mSavedImagePath, wayName, this);
+                ShareUtil.shareImageFile(true, mSavedImagePath, wayName, this);
             }
         });
     }

@@ -86,7 +86,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
     private UserOptListener userOptListener;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     private CreationViewModel creationViewModel;
 

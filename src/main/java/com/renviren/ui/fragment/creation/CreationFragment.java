@@ -57,7 +57,7 @@ import app.ui.dialog.CommonDialog;
 import ui.creation.bridge.CreationFragmentListener;
 import ui.creation.bridge.CreationItemClickListener;
 import ui.creation.bridge.CreationLoadListener;
-import app.transfer.core.TransferTask;
+import com.liulishuo.okdownload.DownloadTask;
 
 import java.io.File;
 import java.util.Date;
@@ -137,8 +137,8 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     }
 
     private void confirmExit() {
-        if (binding.creationNested.isPanelOpen()) {
-            binding.creationNested.closePanel();
+        if (binding.creationNested.isOpenLayout()) {
+            binding.creationNested.cloneLayout();
             return;
         }
 
@@ -269,7 +269,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         binding.creationButtom.setOnElementMenuClickListener(menuClickListener);
 
         binding.creationCanvas.setOnClickListener(v -> {
-            binding.creationNested.closePanel();
+            binding.creationNested.cloneLayout();
             selectView(null);
         });
 
@@ -278,14 +278,14 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             viewModel.requestMaterialResources(1, (long) bean.getId());
         });
         binding.creationNested.setOnLoadMoreListener((adapter1, pageNum, pageMaterialId) -> viewModel.requestMaterialResources(pageNum, (long) pageMaterialId));
-        binding.creationNested.setOnCustomizeCreationListener(new CreationItemClickListener(this));
+        binding.creationNested.setOnCustomizeCreationListener(new CreationItemClickListener(this)::onClick);
 
         binding.creationNested.setOnItemAdapterClickListener((adapter1, bean, v, position) -> {
             if (bean.getId() == -1) {
                 selectLocalMedia();
             } else if (bean.getId() == -2) {
                 TextEditorDialogFragment
-                        .showDefault(_mActivity)
+                        .show(_mActivity)
                         .setCallback((text, color) -> {
                             new TextStyleBuilder().withTextColor(color);
                             TextUtils.isEmpty(text);
@@ -336,7 +336,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             public void onFocus(StickerItem sticker) {
                 if (null == sticker) {
                     binding.creationButtom.showElementMenu();
-                    binding.creationNested.closePanel();
+                    binding.creationNested.cloneLayout();
                     return;
                 }
 
@@ -428,7 +428,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
                 hideLoadingLater();
 
                 if (getBinding(CreationFragment.this).creationNested.getPageNum() > 1) {
-                    getBinding(CreationFragment.this).creationNested.appendData(result);
+                    getBinding(CreationFragment.this).creationNested.addAdapterData(result);
                 } else {
                     getBinding(CreationFragment.this).creationNested.setAdapterInstance(result);
                 }
@@ -537,7 +537,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
 
             String text = getResources().getString(R.string.txt_guide_upload_picture);
-            guideHelper.showTimedGuide(_mActivity, binding.creationNested.getItemView(0), text, new CreationFragmentListener(CreationFragment.this));
+            guideHelper.showTimedGuideWithListener(_mActivity, binding.creationNested.getItemView(0), text, new CreationFragmentListener(CreationFragment.this));
         }, 1000);
     }
 
@@ -634,7 +634,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         super.onEnterAnimationEnd(args);
 
         post(() -> {
-            binding.creationNested.closePanel();
+            binding.creationNested.cloneLayout();
             showRolesGuide();
         });
     }
@@ -665,7 +665,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         String savePath = getSavePath();
         FileDownloader.getInstance().downloadToPath(url, savePath, new LenientDownloadListener() {
             @Override
-            public void onTaskConnected(@NonNull TransferTask task) {
+            public void onTaskConnected(@NonNull DownloadTask task) {
                 File file = task.getFile();
                 if (null == file) {
                     return;
@@ -676,7 +676,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
 
             @Override
-            public void onTaskError(@NonNull TransferTask task, Exception e) {
+            public void onTaskError(@NonNull DownloadTask task, Exception e) {
             }
         });
     }
@@ -696,7 +696,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
         String savePath = getSavePath();
         FileDownloader.getInstance().downloadToPath(remoteUrl, savePath, new LenientDownloadListener() {
             @Override
-            public void onTaskConnected(@NonNull TransferTask task) {
+            public void onTaskConnected(@NonNull DownloadTask task) {
                 File file = task.getFile();
                 if (null == file) {
                     return;
@@ -707,7 +707,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
 
             @Override
-            public void onTaskError(@NonNull TransferTask task, Exception e) {
+            public void onTaskError(@NonNull DownloadTask task, Exception e) {
             }
         });
     }
@@ -878,7 +878,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             case 1:
             case 3: {
                 downloadMaterialBean(value);
-                binding.creationNested.closePanel();
+                binding.creationNested.cloneLayout();
                 break;
             }
             case 2:

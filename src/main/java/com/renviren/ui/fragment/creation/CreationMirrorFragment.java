@@ -163,7 +163,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
     }
 
     public final void confirmExit() {
-        boolean saved = binding.creationNested.isSaved();
+        boolean saved = binding.creationNested.isExpanded();
         if (saved) {
             scheduleRefresh();
         } else {
@@ -189,7 +189,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             @Override
             public void onScrollFinished(ScrollLayout.Status currentStatus) {
                 if (currentStatus == ScrollLayout.Status.EXIT) {
-                    binding.creationNested.resetState();
+                    binding.creationNested.reset();
                     binding.creationButtomView.setPosition(-1);
                 }
             }
@@ -198,7 +198,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             if (source == null) {
                 return;
             }
-            binding.creationNested.selectTitle(source, position);
+            binding.creationNested.selectSource(source, position);
             int sourceId = source.getId();
             if (source.getType() == 1) {
                 viewModel.requestMaterialHistory(materialType, sourceId);
@@ -219,7 +219,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         });
         binding.creationNested.setThreeSourceOnItemClickListener((view, position, source) -> {
             if (source == null) {
-                binding.creationNested.showEmpty();
+                binding.creationNested.clearContent();
                 return;
             }
             loadMaterials(1, source.getId());
@@ -352,7 +352,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
                     }
                 }
                 binding.creationNested.setTopSources(data, selectedIndex);
-                binding.creationNested.finishLoading();
+                binding.creationNested.hideSkeleton();
                 MaterialSource source = data.get(selectedIndex);
                 binding.creationNested.setMaterialId(source);
                 if (source.getType() == 1) {
@@ -367,13 +367,13 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             @Override
             public void onError(boolean hasPositiveRet, String message) {
                 ToastUtils.show(message);
-                binding.creationNested.showError();
+                binding.creationNested.clearContent();
             }
 
             @Override
             public void onEmpty() {
-                binding.creationNested.showError();
-                binding.creationNested.finishLoading();
+                binding.creationNested.clearContent();
+                binding.creationNested.hideSkeleton();
             }
         });
         viewModel.materialHistoryResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
@@ -399,7 +399,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onError(boolean hasPositiveRet, String message) {
-                binding.creationNested.showEmpty();
+                binding.creationNested.clearContent();
                 binding.creationNested.setLeftSecondSource(new ArrayList<>());
                 binding.creationNested.setThirdSource(new ArrayList<>());
                 loadMaterials(1, materialType);
@@ -415,7 +415,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             public void onSuccess(MaterialResources obj) {
                 int pageNum = binding.creationNested.getPageNum();
                 if (pageNum > 1) {
-                    binding.creationNested.appendResources(obj);
+                    binding.creationNested.appendMaterials(obj);
                 } else {
                     binding.creationNested.setAdapterInstance(obj);
                 }
@@ -428,14 +428,14 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onEmpty() {
-                binding.creationNested.showEmpty();
-                binding.creationNested.finishLoading();
+                binding.creationNested.clearContent();
+                binding.creationNested.hideSkeleton();
             }
 
             @Override
             public void onError(boolean hasPositiveRet, String message) {
                 ToastUtils.show(message);
-                binding.creationNested.showEmpty();
+                binding.creationNested.clearContent();
             }
         });
     }
@@ -524,7 +524,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
     }
 
     public final void scheduleRefresh() {
-        binding.creationNested.postDelayed(() -> binding.creationNested.collapseLayout(), 200);
+        binding.creationNested.postDelayed(() -> binding.creationNested.collapse(), 200);
     }
 
     public final void resetElementMenu() {

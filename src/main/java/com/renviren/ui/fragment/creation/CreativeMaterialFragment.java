@@ -33,8 +33,8 @@ import com.xy51.libcommon.bean.material.MaterialSource;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
 import app.common.util.ToastUtils;
-import app.picker.core.builder.PickerBuilder;
-import app.picker.core.view.IosPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.ui.misc.KeyboardHelper;
 import app.ui.util.glide.ImageLoader;
 
@@ -86,7 +86,7 @@ implements ResourceObserverCallback {
     public int selectedCategoryId = -1;
     public String pictureUrl;
 
-    public IosPickerView categoryPicker;
+    public OptionsPickerView<MaterialSource> categoryPicker;
 
     public List<MaterialSource> firstLevel;
     public List<List<MaterialSource>> secondLevel;
@@ -379,7 +379,7 @@ implements ResourceObserverCallback {
 
         // Each deeper level that exists overwrites selectedCategoryId, so the deepest chosen item
         // wins. For example, ids 1, 5 and 12 leave 12, shown as "top-second-third".
-        PickerBuilder pickerBuilder = new PickerBuilder(_mActivity, (firstIndex, secondIndex, thirdIndex, v) -> {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(_mActivity, (firstIndex, secondIndex, thirdIndex, v) -> {
             if (firstLevel.size() <= firstIndex) {
                 return;
             }
@@ -434,7 +434,7 @@ implements ResourceObserverCallback {
         pickerBuilder.setSubmitColor(resolveColor(R.color.colorPrimary));
         pickerBuilder.setTextColorCenter(resolveColor(R.color.text_normal));
         pickerBuilder.setTextColorOut(resolveColor(R.color.text_light));
-        pickerBuilder.setRestoreItem(true);
+        pickerBuilder.isRestoreItem(true);
         categoryPicker = pickerBuilder.build();
         if (secondLevel.isEmpty()) {
             categoryPicker.setPicker(firstLevel);

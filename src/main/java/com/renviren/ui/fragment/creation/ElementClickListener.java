@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import ui.creation.bridge.CreationMirrorJInvoker;
+import ui.creation.bridge.CreationMirrorElementClickInvoker;
 
 /**
  * 元素编辑栏按钮(复制, 上移一层, 下移一层, 编辑文字, 完成)的点击处理
@@ -34,7 +34,7 @@ public class ElementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint jp = Factory.makeJP(clickPointcut, this, this, v);
-            CreationMirrorJInvoker invoker = new CreationMirrorJInvoker(new Object[]{this, v, jp});
+            CreationMirrorElementClickInvoker invoker = new CreationMirrorElementClickInvoker(new Object[]{this, v, jp});
             ProceedingJoinPoint customJoinPoint = invoker.linkClosureAndJoinPoint(69648);
             SingleClickAspect.aspectOf().aroundJoinPoint(customJoinPoint);
         } catch (Throwable throwable) {

@@ -8,7 +8,7 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
-import app.main.ui.page.creation.MenuClickInvoker;
+import ui.creation.bridge.CreationMenuClickInvoker;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -46,7 +46,7 @@ public class MenuClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
 
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new MenuClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new CreationMenuClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
 
             singleClickAspect.aroundJoinPoint(proceedingJoinPoint);
 

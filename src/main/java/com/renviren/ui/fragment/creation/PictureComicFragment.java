@@ -269,7 +269,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
         }
         String content = getResources().getString(R.string.txt_guide_save);
         // The last argument is true except in visType 3.
-        guideHelper.showStepGuide(_mActivity,binding.commonHeadBinding.rightText,content, visType !=3);
+        guideHelper.showCanvasGuide(_mActivity,binding.commonHeadBinding.rightText,content, visType !=3);
         guideStep ++;
 
     }
@@ -281,7 +281,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
             guideHelper = new GuideViewUtil();
         }
         String content = getResources().getString(R.string.txt_guide_next);
-        guideHelper.showStepGuide(_mActivity,binding.commonHeadBinding.rightText,content,false);
+        guideHelper.showCanvasGuide(_mActivity,binding.commonHeadBinding.rightText,content,false);
         guideStep ++;
 
     }

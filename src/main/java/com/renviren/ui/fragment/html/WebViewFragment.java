@@ -126,7 +126,7 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
             }
 
             @Override
-            public void onFailure(boolean flag, String message) {
+            public void onError(boolean flag, String message) {
             }
         });
     }

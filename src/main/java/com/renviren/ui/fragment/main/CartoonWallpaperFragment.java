@@ -75,7 +75,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
 public class CartoonWallpaperFragment extends BaseFragment implements ResourceObserverCallback {
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private FragmentWallpaperBinding binding;
     private UserViewModel userViewModel;
 

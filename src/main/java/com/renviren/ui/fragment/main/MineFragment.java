@@ -67,7 +67,7 @@ public class MineFragment extends BaseFragment implements ResourceObserverCallba
     private FragmentMineBinding binding;
     private UserViewModel viewModel;
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private OnStartFragmentListener startFragmentListener;
     private OnContentFullListener contentFullListener;
     private UserOptListener userOptListener;

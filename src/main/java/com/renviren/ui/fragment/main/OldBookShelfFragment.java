@@ -55,8 +55,8 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
      */
     private int defaultIndex = 1;
     private ArrayList<MagicTitle> titles;
-    private ShelfNovelFragment novelFragment;
-    private ShelfRecordFragment recordFragment;
+    public ShelfNovelFragment novelFragment;
+    public ShelfRecordFragment recordFragment;
 
     @Override
     public boolean isStatisticEnabled() {

@@ -102,7 +102,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
     private int wallpaperRequestCode = 9529;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     OnStartFragmentListener getStartFragmentListener() {
         return startFragmentListener;

@@ -40,7 +40,7 @@ class CreationBgMusicAdapter :
         // 设置使用和取消的文字
         helper.setText(R.id.tv_use, if (item.isUse) "取消" else "使用")
         // 设置总时长显示
-        helper.setText(R.id.tv_music_total_time, TimeUtils.formatTime(item.wordsCount))
+        helper.setText(R.id.tv_music_total_time, TimeUtils.formatTime(item.wordsCount.toLong()))
         // 设置名字和颜色
         val tvName = helper.getView<TextView>(R.id.tv_name)
         tvName.text = item.name

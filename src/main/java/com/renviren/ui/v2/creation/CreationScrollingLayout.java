@@ -27,7 +27,7 @@ import com.xy51.libcommon.bean.material.MaterialResources;
 import com.xy51.libcommon.bean.material.MaterialSource;
 import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 import com.xy51.libcommon.moduler.scrolllayout.ScrollLayout;
-import com.xy51.libcommon.moduler.scrolllayout.content.ContentRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.click2.MaterialTabAdapter;
 import app.click.CreationAdapterManager;
@@ -146,7 +146,7 @@ public class CreationScrollingLayout extends FrameLayout {
 
     public void hideContent() {
         hideSkeleton();
-        binding.scrollLayout.d();
+        binding.scrollLayout.scrollToExit();
     }
 
     public void hideSkeleton() {
@@ -188,7 +188,7 @@ public class CreationScrollingLayout extends FrameLayout {
         return pageNum;
     }
 
-    public ContentRecyclerView getRecyclerView() {
+    public RecyclerView getRecyclerView() {
         if (binding == null || binding.materialRecyclerView == null) return null;
         return binding.materialRecyclerView;
     }
@@ -281,7 +281,7 @@ public class CreationScrollingLayout extends FrameLayout {
     }
 
     public boolean isExpanded() {
-        return binding.scrollLayout.b();
+        return binding.scrollLayout.isOpened();
     }
 
     public void clearContent() {
@@ -294,7 +294,21 @@ public class CreationScrollingLayout extends FrameLayout {
     }
 
     public void expand() {
-        binding.scrollLayout.e();
+        binding.scrollLayout.scrollToOpen();
+    }
+
+    public void collapse() {
+        binding.scrollLayout.scrollToClose();
+    }
+
+    public void finishLoadMore() {
+        if (materialAdapter != null) materialAdapter.getLoadMoreModule().loadMoreComplete();
+    }
+
+    /** Reloads the first page of the current source. */
+    public void refreshList() {
+        setPageNum(1);
+        if (loadMoreListener != null && materialSource != null) loadMoreListener.onLoadMore(materialAdapter, 1, materialSource.getId());
     }
 
     public void reselectMaterialIndex() {
@@ -663,7 +677,7 @@ public class CreationScrollingLayout extends FrameLayout {
     public void showContentDelayed(long delay) {
         postDelayed(() -> {
             binding.magicIndicator.getNavigator();
-            binding.scrollLayout.h();
+            binding.scrollLayout.reset();
             binding.scrollLayout.setVisibility(VISIBLE);
         }, delay);
     }
@@ -718,7 +732,7 @@ public class CreationScrollingLayout extends FrameLayout {
 
 
     public interface CustomizeCreationListener {
-        void onCustomizeAction(View view, Object tag, int type);
+        default void onCustomizeAction(View view, Object tag, int type) {}
 
         void onClick(View view, MaterialSource materialId, int mType);
     }

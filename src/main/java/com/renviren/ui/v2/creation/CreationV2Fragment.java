@@ -58,14 +58,14 @@ import com.xy51.libcommon.bean.material.SourceMaterialListBean;
 import com.xy51.libcommon.moduler.scrolllayout.ScrollLayout;
 import com.yalantis.ucrop.UCrop;
 
+import app.click.CreationV2FragmentListener;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
-import app.common.base.util.SpannableHelper;
 import app.common.util.ToastUtils;
 import app.ui.dialog.CommonDialog;
 import app.ui.misc.DraftStore;
 import app.guide.GuideViewUtil;
-import app.main.util.media.MediaPaths;
+import app.main.helper.media.PathUtil;
 import app.media.MediaPicker;
 import app.media.MediaUtils2;
 
@@ -168,7 +168,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
 
     public final void handleBackPress() {
         if (binding.soundEditView.getVisibility() == View.VISIBLE) {
-            binding.soundEditView.close();
+            binding.soundEditView.hide();
             return;
         }
         if (binding.recordView.getVisibility() == View.VISIBLE) {
@@ -390,7 +390,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onComplete() {
-                binding.materialLayout.stopLoading();
+                binding.materialLayout.hideSkeleton();
             }
         });
         viewModel.submitCreationResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
@@ -559,11 +559,11 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             StatisticUtils.onEvent(_mActivity, "HOME_CREATION_SAVE");
         });
         binding.ivCanvasManager.setOnClickListener(v -> onSaveDraftClicked());
-        binding.recordView.setOnLocalMusicClickListener(v -> {
-            startFragment(LocalMusicFragment.Companion.newInstance());
+        binding.recordView.setServerClickListener(v -> {
+            start(LocalMusicFragment.Companion.newInstance());
             binding.recordView.hide();
         });
-        binding.recordView.setOnUploadListener((path, duration) -> {
+        binding.recordView.setRecordFinishListener((path, duration) -> {
             UploadActivity.Companion.start(_mActivity, path, duration, "-1");
             binding.recordView.hide();
         });
@@ -593,7 +593,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         });
         LiveDataBus.get().with("change_create_re", Integer.class).observe(getViewLifecycleOwner(), integer -> {
             binding.materialLayout.reselectMaterialIndex();
-            binding.recordView.refresh();
+            binding.recordView.stopRecording();
         });
         LiveDataBus.get().with("change_create_refresh", Integer.class).observe(getViewLifecycleOwner(), integer -> refreshMaterials());
     }
@@ -732,7 +732,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             if (bean.getId() == -1) {
                 pickCustomImage();
             } else if (bean.getId() == -2) {
-                TextEditorDialogFragment.showDefault(_mActivity).setCallback((text, colorInt) -> {
+                TextEditorDialogFragment.show(_mActivity).setCallback((text, colorInt) -> {
                     new TextStyleBuilder().withTextColor(colorInt);
                     TextUtils.isEmpty(text);
                     addTextSticker(text, bean.getWordsCount());
@@ -927,16 +927,14 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         String p = String.valueOf(cur);
         String s = cur + "/" + size;
         TextView view = binding.tvPageIndicator;
-        SpannableHelper.Builder b = SpannableHelper.getBuilder("");
-        b.append(p);
-        b.setForegroundColor(getResources().getColor(R.color.colorPrimary));
-        b.append("/");
-        b.append(String.valueOf(size));
-        view.setText(b.create());
+        android.text.SpannableStringBuilder b = new android.text.SpannableStringBuilder(p);
+        b.setSpan(new android.text.style.ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, p.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        b.append("/").append(String.valueOf(size));
+        view.setText(b);
     }
 
     public final String getSavePath() {
-        return MediaPaths.createSavePath();
+        return PathUtil.newImagePath();
     }
 
     public void applyDefaultText(StickerBean bean) {
@@ -1180,9 +1178,9 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             if (guide == null) {
                 guide = new GuideViewUtil();
             }
-            guide.showPageGuide(_mActivity, binding.materialLayout.getChildViewAt(0),
+            guide.showUploadGuide(_mActivity, binding.materialLayout.getChildViewAt(0),
                     binding.materialLayout.getPageNum(), binding.materialLayout.isExpanded(),
-                    binding.materialLayout.hasPlaceholderItem(), () -> pickCustomImage());
+                    binding.materialLayout.hasPlaceholderItem(), new CreationV2FragmentListener(this));
         }, 1000);
     }
 
@@ -1240,7 +1238,17 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         if (bean == null) {
             return;
         }
-        dialog = CommonDialog.showInputDialog(_mActivity, () -> submitNameEdit(bean));
+        dialog = CommonDialog.showCommonDialog(_mActivity, new CommonDialog.Callback() {
+            @Override
+            public boolean shouldDismissOnPositive() {
+                return submitNameEdit(bean);
+            }
+
+            @Override
+            public boolean shouldDismissOnNegative() {
+                return true;
+            }
+        });
         dialog.getInputView().setHint("");
         dialog.getInputView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         dialog.getInputView().setText(bean.getName());

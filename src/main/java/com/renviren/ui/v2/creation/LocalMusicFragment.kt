@@ -43,7 +43,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
     private var musicList: List<MusicBean>? = null
 
     companion object {
-        fun create() = LocalMusicFragment()
+        fun newInstance() = LocalMusicFragment()
     }
 
     /**
@@ -74,7 +74,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
 
     private fun loadLocalMusic() {
         // When the permission is granted, the callback runs this method again to scan.
-        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, *PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.request(_mActivity, PermissionUtils.STORAGE_PERMISSIONS, object : PermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     if (!allGranted) {
@@ -102,7 +102,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
     private fun initListener() {
 
         binding.includeHead.headIvLeft.setOnClickListener {
-            goBack()
+            pop()
         }
 
         // Empty or null text restores the full list. Otherwise the match is a case-sensitive
@@ -135,7 +135,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
             }
             when (view.id) {
                 R.id.group -> {
-                    adapter.setSelectedPath(path)
+                    adapter.selectedPath = path
                     adapter.notifyDataSetChanged()
                     ExoAudioManager.getInstance().bindServiceConnection(_mActivity)
                     ExoAudioManager.getInstance().playAudio(path, this)
@@ -157,7 +157,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
         // lifecycle owner.
         LiveDataBus.get().with("change_create_re")
             .observe(this, Observer {
-                goBack()
+                pop()
             })
 
         val absolutePath = getMusicDirectoryPath()
@@ -221,7 +221,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
         if (selectedPosition <= -1) {
             return
         }
-        adapter.setPlaying(true)
+        adapter.playing = true
         adapter.notifyItemChanged(selectedPosition, "play")
     }
 
@@ -230,7 +230,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
         if (selectedPosition <= -1) {
             return
         }
-        adapter.setPlaying(false)
+        adapter.playing = false
         adapter.notifyItemChanged(selectedPosition, "play")
     }
 

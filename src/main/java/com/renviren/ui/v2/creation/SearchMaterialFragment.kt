@@ -101,7 +101,7 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
         mEmptyView = EmptyView(_mActivity)
         mEmptyView.showEmptyNoBtn("暂无素材")
         mSearchResultAdapter = MaterialSearchResultAdapter()
-        mSearchResultAdapter.getLoadMoreModule().setOnLoadMoreListener(object : OnLoadMoreListener {
+        mSearchResultAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 search(keyword, false)
             }
@@ -109,11 +109,11 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
         mSearchResultAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The tapped item is kept so the material info result can open the dialog with it.
-                // The follow request uses the item's id.
+                // The info request uses the item's id.
                 val item: SourceMaterialListBean? = mSearchResultAdapter.getItem(position)
                 if (item != null) {
                     selectedMaterial = item;
-                    mViewModel.followUser(item.id)
+                    mViewModel.loadMaterialInfo(item.id)
                 }
             }
         })
@@ -129,22 +129,22 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
 
     private fun bindViewModel() {
         mViewModel = ViewModelProvider(this, viewModelFactory).get(MaterialSearchVM::class.java)
-        mViewModel.getClearVisible().set(false)
-        mBinding.setViewModel(mViewModel)
-        mViewModel.setOptListener(userOptListener)
-        mViewModel.setFollowCallback(materialUseDialog)
+        mViewModel.clearVisible.set(false)
+        mBinding.viewModel = mViewModel
+        mViewModel.optListener = userOptListener
+        mViewModel.followCallback = materialUseDialog
         mViewModel.registerResponseListener()
-        mViewModel.getNeedLoginEvent().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        mViewModel.needLoginEvent.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(needLogin: Boolean) {
                 if (needLogin) ensureLoggedIn()
             }
         })
-        mViewModel.searchRecords.observe(viewLifecycleOwner, object : Observer<List<MaterialSearchRecordBean>> {
+        mViewModel.searchRecords.observe(viewLifecycleOwner, object : Observer<List<MaterialSearchRecordBean>?> {
             override fun onChanged(data: List<MaterialSearchRecordBean>?) {
                 showHistory(data);
             }
         })
-        mViewModel.keyword.observe(viewLifecycleOwner, object : Observer<String> {
+        mViewModel.keyword.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(t: String?) {
                 if (suggestAdapter != null) {
                     suggestAdapter?.setKeyword(t);
@@ -155,31 +155,31 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
                 }
             }
         })
-        mViewModel.useMaterialEvent.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        mViewModel.useMaterialEvent.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 if (t!!) pop();
             }
         })
         mViewModel.textSearchResult.observe(viewLifecycleOwner, object : BaseHttpObserver<List<String>> {
-            public override fun onSuccess(data: List<String>) {
+            override fun onSuccess(data: List<String>) {
                 showSuggestions(data);
             }
 
             // A failed or empty suggestion lookup hides the suggestion panel instead of keeping
             // stale entries.
-            public override fun c() {
+            override fun onCacheError() {
                 showSuggestions(null);
             }
 
-            public override fun a(isSystemError: Boolean, errMsg: String?) {
-                c()
+            override fun onError(isSystemError: Boolean, errMsg: String?) {
+                onCacheError()
             }
         })
         mViewModel.materialResources.observe(viewLifecycleOwner, object : BaseHttpObserver<MaterialResources> {
-            public override fun onSuccess(data: MaterialResources?) {
+            override fun onSuccess(data: MaterialResources?) {
                 var sourceMaterialList : List<SourceMaterialListBean>? = data?.sourceMaterialList;
 
-                // A missing or empty list goes through c(), the same path used for errors, so the
+                // A missing or empty list goes through onCacheError(), the same path used for errors, so the
                 // empty view or load-more failure appears. The result count text is still updated
                 // first.
                 val dataWrong = sourceMaterialList == null || sourceMaterialList!!.isEmpty()
@@ -187,7 +187,7 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
                 mBinding.tvResult.setText("为你找到 $resultCount 个相关结果")
 
                 if (dataWrong) {
-                    c()
+                    onCacheError()
                 } else {
                     mBinding.clSearchResult.setVisibility(View.VISIBLE)
                     mBinding.clSearchHistory.setVisibility(View.GONE)
@@ -200,7 +200,7 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
                 }
             }
 
-            public override fun c() {
+            override fun onCacheError() {
                 // Page 1 shows the empty view, while a later page only ends or fails the load-more
                 // on the list already shown.
                 val loadMore = page > 1
@@ -211,43 +211,43 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
                 LoadMoreListHelper.showEmptyOrFail(mSearchResultAdapter, mEmptyView, loadMore)
             }
 
-            public override fun b() {
+            override fun onLoading() {
                 showProgressLoading()
             }
 
-            public override fun a() {
+            override fun onComplete() {
                 hideLoadingLater()
             }
 
-            public override fun a(isSystemError: Boolean, errMsg: String?) {
-                c()
+            override fun onError(isSystemError: Boolean, errMsg: String?) {
+                onCacheError()
             }
         })
         mViewModel.materialInfoResult.observe(viewLifecycleOwner, object : BaseHttpObserver<MaterialInfo> {
-            public override fun onSuccess(data: MaterialInfo) {
+            override fun onSuccess(data: MaterialInfo) {
                 materialUseDialog.setMaterial(data, selectedMaterial)
                 materialUseDialog.setListener(this@SearchMaterialFragment)
                 materialUseDialog.show()
             }
 
-            public override fun c() {
+            override fun onCacheError() {
                 showToast("找不到素材信息")
             }
 
-            public override fun b() {
+            override fun onLoading() {
                 showProgressLoading()
             }
 
-            public override fun a() {
+            override fun onComplete() {
                 hideLoadingLater()
             }
 
-            public override fun a(isSystemError: Boolean, errMsg: String?) {
-                c()
+            override fun onError(isSystemError: Boolean, errMsg: String?) {
+                onCacheError()
             }
         })
         mViewModel.addMaterialResult.observe(viewLifecycleOwner, object : BaseHttpObserver<Any?> {
-            public override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: Any?) {
                 val selectedSource = mViewModel.selectedMaterial
                 if (selectedSource != null) {
                     val msg: String
@@ -271,19 +271,19 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
 
             // An empty response still runs onSuccess. The toast depends only on the view model's
             // selected material, not on the response data.
-            public override fun c() {
+            override fun onCacheError() {
                 onSuccess(null)
             }
 
-            public override fun b() {
+            override fun onLoading() {
                 showProgressLoading()
             }
 
-            public override fun a() {
+            override fun onComplete() {
                 hideLoadingLater()
             }
 
-            public override fun a(isSystemError: Boolean, errMsg: String?) {
+            override fun onError(isSystemError: Boolean, errMsg: String?) {
                 showToast("添加失败")
             }
         })
@@ -324,7 +324,7 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
                     // Search is disabled before the text is set, so the field change happens while
                     // search is off. The tag's search is started directly with saveHistory true,
                     // which resets to page 1.
-                    mViewModel.setSearchEnabled(false)
+                    mViewModel.searchEnabled = false
                     mBinding.editSearchMaterial.setText(item.name);
                     search(item.name, true)
                     return true
@@ -354,7 +354,7 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
     }
 
     override fun openUserCard(userId: Long) {
-        setExtra(PersonCardFragment.newInstance(userId))
+        start(PersonCardFragment.newInstance(userId))
     }
 
     override fun onAuthorIdChanged(userId: Long) {
@@ -422,11 +422,11 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
     private var suggestClickListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             if (suggestAdapter != null) {
-                val item = suggestAdapter!!.getData().get(position) as String
+                val item = suggestAdapter!!.data[position] as String
                 search(item, true)
                 // The search has already started with page reset to 1. Search is disabled before
                 // the text is set, and the suggestion list is then hidden.
-                mViewModel.setSearchEnabled(false)
+                mViewModel.searchEnabled = false
                 mBinding.editSearchMaterial.setText(item)
                 showSuggestions(null)
             }

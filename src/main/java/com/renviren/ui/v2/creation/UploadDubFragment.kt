@@ -16,9 +16,9 @@ import me.jessyan.autosize.utils.LogUtils
 import app.upload.posting.PostingManager
 import app.common.base.callback.ResourceObserverCallback
 import app.common.base.event.bus.LiveDataBus
-import shared.media.upload.publish.PublishListener
-import shared.media.upload.publish.PublishResult
-import shared.media.upload.publish.PublishTask
+import i.s.a.a.b as PublishListener
+import i.s.a.a.d_2 as PublishResult
+import i.s.a.a.a as PublishTask
 
 class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
 
@@ -68,8 +68,8 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
     }
 
     private fun observeViewModel() {
-        viewModel.removeCreationResult.observe(viewLifecycleOwner, object :BaseHttpObserver<CreateResultBean>{
-            override fun onSuccess(data: CreateResultBean?) {
+        viewModel.removeCreationResult.observe(viewLifecycleOwner, object :BaseHttpObserver<Any>{
+            override fun onSuccess(data: Any?) {
                 // This marks the change event as already posted, so onDestroyView does not post it
                 // a second time.
                 published = true
@@ -80,11 +80,11 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
                 if (_mActivity is UploadActivity){
                     (_mActivity as UploadActivity).finish()
                 }else{
-                    close()
+                    pop()
                 }
             }
 
-            override fun onEmpty() {
+            override fun onCacheError() {
                 // An empty response counts as a successful publish.
                 onSuccess(null)
             }
@@ -126,7 +126,7 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
         }
         published = false
         // Cancel the pending file upload when the view goes away.
-        publishTask?.cancel()
+        publishTask?.a()
         publishTask = null
         binding.unbind()
     }
@@ -135,21 +135,21 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
         uploadStatus = 0
         updateStatusView()
         publishTask = PostingManager.createUploadTask(audioPath,"",object : PublishListener{
-            override fun onPublishComplete(result: PublishResult?) {
+            override fun a(result: PublishResult?) {
                 LogUtils.d("onPublishComplete")
                 result?.let {
-                    val suc = it.code == 0 && !TextUtils.isEmpty(result.url)
+                    val suc = it.a == 0 && !TextUtils.isEmpty(result.c)
                     // A good file upload leaves the status at 0, since the dub still has to be
                     // published. Status 1 is set only when publishResult succeeds.
                     uploadStatus = if (suc) 0 else 2
                     updateStatusView()
                     if (suc){
-                        submitUpload(result.url)
+                        submitUpload(result.c)
                     }
                 }
             }
 
-            override fun onPublishProgress(current: Long, total: Long) {
+            override fun a(current: Long, total: Long) {
                 LogUtils.d("onPublishProgress:: $progressPercent")
                 // Progress stops updating once it reaches 95%, so the arc never shows full from
                 // file progress alone. Only the publish result sets it to 360.
@@ -216,7 +216,7 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
         if (_mActivity is UploadActivity){
             (_mActivity as UploadActivity).finish()
         }else{
-            close()
+            pop()
         }
         return true
     }
@@ -233,7 +233,7 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
         // With no path there is nothing to upload, so the fragment closes at once.
         if (TextUtils.isEmpty(audioPath)){
             showToast("找不到具体的音频地址!")
-            close()
+            pop()
         }
     }
 

@@ -115,7 +115,7 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onLikeSuccess(int likeNum) {
-                setExtra(() -> {
+                runOnUi(() -> {
                     if (clickedPosition < 0) return;
                     List<PostingBean> dataList = postAdapter.getData();
                     if (!dataList.isEmpty() && dataList.size() > clickedPosition) {
@@ -147,7 +147,7 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onFollowSuccess(int status) {
-                setExtra(() -> {
+                runOnUi(() -> {
                     if (clickedPosition < 0) return;
                     List<PostingBean> dataList = postAdapter.getData();
                     if (!dataList.isEmpty() && dataList.size() > clickedPosition) {

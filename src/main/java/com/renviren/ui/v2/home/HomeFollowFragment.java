@@ -385,7 +385,7 @@ public class HomeFollowFragment extends BaseFragment implements ResourceObserver
 
         @Override
         public void onLikeSuccess(int postId) {
-            setExtra(() -> {
+            runOnUi(() -> {
                 if (selectedPosition < 0) return;
                 if (postAdapter == null) return;
                 List<PostingBean> data = postAdapter.getData();

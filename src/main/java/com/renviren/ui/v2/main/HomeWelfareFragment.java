@@ -276,7 +276,6 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        X5WebView.WebViewListener.super.onPageFinished(view, url);
     }
 
     public static class WebAppBridge {
@@ -348,7 +347,7 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
         public void goH5(String url) {
             HomeWelfareFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            fragment.showFragment(H5CommonFragment.Companion.newInstance(url));
+            fragment.showFragment(H5CommonFragment.newInstance(url));
         }
 
         @JavascriptInterface

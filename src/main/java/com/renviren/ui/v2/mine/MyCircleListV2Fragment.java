@@ -57,7 +57,7 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
     private FragmentConcernV2Binding binding;
     private CircleCoverNameAdapter circleAdapter;
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private OnStartFragmentListener startFragmentListener;
     private MainCircleVM mainCircleVM;
     private EmptyView emptyView;

@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class MyLikeV2Fragment extends BaseFragment implements ResourceObserverCallback, OnStartFragmentListener {
     private FragmentMyLikeV2Binding binding;
-    private CirclePostImageFragment imageFragment;
-    private  CreationListV2Fragment creationFragment;
+    public CirclePostImageFragment imageFragment;
+    public CreationListV2Fragment creationFragment;
     public MyLikeV2Fragment() {
         // Required empty public constructor
     }

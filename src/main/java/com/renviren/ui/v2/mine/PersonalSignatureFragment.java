@@ -31,7 +31,7 @@ import javax.inject.Inject;
 public class PersonalSignatureFragment extends BaseFragment implements ResourceObserverCallback {
 
 	private UserViewModel userViewModel;
-	@Inject ViewModelProvider.Factory viewModelFactory;
+	@Inject public ViewModelProvider.Factory viewModelFactory;
 
 	private FragmentPersonalSignatureBinding binding;
 

@@ -34,7 +34,7 @@ import javax.inject.Inject;
  */
 public class TagChooseFragment extends BaseFragment implements ResourceObserverCallback {
 
-	@Inject ViewModelProvider.Factory viewModelFactory;
+	@Inject public ViewModelProvider.Factory viewModelFactory;
 	private UserViewModel userViewModel;
 
 	private FragmentTagChooseBinding binding;

@@ -216,11 +216,11 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
 
     public final void clearSearchInput() {
         binding.searchEdit.setText("");
-        resetInputState();
+        toggleKeyboard(false);
     }
 
     public final void initHeader() {
-        resetInputState();
+        toggleKeyboard(false);
         binding.includeCommonHead.headTvTitle.setText("选择圈子");
         binding.includeCommonHead.headTvRight.setText("发布");
         binding.includeCommonHead.headTvRight.setTextColor(Color.WHITE);

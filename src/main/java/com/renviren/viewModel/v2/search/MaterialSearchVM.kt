@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.common.base.event.bus.LiveDataBus
 import search.material.db.MaterialSearchRecordHelper
 import app.data.repository.MaterialRepository
@@ -70,19 +70,19 @@ class MaterialSearchVM : BaseViewModel() {
     /**
      * repository must be set before any input here gets a value while its result is observed.
      */
-    val textSearchResult = Transformations.switchMap(textSearchInput) { repository.loadTags(it) }
+    val textSearchResult = textSearchInput.switchMap { repository.loadTags(it) }
 
     //通过关键字搜索关联的资料
     val materialSearchInput = MutableLiveData<Map<String, Any>>()
-    val materialResources = Transformations.switchMap(materialSearchInput) { repository.loadResources(it) }
+    val materialResources = materialSearchInput.switchMap { repository.loadResources(it) }
 
     //加载指定资料的信息
     val materialInfoInput = MutableLiveData<Map<String, Any>>()
-    val materialInfoResult = Transformations.switchMap(materialInfoInput) { repository.loadInfo(it) }
+    val materialInfoResult = materialInfoInput.switchMap { repository.loadInfo(it) }
 
     //添加资料
     val addMaterialInput = MutableLiveData<Map<String, Any?>>()
-    val addMaterialResult = Transformations.switchMap(addMaterialInput) { repository.update(it) }
+    val addMaterialResult = addMaterialInput.switchMap { repository.update(it) }
     val useMaterialEvent = BusMutableLiveData<Boolean>()     //资料被使用事件
 
     val responseListener = object : UserOptResponseListener {
@@ -205,7 +205,7 @@ class MaterialSearchVM : BaseViewModel() {
     fun postUseMaterial(material: Any?) {
         if (material != null) {
             // Subscribers must listen on the "use_material" key; a null material posts nothing.
-            LiveDataBus.get().with<Any>("use_material").postValue(material)
+            LiveDataBus.get().with("use_material").postValue(material)
         }
     }
 }

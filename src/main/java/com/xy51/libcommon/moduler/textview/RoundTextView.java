@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.xy51.libcommon.R;
+import com.renviren.R;
 
 /**
  * TextView whose background is a GradientDrawable built from the RoundTextView styleable

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.xy51.libcommon.R;
+import com.renviren.R;
 import com.xy51.libcommon.base.BaseApplication;
 
 import app.common.ui.util.NinePatchChunkParser;

@@ -157,7 +157,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		materialViewModel = new ViewModelProvider(this, viewModelFactory).get(CustomMaterialViewModel.class);
 		creationViewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
 		
-		materialViewModel.infoResult.observe(getViewLifecycleOwner(), new BaseHttpObserver() {
+		materialViewModel.infoResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
 			@Override
 			public void onCacheError() {
 				// The request returns no usable data, so a cache error is handled the same as

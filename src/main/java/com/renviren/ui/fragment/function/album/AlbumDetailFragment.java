@@ -34,13 +34,13 @@ import com.xy51.librepository.BaseObserver;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
-import app.module.service.WeChatPayResultManager;
+import app.injection.callback.WxRespHandler;
 import app.download.DownloadListener2;
 import app.download.FileDownloader;
 import app.update.notification.UpdateNotification;
 import app.module.util.PayHelper;
 import app.media.MediaUtils2;
-import app.transfer.task.DownloadJob;
+import com.liulishuo.okdownload.DownloadTask;
 
 import org.json.JSONObject;
 
@@ -165,7 +165,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
 
         // This singleton listener is cleared in onDestroyView so it no longer calls into this
         // fragment.
-        WeChatPayResultManager.getInstance().setListener(new WeChatPayResultManager.Listener() {
+        WxRespHandler.getInstance().register(new WxRespHandler.Listener() {
             @Override
             public void onResp(BaseResp resp) {
                 // Only pay responses count. errCode 0 is success, and every other code, including
@@ -295,7 +295,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         // The web view is released before super, and the WeChat listener is removed after it.
         releaseWebView();
         super.onDestroyView();
-        WeChatPayResultManager.getInstance().setListener(null);
+        WxRespHandler.getInstance().register(null);
     }
 
     public final void openLogin() {
@@ -378,8 +378,11 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
 
     public final void startDownload(String downloadUrl) {
         FileDownloader.getInstance().downloadToDcim(downloadUrl, new DownloadListener2() {
+            @Override public void onTaskStart(@NonNull DownloadTask task) {}
+            @Override public void onTaskConnected(@NonNull DownloadTask task) {}
+            @Override public void onTaskRetry(@NonNull DownloadTask task) {}
             @Override
-            public void onCompleted(@NonNull DownloadJob task) {
+            public void onTaskComplete(@NonNull DownloadTask task) {
                 // The dialog is closed before the availability check, so it closes even when the
                 // fragment is gone.
                 if (progressDialog2 != null) {
@@ -393,7 +396,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
             }
 
             @Override
-            public void onError(@NonNull DownloadJob task,
+            public void onTaskError(@NonNull DownloadTask task,
                                 @NonNull Exception e) {
                 if (progressDialog2 != null) {
                     progressDialog2.cancel();
@@ -405,7 +408,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
             }
 
             @Override
-            public void onProgress(@NonNull DownloadJob task, long current, long total) {
+            public void onProgress(@NonNull DownloadTask task, long current, long total) {
                 // Byte counts are narrowed to int, so values past 2,147,483,647 wrap to negative.
                 progressDialog2.updateProgress((int) current, (int) total);
             }

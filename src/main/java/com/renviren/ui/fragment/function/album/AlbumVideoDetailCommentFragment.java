@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import common.page.tab.helper.PageHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * 专辑视频详情页，内容区域评论Fragment
@@ -70,7 +70,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     private int pageIndex=1;
     private ItemAlbumVideoCommonHeadBinding headBinding;
     private List<String> tabTitles;
-    private PageHelper pageHelper;
+    private CommonNavigatorAdapter pageHelper;
     private int commentCount;//统计页面评论总数，显示在headBinding中
 
     public ViewModelProvider.Factory viewModelFactory;
@@ -174,7 +174,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     public void onRefresh() {
         long uid = getUserId2();
         // The first page uses pageSize and later pages a fixed 20. Both are 20 here.
-        commentViewModel.loadCommentsWithPageSize(uid, 2, AlbumVideoDetailPlayFragment.videoId, pageIndex, pageIndex > 1 ? 20 : pageSize);
+        commentViewModel.loadCommentsWithPageSize(uid, 2, AlbumVideoDetailPlayFragment.currentVideoId, pageIndex, pageIndex > 1 ? 20 : pageSize);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                 // tabTitles needs at least two entries. Index 1 holds the comment tab label with
                 // the total, e.g. "评论 12".
                 tabTitles.set(1,"评论 "+commentCount);
-                pageHelper.reset();
+                pageHelper.notifyDataSetChanged();
                 // The header label is built from the total plus "条", e.g. 12 gives "12条".
                 SpanTextBuilder.Builder countText = SpanTextBuilder.from(String.valueOf(commentCount));
                 countText.append("条");
@@ -459,7 +459,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     /** 加载更多 */
     private void requestNextPage() {
         long uid = getUserId2();
-        commentViewModel.loadResourceComments(uid, 2, AlbumVideoDetailPlayFragment.videoId, pageIndex);
+        commentViewModel.loadResourceComments(uid, 2, AlbumVideoDetailPlayFragment.currentVideoId, pageIndex);
     }
 
     /** 刷新评论列表 */
@@ -486,7 +486,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
 
         // The flag tells the helper whether the empty result came from load more or from the first
         // page.
-        LoadMoreListHelper.showEmpty(commentAdapter, emptyView, pageIndex > 1);
+        LoadMoreListHelper.showEmptyOrFail(commentAdapter, emptyView, pageIndex > 1);
     }
 
     /** 展开输入框 */
@@ -497,14 +497,14 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     /** 加载第一页 */
     private void reloadFirstPage() {
         // A non-positive video id means no video is set yet, so nothing is requested.
-        if (AlbumVideoDetailPlayFragment.videoId <= 0)
+        if (AlbumVideoDetailPlayFragment.currentVideoId <= 0)
             return;
         pageIndex = 1;
         // Load more stays off while the first page is fetched, which keeps a page-2 request from
         // overlapping it.
         commentAdapter.getLoadMoreModule().setEnableLoadMore(false);
         long uid = getUserId2();
-        commentViewModel.loadResourceComments(uid, 2, AlbumVideoDetailPlayFragment.videoId, pageIndex);
+        commentViewModel.loadResourceComments(uid, 2, AlbumVideoDetailPlayFragment.currentVideoId, pageIndex);
     }
 
     /**
@@ -567,17 +567,17 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
      */
     private void submitComment(int affiliatedBeanId, boolean isReplyBean, String msg) {
         final long userId = getUserId2();
-        long commentResId;
+        int commentResId;
         long commentUserId;
         // With no list position or no selected comment, the text is sent as a comment on the video
         // itself. It has no parent and no target user.
         if (affiliatedBeanId < 0 || selectedComment == null) {
-            commentResId = AlbumVideoDetailPlayFragment.videoId;
+            commentResId = AlbumVideoDetailPlayFragment.currentVideoId;
             commentUserId = -1;
             commentViewModel.submitComment(userId, 5, commentResId, -1, commentUserId, 1, msg);
         } else {
             int replyLevel = selectedComment.getPositionCount();
-            commentResId = AlbumVideoDetailPlayFragment.videoId;
+            commentResId = AlbumVideoDetailPlayFragment.currentVideoId;
             // When replying to a reply, the new comment hangs under the same parent and targets
             // that reply's author. Otherwise the selected comment is the parent and no user is
             // targeted.
@@ -588,7 +588,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
 
     }
 
-    public void bindVideoInfo(VideoInfoBean videoInfoBean, List<String> m_tabTitles, PageHelper m_pageHelper) {
+    public void bindVideoInfo(VideoInfoBean videoInfoBean, List<String> m_tabTitles, CommonNavigatorAdapter m_pageHelper) {
         if (videoInfoBean==null){
             return;
         }
@@ -607,7 +607,6 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     }
 
 
-    @Override
     public void showLoadError(boolean b, String errorMessage) {
         // Undoes the increment made before a load-more request, so the next attempt asks for the
         // same page again. The first page never drops below 1.
@@ -617,6 +616,6 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
         if(isNotAttached()){
             return;
         }
-        LoadMoreListHelper.showError(commentAdapter, emptyView,errorMessage , b, false);
+        LoadMoreListHelper.showNetworkOrError(commentAdapter, emptyView,errorMessage , b, false);
     }
 }

@@ -28,9 +28,9 @@ import com.xy51.librepository.BaseObserver;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 import app.ui.misc.MagicIndicatorHelper;
-import app.core.util.PayUtils;
+import app.module.util.PayHelper;
 import app.ui.dialog.PayDialog;
-import app.core.wechat.WxResultDispatcher;
+import app.injection.callback.WxRespHandler;
 import com.apkfuns.logutils.LogUtils;
 import com.google.common.collect.Lists;
 import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -110,7 +110,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
             mPayDialog = null;
         }
 
-        WxResultDispatcher.getInstance().setListener(null);
+        WxRespHandler.getInstance().register(null);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class AlbumVideoDetailFragment extends BaseFragment
         // Share video
         binding.playerView.findViewById(R.id.share).setOnClickListener((v) -> shareDefault());
         playFragment.setListener(this);
-        WxResultDispatcher.getInstance()
-                .setListener(resp -> {
+        WxRespHandler.getInstance()
+                .register(resp -> {
                     if (resp.getType() == 5) {
                         boolean success = resp.errCode == 0;
                         onShareResult(success);
@@ -274,7 +274,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
                     public void onCacheError() {
                         hideLoadingLater();
                         playFragment.showLoadState();
-                        commentFragment.showEmptyState();
+                        commentFragment.showEmptyPrompt();
                     }
 
                     @Override
@@ -445,7 +445,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
      * @param sign The payment signature returned by the server.
      */
     public final void aliPay(String sign) {
-        PayUtils.aliPay(_mActivity, sign, new PayUtils.PayCallback() {
+        PayHelper.pay(_mActivity, sign, new PayHelper.PayCallback() {
             @Override
             public void onError(int code) {
                 onShareResult(false);
@@ -482,15 +482,15 @@ public class AlbumVideoDetailFragment extends BaseFragment
     public final void wechatPay(Object prePay) {
         Gson gson = new Gson();
         OrderBeanWeChat payBean = gson.fromJson(gson.toJson(prePay), OrderBeanWeChat.class);
-        PayUtils.PayRequest request = new PayUtils.PayRequest();
+        PayHelper.WeChatPayBuilder request = new PayHelper.WeChatPayBuilder();
         request.setAppId(payBean.getAppid());
         request.setPartnerId(payBean.getPartnerid());
         request.setPrepayId(payBean.getPrepayid());
-        request.setPackage(payBean.getPackageX());
+        request.setPackageValue(payBean.getPackageX());
         request.setNonceStr(payBean.getNoncestr());
-        request.setTimestamp(payBean.getTimestamp());
+        request.setTimeStamp(payBean.getTimestamp());
         request.build()
-                .pay(_mActivity, payBean.getAppid(), payBean.getSignKey());
+                .sendPayRequest(_mActivity, payBean.getAppid(), payBean.getSignKey());
     }
 
     /**

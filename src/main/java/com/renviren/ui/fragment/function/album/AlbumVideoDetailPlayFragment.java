@@ -32,7 +32,7 @@ import com.xy51.libcommon.pkg.VideoResourceBean;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
-import app.log.core.ErrorLogger;
+import app.base.log.ExceptionLogger;
 import app.support.common.collect.ListUtils;
 import app.ui.dialog.BottomViewDialog;
 import app.ui.misc.LoadMoreListHelper;
@@ -197,7 +197,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
             StatisticUtils.onEvent(_mActivity,"new_album_play",infoMap);
 
         }catch (Exception e){
-            ErrorLogger.log(e);
+            ExceptionLogger.log(e);
         }
     }
 

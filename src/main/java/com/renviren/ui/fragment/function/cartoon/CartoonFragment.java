@@ -240,12 +240,12 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
                 int total = cartoonImageData.getCount();
                 // Page 1 replaces the list and uses the empty view; any later page is appended.
                 boolean isLoadMore = page > 1;
-                LoadMoreListHelper.showData(imageAdapter, emptyView, images, isLoadMore, total);
+                LoadMoreListHelper.updateListData(imageAdapter, emptyView, images, isLoadMore, total);
             }
 
             @Override
             public void onCacheError() {
-                LoadMoreListHelper.showCacheError(imageAdapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(imageAdapter, emptyView, page > 1);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
                 if (page > 1) {
                     --page;
                 }
-                LoadMoreListHelper.showError(imageAdapter, emptyView, msg, isTokenInvalid, page > 1);
+                LoadMoreListHelper.showNetworkOrError(imageAdapter, emptyView, msg, isTokenInvalid, page > 1);
             }
         });
         userViewModel.albumOperationResult.observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
@@ -310,7 +310,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
         }
         binding.tvTitle.setText(cartoonBean.getName());
         binding.toolbarTitle.setText(cartoonBean.getName());
-        binding.tvContent.setContent(cartoonBean.getDescription());
+        binding.tvContent.setText(cartoonBean.getDescription());
         ImageLoader.with(this).load(cartoonBean.getResource2Url()).error(R.mipmap.img_placeholder).into(binding.ivImageBg);
     }
 

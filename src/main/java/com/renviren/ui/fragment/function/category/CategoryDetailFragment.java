@@ -67,7 +67,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
     private CategoryDetailViewModel viewModel;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * Order matters: index 0 is newest and 1 is recommended. TabAdapter takes the tab count and
@@ -75,8 +75,8 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
      */
     private List<String> tabTitles = Arrays.asList("最新", "推荐");
     private ArrayList<BaseFragment> fragments;
-    private CategoryResourceFragment newestFragment;
-    private CategoryResourceFragment recommendFragment;
+    public CategoryResourceFragment newestFragment;
+    public CategoryResourceFragment recommendFragment;
     /**
      * 正常模式
      */

@@ -67,7 +67,7 @@ public class CategoryResourceFragment extends BaseFragment {
     private UserOptListener userOptListener;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private ResourceViewModel resourceViewModel;
 
     // 当前页

@@ -44,7 +44,7 @@ import com.xy51.libcommon.pkg.CommentData;
 import com.xy51.librepository.BaseObserver;
 
 import app.common.util.ToastUtils;
-import app.video.manager.PlaybackHelper;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import app.common.base.callback.ResourceObserverCallback;
 import app.ui.dialog.BottomViewDialog;
 import app.ui.misc.ScreenUtils2;
@@ -162,7 +162,7 @@ public class ComicDetailFragment extends BaseFragment
   private boolean handleBackKey() {
     // Returns true when the playback helper used the back press (e.g. to leave fullscreen), so the
     // fragment is not popped.
-    return PlaybackHelper.handleBack(getParentActivity(ComicDetailFragment.this));
+    return GSYVideoManager.backFromWindowFull(getParentActivity(ComicDetailFragment.this));
   }
 
   private void initHeaderViews() {
@@ -221,7 +221,7 @@ public class ComicDetailFragment extends BaseFragment
       loadNextCommentPage();
     });
 
-    commentAdapter.setListener(new CommentAdapter.CommentListener() {
+    commentAdapter.setListener(new CommentAdapter.CommentActionListener() {
       @Override
       public void onReplyClick(CommentShowBean commentShowBean, int position, boolean isReplySub) {
 
@@ -458,7 +458,7 @@ public class ComicDetailFragment extends BaseFragment
             }
           }
 
-          @Override public void onEmpty() {
+          @Override public void onCacheError() {
             boolean isLoadMore = getPageNum(ComicDetailFragment.this) > 1;
             if (!isLoadMore) {
               getCommentAdapter(ComicDetailFragment.this).refreshComments(Collections.emptyList());
@@ -765,13 +765,13 @@ public class ComicDetailFragment extends BaseFragment
   @Override
   public void onPause() {
     super.onPause();
-    PlaybackHelper.pause();
+    GSYVideoManager.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    PlaybackHelper.resume();
+    GSYVideoManager.onResume();
   }
 
   @Override

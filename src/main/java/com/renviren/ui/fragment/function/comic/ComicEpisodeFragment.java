@@ -52,7 +52,7 @@ public class ComicEpisodeFragment extends BaseFragment implements ResourceObserv
 
     ComicViewModel viewModel;
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public ComicEpisodeFragment() {
     }

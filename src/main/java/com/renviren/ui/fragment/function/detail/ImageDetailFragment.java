@@ -329,6 +329,10 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
         // response bean.
         final int resource = bean.getResource();
         FileDownloader.getInstance().downloadToDcim(originalGraphPath, new DownloadListener2() {
+            @Override public void onTaskStart(@NonNull DownloadTask task) {}
+            @Override public void onProgress(@NonNull DownloadTask task, long offset, long total) {}
+            @Override public void onTaskComplete(@NonNull DownloadTask task) {}
+            @Override public void onTaskRetry(@NonNull DownloadTask task) {}
 
             @Override
             public void onTaskError(@NonNull DownloadTask task, @NonNull Exception e) {

@@ -51,7 +51,7 @@ import javax.inject.Inject;
 public class ConcernFragment extends BaseFragment implements ResourceObserverCallback {
 
     @Inject
-    ViewModelProvider.Factory factory;
+    public ViewModelProvider.Factory factory;
 
     private UserViewModel viewModel;
     private AttentionAdapter attentionAdapter;

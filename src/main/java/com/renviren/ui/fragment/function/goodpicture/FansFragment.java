@@ -43,7 +43,7 @@ import javax.inject.Inject;
 public class FansFragment extends BaseFragment implements ResourceObserverCallback {
 
     @Inject
-    ViewModelProvider.Factory factory;
+    public ViewModelProvider.Factory factory;
 
     private UserViewModel viewModel;
     private AttentionAdapter attentionAdapter;

@@ -223,7 +223,6 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
                  .isPreviewImage(true)
                  .imageFormat(PictureMimeType.ofPNG())
                  .isZoomAnim(true)
-                 .sizeMultiplier(0.5f)
                  .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                  .isEnableCrop(true)
                  .isCompress(false)

@@ -50,7 +50,7 @@ import javax.inject.Inject;
 public class ImageAlbumDetailFragment extends BaseFragment implements ResourceObserverCallback , AppBarLayout.OnOffsetChangedListener {
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private FragmentAlbumImageBinding binding;
 
     private EmptyView emptyView;

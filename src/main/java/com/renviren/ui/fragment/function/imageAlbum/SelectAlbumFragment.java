@@ -37,7 +37,7 @@ import javax.inject.Inject;
 public class SelectAlbumFragment extends BaseFragment implements ResourceObserverCallback {
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private FragmentAlbumSelectBinding binding;
 
     private UserViewModel viewModel;

@@ -1,5 +1,6 @@
 package com.renviren.ui.fragment.function.topic;
 
+import lib.statusbar.util.StatusBarHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -142,7 +143,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        setStatusBarDarkMode(false);
+        StatusBarHelper.setTransparent(_mActivity);
         // 注册用户操作监听
         userOptListener.addOptResponseListener(userOptResponseListener);
     }

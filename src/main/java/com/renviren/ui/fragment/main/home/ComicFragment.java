@@ -42,7 +42,7 @@ import javax.inject.Inject;
 public class ComicFragment extends BaseFragment implements ResourceObserverCallback {
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private FragmentComicBinding binding;
     private OnStartFragmentListener startFragmentListener;
     private OnContentFullListener contentFullListener;

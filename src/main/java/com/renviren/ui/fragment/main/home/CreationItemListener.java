@@ -54,7 +54,7 @@ public class CreationItemListener implements HomeRecommendNewAdapter.HomeRecomme
 
     @Override
     @SingleClick(300)
-    public void onItemMoreClick(View view, HomeCreationEntity.ResourceEntity resourceEntity) {
+    public void onEntityClick(View view, HomeCreationEntity.ResourceEntity resourceEntity) {
         if (homeFragment.getStartListener() != null)
             homeFragment.getStartListener().startFragment(MoreFragment.newInstance(resourceEntity));
     }

@@ -47,7 +47,7 @@ import javax.inject.Inject;
  */
 public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ResourceObserverCallback, OnLoadMoreListener {
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private OnStartFragmentListener startFragmentListener;
     private FragmentChoiceBinding binding;
 

@@ -42,7 +42,7 @@ public class HomeBestNewFragment extends BaseFragment implements ResourceObserve
         SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private HomeViewModel viewModel;
     private OnStartFragmentListener startFragmentListener;
 

@@ -107,6 +107,13 @@ public class HomeCreationFragment extends BaseFragment implements ResourceObserv
         applyVisibleState(pendingRefresh);
     }
 
+    /** A pending refresh reloads from the top once the tab shows. */
+    public final void applyVisibleState(boolean refresh) {
+        if (!refresh) return;
+        pendingRefresh = false;
+        onLazyLoad();
+    }
+
     public LayoutHomeFanOperaHeadBinding headBinding;
 
     /**

@@ -272,7 +272,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
         binding.recList.setLayoutManager(manager1);
         binding.recList.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
-            EBookBean item = recommendAdapter.getItem(position);
+            EBookBean item = (EBookBean) recommendAdapter.getItem(position);
             if (item == null) return;
 
             StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL_RECOMMENDATION", item.getTitle());
@@ -287,7 +287,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
         // Disabled so the outer nestedScroll handles vertical scrolling for this grid.
         binding.newList.setNestedScrollingEnabled(false);
         newBookAdapter.setOnItemClickListener((adapter, view, position) -> {
-            EBookBean item = newBookAdapter.getItem(position);
+            EBookBean item = (EBookBean) newBookAdapter.getItem(position);
             if (item == null) return;
 
             StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL_NEW_BOOK", item.getTitle());
@@ -302,7 +302,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
         // Same as the new-book grid: the enclosing nestedScroll does the scrolling.
         binding.guessList.setNestedScrollingEnabled(false);
         guessLikeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            EBookBean item = guessLikeAdapter.getItem(position);
+            EBookBean item = (EBookBean) guessLikeAdapter.getItem(position);
             if (item == null) return;
 
             StatisticUtils.onEvent(_mActivity, "HOME_MEET_NOVEL_ALSO_LIKE", item.getTitle());

@@ -47,7 +47,7 @@ import javax.inject.Inject;
 public class MoreFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     FragmentListBinding binding;
     HomeViewModel homeViewModel;
     ComicViewModel comicViewModel;

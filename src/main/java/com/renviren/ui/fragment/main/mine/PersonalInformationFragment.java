@@ -231,9 +231,8 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
         for (int i = 0; i < titles.length; i++) {
             items.add(i, new PersonalText(titles[i], ""));
         }
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.e(false);
-        binding.refreshLayout.c(false);
+        // a static page in an over-scroll container: no refresh, no load-more
+        binding.refreshLayout.setEnabled(false);
         photoDialog = new AvatarMoreDialog(_mActivity, new AvatarMoreDialog.AvatarMoreCallback() {
             @Override
             public void onAlbumSelected() {

@@ -71,11 +71,9 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
         binding.titleBar.titleText.setText("设置");
         binding.titleBar.backButton.setOnClickListener(view -> finish());
 
-        binding.refreshLayout.d(true);
+        // a static page in an over-scroll container: no refresh, no load-more
 
-        binding.refreshLayout.e(false);
-
-        binding.refreshLayout.c(false);
+        binding.refreshLayout.setEnabled(false);
 
         // Row order must match the positions in bindListeners: 0 clear cache, 1 about, 2 privacy,
         // 3 agreement, 4 check update. Row 0's right text holds the cache size and is replaced by

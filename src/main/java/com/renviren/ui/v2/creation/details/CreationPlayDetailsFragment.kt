@@ -203,8 +203,7 @@ class CreationPlayDetailsFragment : BaseFragment(),
         playMusic(true)
     }
 
-    override fun onNewBundle(args: Bundle?) {
-        super.onNewBundle(args)
+    fun onNewBundle(args: Bundle?) {
         // The countdown restarts on every new bundle. Data is reloaded only when the creation id
         // differs, but the flags are always taken from the new arguments.
         countDownHelper?.restart()
@@ -267,11 +266,11 @@ class CreationPlayDetailsFragment : BaseFragment(),
      */
     override fun onTimeUpdated(userId: Long) {
         // Called from the header tap with the author's id.
-        startFragment(PersonCardFragment.newInstance(userId)) //个人名片
+        start(PersonCardFragment.newInstance(userId)) //个人名片
     }
 
     override fun onStateChanged(commentId: Int) {
-        startFragment(CommentDetailFragment.newInstance(commentId))
+        start(CommentDetailFragment.newInstance(commentId))
     }
 
     /**
@@ -281,11 +280,10 @@ class CreationPlayDetailsFragment : BaseFragment(),
         if (isShow) {
             binding.llProgress.visibility = View.VISIBLE
             (binding.ivProgressAnimator.drawable as AnimationDrawable).start()
-            binding.jProgressView.setProgress(80f).startAnimal()
+            binding.jProgressView.progress = 80
         } else {
             (binding.ivProgressAnimator.drawable as AnimationDrawable).stop()
-            binding.jProgressView.stopAnimal()
-            binding.jProgressView.setProgress(100f)
+            binding.jProgressView.progress = 100
             binding.llProgress.visibility = View.GONE
         }
     }
@@ -365,16 +363,16 @@ class CreationPlayDetailsFragment : BaseFragment(),
     }
 
     private fun fetchDetail() {
-        creationViewModel.loadDetail(creationId)
+        creationViewModel.requestCreationDetail(creationId)
     }
 
     private fun fetchCreationStats() {
-        creationViewModel.loadCreationStats(creationId.toLong(), 2)
+        creationViewModel.requestSubmitCreation(creationId.toLong(), 2)
     }
 
     private fun fetchAuthor() {
         createWork?.run {
-            creationViewModel.loadUser(this.userId)
+            creationViewModel.requestCreationUserInfo(this.userId)
         }
     }
 
@@ -389,10 +387,10 @@ class CreationPlayDetailsFragment : BaseFragment(),
         creationViewModel =
             ViewModelProvider(this, viewModelFactory).get(CreationViewModel::class.java)
         arguments?.apply {
-            creationViewModel.isDraftBox.set(isDraftBox)
-            binding.viewModel = creationViewModel
+            creationViewModel.selectedFlag.set(isDraftBox)
+            binding.setViewModel(creationViewModel)
         }
-        creationViewModel.detailState.observe(viewLifecycleOwner, object : BaseHttpObserver<CreationDetailEntity> {
+        creationViewModel.creationDetailResult.observe(viewLifecycleOwner, object : BaseHttpObserver<CreationDetailEntity> {
             override fun onSuccess(response: CreationDetailEntity?) {
                 createWork = response?.createWorkInfo
                 createWork?.let {
@@ -437,7 +435,7 @@ class CreationPlayDetailsFragment : BaseFragment(),
                 binding.emptyView.showError("很抱歉! 暂无资源内容~")
             }
         })
-        creationViewModel.musicState.observe(viewLifecycleOwner, object : BaseHttpObserver<Any> {
+        creationViewModel.submitCreationResult.observe(viewLifecycleOwner, object : BaseHttpObserver<Any> {
             override fun onSuccess(response: Any?) {
                 response?.let {
                     try {
@@ -477,7 +475,7 @@ class CreationPlayDetailsFragment : BaseFragment(),
                 ExoAudioManager.getInstance().bindServiceConnection(_mActivity)
             }
         })
-        creationViewModel.userInfoState.observe(viewLifecycleOwner, object : BaseHttpObserver<CreationUserInfo> {
+        creationViewModel.creationUserInfoResult.observe(viewLifecycleOwner, object : BaseHttpObserver<CreationUserInfo> {
             override fun onSuccess(response: CreationUserInfo?) {
                 response?.let {
                     //头像
@@ -514,11 +512,11 @@ class CreationPlayDetailsFragment : BaseFragment(),
             // Opened from a person page without one in the stack, back replaces this page with the
             // author's card instead of popping. Before the detail loads it always pops.
             if (isFromPerson && fragment == null) {
-                replaceWithFragment(PersonCardFragment.newInstance(it.userId))
+                startWithPop(PersonCardFragment.newInstance(it.userId))
                 return
             }
         }
-        popFragment()
+        pop()
     }
 
     private fun bindClickListeners() {
@@ -569,7 +567,7 @@ class CreationPlayDetailsFragment : BaseFragment(),
         }
 
         // Draft-box works get no like, comment, share or follow handlers.
-        if (creationViewModel.isDraftBox.get()!!) {
+        if (creationViewModel.selectedFlag.get()!!) {
             return
         }
 

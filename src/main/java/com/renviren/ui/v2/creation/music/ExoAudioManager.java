@@ -473,7 +473,7 @@ public class ExoAudioManager implements Player.EventListener {
     @Keep
     public interface ProgressListener {
 
-        void onCurrentProgress(int progress);
+        default void onCurrentProgress(int progress) {}
 
         void onCurrentDuration(long duration);
     }

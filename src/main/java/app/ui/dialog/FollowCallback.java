@@ -1,0 +1,6 @@
+package app.ui.dialog;
+
+/** Told when a follow asked for from a dialog has succeeded. */
+public interface FollowCallback {
+    void onFollowed();
+}
