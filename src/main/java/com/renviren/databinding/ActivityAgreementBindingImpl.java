@@ -33,7 +33,7 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public ActivityAgreementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -52,7 +52,7 @@ public class ActivityAgreementBindingImpl extends ActivityAgreementBinding {
             , (android.widget.TextView) bindings[8]
             , (android.widget.FrameLayout) bindings[9]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

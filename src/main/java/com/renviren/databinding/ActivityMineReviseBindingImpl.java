@@ -28,7 +28,7 @@ public class ActivityMineReviseBindingImpl extends ActivityMineReviseBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public ActivityMineReviseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -39,7 +39,7 @@ public class ActivityMineReviseBindingImpl extends ActivityMineReviseBinding {
             , (android.widget.EditText) bindings[1]
             , (com.renviren.databinding.IncludeTitleBarButtonLayoutBinding) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -71,7 +71,7 @@ public class ActivityReadBindingImpl extends ActivityReadBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public ActivityReadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
@@ -128,7 +128,7 @@ public class ActivityReadBindingImpl extends ActivityReadBinding {
             , (android.widget.TextView) bindings[47]
             , (android.widget.TextView) bindings[48]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

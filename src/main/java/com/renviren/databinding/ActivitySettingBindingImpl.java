@@ -30,7 +30,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -43,7 +43,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
             , (android.view.View) bindings[3]
             , (com.renviren.databinding.IncludeTitleBarLayoutBinding) bindings[4]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -28,7 +28,7 @@ public class ActivityUserMessageBindingImpl extends ActivityUserMessageBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public ActivityUserMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -39,7 +39,7 @@ public class ActivityUserMessageBindingImpl extends ActivityUserMessageBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.renviren.databinding.IncludeTitleBarLayoutBinding) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -29,7 +29,7 @@ public class ActivityUserSystemMessageBindingImpl extends ActivityUserSystemMess
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public ActivityUserSystemMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -42,7 +42,7 @@ public class ActivityUserSystemMessageBindingImpl extends ActivityUserSystemMess
             , (android.widget.LinearLayout) bindings[0]
             , (com.renviren.databinding.IncludeTitleBarLayoutBinding) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

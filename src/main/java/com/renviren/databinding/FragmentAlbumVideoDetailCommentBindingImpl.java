@@ -25,7 +25,7 @@ public class FragmentAlbumVideoDetailCommentBindingImpl extends FragmentAlbumVid
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentAlbumVideoDetailCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -36,7 +36,7 @@ public class FragmentAlbumVideoDetailCommentBindingImpl extends FragmentAlbumVid
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.EditText) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -33,7 +33,7 @@ public class FragmentCategoryDetailBindingImpl extends FragmentCategoryDetailBin
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentCategoryDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -52,7 +52,7 @@ public class FragmentCategoryDetailBindingImpl extends FragmentCategoryDetailBin
             , (android.widget.TextView) bindings[9]
             , (androidx.viewpager.widget.ViewPager) bindings[10]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

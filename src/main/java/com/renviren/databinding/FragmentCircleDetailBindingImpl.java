@@ -37,7 +37,7 @@ public class FragmentCircleDetailBindingImpl extends FragmentCircleDetailBinding
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentCircleDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
@@ -60,7 +60,7 @@ public class FragmentCircleDetailBindingImpl extends FragmentCircleDetailBinding
             , (android.widget.TextView) bindings[13]
             , (androidx.viewpager.widget.ViewPager) bindings[14]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

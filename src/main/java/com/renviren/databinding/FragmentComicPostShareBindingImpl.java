@@ -31,7 +31,7 @@ public class FragmentComicPostShareBindingImpl extends FragmentComicPostShareBin
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentComicPostShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -46,7 +46,7 @@ public class FragmentComicPostShareBindingImpl extends FragmentComicPostShareBin
             , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -47,7 +47,7 @@ public class FragmentComicReadBindingImpl extends FragmentComicReadBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentComicReadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
@@ -77,7 +77,7 @@ public class FragmentComicReadBindingImpl extends FragmentComicReadBinding {
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[21]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -33,7 +33,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentCommentDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -49,7 +49,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

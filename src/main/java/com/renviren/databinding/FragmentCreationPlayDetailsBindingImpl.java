@@ -40,7 +40,7 @@ public class FragmentCreationPlayDetailsBindingImpl extends FragmentCreationPlay
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentCreationPlayDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
@@ -66,7 +66,7 @@ public class FragmentCreationPlayDetailsBindingImpl extends FragmentCreationPlay
             , (android.widget.TextView) bindings[16]
             , (android.view.View) bindings[17]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -30,7 +30,7 @@ public class FragmentCustomMaterialBindingImpl extends FragmentCustomMaterialBin
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentCustomMaterialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -43,7 +43,7 @@ public class FragmentCustomMaterialBindingImpl extends FragmentCustomMaterialBin
             , (android.widget.ImageView) bindings[3]
             , (androidx.viewpager.widget.ViewPager) bindings[4]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -36,7 +36,7 @@ public class FragmentCustomMaterialChildBindingImpl extends FragmentCustomMateri
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentCustomMaterialChildBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
@@ -58,7 +58,7 @@ public class FragmentCustomMaterialChildBindingImpl extends FragmentCustomMateri
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[13]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

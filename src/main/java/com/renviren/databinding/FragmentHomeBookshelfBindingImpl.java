@@ -26,7 +26,7 @@ public class FragmentHomeBookshelfBindingImpl extends FragmentHomeBookshelfBindi
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentHomeBookshelfBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -38,7 +38,7 @@ public class FragmentHomeBookshelfBindingImpl extends FragmentHomeBookshelfBindi
             , (com.renviren.widget.tab.SimpleTabLayout) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

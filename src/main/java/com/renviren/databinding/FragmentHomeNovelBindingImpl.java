@@ -34,7 +34,7 @@ public class FragmentHomeNovelBindingImpl extends FragmentHomeNovelBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentHomeNovelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -53,7 +53,7 @@ public class FragmentHomeNovelBindingImpl extends FragmentHomeNovelBinding {
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[9]
             , (androidx.viewpager.widget.ViewPager) bindings[10]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -27,7 +27,7 @@ public class FragmentHomeV2VideoPagerBindingImpl extends FragmentHomeV2VideoPage
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentHomeV2VideoPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -37,7 +37,7 @@ public class FragmentHomeV2VideoPagerBindingImpl extends FragmentHomeV2VideoPage
         super(bindingComponent, root, 1
             , (com.renviren.databinding.LayoutTitleBinding) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -23,7 +23,7 @@ public class FragmentHomeVideoBindingImpl extends FragmentHomeVideoBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentHomeVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -32,7 +32,7 @@ public class FragmentHomeVideoBindingImpl extends FragmentHomeVideoBinding {
     private FragmentHomeVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

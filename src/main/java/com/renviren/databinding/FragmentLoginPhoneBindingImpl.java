@@ -35,7 +35,7 @@ public class FragmentLoginPhoneBindingImpl extends FragmentLoginPhoneBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentLoginPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -56,7 +56,7 @@ public class FragmentLoginPhoneBindingImpl extends FragmentLoginPhoneBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[11]
             , (android.widget.TextView) bindings[12]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

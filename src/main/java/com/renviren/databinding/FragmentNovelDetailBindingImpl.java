@@ -48,7 +48,7 @@ public class FragmentNovelDetailBindingImpl extends FragmentNovelDetailBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentNovelDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
@@ -82,7 +82,7 @@ public class FragmentNovelDetailBindingImpl extends FragmentNovelDetailBinding {
             , (android.widget.TextView) bindings[24]
             , (android.view.View) bindings[25]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -38,7 +38,7 @@ public class FragmentPostV2VideoDetailsBindingImpl extends FragmentPostV2VideoDe
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentPostV2VideoDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -59,7 +59,7 @@ public class FragmentPostV2VideoDetailsBindingImpl extends FragmentPostV2VideoDe
             , (com.renviren.widget.video.AnimVideoPlayer) bindings[11]
             , (android.widget.ImageView) bindings[12]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

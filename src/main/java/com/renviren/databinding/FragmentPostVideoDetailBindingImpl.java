@@ -33,7 +33,7 @@ public class FragmentPostVideoDetailBindingImpl extends FragmentPostVideoDetailB
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentPostVideoDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -52,7 +52,7 @@ public class FragmentPostVideoDetailBindingImpl extends FragmentPostVideoDetailB
             , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[10]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

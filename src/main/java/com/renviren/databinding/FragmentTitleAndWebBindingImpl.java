@@ -28,7 +28,7 @@ public class FragmentTitleAndWebBindingImpl extends FragmentTitleAndWebBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentTitleAndWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -39,7 +39,7 @@ public class FragmentTitleAndWebBindingImpl extends FragmentTitleAndWebBinding {
             , (android.widget.FrameLayout) bindings[1]
             , (com.renviren.databinding.LayoutTitleBinding) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

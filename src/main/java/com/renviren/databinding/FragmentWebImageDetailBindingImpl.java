@@ -29,7 +29,7 @@ public class FragmentWebImageDetailBindingImpl extends FragmentWebImageDetailBin
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentWebImageDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -41,7 +41,7 @@ public class FragmentWebImageDetailBindingImpl extends FragmentWebImageDetailBin
             , (com.renviren.widget.input.InputPanelView) bindings[2]
             , (com.renviren.databinding.LayoutTitleBinding) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

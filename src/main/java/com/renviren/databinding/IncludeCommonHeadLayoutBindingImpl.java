@@ -45,7 +45,7 @@ public class IncludeCommonHeadLayoutBindingImpl extends IncludeCommonHeadLayoutB
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public IncludeCommonHeadLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
@@ -76,7 +76,7 @@ public class IncludeCommonHeadLayoutBindingImpl extends IncludeCommonHeadLayoutB
             , (android.view.View) bindings[21]
             , (android.widget.LinearLayout) bindings[22]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -30,7 +30,7 @@ public class LayoutCommonListBindingImpl extends LayoutCommonListBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public LayoutCommonListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -46,7 +46,7 @@ public class LayoutCommonListBindingImpl extends LayoutCommonListBinding {
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

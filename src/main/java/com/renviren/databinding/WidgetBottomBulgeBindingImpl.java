@@ -28,7 +28,7 @@ public class WidgetBottomBulgeBindingImpl extends WidgetBottomBulgeBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public WidgetBottomBulgeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -42,7 +42,7 @@ public class WidgetBottomBulgeBindingImpl extends WidgetBottomBulgeBinding {
             , (com.renviren.widget.nav.LottieTextLayout) bindings[4]
             , (android.widget.ImageView) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,0 +1,182 @@
+package com.renviren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * The host's part of a run: the server replacement on 127.0.0.1, the app's activities created as
+ * Android would create them (started ones on top, results back to the caller on finish), and a
+ * screenshot of each screen reached.
+ */
+public class AppRunner implements AutoCloseable {
+    public final StubServer server;
+    public final List<Activity> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int shots;
+    private ShadowActivity.PermissionsRequest answered;
+
+    public AppRunner() throws Exception {
+        server = StubServer.start("127.0.0.1", 7041, 7045, Files.createTempDirectory("stub-server").toFile());
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+
+    /** Runs the main looper, letting background work (network, database) post its results. */
+    public void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the looper until the condition holds; false when it did not within the time. */
+    public boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (condition.getAsBoolean()) return true;
+            sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** One tick of the device: the clock moves on as it would, due work runs, the user answers what is asked. */
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        follow();
+        sleep(20);
+    }
+
+    public <T extends Activity> T launch(Class<T> launcher) {
+        T activity = Robolectric.buildActivity(launcher).setup().get();
+        push(activity, -1);
+        return activity;
+    }
+
+    /** The app from its launcher icon: consent given on first launch, then the main tabs. */
+    public Activity startApp() {
+        launch(com.renviren.ui.activity.splash.FirstActivity.class);
+        if (!waitFor(() -> top() instanceof com.renviren.ui.activity.AgreementDialogActivity, 5000)) throw new AssertionError("no consent asked");
+        top().findViewById(R.id.btn_agree).performClick();
+        if (!waitFor(() -> top() instanceof com.renviren.ui.MainActivity, 20000)) throw new AssertionError("main screen not reached");
+        idle(1000);
+        return top();
+    }
+
+    /** The shown text view under the top screen whose text is exactly this, once it shows. */
+    public android.widget.TextView text(String text, long millis) {
+        List<android.widget.TextView> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            for (android.widget.TextView view : find(top().getWindow().getDecorView(), android.widget.TextView.class))
+                if (text.contentEquals(view.getText())) found.add(view);
+            return !found.isEmpty();
+        }, millis);
+        if (found.isEmpty()) throw new AssertionError("not shown: " + text);
+        return found.get(0);
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Starts what the top activity asked for, and hands finished activities' results back. */
+    private void follow() {
+        Activity top = top();
+        if (top == null) return;
+        ShadowActivity shadow = shadowOf(top);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            // The user allows what the permission dialog asks.
+            answered = asked;
+            shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        if (started != null && started.intent.getComponent() != null) {
+            try {
+                Class<? extends Activity> cls = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                push(Robolectric.buildActivity(cls, started.intent).setup().get(), started.requestCode);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity finished = stack.get(i);
+            if (!finished.isFinishing()) continue;
+            stack.remove(i);
+            int requestCode = requestCodes.remove(i);
+            if (i == stack.size() && i > 0 && requestCode >= 0) {
+                Activity below = stack.get(i - 1);
+                ShadowActivity done = shadowOf(finished);
+                shadowOf(below).receiveResult(new Intent(below, finished.getClass()), done.getResultCode(), done.getResultIntent());
+            }
+        }
+    }
+
+    private void push(Activity activity, int requestCode) {
+        stack.add(activity);
+        requestCodes.add(requestCode);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(activity);
+    }
+
+    /** Saves what the activity shows under target/screenshots. */
+    public File screenshot(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) return null;
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("shotDir", "target/screenshots"));
+        dir.mkdirs();
+        File out = new File(dir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (Exception e) {
+            return null;
+        }
+        return out;
+    }
+
+    /** The views of a type under a root, in drawing order. */
+    public static <V extends View> List<V> find(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(find(group.getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

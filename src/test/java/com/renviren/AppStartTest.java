@@ -1,0 +1,33 @@
+package com.renviren;
+
+import static org.junit.Assert.assertTrue;
+
+import com.renviren.ui.MainActivity;
+import com.renviren.ui.activity.AgreementDialogActivity;
+import com.renviren.ui.activity.splash.FirstActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A1, A2, A4: from the launcher, through the consent on first launch, past the splash screen, to the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest {
+
+    @Test
+    public void launcherReachesMainTabs() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.launch(FirstActivity.class);
+            assertTrue("consent asked on first launch", runner.waitFor(() -> runner.top() instanceof AgreementDialogActivity, 5000));
+            runner.top().findViewById(R.id.btn_agree).performClick();
+            assertTrue("main screen reached", runner.waitFor(() -> runner.top() instanceof MainActivity, 20000));
+            // the home plates come from the server
+            runner.text("动漫", 5000);
+            runner.screenshot(runner.top());
+        }
+    }
+}
