@@ -25,7 +25,7 @@ public interface VideoRenderer {
 
     void setGLMVPMatrix(float[] MVPMatrix);
 
-    void setGLEffectFilter(GSYVideoGLView.c_2 effectFilter);
+    void setGLEffectFilter(GSYVideoGLView.ShaderInterface effectFilter);
 
     void setGLRenderer(GLRenderer renderer);
 

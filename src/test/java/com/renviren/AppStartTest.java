@@ -1,6 +1,11 @@
 package com.renviren;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import app.prefs.LoginTokenStore;
+import cn.jpush.im.android.api.JMessageClient;
+import com.renviren.module.login.UserTokenManager;
 
 import com.renviren.ui.MainActivity;
 import com.renviren.ui.activity.AgreementDialogActivity;
@@ -28,6 +33,19 @@ public class AppStartTest {
             // the home plates come from the server
             runner.text("动漫", 5000);
             runner.screenshot(runner.top());
+        }
+    }
+
+    /** A3: a session left by an earlier login is restored at start and the user logs in to IM. */
+    @Test
+    public void savedSessionRestoredAtStart() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            assertTrue("user restored from the token", runner.waitFor(() -> UserTokenManager.getInstance().getUser() != null, 5000));
+            assertEquals(1L, UserTokenManager.getInstance().getId());
+            assertTrue("IM login", runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            assertEquals("0001", JMessageClient.getMyInfo().getUserName());
         }
     }
 }

@@ -18,10 +18,10 @@ public class ImagePreviewClickCall extends AroundClosure {
 
     @Override
     public Object run(Object[] argsList) {
-        // Ignores the run argument and forwards the stored activity, view and join point, which
-        // must sit at indexes 0, 1 and 2.
+        // Ignores the run argument and hands the stored view (index 1) to the stored activity's
+        // (index 0) onClick.
         Object[] state = this.state;
-        ImagePreviewActivity.handleClick((ImagePreviewActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((ImagePreviewActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

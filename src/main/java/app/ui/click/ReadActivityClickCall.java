@@ -18,10 +18,10 @@ public class ReadActivityClickCall extends AroundClosure {
 
     @Override
     public Object run(Object[] argsList) {
-        // The array passed to run is ignored; the target, view and join point saved at
-        // construction are used, in that order.
+        // The array passed to run is ignored; the listener and view saved at construction (indexes
+        // 0 and 1) are used.
         Object[] state = this.state;
-        ShelfClickListener.handleShelfClick((ShelfClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((ShelfClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

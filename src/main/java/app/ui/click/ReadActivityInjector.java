@@ -16,10 +16,10 @@ public final class ReadActivityInjector {
     }
 
     /**
-     * The injector goes into the field named injector2, which must stay public for this
+     * The injector goes into the field named injector, which must stay public for this
      * cross-package write.
      */
     public static void setAndroidInjector(ReadActivity activity, DispatchingAndroidInjector<Object> injector) {
-        activity.injector2 = injector;
+        activity.injector = injector;
     }
 }

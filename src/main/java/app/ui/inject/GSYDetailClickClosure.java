@@ -2,13 +2,11 @@ package app.ui.inject;
 
 import android.view.View;
 
-import com.renviren.ui.base.GSYBaseDetailActivity.DetailClickListener;
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * State is listener, view, join point in that order; run calls handleClick and always returns
+ * State is listener, view, join point in that order; run calls the listener's onClick and returns
  * null.
  */
 public class GSYDetailClickClosure extends AroundClosure {
@@ -19,7 +17,7 @@ public class GSYDetailClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] os) {
         Object[] state = this.state;
-        DetailClickListener.handleClick((DetailClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -16,16 +16,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.update.config.UpdateBuilder;
-import app.update.manager.UpdateManager;
-import app.update.util.ApkUtils;
-import app.update.util.UpdateConstants;
+import app.support.ui.util.ApkInstaller;
 import app.common.util.ToastUtils;
 
+import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.listener.OnPermissionListener;
-import com.xy51.libcommon.R;
+import com.azhon.appupdate.manager.DownloadManager;
+import com.renviren.R;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -122,10 +121,9 @@ public class UpgradeDialog extends Dialog implements OnDownloadListener, OnPermi
         setCancelable(!forceUpdate);
         setCanceledOnTouchOutside(!forceUpdate);
         //监听
-        UpdateBuilder updateBuilder = UpdateManager.getInstance().getBuilder();
+        UpdateConfiguration updateBuilder = DownloadManager.getInstance().getConfiguration();
         if (updateBuilder != null) {
-            updateBuilder.addDownloadListener(this);
-            updateBuilder.getPermissionListener();
+            updateBuilder.setOnDownloadListener(this);
         }
         try {
             // If decoding fails, the text is shown exactly as passed in.
@@ -193,6 +191,6 @@ public class UpgradeDialog extends Dialog implements OnDownloadListener, OnPermi
     }
 
     public final void installApk() {
-        ApkUtils.installApk(getContext(), UpdateConstants.AUTHORITY, apkFile);
+        ApkInstaller.install(getContext(), apkFile, DownloadManager.getInstance().getAuthorities());
     }
 }

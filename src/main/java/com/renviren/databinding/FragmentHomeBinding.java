@@ -27,7 +27,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public final android.view.View vTopBg;
 
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final com.renviren.widget.NoScrollViewPager viewPager;
 
     protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView bulgeReleaseImg,
@@ -35,7 +35,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
             androidx.constraintlayout.widget.ConstraintLayout rootLayout,
             android.view.View vMagic,
             android.view.View vTopBg,
-            androidx.viewpager.widget.ViewPager viewPager) {
+            com.renviren.widget.NoScrollViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bulgeReleaseImg = bulgeReleaseImg;
         this.magicIndicator = magicIndicator;

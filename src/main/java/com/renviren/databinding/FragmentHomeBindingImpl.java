@@ -41,7 +41,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
-            , (androidx.viewpager.widget.ViewPager) bindings[5]
+            , (com.renviren.widget.NoScrollViewPager) bindings[5]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,8 +18,8 @@ public class FragmentHomeNovelBindingImpl extends FragmentHomeNovelBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(11);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(11,
             new String[] {"item_home_book_list_title", "item_home_book_list_title", "item_home_book_list_title"},
             new int[] {2, 5, 8},
             new int[] {com.renviren.R.layout.item_home_book_list_title, com.renviren.R.layout.item_home_book_list_title, com.renviren.R.layout.item_home_book_list_title});
@@ -37,7 +37,7 @@ public class FragmentHomeNovelBindingImpl extends FragmentHomeNovelBinding {
     private final android.view.ViewGroup mboundView0;
 
     public FragmentHomeNovelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentHomeNovelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

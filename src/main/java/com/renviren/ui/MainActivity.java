@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.renviren.R;
 import com.renviren.databinding.ActivityMainBinding;
 import com.renviren.ui.base.BaseActivity;
+import com.renviren.ui.base.BaseUserOptActivity;
 import com.renviren.ui.bean.splash.SplashConfigBean;
 import com.renviren.ui.listener.OnMainListener;
 
@@ -19,10 +20,9 @@ import dagger.android.DispatchingAndroidInjector;
  * top of it. The splash screen hands on its config as the extra "param_config" (null when none
  * came).
  */
-public class MainActivity extends BaseActivity implements OnMainListener {
+public class MainActivity extends BaseUserOptActivity implements OnMainListener {
 
     public DispatchingAndroidInjector<Object> dispatchingInjector;
-    public ViewModelProvider.Factory viewModelFactory;
 
     public ActivityMainBinding binding;
     public MainFragment mainFragment;

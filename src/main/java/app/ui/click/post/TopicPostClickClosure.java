@@ -2,13 +2,11 @@ package app.ui.click.post;
 
 import android.view.View;
 
-import com.renviren.ui.adapter.post.ItemClickListener;
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Carries the listener, view and join point, in that order, to handleClick; run ignores its
+ * Carries the listener, view and join point, in that order; run calls the listener's onClick and ignores its
  * argument.
  */
 public class TopicPostClickClosure extends AroundClosure {
@@ -19,7 +17,7 @@ public class TopicPostClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] os) {
         Object[] state = this.state;
-        ItemClickListener.handleClick((ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

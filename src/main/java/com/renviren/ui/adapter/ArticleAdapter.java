@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
-import com.renviren.util.DateFormatter;
+import app.common.base.util.TimeUtils;
 import com.xy51.libcommon.bean.WeChatBean;
 
 /**
@@ -36,8 +36,8 @@ public class ArticleAdapter extends BaseQuickAdapter<WeChatBean, BaseViewHolder>
             .into(image);
         helper.setText(R.id.tv_title, article.getTitle());
         helper.setText(R.id.tv_subtitle, article.getAuthors());
-        // The writing time is passed through DateFormatter before it is shown.
-        helper.setText(R.id.tv_date, DateFormatter.format(article.getWritingTime()));
+        // The writing time is passed through TimeUtils.format before it is shown.
+        helper.setText(R.id.tv_date, TimeUtils.format(article.getWritingTime()));
     }
 
 }

@@ -3,7 +3,7 @@ package com.renviren.ui.adapter;
 import android.view.View;
 
 import com.xy51.libcommon.bean.CategoryThirdBean;
-import com.xy51.libcommon.moduler.aspect.ModuleDispatcher;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -26,11 +26,11 @@ class CategorySmallAdapter$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click is handed to ModuleDispatcher's aroundClick in a closure, and that closure
+        // The click is handed to SingleClickAspect's aroundClick in a closure, and that closure
         // calls onCategoryClickAdvice.
         try {
             // 点击先交给切面处理，再由闭包执行 onCategoryClickAdvice
-            ModuleDispatcher.aspectOf().aroundClick(new CategorySmallAdapterClickClosure(new Object[] {this, view, Factory.makeJP(joinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
+            SingleClickAspect.aspectOf().aroundClick(new CategorySmallAdapterClickClosure(new Object[] {this, view, Factory.makeJP(joinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -45,7 +45,7 @@ class CategorySmallAdapter$1 implements View.OnClickListener {
             return;
         }
         // Passes the bean captured when the row was bound.
-        object.adapter.categoryListener.onCategoryClick(object.bean);
+        object.adapter.categoryListener.onItemClick(object.bean);
     }
 
     private static void initJoinPoint() {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
-import com.renviren.ui.listener.OnCategoryClickListener;
+import com.renviren.ui.listener.OnBeanClickListener;
 import com.xy51.libcommon.bean.CategorySecondBean;
 import com.xy51.libcommon.bean.CategoryThirdBean;
 
@@ -18,7 +18,7 @@ import com.xy51.libcommon.bean.CategoryThirdBean;
  */
 public class CategorySmallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    OnCategoryClickListener<CategoryThirdBean> categoryListener;
+    OnBeanClickListener<CategoryThirdBean> categoryListener;
 
     public CategorySmallAdapter() {
         // Starts with no data. Each entity's item type selects the layout registered below.
@@ -32,7 +32,7 @@ public class CategorySmallAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         bindCategoryItem(helper, item);
     }
 
-    public void setCategoryListener(OnCategoryClickListener<CategoryThirdBean> categoryListener) {
+    public void setCategoryListener(OnBeanClickListener<CategoryThirdBean> categoryListener) {
         this.categoryListener = categoryListener;
     }
 

@@ -3,7 +3,7 @@ package com.renviren.ui.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
-import com.renviren.ui.listener.ObjectListener;
+import com.renviren.ui.listener.OnObjectListener;
 import com.renviren.widget.AttentionListLayout;
 import com.xy51.libcommon.bean.FollowListBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class RecommendRecyclerAdapter extends BaseQuickAdapter<FollowListBean, BaseViewHolder> {
 
-    private ObjectListener<FollowListBean> objectListener;
+    private OnObjectListener<FollowListBean> objectListener;
 
     public RecommendRecyclerAdapter(List<FollowListBean> data) {
         super(R.layout.layout_recommend_recycler_item, data);
@@ -30,7 +30,7 @@ public class RecommendRecyclerAdapter extends BaseQuickAdapter<FollowListBean, B
         attentionListLayout.setOnObjectListener(objectListener);
     }
 
-    public void setObjectListener(ObjectListener<FollowListBean> objectListener) {
+    public void setObjectListener(OnObjectListener<FollowListBean> objectListener) {
         this.objectListener = objectListener;
     }
 }

@@ -309,7 +309,7 @@ public class LoginPhoneFragment extends BaseFragment implements ResourceObserver
      */
     public final void tickCountdown() {
         int time = countdownMillis / 1000;
-        String msg = getString(R.string.msg_wait_time, String.valueOf(time));
+        String msg = getString(R.string.msg_wait_time, time);
         binding.sendCodeButton.setText(msg);
         if (time <= 0){
             setCodeButtonState(true);

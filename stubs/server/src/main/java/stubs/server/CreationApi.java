@@ -206,12 +206,16 @@ final class CreationApi {
         });
         srv.read("getSecondSourceMaterialType", q -> types(v, q.l("firstParentId", q.l("parentId", 0)), q.viewer("userId"), false, true, 2));
         srv.read("getThirdAndFourthSourceMaterialType", q -> {
-            long parent = q.l("typeId", 0) > 0 ? q.l("typeId", 0) : q.l("parentId", 0);
-            return types(v, parent, q.viewer("userId"), true, true, 2);
+            // parentId is the type whose levels the editor shows; typeId only says which source (0 mine, 1 market)
+            long parent = q.l("parentId", 0) > 0 ? q.l("parentId", 0) : q.l("typeId", 0);
+            JsonArray out = types(v, parent, q.viewer("userId"), true, true, 2);
+            JsonObject self = db.byId("materialTypes", parent);
+            if (out.size() == 0 && self != null) out.add(v.matType(self, q.viewer("userId"), true, true, 0));
+            return out;
         });
         srv.read("getUserSourceMaterialTypeByFirstParentId", q -> {
             long owner = q.viewer("userId");
-            return types(v, q.l("parentId", 0), owner, true, q.i("selfFlag", 1) != 1, 3);
+            return types(v, q.l("parentId", 0), owner, true, true, 3);
         });
         srv.write("sourceMaterialTypeOpera", q -> typeOpera(db, v, q, q.i("operaType", 1), q.l("materialTypeId", 0),
                 q.l("parentMaterialTypeId", 0), q.s("newName")));
@@ -232,13 +236,10 @@ final class CreationApi {
             long viewer = q.viewer("userId");
             long type = q.l("sourceMaterialTypeId", q.l("materialTypeId", q.l("typeId", 0)));
             List<Long> tree = type > 0 ? v.typeTree(type) : null;
-            boolean mine = q.i("selfFlag", 0) == 1;
+            // the editor asks with selectType (1 market, 2 mine); the library with selfFlag=1 (mine)
+            boolean mine = q.has("selectType") ? q.i("selectType", 0) == 2 : q.i("selfFlag", 0) == 1;
             List<JsonObject> list = mine ? db.where("materials", "ownerId", viewer) : v.marketMaterials();
             if (tree != null) list.removeIf(m -> !tree.contains(l(m, "materialTypeId")));
-            if (q.has("selectType") && q.i("selectType", 0) > 0) {
-                int rt = q.i("selectType", 0);
-                list.removeIf(m -> i(m, "resourceType") != rt);
-            }
             list.sort(Comparator.comparingLong((JsonObject m) -> l(m, "sort")).thenComparing(
                     Comparator.comparingLong((JsonObject m) -> l(m, "createTime")).reversed()));
             return obj("count", list.size(), "materialList", Views.map(Views.page(list, q, 30), m -> v.material(m, viewer)));

@@ -298,9 +298,10 @@ final class SocialApi {
         // ---------------------------------------------------------------- circles
         srv.read("subject/getAllPlate", q -> {
             List<JsonObject> plates = new ArrayList<>(db.t("plates"));
+            if (q.has("type")) plates.removeIf(p -> i(p, "type") != q.i("type", 1));
             plates.sort(Comparator.comparingLong((JsonObject p) -> l(p, "sort")).thenComparingLong(p -> l(p, "id")));
             boolean fresh = db.t("circles").stream().anyMatch(c -> now() - l(c, "createTime") < 86_400_000L);
-            return obj("plates", Views.map(plates, p -> obj("id", l(p, "id"), "name", s(p, "name", ""))), "redPoint", fresh ? 1 : 0);
+            return obj("plates", Views.map(plates, p -> obj("id", l(p, "id"), "name", s(p, "name", ""), "type", i(p, "type"))), "redPoint", fresh ? 1 : 0);
         });
         srv.read("subject/getPlateSubject", q -> {
             long viewer = q.viewer();

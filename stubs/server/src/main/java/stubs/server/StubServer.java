@@ -601,9 +601,9 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- SMS
 
-    /** Makes, logs and keeps a 6-digit code for a phone. */
+    /** Makes, logs and keeps a 4-digit code for a phone (LoginPhoneFragment.isValidCode takes 4 digits). */
     String newSmsCode(String phone) {
-        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        String code = String.format("%04d", new java.security.SecureRandom().nextInt(10_000));
         SMS.put(phone.trim(), code);
         System.out.println("[stub-server] SMS code for " + phone + ": " + code);
         return code;

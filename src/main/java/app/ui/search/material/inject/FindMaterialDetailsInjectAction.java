@@ -24,7 +24,7 @@ public class FindMaterialDetailsInjectAction extends AroundClosure {
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FindMaterialDetailsFragment.handleClick((FindMaterialDetailsFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((FindMaterialDetailsFragment) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -123,6 +123,7 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
         setupViews();
         observeViewModels();
         fetchCircleDetail();
+        userViewModel.loadReportReasonsType1();
     }
 
     public final void readArguments() {
@@ -168,6 +169,12 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
                         }
                     }
                 });
+        userViewModel.getReportResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                showToast("举报成功");
+            }
+        });
         userViewModel.getReportReasons().observe(getViewLifecycleOwner(), new BaseHttpObserver<List<ReportReasonBean>>() {
             @Override
             public void onSuccess(List<ReportReasonBean> result) {
@@ -300,10 +307,8 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
                 showToast("请选择或者输入举报原因!");
                 return;
             }
-            if (null != reason) {
-                reason.getId();
-            }
-            getUserId2();
+            int reasonId = null != reason ? reason.getId() : -1;
+            userViewModel.reportTipoff(3, circleInfo.getUserId(), -1, reasonId, getUserId2(), otherReason);
             reportDialog.dismiss();
         });
         reportDialog.show();

@@ -81,7 +81,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 public class CreationV2Fragment extends BaseFragment implements ResourceObserverCallback, ExoAudioManager.ProgressListener {
 
-    public static final int[] materialTypes = new int[]{};
+    public static final int[] materialTypes = new int[]{1, 2, 4, 3, 5, 6};
     public int materialType = materialTypes[0];
 
     public ViewModelProvider.Factory viewModelFactory;

@@ -413,6 +413,10 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
 
         if (followFragment == null) {
             followFragment = new HomeFollowFragmentK();
+            choiceFragment = new HomeChoiceFragment();
+            creationFragment = new HomeCreationFragment();
+            waterfallVideoFragment = new HomeCircleWaterfallVideoFragment();
+            novelFragment = new HomeNovelFragment();
         }
 
         if (fragments == null) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.renviren.R;
-import com.xy51.libcommon.base.BaseApplication;
+import com.renviren.RenvirenApp;
 
 import app.common.ui.util.NinePatchChunkParser;
 
@@ -20,11 +20,11 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class BorderLayout extends RelativeLayout {
 
     /**
-     * Static, so this is decoded once when the class loads. BaseApplication.getIns() must already
+     * Static, so this is decoded once when the class loads. RenvirenApp.getApp() must already
      * be available before any BorderLayout is touched.
      */
     public static Rect ninePatchPadding = NinePatchChunkParser.parse(
-            BitmapFactory.decodeResource(BaseApplication.getIns()
+            BitmapFactory.decodeResource(RenvirenApp.getApp()
                     .getResources(), R.drawable.border_bg)
                     .getNinePatchChunk()).padding;
 

@@ -59,7 +59,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
     private String imageUrl;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     private CommentViewModel commentViewModel;
     private SearchCommentAdapter commentAdapter;
     private boolean commentFlag;

@@ -137,10 +137,10 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
                     showGenderPicker();
                     break;
                 case 5:
-                    setExtra(PersonalSignatureFragment.newInstance(UserTokenManager.getInstance().getUser().getAutograph()));
+                    start(PersonalSignatureFragment.newInstance(UserTokenManager.getInstance().getUser().getAutograph()));
                     break;
                 case 6:
-                    setExtra(TagChooseFragment.newInstance());
+                    start(TagChooseFragment.newInstance());
                     break;
                 default:
                     viewModel.updateUserInfo(updateRequest);
@@ -171,12 +171,12 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
         viewModel.userInfoResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<AppUser>() {
             @Override
             public void onLoading() {
-                hideLoadingLater();
+                showLoading("正在上传中，请稍后！");
             }
 
             @Override
             public void onComplete() {
-                showLoading("正在上传中，请稍后！");
+                hideLoadingLater();
             }
 
             @Override
@@ -470,7 +470,7 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
         AppUser user = UserTokenManager.getInstance().getUser();
         if (user == null)
             return;
-        setExtra(MineReviseFragment.newInstance(user.getNickname()));
+        start(MineReviseFragment.newInstance(user.getNickname()));
     }
 
     public final void showPhotoDialog() {

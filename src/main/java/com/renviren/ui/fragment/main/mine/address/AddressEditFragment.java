@@ -211,10 +211,10 @@ public class AddressEditFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.head_iv_back:
+            case R.id.back_image:
                 pop();
                 break;
-            case R.id.head_tv_right:
+            case R.id.right_text:
                 showDeleteConfirm();
                 break;
             case R.id.tv_save:

@@ -1,0 +1,398 @@
+package com.renviren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renviren.ui.MainActivity;
+import com.renviren.ui.MainFragment;
+import com.renviren.ui.activity.h5.H5CommonFragment;
+import com.renviren.ui.activity.splash.FirstActivity;
+import com.renviren.ui.fragment.main.home.HomeCreationFragment;
+import com.renviren.ui.fragment.main.home.HomeNovelFragment;
+import com.renviren.ui.fragment.main.mine.welfare.BargainHelpFragment;
+import com.renviren.ui.login.LoginActivity;
+import com.renviren.ui.v2.creation.CreationV2Fragment;
+import com.renviren.ui.v2.creation.music.ExoPlayerService;
+import com.renviren.ui.v2.home.HomeChoiceFragment;
+import com.renviren.ui.v2.home.HomeCircleWaterfallVideoFragment;
+import com.renviren.ui.v2.home.HomeCommonFragment;
+import com.renviren.ui.v2.home.HomeFollowFragmentK;
+import com.renviren.ui.v2.main.HomeFragment;
+import com.renviren.ui.v2.post.HomeV2VideoFragment;
+import com.renviren.ui.v2.post.PostActivity;
+import com.renviren.ui.v2.post.PostV2ImageDetailsFragment;
+import com.renviren.ui.v2.search.GlobalSearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.base.core.util.PreferenceHelper;
+import app.prefs.LoginTokenStore;
+import app.readtime.ReadTimeManager;
+import app.ui.dialog.SelectPublishDialog;
+import app.ui.dialog.WelfareDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import me.yokeyword.fragmentation.SupportActivity;
+
+/** Jobs A4–A9 (the shell around the tabs) and B1–B7 (the Home tab), each reached from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeJobsTest {
+
+    /** A4: the four bottom tabs switch the shown tab, the centre button opens the creation editor, two backs leave. */
+    @Test
+    public void bottomBarSwitchesTabs() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            MainFragment main = ((MainActivity) runner.top()).mainFragment;
+            runner.idle(1500); // the bar marks the first tab two seconds after start
+            main.binding.bottomBar.binding.bulgeSecond.performClick();
+            assertTrue(runner.waitFor(() -> !main.homeCreationFragment.isHidden() && main.homeFragment.isHidden(), 3000));
+            textIn(runner, () -> main.homeCreationFragment.getView(), "樱花物语");
+            main.binding.bottomBar.binding.bulgeThird.performClick();
+            assertTrue(runner.waitFor(() -> !main.homeCircleFragment.isHidden() && main.homeCreationFragment.isHidden(), 3000));
+            textIn(runner, () -> main.homeCircleFragment.getView(), "二次元画师");
+            main.binding.bottomBar.binding.bulgeFourth.performClick();
+            assertTrue(runner.waitFor(() -> !main.mineFragment.isHidden() && main.homeCircleFragment.isHidden(), 3000));
+            main.binding.bottomBar.binding.bulgeFirst.performClick();
+            assertTrue(runner.waitFor(() -> !main.homeFragment.isHidden() && main.mineFragment.isHidden(), 3000));
+            assertEquals(0, main.binding.bottomBar.getOldCheckIndex());
+
+            bindPlayerService();
+            main.binding.bottomBar.binding.ivCenter.performClick();
+            assertTrue("creation editor opened", runner.waitFor(() -> top(runner) instanceof CreationV2Fragment, 5000));
+            ((SupportActivity) runner.top()).onBackPressedSupport();
+            assertTrue(runner.waitFor(() -> top(runner) == main, 3000));
+
+            // the first back only warns; a second one within two seconds leaves the app
+            runner.top().onBackPressed();
+            assertFalse(runner.top().isFinishing());
+            runner.top().onBackPressed();
+            assertTrue(runner.top().isFinishing());
+        }
+    }
+
+    /** A5: an older installed version is offered the server's newer one at start, instead of the popup ad. */
+    @Test
+    public void upgradeOfferedAtStart() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Context app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
+            runner.startApp();
+            assertTrue("update dialog", runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(dialog).getMessage().toString().contains("修复已知问题"));
+            assertFalse("no popup ad over the update", ShadowDialog.getLatestDialog() instanceof WelfareDialog);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("the server's package is fetched", runner.server.baseUrl() + "files/seed/renviren-latest.apk",
+                    com.azhon.appupdate.manager.DownloadManager.getInstance().getApkUrl());
+        }
+    }
+
+    /** A6: the server's popup ad shows once after start; tapping it opens its target post. */
+    @Test
+    public void popupAdOpensItsTarget() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            PreferenceHelper.getInstance().put("id_key", -1);
+            runner.startApp();
+            assertTrue("popup ad", runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WelfareDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            WelfareDialog dialog = (WelfareDialog) ShadowDialog.getLatestDialog();
+            assertEquals("the shown ad is remembered", 2, PreferenceHelper.getInstance().getInt("id_key", -1));
+            dialog.getImageView().performClick();
+            assertFalse(dialog.isShowing());
+            assertTrue("ad target", runner.waitFor(() -> top(runner) instanceof PostV2ImageDetailsFragment, 5000));
+
+            // the same ad is not shown again at the next start
+            ((MainActivity) runner.stack.get(runner.stack.size() - 1)).mainFragment.fetchAdvertisement();
+            runner.idle(1500);
+            assertTrue(ShadowDialog.getLatestDialog() == dialog);
+        }
+    }
+
+    /** A7: at a later start the splash shows the server's ad; a tap on it opens the ad's page once the home feed loads. */
+    @Test
+    public void splashAdTapOpensTarget() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            FirstActivity splash = runner.launch(FirstActivity.class);
+            assertTrue("ad countdown", runner.waitFor(() -> splash.binding.countDownText.getVisibility() == View.VISIBLE
+                    && splash.binding.countDownText.getText().toString().endsWith("跳过"), 8000));
+            splash.binding.splashImage.performClick();
+            assertTrue(runner.waitFor(() -> runner.top() instanceof MainActivity && runner.top() != runner.stack.get(0), 8000));
+            assertTrue("ad page", runner.waitFor(() -> top(runner) instanceof H5CommonFragment, 8000));
+            assertTrue(top(runner).getArguments().toString().contains("https://renviren.example/activity/spring"));
+        }
+    }
+
+    /** A8: a bargain code on the clipboard opens the bargain page at start and is cleared. */
+    @Test
+    public void clipboardBargainOpensHelpPage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("code", "renviren@1@"));
+            runner.startApp();
+            assertTrue("bargain page", runner.waitFor(() -> top(runner) instanceof BargainHelpFragment, 5000));
+            assertEquals(" ", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
+    }
+
+    /** A9: after 15 minutes in the app a signed-in user's reading points reach the server. */
+    @Test
+    public void readTimeEarnsPoints() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ReadTimeManager manager = ReadTimeManager.getInstance();
+        manager.release();
+        manager.rewardReady = manager.rewardGiven = false;
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            clock.advanceTimeBy(899, TimeUnit.SECONDS);
+            runner.idle(500);
+            assertTrue(events(runner, 3).isEmpty());
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            assertTrue(runner.waitFor(() -> manager.rewardGiven, 5000));
+            List<JsonObject> rewarded = events(runner, 3);
+            assertEquals(1, rewarded.size());
+            assertEquals(1, rewarded.get(0).get("userId").getAsLong());
+        } finally {
+            RxJavaPlugins.reset();
+            manager.release();
+        }
+    }
+
+    /** B1: the server's plates become Home tabs after follow and choice; each plate type opens its own page. */
+    @Test
+    public void plateTabsSwitchPages() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            HomeFragment home = home(runner);
+            assertEquals(1, home.binding.viewPager.getCurrentItem());
+            assertTrue(page(runner) instanceof HomeChoiceFragment);
+            Object[][] tabs = {{"动漫", HomeCommonFragment.class}, {"视频", HomeCircleWaterfallVideoFragment.class},
+                    {"创作", HomeCreationFragment.class}, {"小说", HomeNovelFragment.class}, {"关注", HomeFollowFragmentK.class}};
+            for (Object[] tab : tabs) {
+                tapTitle(runner, (String) tab[0]);
+                assertTrue((String) tab[0], runner.waitFor(() -> ((Class<?>) tab[1]).isInstance(page(runner)), 3000));
+            }
+            assertEquals(0, home.binding.viewPager.getCurrentItem());
+            // another screen can ask for a tab through the bus
+            app.common.base.event.bus.LiveDataBus.get().with("change_home_tab", Integer.class).postValue(1);
+            assertTrue(runner.waitFor(() -> home.binding.viewPager.getCurrentItem() == 1, 3000));
+        }
+    }
+
+    /** B2: the follow tab lists posts from the user's circles and followed people, with recommended users. */
+    @Test
+    public void followFeedShowsPosts() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            tapTitle(runner, "关注");
+            textIn(runner, () -> pageView(runner), "主子今天也很可爱");
+            textIn(runner, () -> pageView(runner), "Luna");
+        }
+    }
+
+    /** B3: the choice tab shows the featured posts; tapping one opens its detail. */
+    @Test
+    public void choiceFeedOpensPost() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            itemOf(textIn(runner, () -> pageView(runner), "今天画了一组樱花，欢迎点评～")).performClick();
+            assertTrue("post detail", runner.waitFor(() -> top(runner) instanceof PostV2ImageDetailsFragment, 5000));
+        }
+    }
+
+    /** B4: a plate tab lists only that plate's posts. */
+    @Test
+    public void plateFeedShowsItsPosts() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            tapTitle(runner, "动漫");
+            textIn(runner, () -> pageView(runner), "这季度的新番你们追了哪些？");
+            for (TextView v : AppRunner.find(pageView(runner), TextView.class))
+                assertFalse("post of another plate", "今天画了一组樱花，欢迎点评～".contentEquals(v.getText()));
+        }
+    }
+
+    /** B5: the video tab shows a waterfall; an item opens the vertical video pager. */
+    @Test
+    public void videoWaterfallOpensPager() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            tapTitle(runner, "视频");
+            textIn(runner, () -> pageView(runner), "新番推荐");
+            firstItem(runner, pageView(runner)).performClick();
+            assertTrue("video pager", runner.waitFor(() -> top(runner) instanceof HomeV2VideoFragment, 5000));
+            runner.idle(2000);
+            runner.screenshot(runner.top());
+        }
+    }
+
+    /** B6: search shows recommended circles, finds posts for a keyword and keeps it in the history. */
+    @Test
+    public void searchFindsPostsAndKeepsHistory() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            home(runner).binding.searchImage.performClick();
+            assertTrue(runner.waitFor(() -> top(runner) instanceof GlobalSearchFragment, 3000));
+            GlobalSearchFragment search = (GlobalSearchFragment) top(runner);
+            textIn(runner, search::getView, "二次元画师");
+            search.binding.etSearch.setText("樱花");
+            search.binding.etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            textIn(runner, search::getView, "今天画了一组樱花，欢迎点评～");
+            search.pop();
+            assertTrue(runner.waitFor(() -> top(runner) instanceof MainFragment, 3000));
+            home(runner).binding.searchImage.performClick();
+            assertTrue(runner.waitFor(() -> top(runner) instanceof GlobalSearchFragment && top(runner) != search, 3000));
+            textIn(runner, () -> top(runner).getView(), "樱花");
+        }
+    }
+
+    /** B7: the post button offers the publish options; a signed-in user's picture option opens the post screen. */
+    @Test
+    public void publishChooserLeadsOn() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            home(runner).binding.postImage.performClick();
+            assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectPublishDialog, 3000));
+            SelectPublishDialog dialog = (SelectPublishDialog) ShadowDialog.getLatestDialog();
+            assertEquals(View.GONE, dialog.binding.thirdOption.getVisibility());
+            dialog.binding.pictureOption.performClick();
+            assertTrue("post screen", runner.waitFor(() -> runner.top() instanceof PostActivity, 5000));
+            assertEquals(1, runner.top().getIntent().getIntExtra("type", 0));
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    /** B7 rule: a signed-out user is sent to log in first, and the chooser stays open. */
+    @Test
+    public void publishChooserAsksSignedOutUserToLogIn() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            home(runner).binding.postImage.performClick();
+            assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectPublishDialog, 3000));
+            SelectPublishDialog dialog = (SelectPublishDialog) ShadowDialog.getLatestDialog();
+            dialog.binding.comicOption.performClick();
+            assertTrue("login", runner.waitFor(() -> runner.top() instanceof LoginActivity, 5000));
+            assertTrue(dialog.isShowing());
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static HomeFragment home(AppRunner runner) {
+        for (Activity a : runner.stack) if (a instanceof MainActivity) return ((MainActivity) a).mainFragment.homeFragment;
+        throw new AssertionError("no main screen");
+    }
+
+    private static Fragment page(AppRunner runner) {
+        HomeFragment home = home(runner);
+        return home.fragments.get(home.binding.viewPager.getCurrentItem());
+    }
+
+    private static View pageView(AppRunner runner) {
+        return page(runner).getView();
+    }
+
+    private static Fragment top(AppRunner runner) {
+        return runner.top() instanceof SupportActivity ? (Fragment) ((SupportActivity) runner.top()).getTopFragment() : null;
+    }
+
+    private static void tapTitle(AppRunner runner, String title) {
+        for (TextView v : AppRunner.find(home(runner).binding.magicIndicator, TextView.class))
+            if (title.contentEquals(v.getText())) {
+                v.performClick();
+                return;
+            }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** The shown text view under a root (looked up again on each try), once it shows. */
+    private static TextView textIn(AppRunner runner, Supplier<View> root, String text) {
+        TextView[] found = new TextView[1];
+        runner.waitFor(() -> {
+            View r = root.get();
+            if (r != null) for (TextView v : AppRunner.find(r, TextView.class)) if (text.contentEquals(v.getText())) found[0] = v;
+            return found[0] != null;
+        }, 5000);
+        assertNotNull("not shown: " + text, found[0]);
+        return found[0];
+    }
+
+    /** The list item a view stands in. */
+    private static View itemOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static View firstItem(AppRunner runner, View root) {
+        RecyclerView list = AppRunner.find(root, RecyclerView.class).get(0);
+        assertTrue(runner.waitFor(() -> list.getChildCount() > 0, 3000));
+        return list.getChildAt(0);
+    }
+
+    /** The creation editor binds its music service; the host hands it the service's binder. */
+    private static void bindPlayerService() {
+        ExoPlayerService service = Robolectric.buildService(ExoPlayerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ExoPlayerService.class), service.onBind(null));
+    }
+
+    /** The server's record of user actions of a type (points, bargains). */
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> events(AppRunner runner, int type) throws Exception {
+        Field f = runner.server.getClass().getDeclaredField("db");
+        f.setAccessible(true);
+        Object db = f.get(runner.server);
+        List<JsonObject> all = (List<JsonObject>) accessible(db.getClass().getDeclaredMethod("t", String.class)).invoke(db, "events");
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject e : all) {
+            JsonElement t = e.get("type");
+            if (t != null && t.isJsonPrimitive() && t.getAsJsonPrimitive().isNumber() && t.getAsInt() == type) out.add(e);
+        }
+        return out;
+    }
+
+    private static java.lang.reflect.Method accessible(java.lang.reflect.Method m) {
+        m.setAccessible(true);
+        return m;
+    }
+}

@@ -1,0 +1,273 @@
+package com.renviren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renviren.module.login.UserTokenManager;
+import com.renviren.ui.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.prefs.LoginTokenStore;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.server.StubServer;
+
+/** K1-K8: login, and the Mine tab with its pages, from the app's start against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MineJobsTest {
+
+    @Before
+    public void loggedOut() {
+        // the session lives in a singleton and a cached preferences file: start each test with none
+        UserTokenManager.instance = null;
+        LoginTokenStore.saveLoginToken(null);
+    }
+
+    /** K1: logged out, the Mine header opens the login; the phone page asks the server for a code and logs in with it. */
+    @Test
+    public void phoneCodeLogin() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = runner.startApp();
+            main.findViewById(R.id.bulge_fourth).performClick();
+            runner.text("点击登录", 3000).performClick();
+            Activity login = openLogin(runner);
+            shown(runner, R.id.tv_other_login).performClick();
+            runner.idle(300);
+            ((EditText) shown(runner, R.id.phone_input)).setText("13800000001");
+            shown(runner, R.id.send_code_button).performClick();
+            assertTrue("code sent", runner.waitFor(() -> StubServer.lastSmsCode("13800000001") != null, 5000));
+            ((EditText) shown(runner, R.id.code_input)).setText(StubServer.lastSmsCode("13800000001"));
+            assertTrue("login closed", runner.waitFor(() -> runner.top() == main, 10000));
+            runner.text("小樱", 5000);
+            assertEquals("小樱", api("user/getUserByToken?token=" + LoginTokenStore.getLoginToken()).getAsJsonObject("data").get("nickname").getAsString());
+            runner.screenshot(main);
+        }
+    }
+
+    /** K1: account and password from the account page. */
+    @Test
+    public void passwordLogin() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = runner.startApp();
+            main.findViewById(R.id.bulge_fourth).performClick();
+            runner.text("点击登录", 3000).performClick();
+            openLogin(runner);
+            shown(runner, R.id.tv_account_login).performClick();
+            runner.idle(300);
+            ((EditText) shown(runner, R.id.et_account)).setText("aming");
+            ((EditText) shown(runner, R.id.et_password)).setText("123456");
+            shown(runner, R.id.btn_submit).performClick();
+            assertTrue("login closed", runner.waitFor(() -> runner.top() == main, 10000));
+            runner.text("阿明", 5000);
+        }
+    }
+
+    /** K1 rules: an empty code is refused before anything is sent; a wrong code and a wrong password are refused by the server. */
+    @Test
+    public void loginRefusals() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = runner.startApp();
+            main.findViewById(R.id.bulge_fourth).performClick();
+            runner.text("点击登录", 3000).performClick();
+            Activity login = openLogin(runner);
+            shown(runner, R.id.tv_other_login).performClick();
+            runner.idle(300);
+            ((EditText) shown(runner, R.id.phone_input)).setText("13800000002");
+            shown(runner, R.id.next_button).performClick();
+            runner.idle(300);
+            assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
+            shown(runner, R.id.send_code_button).performClick();
+            assertTrue(runner.waitFor(() -> StubServer.lastSmsCode("13800000002") != null, 5000));
+            String wrong = StubServer.lastSmsCode("13800000002").equals("1111") ? "2222" : "1111";
+            ((EditText) shown(runner, R.id.code_input)).setText(wrong);
+            assertTrue(runner.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            shown(runner, R.id.switch_account_login).performClick();
+            runner.idle(300);
+            ((EditText) shown(runner, R.id.et_account)).setText("aming");
+            ((EditText) shown(runner, R.id.et_password)).setText("654321");
+            shown(runner, R.id.btn_submit).performClick();
+            assertTrue(runner.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertTrue("still on the login", runner.top() == login && !login.isFinishing());
+            assertNull(LoginTokenStore.getLoginToken());
+        }
+    }
+
+    /** Rule: a kept token the server no longer knows (status 7) logs out: the token is dropped and Mine asks to log in. */
+    @Test
+    public void expiredTokenLogsOut() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startLoggedIn(runner, "token-from-an-old-session");
+            runner.text("点击登录", 5000);
+            assertTrue(runner.waitFor(() -> LoginTokenStore.getLoginToken() == null, 3000));
+            assertNull(UserTokenManager.getInstance().getUser());
+        }
+    }
+
+    /** K2: the Mine tab shows the logged-in user, counts and circles as the server holds them. */
+    @Test
+    public void mineOverview() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            JsonObject num = api("user/getUserFollowAndFollowedAndLikeNum?userId=1").getAsJsonObject("data");
+            assertEquals(num.get("followUserCount").getAsString(), ((TextView) main.findViewById(R.id.tv_attention_num)).getText().toString());
+            assertEquals(num.get("userFollowCount").getAsString(), ((TextView) main.findViewById(R.id.tv_fans_num)).getText().toString());
+            assertEquals(num.get("getLikesCount").getAsString(), ((TextView) main.findViewById(R.id.tv_like_num)).getText().toString());
+            runner.text("日常分享", 3000);
+            dump(runner);
+        }
+    }
+
+    /** K3: edit profile, nickname: the new name reaches the server and shows on the profile page. */
+    @Test
+    public void editNickname() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            main.findViewById(R.id.tv_person_info).performClick();
+            runner.text("喜欢画画的小樱", 5000);
+            clickItem(shown(runner, R.id.personal_list_recycler), 1);
+            runner.idle(1000);
+            dump(runner);
+            EditText name = (EditText) shown(runner, R.id.et_name);
+            assertEquals("小樱", name.getText().toString());
+            name.setText("樱花小樱");
+            shown(runner, R.id.tv_confirm).performClick();
+            runner.text("樱花小樱", 5000);
+            assertEquals("樱花小樱", api("user/getUserInfo?userId=1").getAsJsonObject("data").get("nickname").getAsString());
+        }
+    }
+
+    /** K4: the header opens the user's home page with the profile and posts from the server. */
+    @Test
+    public void userHomePage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            main.findViewById(R.id.iv_header).performClick();
+            runner.text("喜欢画画的小樱", 5000);
+            dump(runner);
+        }
+    }
+
+    /** K5: the follow count opens the users followed, the fans count the fans. */
+    @Test
+    public void followAndFans() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            main.findViewById(R.id.ll_attention).performClick();
+            runner.text("阿明", 5000);
+            dump(runner);
+            main.onBackPressed();
+            runner.idle(800);
+            main.findViewById(R.id.ll_fans).performClick();
+            runner.text("Luna", 5000);
+            dump(runner);
+        }
+    }
+
+    /** K6: my posts lists the user's posts from the server. */
+    @Test
+    public void myPosts() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            clickItem(main.findViewById(R.id.rv_person), 1);
+            runner.text("我的帖子", 5000);
+            runner.idle(2000);
+            dump(runner);
+        }
+    }
+
+    /** K7: my works lists the user's works from the server. */
+    @Test
+    public void myWorks() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            clickItem(main.findViewById(R.id.rv_create), 0);
+            runner.text("樱花物语", 5000);
+            dump(runner);
+        }
+    }
+
+    /** K8: the likes count opens the posts the user liked. */
+    @Test
+    public void myLikes() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            main.findViewById(R.id.ll_like).performClick();
+            runner.idle(2500);
+            dump(runner);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The app started with a session token kept from an earlier login, on the Mine tab. */
+    private static Activity startLoggedIn(AppRunner runner, String token) {
+        LoginTokenStore.saveLoginToken(token);
+        Activity main = runner.startApp();
+        main.findViewById(R.id.bulge_fourth).performClick();
+        runner.idle(1500);
+        return main;
+    }
+
+    private static Activity openLogin(AppRunner runner) {
+        assertTrue("login opened", runner.waitFor(() -> runner.top() instanceof LoginActivity, 5000));
+        runner.idle(500);
+        return runner.top();
+    }
+
+    /** The shown view with this id on the top screen. */
+    private static View shown(AppRunner runner, int id) {
+        for (View v : AppRunner.find(runner.top().getWindow().getDecorView(), View.class)) if (v.getId() == id) return v;
+        throw new AssertionError("not shown: " + runner.top().getResources().getResourceEntryName(id));
+    }
+
+    private static void clickItem(View list, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no item " + position);
+        holder.itemView.performClick();
+    }
+
+    private static void dump(AppRunner runner) {
+        List<String> texts = new ArrayList<>();
+        for (TextView v : AppRunner.find(runner.top().getWindow().getDecorView(), TextView.class)) texts.add(v.getText().toString());
+        System.out.println("DBG " + texts);
+        runner.screenshot(runner.top());
+    }
+
+    /** A read from the server over HTTP, as the app's API answers it. */
+    private static JsonObject api(String path) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:7041/api/" + path).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+}
