@@ -45,7 +45,7 @@ public class AppStartTest {
             assertTrue("user restored from the token", runner.waitFor(() -> UserTokenManager.getInstance().getUser() != null, 5000));
             assertEquals(1L, UserTokenManager.getInstance().getId());
             assertTrue("IM login", runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
-            assertEquals("0001", JMessageClient.getMyInfo().getUserName());
+            assertEquals(app.ui.misc.StringUtil2.padToFour("1"), JMessageClient.getMyInfo().getUserName());
         }
     }
 }
