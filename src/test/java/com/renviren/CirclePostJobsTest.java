@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.renviren.module.login.UserTokenManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -80,7 +91,6 @@ public class CirclePostJobsTest {
             tap(dialog().findViewById(R.id.first_option_view));
             runner.idle(500);
             View report = dialog().getWindow().getDecorView();
-            System.out.println("DIALOG " + dialog() + " " + AppRunner.find(report, TextView.class).stream().map(t -> t.getText().toString()).collect(java.util.stream.Collectors.toList()));
             tap(AppRunner.find(report, TextView.class).stream().filter(t -> "垃圾广告".contentEquals(t.getText())).findFirst().get());
             runner.idle(300);
             tap(report.findViewById(R.id.commit_text));
@@ -91,6 +101,38 @@ public class CirclePostJobsTest {
         }
     }
 
+    /** C4: create a circle with a cover from the gallery; the server holds it and the success page shows it. */
+    @Test
+    public void createCircle() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            circleTab(runner);
+            tap(runner.top().findViewById(R.id.ll_circle_build));
+            runner.idle(1000);
+            Activity host = runner.top();
+            tap(host.findViewById(R.id.fl_camera));
+            pickImages(runner, 1);
+            ((TextView) host.findViewById(R.id.et_title)).setText("水彩小组");
+            ((TextView) host.findViewById(R.id.et_brief)).setText("一起画水彩");
+            tap(host.findViewById(R.id.tv_create));
+            assertTrue("success page", runner.waitFor(() -> shows(runner, R.id.tv_circle_title, "水彩小组"), 8000));
+            assertEquals(1, api("subject/getSubject?userId=1").get("count").getAsInt() - 4);
+        }
+    }
+
+    /** C5: Mine › more circles: the circles the user follows, often visits and is recommended. */
+    @Test
+    public void myCircles() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner);
+            tap(main.findViewById(R.id.bulge_fourth));
+            runner.idle(1000);
+            tap(runner.top().findViewById(R.id.tv_more_circle));
+            runner.text("我的圈子", 5000);
+            runner.text("我关注的", 5000);
+            runner.text("日常分享", 5000);
+        }
+    }
+
     @Test
     public void explore() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -98,12 +140,17 @@ public class CirclePostJobsTest {
             main.findViewById(R.id.bulge_third).performClick();
             runner.idle(2000);
             dump(runner);
+            if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
             String[] steps = System.getProperty("steps", "").split(";");
             for (String step : steps) {
                 if (step.isEmpty()) continue;
                 System.out.println("STEP " + step);
                 try {
                     if (step.startsWith("id:")) tap(runner.top().findViewById(runner.top().getResources().getIdentifier(step.substring(3), "id", runner.top().getPackageName())));
+                    else if (step.startsWith("dlg:")) tap(dialog().findViewById(runner.top().getResources().getIdentifier(step.substring(4), "id", runner.top().getPackageName())));
+                    else if (step.startsWith("pick:")) pickImages(runner, Integer.parseInt(step.substring(5)));
+                    else if (step.startsWith("rv:")) tap(((ViewGroup) byId(runner, step.split(":")[1])).getChildAt(Integer.parseInt(step.split(":")[2])));
+                    else if (step.startsWith("type:")) ((TextView) byId(runner, step.split(":")[1])).setText(step.split(":")[2]);
                     else if (step.startsWith("back")) runner.top().onBackPressed();
                     else tap(runner.text(step, 4000));
                     runner.idle(2500);
@@ -129,6 +176,49 @@ public class CirclePostJobsTest {
         tap(main.findViewById(R.id.bulge_third));
         runner.idle(1500);
         return main;
+    }
+
+    /** The gallery: the picker the app opened hands back pictures the user chose (PNG files on the device). */
+    private static void pickImages(AppRunner runner, int count) throws Exception {
+        Activity host = runner.top();
+        assertTrue("gallery opened", runner.waitFor(() -> runner.top().getClass().getName().startsWith("com.luck"), 3000));
+        Activity picker = runner.top();
+        List<LocalMedia> chosen = new ArrayList<>();
+        for (int n = 0; n < count; n++) {
+            File file = new File(host.getCacheDir(), "picked" + n + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(40 * n, 120, 200));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setMimeType("image/png");
+            media.setChooseModel(PictureMimeType.ofImage());
+            media.setRealPath(file.getPath());
+            media.setCutPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setWidth(60);
+            media.setHeight(40);
+            media.setSize(file.length());
+            chosen.add(media);
+        }
+        picker.finish();
+        runner.waitFor(() -> runner.top() != picker, 3000);
+        PictureSelectionConfig.listener.onResult(chosen);
+        runner.idle(500);
+    }
+
+    private static View byId(AppRunner runner, String name) {
+        View root = runner.top().getWindow().getDecorView();
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        for (View v : AppRunner.find(root, View.class)) if (v.getId() == id) return v;
+        return null;
+    }
+
+    private static boolean shows(AppRunner runner, int id, String text) {
+        View view = runner.top().findViewById(id);
+        return view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText());
     }
 
     private static android.app.Dialog dialog() {

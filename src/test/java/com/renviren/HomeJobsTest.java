@@ -72,13 +72,14 @@ import me.yokeyword.fragmentation.SupportActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest {
 
-    /** A4: the four bottom tabs switch the shown tab, the centre button opens the creation editor, two backs leave. */
+    /** A4: the bar carries the server's tab names; the four tabs switch the shown tab; two backs leave. */
     @Test
     public void bottomBarSwitchesTabs() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             runner.startApp();
             MainFragment main = ((MainActivity) runner.top()).mainFragment;
             runner.idle(1500); // the bar marks the first tab two seconds after start
+            textIn(runner, () -> main.binding.bottomBar, "圈子"); // the server's tab names
             main.binding.bottomBar.binding.bulgeSecond.performClick();
             assertTrue(runner.waitFor(() -> !main.homeCreationFragment.isHidden() && main.homeFragment.isHidden(), 3000));
             textIn(runner, () -> main.homeCreationFragment.getView(), "樱花物语");
@@ -91,17 +92,35 @@ public class HomeJobsTest {
             assertTrue(runner.waitFor(() -> !main.homeFragment.isHidden() && main.mineFragment.isHidden(), 3000));
             assertEquals(0, main.binding.bottomBar.getOldCheckIndex());
 
-            bindPlayerService();
-            main.binding.bottomBar.binding.ivCenter.performClick();
-            assertTrue("creation editor opened", runner.waitFor(() -> top(runner) instanceof CreationV2Fragment, 5000));
-            ((SupportActivity) runner.top()).onBackPressedSupport();
-            assertTrue(runner.waitFor(() -> top(runner) == main, 3000));
 
             // the first back only warns; a second one within two seconds leaves the app
             runner.top().onBackPressed();
             assertFalse(runner.top().isFinishing());
             runner.top().onBackPressed();
             assertTrue(runner.top().isFinishing());
+        }
+    }
+
+    /** A4 rule: the tab shown first is the one the server's start config names (1-based; 3 is the circle tab). */
+    @Test
+    public void firstTabFromServerConfig() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            HomeJobsTest.<JsonObject>store(runner, "cfgObject", "splash").addProperty("firstPageType", 3);
+            runner.startApp();
+            MainFragment main = ((MainActivity) runner.top()).mainFragment;
+            assertTrue(runner.waitFor(() -> !main.homeCircleFragment.isHidden() && main.homeFragment.isHidden(), 3000));
+            assertTrue(runner.waitFor(() -> main.binding.bottomBar.getOldCheckIndex() == 2, 3000));
+        }
+    }
+
+    /** A4: the centre button of the bar opens the creation editor. */
+    @Test
+    public void centreButtonOpensCreationEditor() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            bindPlayerService();
+            ((MainActivity) runner.top()).mainFragment.binding.bottomBar.binding.ivCenter.performClick();
+            assertTrue("creation editor opened", runner.waitFor(() -> top(runner) instanceof CreationV2Fragment, 5000));
         }
     }
 
@@ -138,8 +157,9 @@ public class HomeJobsTest {
             assertTrue("ad target", runner.waitFor(() -> top(runner) instanceof PostV2ImageDetailsFragment, 5000));
 
             // the same ad is not shown again at the next start
-            ((MainActivity) runner.stack.get(runner.stack.size() - 1)).mainFragment.fetchAdvertisement();
-            runner.idle(1500);
+            runner.launch(FirstActivity.class);
+            assertTrue(runner.waitFor(() -> runner.top() instanceof MainActivity && runner.top() != runner.stack.get(0), 10000));
+            runner.idle(2000);
             assertTrue(ShadowDialog.getLatestDialog() == dialog);
         }
     }
@@ -217,7 +237,25 @@ public class HomeJobsTest {
         }
     }
 
-    /** B2: the follow tab lists posts from the user's circles and followed people, with recommended users. */
+    /** B1 rule: news in the circles puts a red dot on the follow tab; going back to the choice tab tells the server it was seen. */
+    @Test
+    public void followTabRedDot() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            List<JsonObject> circles = store(runner, "t", "circles");
+            circles.get(0).addProperty("createTime", System.currentTimeMillis());
+            runner.startApp();
+            HomeFragment home = home(runner);
+            assertTrue(runner.waitFor(() -> home.titleViews != null && home.titleViews.get(0).getChildCount() == 2, 3000));
+            tapTitle(runner, "关注");
+            assertTrue(runner.waitFor(() -> home.titleViews.get(0).getChildCount() == 1, 3000));
+            assertTrue(events(runner, "clickFocus").isEmpty());
+            tapTitle(runner, "精选");
+            assertTrue("seen reported", runner.waitFor(() -> !events(runner, "clickFocus").isEmpty(), 5000));
+            assertFalse(home.hasRedPoint);
+        }
+    }
+
+    /** B2: the follow tab lists posts from the user's circles and followed people, and recommends people to follow. */
     @Test
     public void followFeedShowsPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -225,7 +263,13 @@ public class HomeJobsTest {
             runner.startApp();
             tapTitle(runner, "关注");
             textIn(runner, () -> pageView(runner), "主子今天也很可爱");
-            textIn(runner, () -> pageView(runner), "Luna");
+            // the recommended row offers people the user does not follow yet; following one takes them off it
+            View row = itemOf(textIn(runner, () -> pageView(runner).findViewById(R.id.recycler_view_follow), "官方编辑"));
+            runner.screenshot(runner.top());
+            row.findViewById(R.id.item_tv_follow).performClick();
+            assertTrue("followed on the server", runner.waitFor(() -> follows(runner, 1, 4), 5000));
+            assertTrue(runner.waitFor(() -> AppRunner.find(pageView(runner).findViewById(R.id.recycler_view_follow), TextView.class)
+                    .stream().noneMatch(v -> "官方编辑".contentEquals(v.getText())), 3000));
         }
     }
 
@@ -246,22 +290,27 @@ public class HomeJobsTest {
             runner.startApp();
             tapTitle(runner, "动漫");
             textIn(runner, () -> pageView(runner), "这季度的新番你们追了哪些？");
+            runner.screenshot(runner.top());
             for (TextView v : AppRunner.find(pageView(runner), TextView.class))
                 assertFalse("post of another plate", "今天画了一组樱花，欢迎点评～".contentEquals(v.getText()));
         }
     }
 
-    /** B5: the video tab shows a waterfall; an item opens the vertical video pager. */
+    /** B5: the video tab shows a waterfall of video posts; an item opens the vertical video pager, whose comment button shows the post's comments. */
     @Test
     public void videoWaterfallOpensPager() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             runner.startApp();
             tapTitle(runner, "视频");
-            textIn(runner, () -> pageView(runner), "新番推荐");
-            firstItem(runner, pageView(runner)).performClick();
+            itemOf(textIn(runner, () -> pageView(runner), "游戏实况片段")).performClick();
             assertTrue("video pager", runner.waitFor(() -> top(runner) instanceof HomeV2VideoFragment, 5000));
-            runner.idle(2000);
+            Fragment pager = top(runner);
             runner.screenshot(runner.top());
+            View first = firstItem(runner, pager.getView());
+            first.findViewById(R.id.ll_comment).performClick();
+            assertTrue("the post's comments", runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && !AppRunner.find(
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                    .filter(v -> "这波操作太秀了".contentEquals(v.getText())).findAny().isEmpty(), 5000));
         }
     }
 
@@ -274,9 +323,13 @@ public class HomeJobsTest {
             assertTrue(runner.waitFor(() -> top(runner) instanceof GlobalSearchFragment, 3000));
             GlobalSearchFragment search = (GlobalSearchFragment) top(runner);
             textIn(runner, search::getView, "二次元画师");
+            search.binding.etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            runner.idle(500);
+            assertEquals("an empty search is ignored", View.VISIBLE, search.binding.layoutDefault.getRoot().getVisibility());
             search.binding.etSearch.setText("樱花");
             search.binding.etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             textIn(runner, search::getView, "今天画了一组樱花，欢迎点评～");
+            runner.screenshot(runner.top());
             search.pop();
             assertTrue(runner.waitFor(() -> top(runner) instanceof MainFragment, 3000));
             home(runner).binding.searchImage.performClick();
@@ -376,19 +429,34 @@ public class HomeJobsTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), ExoPlayerService.class), service.onBind(null));
     }
 
-    /** The server's record of user actions of a type (points, bargains). */
+    /** The server's record of user actions of a type (points, bargains, "clickFocus"). */
+    private static List<JsonObject> events(AppRunner runner, Object type) {
+        try {
+            List<JsonObject> all = store(runner, "t", "events");
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject e : all) if (e.has("type") && e.get("type").getAsString().equals(String.valueOf(type))) out.add(e);
+            return out;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean follows(AppRunner runner, long userId, long targetId) {
+        try {
+            List<JsonObject> all = store(runner, "t", "follows");
+            return all.stream().anyMatch(f -> f.get("userId").getAsLong() == userId && f.get("targetId").getAsLong() == targetId);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Reads the server's state as its operator would (a table, or a config object). */
     @SuppressWarnings("unchecked")
-    private static List<JsonObject> events(AppRunner runner, int type) throws Exception {
+    private static <T> T store(AppRunner runner, String method, String name) throws Exception {
         Field f = runner.server.getClass().getDeclaredField("db");
         f.setAccessible(true);
         Object db = f.get(runner.server);
-        List<JsonObject> all = (List<JsonObject>) accessible(db.getClass().getDeclaredMethod("t", String.class)).invoke(db, "events");
-        List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonObject e : all) {
-            JsonElement t = e.get("type");
-            if (t != null && t.isJsonPrimitive() && t.getAsJsonPrimitive().isNumber() && t.getAsInt() == type) out.add(e);
-        }
-        return out;
+        return (T) accessible(db.getClass().getDeclaredMethod(method, String.class)).invoke(db, name);
     }
 
     private static java.lang.reflect.Method accessible(java.lang.reflect.Method m) {

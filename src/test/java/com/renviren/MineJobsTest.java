@@ -134,9 +134,10 @@ public class MineJobsTest {
             Activity main = startLoggedIn(runner, "seed-token-user1");
             runner.text("小樱", 5000);
             JsonObject num = api("user/getUserFollowAndFollowedAndLikeNum?userId=1").getAsJsonObject("data");
-            assertEquals(num.get("followUserCount").getAsString(), ((TextView) main.findViewById(R.id.tv_attention_num)).getText().toString());
-            assertEquals(num.get("userFollowCount").getAsString(), ((TextView) main.findViewById(R.id.tv_fans_num)).getText().toString());
-            assertEquals(num.get("getLikesCount").getAsString(), ((TextView) main.findViewById(R.id.tv_like_num)).getText().toString());
+            System.out.println("DBG num " + num);
+            assertEquals(num.get("followUserCount").getAsString(), ((TextView) shown(runner, R.id.tv_attention_num)).getText().toString());
+            assertEquals(num.get("userFollowCount").getAsString(), ((TextView) shown(runner, R.id.tv_fans_num)).getText().toString());
+            assertEquals(num.get("getLikesCount").getAsString(), ((TextView) shown(runner, R.id.tv_like_num)).getText().toString());
             runner.text("日常分享", 3000);
             dump(runner);
         }
@@ -157,6 +158,7 @@ public class MineJobsTest {
             assertEquals("小樱", name.getText().toString());
             name.setText("樱花小樱");
             shown(runner, R.id.tv_confirm).performClick();
+            assertTrue("back on the profile", runner.waitFor(() -> !name.isShown(), 5000));
             runner.text("樱花小樱", 5000);
             assertEquals("樱花小樱", api("user/getUserInfo?userId=1").getAsJsonObject("data").get("nickname").getAsString());
         }
@@ -170,28 +172,39 @@ public class MineJobsTest {
             runner.text("小樱", 5000);
             main.findViewById(R.id.iv_header).performClick();
             runner.text("喜欢画画的小樱", 5000);
-            dump(runner);
+            runner.text("公园里的速写三张", 5000);
+            runner.text("樱花物语", 5000);
         }
     }
 
-    /** K5: the follow count opens the users followed, the fans count the fans. */
+    /** K5: the follow count opens the users followed, the fans count the fans; a fan's home page (K4) follows back. */
     @Test
     public void followAndFans() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             Activity main = startLoggedIn(runner, "seed-token-user1");
             runner.text("小樱", 5000);
             main.findViewById(R.id.ll_attention).performClick();
+            runner.text("我的关注", 5000);
             runner.text("阿明", 5000);
-            dump(runner);
             main.onBackPressed();
             runner.idle(800);
             main.findViewById(R.id.ll_fans).performClick();
+            runner.text("共 2 人", 5000);
             runner.text("Luna", 5000);
-            dump(runner);
+            clickItem(shown(runner, R.id.recyclerView), 0);
+            runner.text("猫和游戏", 5000);
+            shown(runner, R.id.tv_follow).performClick();
+            assertTrue("followed on the server", runner.waitFor(() -> {
+                try {
+                    return api("user/getUserFollow?userId=1&type=1").toString().contains("Luna");
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 5000));
         }
     }
 
-    /** K6: my posts lists the user's posts from the server. */
+    /** K6: my posts lists the user's posts from the server; deleting one removes it there. */
     @Test
     public void myPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -199,8 +212,11 @@ public class MineJobsTest {
             runner.text("小樱", 5000);
             clickItem(main.findViewById(R.id.rv_person), 1);
             runner.text("我的帖子", 5000);
-            runner.idle(2000);
-            dump(runner);
+            TextView post = runner.text("公园里的速写三张", 5000);
+            clickItemChild(shown(runner, R.id.dynamic_list), 0, R.id.iv_delete);
+            assertTrue("deleted post gone", runner.waitFor(() -> !post.isShown() || !"公园里的速写三张".contentEquals(post.getText()), 5000));
+            String left = api("postings/getPostingByUser?userId=1&currentUserId=1").toString();
+            assertTrue(left, left.contains("春日樱花练习") && !left.contains("周末速写"));
         }
     }
 
@@ -211,8 +227,8 @@ public class MineJobsTest {
             Activity main = startLoggedIn(runner, "seed-token-user1");
             runner.text("小樱", 5000);
             clickItem(main.findViewById(R.id.rv_create), 0);
+            runner.text("我的作品", 5000);
             runner.text("樱花物语", 5000);
-            dump(runner);
         }
     }
 
@@ -223,8 +239,36 @@ public class MineJobsTest {
             Activity main = startLoggedIn(runner, "seed-token-user1");
             runner.text("小樱", 5000);
             main.findViewById(R.id.ll_like).performClick();
-            runner.idle(2500);
+            runner.text("我的喜欢", 5000);
+            runner.text("主子今天也很可爱", 5000);
+        }
+    }
+
+    @Test
+    public void exploreProfile() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            main.findViewById(R.id.tv_person_info).performClick();
+            runner.text("喜欢画画的小樱", 5000);
+            clickItem(shown(runner, R.id.personal_list_recycler), 5);
+            runner.idle(1000);
             dump(runner);
+            ((EditText) shown(runner, R.id.et_text)).setText("新的签名");
+            shown(runner, R.id.tv_right).performClick();
+            runner.idle(2000);
+            dump(runner);
+            System.out.println("DBG " + api("user/getUserInfo?userId=1"));
+            clickItem(shown(runner, R.id.personal_list_recycler), 6);
+            runner.idle(2000);
+            dump(runner);
+            clickItem(shown(runner, R.id.recyclerView), 0);
+            runner.idle(500);
+            dump(runner);
+            shown(runner, R.id.tv_right).performClick();
+            runner.idle(2000);
+            dump(runner);
+            System.out.println("DBG " + api("user/getUserInfo?userId=1"));
         }
     }
 
@@ -255,6 +299,12 @@ public class MineJobsTest {
         RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no item " + position);
         holder.itemView.performClick();
+    }
+
+    private static void clickItemChild(View list, int position, int childId) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no item " + position);
+        holder.itemView.findViewById(childId).performClick();
     }
 
     private static void dump(AppRunner runner) {

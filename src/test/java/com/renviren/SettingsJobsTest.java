@@ -11,8 +11,43 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+
+import com.tendcloud.tenddata.TCAgent;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.ConversationType;
+import cn.jpush.im.android.api.event.NotificationClickEvent;
+import cn.jpush.im.android.api.model.Message;
+
+import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
+import com.renviren.module.login.UserTokenManager;
+import com.renviren.ui.activity.message.NewAttentionFragment;
+import com.renviren.ui.activity.message.UserMessageActivity;
+import com.renviren.ui.v2.post.PostV2ImageDetailsFragment;
+
+import java.lang.reflect.Method;
+import com.renviren.ui.fragment.main.mine.SettingActivity;
+import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment;
+import com.renviren.ui.fragment.main.mine.welfare.BargainFreeCenterFragment;
+import com.renviren.ui.fragment.main.mine.welfare.BargainHelpFragment;
+import com.renviren.ui.fragment.main.mine.welfare.ExchangeGiftsFragment;
+import com.renviren.ui.fragment.main.mine.welfare.WelfareCenterFragment;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +65,13 @@ import okhttp3.Request;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobsTest {
+
+    /** Each test is a fresh app process: no account singletons left from an earlier test. */
+    @Before
+    public void freshProcess() {
+        UserTokenManager.instance = null;
+        app.chat.ChatAccountManager.instance = null;
+    }
 
     /** A returning user: the app's token store holds the seed user's token when the app starts. */
     private static Activity startSignedIn(AppRunner runner) {
@@ -130,6 +172,201 @@ public class SettingsJobsTest {
             String held = post("app/user/orderUserCommunication", "type", "3");
             assertFalse(held, held.contains("上海市浦东新区"));
             assertTrue(held.contains("樱花路1号"));
+        }
+    }
+
+    /** Mine › gear: the settings page from a signed-in Mine tab. */
+    private static SettingActivity openSettings(AppRunner runner) {
+        click(runner, R.id.iv_setting, 0);
+        assertTrue(runner.waitFor(() -> runner.top() instanceof SettingActivity, 5000));
+        runner.idle(500);
+        return (SettingActivity) runner.top();
+    }
+
+    private static void settingsRow(AppRunner runner, SettingActivity settings, int position) {
+        RecyclerView rows = settings.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        runner.idle(1000);
+    }
+
+    @Test
+    public void settingsClearCacheAndPages() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            SettingActivity settings = openSettings(runner);
+            runner.text("检查更新", 3000);
+            // clear cache: the files under the cache dir go, the row shows 0.00k
+            File junk = new File(settings.getCacheDir(), "junk.bin");
+            Files.write(junk.toPath(), new byte[20000]);
+            settingsRow(runner, settings, 0);
+            assertFalse(junk.exists());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您已清理"));
+            runner.text("0.00k", 3000);
+            // about opens the agreement web page on the about address
+            settingsRow(runner, settings, 1);
+            assertTrue(runner.waitFor(() -> runner.top() != settings, 3000));
+            assertTrue(runner.top().getIntent().toUri(0).contains("About"));
+        }
+    }
+
+    @Test
+    public void logoutClearsSessionAndIm() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            assertTrue(JMessageClient.getMyInfo().getUserName().startsWith("1"));
+            SettingActivity settings = openSettings(runner);
+            View logout = settings.findViewById(R.id.button);
+            assertEquals(View.VISIBLE, logout.getVisibility());
+            logout.performClick();
+            runner.idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.message_view).performClick();
+            runner.idle(1000);
+            assertNull(JMessageClient.getMyInfo());
+            assertNull(UserTokenManager.getInstance().getUser());
+            assertNull(app.prefs.LoginTokenStore.getLoginToken());
+            settings.finish();
+            runner.text("点击登录", 3000);
+        }
+    }
+
+    @Test
+    public void updateCheckOffersNewerVersionElseSaysLatestAndDownloadsIt() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            SettingActivity settings = openSettings(runner);
+            PackageInfo installed = shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName());
+            // the installed version is the server's newest (2): no update, the user is told so
+            installed.versionCode = 2;
+            settingsRow(runner, settings, 4);
+            assertTrue(runner.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            // an older install (1): the update dialog shows the server's notes
+            installed.versionCode = 1;
+            settingsRow(runner, settings, 4);
+            assertTrue(runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+            assertEquals("1. 修复已知问题\n2. 优化体验", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            // the user takes it: the event is counted and the package comes down from the server
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            File apk = new File(settings.getCacheDir(), "appupdate/renviren-latest.apk");
+            assertTrue(runner.waitFor(apk::isFile, 5000));
+            assertTrue(String.valueOf(TCAgent.calls), TCAgent.calls.contains("onEvent UPGRADE_OK"));
+        }
+    }
+
+    private static android.webkit.WebView web(AppRunner runner) {
+        Object page = topPage(runner);
+        return AppRunner.find(((androidx.fragment.app.Fragment) page).requireView(), android.webkit.WebView.class).get(0);
+    }
+
+    private static int toasts() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+    }
+
+    @Test
+    public void welfareCentreOpensSignInPageAndAFailedAdStops() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            mineButton(runner, 3);
+            waitPage(runner, WelfareCenterFragment.class);
+            // the page is the signed-in user's (id from the server)
+            assertTrue(shadowOf(web(runner)).getLastLoadedUrl().endsWith("#/userSignIn?userId=1"));
+            // the page asks for a reward video; the ad network has none: one failed request, no retries
+            WelfareCenterFragment.WelfareJsBridge bridge = (WelfareCenterFragment.WelfareJsBridge) shadowOf(web(runner)).getJavascriptInterface("Android");
+            assertEquals(1, bridge.getAndroidUserId());
+            int before = toasts();
+            bridge.skipAndroidLookRewardVideoAd();
+            runner.idle(4000);
+            assertEquals(1, toasts() - before);
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("onError"));
+        }
+    }
+
+    @Test
+    public void exchangeGiftsPicksAnAddressForThePage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            mineButton(runner, 4);
+            waitPage(runner, ExchangeGiftsFragment.class);
+            assertTrue(shadowOf(web(runner)).getLastLoadedUrl().endsWith("#/GoldActivity?userId=1"));
+            ExchangeGiftsFragment.ExchangeJsBridge bridge = (ExchangeGiftsFragment.ExchangeJsBridge) shadowOf(web(runner)).getJavascriptInterface("Android");
+            bridge.goSelectAddress();
+            waitPage(runner, AddressManagerFragment.class);
+            byText(runner, "广东省广州市天河区樱花路1号");
+            ((RecyclerView) view(runner, R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            waitPage(runner, ExchangeGiftsFragment.class);
+            assertEquals("javascript:H5GetAddressId('1')", shadowOf(web(runner)).getLastEvaluatedJavascript());
+        }
+    }
+
+    @Test
+    public void bargainFreeCentreOpensABargain() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            mineButton(runner, 4);
+            waitPage(runner, ExchangeGiftsFragment.class);
+            ((ExchangeGiftsFragment.ExchangeJsBridge) shadowOf(web(runner)).getJavascriptInterface("Android")).goBargainFreeCenter();
+            waitPage(runner, BargainFreeCenterFragment.class);
+            assertTrue(shadowOf(web(runner)).getLastLoadedUrl().endsWith("#/CutRecord"));
+            ((BargainFreeCenterFragment.JsBridge) shadowOf(web(runner)).getJavascriptInterface("Android")).goBargainHelp(12);
+            waitPage(runner, BargainHelpFragment.class);
+            assertTrue(shadowOf(web(runner)).getLastLoadedUrl().endsWith("#/cutGood?bargainId=12"));
+        }
+    }
+
+    @Test
+    public void feedbackButtonOpensTheFeedbackPage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            int before = FeedbackAPI.opened;
+            mineButton(runner, 6);
+            assertEquals(before + 1, FeedbackAPI.opened);
+        }
+    }
+
+    @Test
+    public void imAccountFollowsTheSignedInUser() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            // first sign-in on this device: the IM account is registered, then logged in, as the server's user id
+            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            String account = JMessageClient.getMyInfo().getUserName();
+            assertTrue(account, account.startsWith("1"));
+            assertEquals(account, com.luck.picture.lib.tools.SPUtils.getInstance().getString("key_chat_last_registered"));
+            assertEquals(account, com.luck.picture.lib.tools.SPUtils.getInstance().getString("key_chat_account"));
+        }
+    }
+
+    /** The IM service tells the app that the user tapped the notification of a message. */
+    private static void imNotificationClicked(Message message) throws Exception {
+        Method post = JMessageClient.class.getDeclaredMethod("post", Object.class);
+        post.setAccessible(true);
+        post.invoke(null, new NotificationClickEvent(message));
+    }
+
+    @Test
+    public void notificationClickOpensMessageCentreAndThePost() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            // a comment notice on post 1 arrives in the "comment" conversation
+            TextContent content = new TextContent("阿明 评论了你的帖子");
+            content.getStringExtras().put("nickname", "阿明");
+            content.getStringExtras().put("pushType", "2");
+            content.getStringExtras().put("contentType", "1");
+            content.getStringExtras().put("postingType", "1");
+            content.getStringExtras().put("contentId", "1");
+            content.getStringExtras().put("pushUserId", "2");
+            Message message = JMessageClient.conversation(ConversationType.single, "comment", "local").createSendMessage(content);
+            JMessageClient.sendMessage(message);
+            imNotificationClicked(message);
+            assertTrue(runner.waitFor(() -> runner.top() instanceof UserMessageActivity, 5000));
+            waitPage(runner, NewAttentionFragment.class);
+            byText(runner, "阿明");
+            ((RecyclerView) view(runner, R.id.news_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            runner.idle(2000);
+            runner.screenshot(runner.top());
+            assertTrue(String.valueOf(topPage(runner)), topPage(runner) instanceof PostV2ImageDetailsFragment);
+            byText(runner, "今天画了一组樱花，欢迎点评～");
         }
     }
 }

@@ -24,7 +24,7 @@ public final class CircleDetailFragmentListener implements OnStartFragmentListen
 
     @Override // com.renviren.ui.listener.OnStartFragmentListener
     public final void startFragment(BaseFragment baseFragment) {
-        this.fragment.setExtra(baseFragment);
+        this.fragment.start(baseFragment);
     }
 
     @Override // com.renviren.ui.listener.OnStartFragmentListener

@@ -166,7 +166,7 @@ public class RewardVideoAdHelper {
          if(adType != 1) {
            showVideoAd(activity,type,adListener);
          }else {
-           showVideoAd(activity,type,adListener);
+           showGDTRewardAd(activity,type,adListener);
          }
       }
     });
@@ -204,8 +204,8 @@ public class RewardVideoAdHelper {
 
         @Override
         public void onVideoError() {
-          // The ad has already been cleared below by this point, so this goes back through
-          // showRewardAd and then loads a new ad.
+          // The ad has already been cleared below by this point; adType 1 sends showRewardAd to
+          // the other network (GDT) instead of loading a new TT ad.
           adType = 1;
           showRewardAd(activity,type,adListener);
         }
@@ -232,6 +232,8 @@ public class RewardVideoAdHelper {
   }
 
   private void showGDTRewardAd(final Activity activity,int type,RewardADListener adListener){
+    // No GDT network in this build: the request ends here and the next one tries TT again.
+    adType = 0;
   }
 
   /** The GDT ad network is not in this build: there is nothing to initialise. */

@@ -33,23 +33,24 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             new int[] {4},
             new int[] { R.layout.include_common_head_layout});
         sViewsWithIds = new android.util.SparseIntArray();
+        // Each id is the view of the field its slot is passed to in the constructor below.
         sViewsWithIds.put(R.id.recyclerView, 5);
-        sViewsWithIds.put(R.id.txt_post_progress, 6);
-        sViewsWithIds.put(R.id.pb_post_progress, 7);
+        sViewsWithIds.put(R.id.tv_extra2, 6);
+        sViewsWithIds.put(R.id.progress_upload, 7);
         sViewsWithIds.put(R.id.fl_cover, 8);
-        sViewsWithIds.put(R.id.iv_bg_cover, 9);
+        sViewsWithIds.put(R.id.iv_cover_portrait, 9);
         sViewsWithIds.put(R.id.iv_cover, 10);
         sViewsWithIds.put(R.id.iv_play, 11);
-        sViewsWithIds.put(R.id.edit_cover, 12);
-        sViewsWithIds.put(R.id.txt_title, 13);
-        sViewsWithIds.put(R.id.edit_title, 14);
-        sViewsWithIds.put(R.id.txt_type, 15);
-        sViewsWithIds.put(R.id.txt_xh, 16);
-        sViewsWithIds.put(R.id.check_self, 17);
-        sViewsWithIds.put(R.id.check_transfer, 18);
-        sViewsWithIds.put(R.id.line, 19);
-        sViewsWithIds.put(R.id.txt_introduction, 20);
-        sViewsWithIds.put(R.id.edit_introduction, 21);
+        sViewsWithIds.put(R.id.check_self, 12);
+        sViewsWithIds.put(R.id.tv_extra3, 13);
+        sViewsWithIds.put(R.id.edit_description, 14);
+        sViewsWithIds.put(R.id.tv_extra4, 15);
+        sViewsWithIds.put(R.id.tv_extra5, 16);
+        sViewsWithIds.put(R.id.txt_post_progress, 17);
+        sViewsWithIds.put(R.id.tv_subtitle, 18);
+        sViewsWithIds.put(R.id.edit_cover, 19);
+        sViewsWithIds.put(R.id.check_transfer, 20);
+        sViewsWithIds.put(R.id.edit_content, 21);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

@@ -1,8 +1,9 @@
 // Stand-in for the JMLink (Jiguang deep link) SDK's JMLinkAPI, written from the app's callers:
-// no link service here, so no link arrives and the route parameters stay empty.
+// no link service here: a link that opens an activity is routed by the app (router), its query parameters become the route parameters.
 package cn.jiguang.jmlinksdk.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,12 @@ public class JMLinkAPI {
     }
 
     public void init(Context context) {
+    }
+
+    /** Routes a link: its query parameters become the route parameters. */
+    public void router(Uri uri) {
+        params.clear();
+        for (String key : uri.getQueryParameterNames()) params.put(key, uri.getQueryParameter(key));
     }
 
     /** The parameters of the last routed link (never null). */

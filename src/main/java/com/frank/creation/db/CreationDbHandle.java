@@ -504,6 +504,8 @@ public class CreationDbHandle {
             return bean;
         }
 
+        // pages come back in the order they were saved in (renderIndex), not in row order
+        paperBeanList.sort((x, y) -> Integer.compare(x.getRenderIndex(), y.getRenderIndex()));
         bean.setPaperList(paperBeanList);
 
         for (PaperBean paperBean : paperBeanList) {

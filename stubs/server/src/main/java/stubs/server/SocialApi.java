@@ -57,6 +57,7 @@ final class SocialApi {
             if (plateId > 0) posts.removeIf(p -> l(p, "plateId") != plateId);
             if (subjectId > 0) posts.removeIf(p -> !Store.ids(p, "subjects").contains(subjectId));
             if (requestType == 1 || q.i("orderType", 1) == 2) posts.sort(hot(v));
+            if (requestType == 5) posts.removeIf(p -> i(p, "type") != 2); // the video waterfall
             if (requestType == 5) posts.sort(Comparator.comparingInt(p -> b(p, "recommend") ? 0 : 1));
             int size = q.pageSize(10);
             int recommended = (int) posts.stream().filter(p -> b(p, "recommend")).count();

@@ -527,6 +527,9 @@ public final class StubServer {
             send(ex, 200, type, Files.readAllBytes(f.toPath()));
         } else if (rel.startsWith("seed/") && (type.equals("image/png") || type.equals("image/jpeg"))) {
             send(ex, 200, "image/png", placeholder(rel));
+        } else if (rel.startsWith("seed/") && rel.endsWith(".apk")) {
+            // the seed update package (version.updateUrl): not shipped, a few bytes stand for it
+            send(ex, 200, "application/vnd.android.package-archive", ("stand-in " + rel).getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }

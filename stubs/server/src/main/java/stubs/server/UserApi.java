@@ -323,6 +323,15 @@ final class UserApi {
         return v.tagList(u);
     }
 
+    private static String md5(String text) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, d));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String day(long t) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(t));
     }
@@ -357,7 +366,8 @@ final class UserApi {
                 if (name == null || pwd == null) throw Req.fail("请输入账号和密码");
                 u = db.first("users", "account", name.trim());
                 if (u == null) u = db.first("users", "tel", name.trim());
-                if (u == null || s(u, "pwd") == null || !s(u, "pwd").equals(pwd)) throw Req.fail("账号或密码错误");
+                // LoginYFragment sends the password's MD5 (lower-case hex); the seed keeps it plain.
+                if (u == null || s(u, "pwd") == null || !(s(u, "pwd").equals(pwd) || md5(s(u, "pwd")).equalsIgnoreCase(pwd))) throw Req.fail("账号或密码错误");
                 break;
             }
             case "W": {

@@ -326,7 +326,8 @@ public class PostingManager {
         if (uploadExecutor == null) {
             return;
         }
-        app.common.base.event.bus.LiveDataBus.get().with("add_paints").postValue(resource);
+        // setValue on the main thread: postValue keeps only the last of updates posted close together.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> app.common.base.event.bus.LiveDataBus.get().with("add_paints").setValue(resource));
     }
 
     public void saveDraft(List<ResourceBean> resources, String context, int topicId) {

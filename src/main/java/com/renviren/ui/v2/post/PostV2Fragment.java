@@ -106,7 +106,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                 if (!validatePublish()) {
                     return;
                 }
-                setExtra(PostV2SelectCircleFragment.newInstance(circleName));
+                start(PostV2SelectCircleFragment.newInstance(circleName));
                 break;
             }
             case R.id.check_self: {      //是自制的结果

@@ -574,7 +574,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
         if (affiliatedBeanId < 0 || selectedComment == null) {
             commentResId = AlbumVideoDetailPlayFragment.currentVideoId;
             commentUserId = -1;
-            commentViewModel.submitComment(userId, 5, commentResId, -1, commentUserId, 1, msg);
+            commentViewModel.submitComment(userId, 2, commentResId, -1, commentUserId, 1, msg);
         } else {
             int replyLevel = selectedComment.getPositionCount();
             commentResId = AlbumVideoDetailPlayFragment.currentVideoId;

@@ -174,7 +174,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
             @Override
             public void onCategoryClick(int id) {
                 CategoryDetailFragment categoratDetailFragment = CategoryDetailFragment.newInstance(id);
-                setExtra(categoratDetailFragment);
+                start(categoratDetailFragment);
             }
 
             @Override

@@ -164,6 +164,12 @@ public class ShelfNovelFragment extends BaseFragment implements ResourceObserver
     }
 
     @Override
+    public void onFirstVisible() {
+        super.onFirstVisible();
+        refresh();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here rather than in onCreateView, so clicking it always opens the login screen.
