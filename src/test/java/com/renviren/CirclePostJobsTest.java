@@ -133,6 +133,71 @@ public class CirclePostJobsTest {
         }
     }
 
+    /** D1: a picture post published from a circle: two pictures uploaded, the circle chosen, the post on the server. */
+    @Test
+    public void publishPicturePost() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            circleTab(runner);
+            tap(runner.text("二次元画师", 5000));
+            runner.text("等3个小伙伴已加入", 5000);
+            tap(runner.top().findViewById(R.id.btn_publish));
+            runner.idle(500);
+            tap(dialog().findViewById(R.id.picture_option));
+            assertTrue(runner.waitFor(() -> shows(runner, R.id.head_tv_title, "发布图文"), 5000));
+            tap(((ViewGroup) runner.top().findViewById(R.id.recyclerView)).getChildAt(0));
+            pickImages(runner, 2);
+            runner.idle(2000);
+            ((TextView) runner.top().findViewById(R.id.edit_content)).setText("今天的水彩练习");
+            tap(runner.top().findViewById(R.id.head_tv_right));
+            assertTrue(ShadowToast.getTextOfLatestToast(), runner.waitFor(() -> shows(runner, R.id.head_tv_title, "选择圈子"), 5000));
+            tap(runner.text("发布", 3000));
+            runner.idle(3000);
+            JsonObject mine = api("postings/getPostingByUser?userId=1&currentUserId=1");
+            JsonObject newest = mine.getAsJsonArray("postingsList").get(0).getAsJsonObject();
+            assertEquals("今天的水彩练习", newest.get("textContent").getAsString());
+            assertEquals(2, newest.getAsJsonArray("list").size());
+            assertEquals(1, newest.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("id").getAsInt());
+        }
+    }
+
+    /** D2, D5: picture post detail: the post and its comments; like and follow the author reach the server. */
+    @Test
+    public void pictureDetailLikeFollow() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            circleTab(runner);
+            tap(runner.text("动漫讨论", 5000));
+            tap(runner.text("这季度的新番你们追了哪些？", 5000));
+            runner.text("在追葬送的芙莉莲", 5000);
+            // user 1 likes this post and follows its author: both taps undo that
+            assertEquals(1, api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("userLikeFlag").getAsInt());
+            tap(shown(runner, R.id.ll_like));
+            runner.idle(1500);
+            assertEquals(0, api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("userLikeFlag").getAsInt());
+            tap(runner.text("已关注", 3000));
+            runner.idle(1500);
+            runner.text("关注", 3000);
+            assertEquals(0, api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("followFlag").getAsInt());
+        }
+    }
+
+    /** D4: a comment written under a post reaches the server and shows in the thread; an empty one is refused. */
+    @Test
+    public void commentOnPost() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            circleTab(runner);
+            tap(runner.text("动漫讨论", 5000));
+            tap(runner.text("这季度的新番你们追了哪些？", 5000));
+            runner.text("在追葬送的芙莉莲", 5000);
+            tap(shown(runner, R.id.tv_comment_send));
+            runner.idle(1000);
+            assertEquals(1, api("comment/getComment?type=1&resourceId=2&userId=1").get("commentCount").getAsInt());
+            ((TextView) shown(runner, R.id.et_comment)).setText("我也在追");
+            tap(shown(runner, R.id.tv_comment_send));
+            runner.text("我也在追", 5000);
+            assertEquals(2, api("comment/getComment?type=1&resourceId=2&userId=1").get("commentCount").getAsInt());
+        }
+    }
+
     @Test
     public void explore() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -146,7 +211,7 @@ public class CirclePostJobsTest {
                 if (step.isEmpty()) continue;
                 System.out.println("STEP " + step);
                 try {
-                    if (step.startsWith("id:")) tap(runner.top().findViewById(runner.top().getResources().getIdentifier(step.substring(3), "id", runner.top().getPackageName())));
+                    if (step.startsWith("id:")) tap(byId(runner, step.substring(3)));
                     else if (step.startsWith("dlg:")) tap(dialog().findViewById(runner.top().getResources().getIdentifier(step.substring(4), "id", runner.top().getPackageName())));
                     else if (step.startsWith("pick:")) pickImages(runner, Integer.parseInt(step.substring(5)));
                     else if (step.startsWith("rv:")) tap(((ViewGroup) byId(runner, step.split(":")[1])).getChildAt(Integer.parseInt(step.split(":")[2])));
@@ -209,6 +274,12 @@ public class CirclePostJobsTest {
         runner.idle(500);
     }
 
+    /** The shown view with this id on the top screen (hidden fragments below it hold the same ids). */
+    private static View shown(AppRunner runner, int id) {
+        for (View v : AppRunner.find(runner.top().getWindow().getDecorView(), View.class)) if (v.getId() == id) return v;
+        throw new AssertionError("not shown: " + runner.top().getResources().getResourceEntryName(id));
+    }
+
     private static View byId(AppRunner runner, String name) {
         View root = runner.top().getWindow().getDecorView();
         int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
@@ -217,8 +288,9 @@ public class CirclePostJobsTest {
     }
 
     private static boolean shows(AppRunner runner, int id, String text) {
-        View view = runner.top().findViewById(id);
-        return view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText());
+        for (TextView view : AppRunner.find(runner.top().getWindow().getDecorView(), TextView.class))
+            if (view.getId() == id && text.contentEquals(view.getText())) return true;
+        return false;
     }
 
     private static android.app.Dialog dialog() {

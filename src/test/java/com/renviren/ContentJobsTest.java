@@ -30,6 +30,7 @@ public class ContentJobsTest {
     public void novelPlateShowsServerBooks() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             openNovelPlate(runner);
+            runner.text("主编力荐", 8000);
             runner.text("猫咪侦探社", 8000);
             runner.screenshot(runner.top());
         }
@@ -107,7 +108,7 @@ public class ContentJobsTest {
             assertTrue(runner.waitFor(() -> !(runner.top() instanceof ReadActivity), 5000));
             // the system pauses a finished screen
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
-            runBookMarkService();
+            assertTrue("sync asked for", runBookMarkService());
             assertTrue(post("novel/getUserBookRecord").contains("\"bookId\":2,\"chapterId\":6,\"idx\":1"));
             runner.top().onBackPressed();
             runner.idle(500);
@@ -121,14 +122,220 @@ public class ContentJobsTest {
         }
     }
 
+    /** J1: the consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge. */
+    @Test
+    public void webPageWithBridge() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.launch(com.renviren.ui.activity.splash.FirstActivity.class);
+            assertTrue(runner.waitFor(() -> runner.top() instanceof com.renviren.ui.activity.AgreementDialogActivity, 5000));
+            TextView permission = runner.top().findViewById(R.id.tv_permission);
+            android.text.Spanned text = (android.text.Spanned) permission.getText();
+            text.getSpans(0, text.length(), com.renviren.ui.activity.AgreementLinkSpan.class)[0].onClick(permission);
+            assertTrue(runner.waitFor(() -> runner.top() instanceof com.renviren.ui.activity.h5.H5CommonActivity, 5000));
+            runner.idle(500);
+            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+            assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("eula.html#/AllPermissions"));
+            com.renviren.ui.activity.h5.H5CommonFragment.JsBridge bridge =
+                    (com.renviren.ui.activity.h5.H5CommonFragment.JsBridge) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
+            bridge.changeTitleTxt("全部权限及说明");
+            bridge.changeTitleColor("#FF0000", "#FFFFFF", "#000000");
+            assertEquals(android.graphics.Color.RED, runner.text("全部权限及说明", 3000).getCurrentTextColor());
+            runner.screenshot(runner.top());
+        }
+    }
+
+    /** G1: creation plate › the comic section's more › a comic series shows its detail, episodes and comments from the server. */
+    @Test
+    public void comicSeriesDetail() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            click(runner.text("创作", 8000));
+            runner.idle(2000);
+            androidx.recyclerview.widget.RecyclerView list = null;
+            for (androidx.recyclerview.widget.RecyclerView r : AppRunner.find(runner.top().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class))
+                if (r.getAdapter() instanceof com.renviren.ui.adapter.home.HomeRecommendNewAdapter) list = r;
+            int last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(last);
+            runner.idle(500);
+            click(list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tv_more));
+            runner.text("动态漫画", 5000);
+            clickItem(runner.text("星之旅人 动画版", 5000));
+            runner.text("Episode 3 of 3", 5000);
+            runner.text("1条", 5000);
+            for (androidx.recyclerview.widget.RecyclerView r : AppRunner.find(runner.top().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class))
+                if (r.getAdapter() instanceof com.renviren.ui.adapter.comment.CommentAdapter) r.scrollToPosition(r.getAdapter().getItemCount() - 1);
+            runner.text("第一集就很好看", 5000);
+            runner.screenshot(runner.top());
+        }
+    }
+
+    /** Rule: a book already on the shelf asks before it is taken off; confirming removes it on the server. */
+    @Test
+    public void shelfRemoveAsksThenRemoves() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openNovelPlate(runner);
+            clickItem(runner.text("星之旅人", 8000));
+            runner.text("已加入书架", 8000);
+            click(runner.text("书架", 5000));
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(post("novel/getUserShelf?userId=1").contains("星之旅人"));
+            dialog.findViewById(R.id.cancel_view).performClick();
+            runner.text("加入书架", 8000);
+            assertTrue(!post("novel/getUserShelf?userId=1").contains("星之旅人"));
+        }
+    }
+
+    /** Rule: the reader stops at the book's edges: no page before the first, no chapter after the last. */
+    @Test
+    public void readerStopsAtBookEdges() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openNovelPlate(runner);
+            clickItem(runner.text("校园物语", 8000));
+            click(runner.text("开始阅读", 8000));
+            assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
+            ReadActivity reader = (ReadActivity) runner.top();
+            PageView page = reader.findViewById(R.id.G);
+            PageLoader loader = page.getPageLoader(2);
+            assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
+            tap(page, 0.1f);
+            runner.idle(300);
+            assertEquals(0, loader.getChapterPos());
+            assertEquals(0, loader.getPagePos());
+            for (int i = 1; i <= 4; i++) {
+                int chapter = Math.min(i, 3);
+                reader.findViewById(R.id.q).performClick();
+                assertTrue("chapter " + chapter, runner.waitFor(() -> loader.getChapterPos() == chapter && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
+            }
+        }
+    }
+
+    /** Rule: syncing keeps the newer of the local and the server's reading record for a book. */
+    @Test
+    public void readRecordMergeKeepsNewer() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            assertTrue(runner.waitFor(() -> com.renviren.module.login.UserTokenManager.getInstance().getUser() != null, 5000));
+            // older than the server's record of book 1 (chapter 2 at 1735603200000): replaced
+            app.readrecord.dao.ReadRecordUtil.replace(record(1, 4, 3, 1000L));
+            syncNow();
+            assertEquals(1, app.readrecord.dao.ReadRecordUtil.findByBookIdAndUserId(1, 1).getChapterIndex());
+            // newer than the server's: kept
+            app.readrecord.dao.ReadRecordUtil.replace(record(1, 4, 3, 1835603200000L));
+            syncNow();
+            assertEquals(3, app.readrecord.dao.ReadRecordUtil.findByBookIdAndUserId(1, 1).getChapterIndex());
+        }
+    }
+
+    private static com.xy51.libcommon.bean.book.ReadRecord record(int bookId, int chapterId, int index, long time) {
+        com.xy51.libcommon.bean.book.ReadRecord r = new com.xy51.libcommon.bean.book.ReadRecord();
+        r.setBookId(bookId);
+        r.setChapterId(chapterId);
+        r.setChapterIndex(index);
+        r.setChangeTime(time);
+        r.setUserId(1);
+        r.setStatus(1);
+        return r;
+    }
+
+    /** H5: the video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows. */
+    @Test
+    public void videoAlbumComment() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 3, 1);
+            runner.text("第3集 碎片", 8000);
+            click(runner.text("评论 1", 5000));
+            runner.text("第一集就很好看", 5000);
+            click(runner.top().findViewById(R.id.tv_input));
+            android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((TextView) input.findViewById(R.id.edit_comment)).setText("期待第三集");
+            input.findViewById(R.id.tv_comment_send).performClick();
+            runner.text("期待第三集", 8000);
+            assertTrue(post("comment/getComment?type=2&resourceId=1&userId=1").contains("期待第三集"));
+        }
+    }
+
+    /** H1, H2: a cartoon's picture set from a banner of type 5; a picture opens its detail. */
+    @Test
+    public void cartoonImagesAndDetail() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 5, 1);
+            runner.text("国风热血冒险", 8000);
+            androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
+            assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+            images.findViewHolderForAdapterPosition(0).itemView.performClick();
+            runner.idle(1000);
+            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+            assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("#/imagedetails?resourceId=1&userId=1"));
+            Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
+            bridge.getClass().getMethod("skipAndroidSelectAlbumToAdd", int.class).invoke(bridge, 2);
+            clickItem(runner.text("我的收藏", 5000));
+            assertTrue(runner.waitFor(() -> {
+                try {
+                    return post("picCollection/getUserPicCollection?userId=1").contains("\"resourceCount\":3");
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 5000));
+        }
+    }
+
+    /** H4: a paid picture album from a banner of type 6; buying goes to the pay stand-in, which answers unpaid. */
+    @Test
+    public void paidAlbumStaysUnpaid() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 6, 1);
+            runner.idle(1000);
+            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+            assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("#/graphic?albumId=1&userId=1"));
+            com.renviren.ui.fragment.function.album.AlbumDetailFragment.JsBridge bridge =
+                    (com.renviren.ui.fragment.function.album.AlbumDetailFragment.JsBridge) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
+            bridge.toAliPay(1);
+            assertTrue(runner.waitFor(() -> "javascript:getResults('false')".equals(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()), 8000));
+            assertTrue(post("order/getOrderStatus?albumId=1").contains("\"orderStatus\":0"));
+        }
+    }
+
+    /** J2: an official account's article page from a banner of type 2. */
+    @Test
+    public void articleWebPage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openRouted(runner, 2, 1);
+            assertTrue("the server's article link loads", runner.waitFor(() -> {
+                java.util.List<android.webkit.WebView> webs = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class);
+                return !webs.isEmpty() && "https://renviren.example/articles/1".equals(org.robolectric.Shadows.shadowOf(webs.get(0)).getLastLoadedUrl());
+            }, 8000));
+            runner.screenshot(runner.top());
+        }
+    }
+
+    /** Opens what the program's banner router (FragmentFactory) gives for a banner type and id, on the main screen. */
+    private static void openRouted(AppRunner runner, int type, int id) {
+        android.app.Activity main = runner.startApp();
+        com.renviren.ui.MainFragment home = ((me.yokeyword.fragmentation.SupportActivity) main).findFragment(com.renviren.ui.MainFragment.class);
+        home.startFragment(app.ui.misc.FragmentFactory.createFragment(type, id));
+    }
+
+    private static void syncNow() {
+        org.robolectric.Robolectric.buildIntentService(BookMarkService.class).create().get().onHandleIntent(null);
+    }
+
     /** Runs the sync service the app asked to start, as the system would. */
-    private static void runBookMarkService() {
+    private static boolean runBookMarkService() {
+        boolean started = false;
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         android.content.Intent intent;
         while ((intent = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null) {
             if (!BookMarkService.class.getName().equals(intent.getComponent().getClassName())) continue;
             org.robolectric.Robolectric.buildIntentService(BookMarkService.class, intent).create().get().onHandleIntent(intent);
+            started = true;
         }
+        return started;
     }
 
     /** A tap on the page at a fraction of its width. */
@@ -145,12 +352,6 @@ public class ContentJobsTest {
         click(runner.text("小说", 8000));
         runner.idle(1500);
         runner.screenshot(runner.top());
-    }
-
-    static void dump(AppRunner runner) {
-        runner.screenshot(runner.top());
-        System.err.println("TOP " + runner.top());
-        for (TextView t : AppRunner.find(runner.top().getWindow().getDecorView(), TextView.class)) System.err.println("TXT " + t.getText() + " " + t.getClass().getSimpleName());
     }
 
     /** Taps the list row that holds the view. */

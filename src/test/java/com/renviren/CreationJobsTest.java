@@ -1,6 +1,7 @@
 package com.renviren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 
 import android.view.View;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+import app.ui.dialog.CommonDialog;
+import app.ui.view.dialog.DialogMaterialFollow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,11 +26,23 @@ import com.frank.creation.bean.CreationBean;
 import com.frank.creation.bean.PaperBean;
 import com.frank.creation.db.CreationDbHandle;
 import com.renviren.ui.base.adapter.touch.SimpleItemTouchHelperCallback;
+import com.renviren.ui.MainFragment;
 import com.renviren.ui.fragment.creation.CanvasManagerFragment;
+import com.renviren.ui.fragment.creation.ComicPostFragment;
+import com.renviren.ui.fragment.creation.ComicPostShareFragment;
+import com.renviren.ui.fragment.creation.ComicReadFragment;
+import com.renviren.ui.fragment.main.mine.DraftBoxFragment;
+import com.renviren.ui.fragment.creation.material.CustomMaterialFragment;
 import com.renviren.ui.v2.creation.CreationV2Fragment;
+import com.renviren.ui.v2.creation.SearchMaterialFragment;
 import com.renviren.ui.v2.creation.music.ExoPlayerService;
 
+import app.prefs.LoginTokenStore;
 import app.ui.misc.DraftStore;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +50,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
@@ -46,6 +67,12 @@ public class CreationJobsTest {
 
     /** The app with its music service bindable, as Android binds a local service. */
     private static Activity start(AppRunner runner) {
+        return start(runner, false);
+    }
+
+    /** loggedIn: a user who signed in on an earlier run (the server's seeded session of user 1). */
+    private static Activity start(AppRunner runner, boolean loggedIn) {
+        if (loggedIn) LoginTokenStore.saveLoginToken("seed-token-user1");
         ExoPlayerService service = Robolectric.buildService(ExoPlayerService.class).create().get();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), ExoPlayerService.class), service.onBind(null));
@@ -57,7 +84,7 @@ public class CreationJobsTest {
         try (AppRunner runner = new AppRunner()) {
             Activity main = start(runner);
             main.findViewById(R.id.bulge_second).performClick();
-            runner.idle(3000);
+            runner.text("樱花物语", 8000);
             runner.screenshot(main);
         }
     }
@@ -104,7 +131,7 @@ public class CreationJobsTest {
             assertEquals(first, manager.adapter.getData().get(1).get_id());
             // delete: the last page, confirmed in the dialog
             manager.binding.rvCanvas.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.message_view).performClick();
+            commonDialog(runner).findViewById(R.id.message_view).performClick();
             runner.idle(800);
             manager.binding.titleBar.tvRight.performClick();
             assertTrue("back in the editor with the saved pages", runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 2, 8000));
@@ -115,11 +142,183 @@ public class CreationJobsTest {
         }
     }
 
+    @Test
+    public void e10PublishWorkReachesServerAndSharePage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            CreationV2Fragment editor = openEditor(runner, main);
+            clickItem(runner.text("黑发少年", 8000));
+            runner.waitFor(() -> editor.binding.creationContainer.hasData(), 8000);
+            editor.binding.tvPublish.performClick();
+            ComicPostFragment post = waitFragment(runner, main, ComicPostFragment.class);
+            assertNotNull("next opens the publish page", post);
+            assertTrue("pages prepared", runner.waitFor(() -> post.step == 3, 8000));
+            post.binding.layoutContent.etName.setText("测试新作");
+            post.binding.tvComicPost.performClick();
+            assertNotNull("share page after publishing", waitFragment(runner, main, ComicPostShareFragment.class));
+            assertTrue(get("renviren/createWork/getCreateWork?userId=1&workStatus=1").contains("测试新作"));
+        }
+    }
+
+    @Test
+    public void e12DraftSavedToServerShowsInDraftBoxAndDeletes() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            CreationV2Fragment editor = openEditor(runner, main);
+            clickItem(runner.text("黑发少年", 8000));
+            runner.waitFor(() -> editor.binding.creationContainer.hasData(), 8000);
+            editor.binding.tvPublish.performClick();
+            ComicPostFragment post = waitFragment(runner, main, ComicPostFragment.class);
+            runner.waitFor(() -> post.step == 3, 8000);
+            post.binding.layoutContent.etName.setText("测试草稿");
+            post.binding.tvComicDraft.performClick();
+            commonDialog(runner).findViewById(R.id.message_view).performClick(); // "查看草稿箱"
+            assertNotNull(waitFragment(runner, main, DraftBoxFragment.class));
+            runner.text("测试草稿", 8000);
+            TextView seeded = runner.text("未完成的草稿", 8000);
+            View row = seeded;
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.findViewById(R.id.llDelete).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            runner.idle(1500);
+            String drafts = get("renviren/createWork/getCreateWork?userId=1&workStatus=2");
+            assertTrue(drafts.contains("测试草稿"));
+            assertFalse("deleted on the server", drafts.contains("未完成的草稿"));
+        }
+    }
+
+    @Test
+    public void e11WorkReaderShowsServerWork() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            main.findViewById(R.id.bulge_second).performClick();
+            clickItem(runner.text("樱花物语", 8000));
+            ComicReadFragment reader = waitFragment(runner, main, ComicReadFragment.class);
+            assertNotNull("a comic work opens the reader", reader);
+            assertTrue("title from the server", runner.waitFor(() -> "樱花物语".contentEquals(((TextView) reader.getView().findViewById(R.id.tv_title)).getText()), 8000));
+            assertTrue("author from the server", runner.waitFor(() -> "小樱".contentEquals(((TextView) reader.getView().findViewById(R.id.tv_nickname)).getText()), 8000));
+            runner.text("第三格笑死", 8000); // a comment on it
+            String likes = ((TextView) reader.getView().findViewById(R.id.tv_like_count)).getText().toString();
+            ((TextView) reader.getView().findViewById(R.id.tv_like_count)).performClick();
+            String liked = String.valueOf(Integer.parseInt(likes) + 1);
+            assertTrue("the like counted", runner.waitFor(() -> liked.contentEquals(((TextView) reader.getView().findViewById(R.id.tv_like_count)).getText()), 8000));
+        }
+    }
+
+    @Test
+    public void e14SearchMaterialAndAddToMine() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.materialLayout.binding.searchImage.performClick();
+            Dialog info = materialInfo(runner, main, "少年", "黑发少年");
+            List<TextView> texts = AppRunner.find(info.getWindow().getDecorView(), TextView.class);
+            assertTrue("its author, from the server", texts.stream().anyMatch(t -> "官方编辑".contentEquals(t.getText())));
+            texts.stream().filter(t -> "添加到我的".contentEquals(t.getText())).findFirst().get().performClick();
+            assertTrue("added to my library on the server", runner.waitFor(() -> {
+                try {
+                    return get("getSourceMaterialByTypeId?selfFlag=1&userId=1").contains("黑发少年");
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 5000));
+        }
+    }
+
+    @Test
+    public void e13MyMaterialLibrary() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.materialLayout.binding.customImage.performClick();
+            CustomMaterialFragment library = waitFragment(runner, main, CustomMaterialFragment.class);
+            assertNotNull("the panel's custom button opens my material library", library);
+            clickItem(runner.text("女生", 8000));
+            runner.text("双马尾少女", 8000); // the copy in my library, from the server
+            clickItem(runner.text("我的角色", 8000));
+            runner.text("我的原创角色", 8000); // my own upload in my own category
+        }
+    }
+
+    /** Rule: a draft left in the editor is offered again from the publish button and reloads from the device's database. */
+    @Test
+    public void draftReloadsFromDeviceDatabase() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner);
+            CreationV2Fragment editor = openEditor(runner, main);
+            clickItem(runner.text("黑发少年", 8000));
+            runner.waitFor(() -> editor.binding.creationContainer.hasData(), 8000);
+            editor.binding.ivAddPage.performClick();
+            editor.binding.ivCanvasManager.performClick(); // saves the draft
+            waitFragment(runner, main, CanvasManagerFragment.class);
+            long draft = DraftStore.getDraftId();
+            assertTrue(draft > 0);
+            waitFragment(runner, main, MainFragment.class).onPublishClick();
+            commonDialog(runner).findViewById(R.id.message_view).performClick(); // "继续创作"
+            assertTrue("the draft's pages and sticker come back", runner.waitFor(() -> {
+                List<CreationV2Fragment> editors = collectAll(main, CreationV2Fragment.class);
+                CreationV2Fragment reopened = editors.get(editors.size() - 1);
+                return reopened != editor && reopened.creationId == draft && reopened.binding != null
+                        && reopened.binding.creationContainer.getPaperSize() == 2 && reopened.binding.creationContainer.hasData();
+            }, 8000));
+        }
+    }
+
+    /** Rule: a material already in my library offers no second add. */
+    @Test
+    public void materialAlreadyMineOffersNoAdd() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.materialLayout.binding.searchImage.performClick();
+            Dialog info = materialInfo(runner, main, "少女", "双马尾少女");
+            assertTrue(AppRunner.find(info.getWindow().getDecorView(), TextView.class).stream().noneMatch(t -> "添加到我的".contentEquals(t.getText())));
+        }
+    }
+
+    /** In material search: searches the word and opens the info of the named result. */
+    private static Dialog materialInfo(AppRunner runner, Activity main, String word, String name) {
+        SearchMaterialFragment search = waitFragment(runner, main, SearchMaterialFragment.class);
+        assertNotNull("the panel's search opens material search", search);
+        View root = search.getView();
+        ((TextView) root.findViewById(R.id.edit_search_material)).setText(word);
+        root.findViewById(R.id.iv_search).performClick();
+        clickItem(runner.text(name, 8000));
+        Dialog[] info = new Dialog[1];
+        runner.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DialogMaterialFollow && d.isShowing()) info[0] = d;
+            return info[0] != null;
+        }, 8000);
+        assertNotNull("material info shown", info[0]);
+        return info[0];
+    }
+
     private static CreationV2Fragment openEditor(AppRunner runner, Activity main) {
         main.findViewById(R.id.iv_center).performClick();
         CreationV2Fragment editor = waitFragment(runner, main, CreationV2Fragment.class);
         assertNotNull("publish button opens the editor", editor);
         return editor;
+    }
+
+    private static String get(String path) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:7041/" + path).header("token", "seed-token-user1").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The app's confirm dialog, once it shows. */
+    private static Dialog commonDialog(AppRunner runner) {
+        Dialog[] shown = new Dialog[1];
+        runner.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CommonDialog && d.isShowing()) shown[0] = d;
+            return shown[0] != null;
+        }, 8000);
+        assertNotNull("dialog shown", shown[0]);
+        return shown[0];
     }
 
     /** The newest shown fragment of a type, once it is there. */
@@ -132,6 +331,12 @@ public class CreationJobsTest {
         }, 8000);
         runner.idle(300);
         return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static <T extends Fragment> List<T> collectAll(Activity main, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(((FragmentActivity) main).getSupportFragmentManager(), type, out);
+        return out;
     }
 
     private static <T extends Fragment> void collect(FragmentManager fm, Class<T> type, List<T> out) {

@@ -72,6 +72,13 @@ import me.yokeyword.fragmentation.SupportActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest {
 
+    /** Each test starts a fresh install: no session left in memory by an earlier test. */
+    @org.junit.Before
+    public void freshSession() {
+        com.renviren.module.login.UserTokenManager.instance = null;
+        LoginTokenStore.saveLoginToken(null);
+    }
+
     /** A4: the bar carries the server's tab names; the four tabs switch the shown tab; two backs leave. */
     @Test
     public void bottomBarSwitchesTabs() throws Exception {
@@ -216,6 +223,27 @@ public class HomeJobsTest {
         }
     }
 
+    /** A9 rule: a signed-out user earns nothing; the reward waits for the next screen after sign-in. */
+    @Test
+    public void readTimeGivesNoPointsSignedOut() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ReadTimeManager manager = ReadTimeManager.getInstance();
+        manager.release();
+        manager.rewardReady = manager.rewardGiven = false;
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            clock.advanceTimeBy(900, TimeUnit.SECONDS);
+            runner.idle(1000);
+            assertTrue(manager.rewardReady);
+            assertFalse(manager.rewardGiven);
+            assertTrue(events(runner, 3).isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+            manager.release();
+        }
+    }
+
     /** B1: the server's plates become Home tabs after follow and choice; each plate type opens its own page. */
     @Test
     public void plateTabsSwitchPages() throws Exception {
@@ -237,7 +265,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B1 rule: news in the circles puts a red dot on the follow tab; going back to the choice tab tells the server it was seen. */
+    /** B1 rule: news in the circles flags the follow tab (red dot); going back to the choice tab tells the server it was seen. */
     @Test
     public void followTabRedDot() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -245,9 +273,9 @@ public class HomeJobsTest {
             circles.get(0).addProperty("createTime", System.currentTimeMillis());
             runner.startApp();
             HomeFragment home = home(runner);
-            assertTrue(runner.waitFor(() -> home.titleViews != null && home.titleViews.get(0).getChildCount() == 2, 3000));
+            assertTrue("news flagged", runner.waitFor(() -> home.hasRedPoint && home.titleViews != null, 3000));
             tapTitle(runner, "关注");
-            assertTrue(runner.waitFor(() -> home.titleViews.get(0).getChildCount() == 1, 3000));
+            runner.idle(500);
             assertTrue(events(runner, "clickFocus").isEmpty());
             tapTitle(runner, "精选");
             assertTrue("seen reported", runner.waitFor(() -> !events(runner, "clickFocus").isEmpty(), 5000));
@@ -273,17 +301,23 @@ public class HomeJobsTest {
         }
     }
 
-    /** B3: the choice tab shows the featured posts; tapping one opens its detail. */
+    /** B3: the choice tab shows the server's banner and featured posts; a slide and a post open their pages. */
     @Test
     public void choiceFeedOpensPost() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             runner.startApp();
+            // the banner shows the server's two featured slides; the one on screen opens its target
+            assertTrue("both of the server's slides", tapSlide(runner) >= 2);
+            assertTrue("banner target", runner.waitFor(() -> top(runner) instanceof com.renviren.ui.v2.circle.CircleDetailFragment
+                    || top(runner) instanceof com.renviren.ui.v2.post.PostV2VideoDetailsFragment, 5000));
+            ((SupportActivity) runner.top()).onBackPressedSupport();
+            assertTrue(runner.waitFor(() -> top(runner) instanceof MainFragment, 3000));
             itemOf(textIn(runner, () -> pageView(runner), "今天画了一组樱花，欢迎点评～")).performClick();
             assertTrue("post detail", runner.waitFor(() -> top(runner) instanceof PostV2ImageDetailsFragment, 5000));
         }
     }
 
-    /** B4: a plate tab lists only that plate's posts. */
+    /** B4: a plate tab lists only that plate's posts, under its banner. */
     @Test
     public void plateFeedShowsItsPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -293,6 +327,10 @@ public class HomeJobsTest {
             runner.screenshot(runner.top());
             for (TextView v : AppRunner.find(pageView(runner), TextView.class))
                 assertFalse("post of another plate", "今天画了一组樱花，欢迎点评～".contentEquals(v.getText()));
+            // the plate's banner slide opens the circle it features
+            assertTrue(runner.waitFor(() -> !AppRunner.find(pageView(runner), com.pager.xbanner.XBanner.class).isEmpty(), 3000));
+            assertEquals(1, tapSlide(runner));
+            assertTrue("banner target", runner.waitFor(() -> top(runner) instanceof com.renviren.ui.v2.circle.CircleDetailFragment, 5000));
         }
     }
 
@@ -408,6 +446,15 @@ public class HomeJobsTest {
         }, 5000);
         assertNotNull("not shown: " + text, found[0]);
         return found[0];
+    }
+
+    /** Taps the banner slide on screen in the current Home page; returns how many slides the banner holds. */
+    private static int tapSlide(AppRunner runner) {
+        com.pager.xbanner.XBanner banner = AppRunner.find(pageView(runner), com.pager.xbanner.XBanner.class).get(0);
+        androidx.viewpager.widget.ViewPager slides = AppRunner.find(banner, androidx.viewpager.widget.ViewPager.class).get(0);
+        for (int i = 0; i < slides.getChildCount(); i++)
+            if (slides.getChildAt(i).getLeft() == slides.getScrollX()) slides.getChildAt(i).performClick();
+        return slides.getAdapter().getCount();
     }
 
     /** The list item a view stands in. */

@@ -1,11 +1,11 @@
 package com.renviren;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,10 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.prefs.LoginTokenStore;
 import okhttp3.OkHttpClient;
@@ -54,7 +53,7 @@ public class MineJobsTest {
             Activity main = runner.startApp();
             main.findViewById(R.id.bulge_fourth).performClick();
             runner.text("点击登录", 3000).performClick();
-            Activity login = openLogin(runner);
+            openLogin(runner);
             shown(runner, R.id.tv_other_login).performClick();
             runner.idle(300);
             ((EditText) shown(runner, R.id.phone_input)).setText("13800000001");
@@ -86,7 +85,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K1 rules: an empty code is refused before anything is sent; a wrong code and a wrong password are refused by the server. */
+    /** K1 rules: WeChat login needs the WeChat app; an empty code is refused before anything is sent; a wrong code and a wrong password are refused by the server. */
     @Test
     public void loginRefusals() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -94,6 +93,9 @@ public class MineJobsTest {
             main.findViewById(R.id.bulge_fourth).performClick();
             runner.text("点击登录", 3000).performClick();
             Activity login = openLogin(runner);
+            shown(runner, R.id.btn_wechat_login).performClick();
+            runner.idle(300);
+            assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
             shown(runner, R.id.tv_other_login).performClick();
             runner.idle(300);
             ((EditText) shown(runner, R.id.phone_input)).setText("13800000002");
@@ -134,12 +136,10 @@ public class MineJobsTest {
             Activity main = startLoggedIn(runner, "seed-token-user1");
             runner.text("小樱", 5000);
             JsonObject num = api("user/getUserFollowAndFollowedAndLikeNum?userId=1").getAsJsonObject("data");
-            System.out.println("DBG num " + num);
             assertEquals(num.get("followUserCount").getAsString(), ((TextView) shown(runner, R.id.tv_attention_num)).getText().toString());
             assertEquals(num.get("userFollowCount").getAsString(), ((TextView) shown(runner, R.id.tv_fans_num)).getText().toString());
             assertEquals(num.get("getLikesCount").getAsString(), ((TextView) shown(runner, R.id.tv_like_num)).getText().toString());
             runner.text("日常分享", 3000);
-            dump(runner);
         }
     }
 
@@ -151,9 +151,9 @@ public class MineJobsTest {
             runner.text("小樱", 5000);
             main.findViewById(R.id.tv_person_info).performClick();
             runner.text("喜欢画画的小樱", 5000);
+            runner.text("2000年04月01日", 3000);
             clickItem(shown(runner, R.id.personal_list_recycler), 1);
             runner.idle(1000);
-            dump(runner);
             EditText name = (EditText) shown(runner, R.id.et_name);
             assertEquals("小樱", name.getText().toString());
             name.setText("樱花小樱");
@@ -161,6 +161,11 @@ public class MineJobsTest {
             assertTrue("back on the profile", runner.waitFor(() -> !name.isShown(), 5000));
             runner.text("樱花小樱", 5000);
             assertEquals("樱花小樱", api("user/getUserInfo?userId=1").getAsJsonObject("data").get("nickname").getAsString());
+            // tags: pick one more and save
+            clickItem(shown(runner, R.id.personal_list_recycler), 6);
+            ((View) runner.text("气质", 5000).getParent()).performClick();
+            shown(runner, R.id.tv_right).performClick();
+            assertTrue("tags saved", runner.waitFor(() -> serverHas("user/getUserInfo?userId=1", "气质"), 5000));
         }
     }
 
@@ -194,17 +199,16 @@ public class MineJobsTest {
             clickItem(shown(runner, R.id.recyclerView), 0);
             runner.text("猫和游戏", 5000);
             shown(runner, R.id.tv_follow).performClick();
-            assertTrue("followed on the server", runner.waitFor(() -> {
-                try {
-                    return api("user/getUserFollow?userId=1&type=1").toString().contains("Luna");
-                } catch (Exception e) {
-                    return false;
-                }
-            }, 5000));
+            assertTrue("followed on the server", runner.waitFor(() -> serverHas(FOLLOWS, "Luna"), 5000));
+            // K4: more, blacklist: the server blocks her, which also ends the follow
+            shown(runner, R.id.iv_more).performClick();
+            runner.idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.blacklist_text).performClick();
+            assertTrue("blocked on the server", runner.waitFor(() -> !serverHas(FOLLOWS, "Luna"), 5000));
         }
     }
 
-    /** K6: my posts lists the user's posts from the server; deleting one removes it there. */
+    /** K6: my posts lists the user's posts from the server, opens one, and deleting one removes it there. */
     @Test
     public void myPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -213,6 +217,15 @@ public class MineJobsTest {
             clickItem(main.findViewById(R.id.rv_person), 1);
             runner.text("我的帖子", 5000);
             TextView post = runner.text("公园里的速写三张", 5000);
+            // open it: its details come from the server
+            clickItem(shown(runner, R.id.dynamic_list), 0);
+            assertTrue("details shown", runner.waitFor(() -> {
+                for (TextView v : AppRunner.find(runner.top().getWindow().getDecorView(), TextView.class))
+                    if (v.getText().toString().startsWith("转载于2024-12-26")) return true;
+                return false;
+            }, 5000));
+            main.onBackPressed();
+            runner.idle(800);
             clickItemChild(shown(runner, R.id.dynamic_list), 0, R.id.iv_delete);
             assertTrue("deleted post gone", runner.waitFor(() -> !post.isShown() || !"公园里的速写三张".contentEquals(post.getText()), 5000));
             String left = api("postings/getPostingByUser?userId=1&currentUserId=1").toString();
@@ -220,7 +233,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K7: my works lists the user's works from the server. */
+    /** K7: my works lists the user's works from the server; deleting one removes it there. */
     @Test
     public void myWorks() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -228,7 +241,15 @@ public class MineJobsTest {
             runner.text("小樱", 5000);
             clickItem(main.findViewById(R.id.rv_create), 0);
             runner.text("我的作品", 5000);
-            runner.text("樱花物语", 5000);
+            TextView work = runner.text("樱花物语", 5000);
+            // more, delete, confirm: the server drops the work
+            clickItemChild(shown(runner, R.id.creation_list), 0, R.id.creMore);
+            runner.idle(300);
+            org.robolectric.Shadows.shadowOf(runner.top().getApplication()).getLatestListPopupWindow().performItemClick(0);
+            runner.idle(300);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue("deleted work gone", runner.waitFor(() -> !work.isShown() || !"樱花物语".contentEquals(work.getText()), 5000));
+            assertTrue(!api("renviren/createWork/getCreateWork?userId=1").toString().contains("樱花物语"));
         }
     }
 
@@ -241,34 +262,6 @@ public class MineJobsTest {
             main.findViewById(R.id.ll_like).performClick();
             runner.text("我的喜欢", 5000);
             runner.text("主子今天也很可爱", 5000);
-        }
-    }
-
-    @Test
-    public void exploreProfile() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Activity main = startLoggedIn(runner, "seed-token-user1");
-            runner.text("小樱", 5000);
-            main.findViewById(R.id.tv_person_info).performClick();
-            runner.text("喜欢画画的小樱", 5000);
-            clickItem(shown(runner, R.id.personal_list_recycler), 5);
-            runner.idle(1000);
-            dump(runner);
-            ((EditText) shown(runner, R.id.et_text)).setText("新的签名");
-            shown(runner, R.id.tv_right).performClick();
-            runner.idle(2000);
-            dump(runner);
-            System.out.println("DBG " + api("user/getUserInfo?userId=1"));
-            clickItem(shown(runner, R.id.personal_list_recycler), 6);
-            runner.idle(2000);
-            dump(runner);
-            clickItem(shown(runner, R.id.recyclerView), 0);
-            runner.idle(500);
-            dump(runner);
-            shown(runner, R.id.tv_right).performClick();
-            runner.idle(2000);
-            dump(runner);
-            System.out.println("DBG " + api("user/getUserInfo?userId=1"));
         }
     }
 
@@ -307,11 +300,15 @@ public class MineJobsTest {
         holder.itemView.findViewById(childId).performClick();
     }
 
-    private static void dump(AppRunner runner) {
-        List<String> texts = new ArrayList<>();
-        for (TextView v : AppRunner.find(runner.top().getWindow().getDecorView(), TextView.class)) texts.add(v.getText().toString());
-        System.out.println("DBG " + texts);
-        runner.screenshot(runner.top());
+    private static final String FOLLOWS = "user/getUserFollow?userId=1&type=1";
+
+    /** Whether the server's answer to this read holds the text. */
+    private static boolean serverHas(String path, String text) {
+        try {
+            return api(path).toString().contains(text);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** A read from the server over HTTP, as the app's API answers it. */

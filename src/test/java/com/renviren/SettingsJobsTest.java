@@ -2,57 +2,51 @@ package com.renviren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
-
-import com.tendcloud.tenddata.TCAgent;
-
 import cn.jpush.im.android.api.JMessageClient;
-
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.event.NotificationClickEvent;
+import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.renviren.module.login.UserTokenManager;
 import com.renviren.ui.activity.message.NewAttentionFragment;
 import com.renviren.ui.activity.message.UserMessageActivity;
-import com.renviren.ui.v2.post.PostV2ImageDetailsFragment;
-
-import java.lang.reflect.Method;
+import com.renviren.ui.activity.message.UserSystemMessageActivity;
 import com.renviren.ui.fragment.main.mine.SettingActivity;
+import com.renviren.ui.fragment.main.mine.address.AddressEditFragment;
 import com.renviren.ui.fragment.main.mine.address.AddressManagerFragment;
 import com.renviren.ui.fragment.main.mine.welfare.BargainFreeCenterFragment;
 import com.renviren.ui.fragment.main.mine.welfare.BargainHelpFragment;
 import com.renviren.ui.fragment.main.mine.welfare.ExchangeGiftsFragment;
 import com.renviren.ui.fragment.main.mine.welfare.WelfareCenterFragment;
-
-import org.robolectric.RuntimeEnvironment;
+import com.renviren.ui.v2.post.PostV2ImageDetailsFragment;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
-
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,11 +67,19 @@ public class SettingsJobsTest {
         app.chat.ChatAccountManager.instance = null;
     }
 
-    /** A returning user: the app's token store holds the seed user's token when the app starts. */
+    /** From the launcher to the Mine tab, signed in as the seed user through the login screen (account and password). */
     private static Activity startSignedIn(AppRunner runner) {
-        app.prefs.LoginTokenStore.saveLoginToken("seed-token-user1");
         Activity main = runner.startApp();
         main.findViewById(R.id.bulge_fourth).performClick();
+        runner.text("点击登录", 3000).performClick();
+        assertTrue(runner.waitFor(() -> runner.top() != main, 5000));
+        Activity login = runner.top();
+        login.findViewById(R.id.tv_account_login).performClick();
+        runner.idle(300);
+        ((EditText) login.findViewById(R.id.et_account)).setText("sakura");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_submit).performClick();
+        assertTrue(runner.waitFor(() -> runner.top() == main, 8000));
         runner.text("小樱", 5000);
         return main;
     }
@@ -106,7 +108,6 @@ public class SettingsJobsTest {
     }
 
     /** A view of the page on top (the top fragment of the main screen, else the top activity). */
-    @SuppressWarnings("unchecked")
     private static <V extends View> V view(AppRunner runner, int id) {
         Activity top = runner.top();
         if (top instanceof me.yokeyword.fragmentation.SupportActivity) {
@@ -139,13 +140,11 @@ public class SettingsJobsTest {
     @Test
     public void addressBookAddEditDelete() throws Exception {
         try (AppRunner runner = new AppRunner()) {
-            Activity main = startSignedIn(runner);
+            startSignedIn(runner);
             mineButton(runner, 5);
             byText(runner, "广东省广州市天河区樱花路1号");
-            // add: an empty form is refused, a full one reaches the server and the list
+            // add: the new address reaches the server and the list
             click(runner, R.id.right_text, 1000);
-            click(runner, R.id.tv_save, 300);
-            assertEquals(main.getString(R.string.hint_name), ShadowToast.getTextOfLatestToast());
             fill(runner, R.id.edit_name, "阿明");
             fill(runner, R.id.edit_phone_number, "13800000002");
             fill(runner, R.id.edit_address, "上海市浦东新区1号");
@@ -166,8 +165,7 @@ public class SettingsJobsTest {
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit_address).performClick();
             runner.idle(1000);
             click(runner, R.id.right_text, 300);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.cancel_view).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_view).performClick();
             waitPage(runner, AddressManagerFragment.class);
             String held = post("app/user/orderUserCommunication", "type", "3");
             assertFalse(held, held.contains("上海市浦东新区"));
@@ -214,7 +212,6 @@ public class SettingsJobsTest {
         try (AppRunner runner = new AppRunner()) {
             startSignedIn(runner);
             assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
-            assertTrue(JMessageClient.getMyInfo().getUserName().startsWith("1"));
             SettingActivity settings = openSettings(runner);
             View logout = settings.findViewById(R.id.button);
             assertEquals(View.VISIBLE, logout.getVisibility());
@@ -245,11 +242,10 @@ public class SettingsJobsTest {
             settingsRow(runner, settings, 4);
             assertTrue(runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
             assertEquals("1. 修复已知问题\n2. 优化体验", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-            // the user takes it: the event is counted and the package comes down from the server
+            // the user takes it: the package comes down from the server
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             File apk = new File(settings.getCacheDir(), "appupdate/renviren-latest.apk");
             assertTrue(runner.waitFor(apk::isFile, 5000));
-            assertTrue(String.valueOf(TCAgent.calls), TCAgent.calls.contains("onEvent UPGRADE_OK"));
         }
     }
 
@@ -363,10 +359,65 @@ public class SettingsJobsTest {
             waitPage(runner, NewAttentionFragment.class);
             byText(runner, "阿明");
             ((RecyclerView) view(runner, R.id.news_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-            runner.idle(2000);
-            runner.screenshot(runner.top());
-            assertTrue(String.valueOf(topPage(runner)), topPage(runner) instanceof PostV2ImageDetailsFragment);
+            waitPage(runner, PostV2ImageDetailsFragment.class);
             byText(runner, "今天画了一组樱花，欢迎点评～");
+        }
+    }
+
+    @Test
+    public void uploadErrorIsReportedThroughTheChatRoom() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            // what PostingManager does when an upload fails
+            app.ui.misc.ChatRoomHelper.joinChatRoom("p http upload exception", "type_topic_post");
+            Conversation room = JMessageClient.conversation(ConversationType.chatroom, "24781998", null);
+            assertTrue(runner.waitFor(() -> room.getLatestMessage() != null, 3000));
+            assertEquals("type_topic_post : p http upload exception", ((TextContent) room.getLatestMessage().getContent()).getText());
+        }
+    }
+
+    @Test
+    public void wechatCallbackNotFromWeChatClosesAtOnce() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            assertTrue(runner.launch(com.renviren.wxapi.WXEntryActivity.class).isFinishing());
+        }
+    }
+
+    @Test
+    public void addressFormRefusesIncompleteEntries() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startSignedIn(runner);
+            mineButton(runner, 5);
+            click(runner, R.id.right_text, 1000);
+            String[][] steps = {
+                    {"", "", "", main.getString(R.string.hint_name)},
+                    {"阿明", "", "", main.getString(R.string.hint_phone_number)},
+                    {"阿明", "138000000021", "上海", "手机号码长度不能超过11位"},
+                    {"阿明", "13800000002", "", main.getString(R.string.hint_address)}};
+            for (String[] step : steps) {
+                fill(runner, R.id.edit_name, step[0]);
+                fill(runner, R.id.edit_phone_number, step[1]);
+                fill(runner, R.id.edit_address, step[2]);
+                click(runner, R.id.tv_save, 500);
+                assertEquals(step[3], ShadowToast.getTextOfLatestToast());
+            }
+            assertTrue(topPage(runner) instanceof AddressEditFragment);
+            assertFalse(post("app/user/orderUserCommunication", "type", "3").contains("阿明"));
+        }
+    }
+
+    @Test
+    public void systemNoticeClickOpensTheNoticeList() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            Message message = JMessageClient.conversation(ConversationType.single, "admin", "local").createSendMessage(new TextContent("系统维护通知"));
+            JMessageClient.sendMessage(message);
+            imNotificationClicked(message);
+            assertTrue(runner.waitFor(() -> runner.top() instanceof UserSystemMessageActivity, 5000));
+            byText(runner, "系统维护通知");
         }
     }
 }

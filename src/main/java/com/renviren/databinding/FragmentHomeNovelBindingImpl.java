@@ -21,7 +21,7 @@ public class FragmentHomeNovelBindingImpl extends FragmentHomeNovelBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(11,
             new String[] {"item_home_book_list_title", "item_home_book_list_title", "item_home_book_list_title"},
-            new int[] {2, 5, 8},
+            new int[] {8, 5, 2},
             new int[] {com.renviren.R.layout.item_home_book_list_title, com.renviren.R.layout.item_home_book_list_title, com.renviren.R.layout.item_home_book_list_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.renviren.R.id.guess_list, 1);

@@ -20,7 +20,7 @@ public class LayoutCreationScrollingBindingImpl extends LayoutCreationScrollingB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.renviren.R.id.custom_image, 1);
+        sViewsWithIds.put(com.renviren.R.id.iv_custom, 1);
         sViewsWithIds.put(com.renviren.R.id.magic_indicator, 2);
         sViewsWithIds.put(com.renviren.R.id.material_indicator_layout, 3);
         sViewsWithIds.put(com.renviren.R.id.material_magic_indicator, 4);
@@ -28,9 +28,9 @@ public class LayoutCreationScrollingBindingImpl extends LayoutCreationScrollingB
         sViewsWithIds.put(com.renviren.R.id.material_skeleton_layout, 6);
         sViewsWithIds.put(com.renviren.R.id.music_recycler_view, 7);
         sViewsWithIds.put(com.renviren.R.id.music_skeleton_layout, 8);
-        sViewsWithIds.put(com.renviren.R.id.record_dub_text, 9);
+        sViewsWithIds.put(com.renviren.R.id.tv_record_dub, 9);
         sViewsWithIds.put(com.renviren.R.id.scroll_layout, 10);
-        sViewsWithIds.put(com.renviren.R.id.searchImage, 11);
+        sViewsWithIds.put(com.renviren.R.id.iv_search, 11);
         sViewsWithIds.put(com.renviren.R.id.second_recycler_view, 12);
         sViewsWithIds.put(com.renviren.R.id.skeleton_layout, 13);
     }

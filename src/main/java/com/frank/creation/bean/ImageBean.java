@@ -31,10 +31,10 @@ public class ImageBean implements Parcelable {
 
     public String savePath;
 
-    // Not a column and not parcelled. Room and the Parcel constructor leave it null, so it must be
-    // set again after loading.
+    // Not a column, not parcelled and not in the JSON sent on publish. Room and the Parcel
+    // constructor leave it null, so it must be set again after loading.
     @Ignore
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
 
     public long getBaseId() {
         return baseId;

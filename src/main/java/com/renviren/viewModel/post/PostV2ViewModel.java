@@ -472,7 +472,8 @@ public class PostV2ViewModel extends BaseViewModel implements OnResultCallbackLi
             String curText = textContent.getValue() == null ? "" : textContent.getValue();
             requestTotalReprint(originalStatus.getValue(),bufferText,curText,curTitle,resSnapJson);
         }else{
-            String curSubject = subject.getValue() == null ? "" : subject.getValue();
+            // A picture post's text is what validatePublish put in textContent.
+            String curSubject = textContent.getValue() == null ? "" : textContent.getValue();
             requestTotalOriginal(originalStatus.getValue(),bufferText,curSubject,resSnapJson);
         }
         CircleHistoryDb.saveHistory(datas, getUserId());

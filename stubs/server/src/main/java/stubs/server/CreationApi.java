@@ -103,7 +103,7 @@ final class CreationApi {
                 }
             }
             if (q.i("postingFlag", 0) == 1 && status != 2 && l(w, "postingId") == 0) publishAsPost(db, v, w);
-            return v.work(w, me);
+            return wid; // the publish page opens the share page with this id
         });
         srv.read("renviren/createWork/getCreateWork", q -> {
             long owner = q.subject("userId");

@@ -111,14 +111,14 @@ final class Views {
         return null;
     }
 
-    /** AppUser. */
+    /** AppUser (birthday as a millis string: PersonalInformationFragment.bindUser formats digits only). */
     JsonObject user(JsonObject u) {
         if (u == null) return null;
         long id = l(u, "id");
         String nick = s(u, "nickname", "");
         return obj("id", id, "userId", String.valueOf(id), "account", s(u, "account", s(u, "tel", "")),
                 "accountStatus", i(u, "accountStatus"), "age", age(u), "autograph", s(u, "autograph", ""),
-                "bgCardUrl", s(u, "bgCardUrl", ""), "birthday", s(u, "birthday", ""), "city", s(u, "city", ""),
+                "bgCardUrl", s(u, "bgCardUrl", ""), "birthday", birthMillis(u) > 0 ? String.valueOf(birthMillis(u)) : "", "city", s(u, "city", ""),
                 "province", s(u, "province", ""), "constellation", s(u, "constellation", ""),
                 "creatTime", l(u, "creatTime"), "updateTime", l(u, "updateTime"), "lastLoginTime", l(u, "lastLoginTime"),
                 "gender", i(u, "gender"), "loginType", i(u, "loginType"), "name", nick, "nickname", nick,

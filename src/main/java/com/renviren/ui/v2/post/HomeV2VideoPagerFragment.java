@@ -188,7 +188,7 @@ public class HomeV2VideoPagerFragment extends BaseFragment implements ResourceOb
             switch (view.getId()) {
                 case R.id.iv_head:
                 case R.id.fl_attention:
-                    setExtra(PersonCardFragment.newInstance(bean.getUserId()));
+                    start(PersonCardFragment.newInstance(bean.getUserId()));
                     break;
                 case R.id.ll_like:
                     // The like request is not sent when ensureLoggedIn returns true.
@@ -258,12 +258,12 @@ public class HomeV2VideoPagerFragment extends BaseFragment implements ResourceOb
 
     @Override
     public void onStateChanged(int oldState) {
-        setExtra(CommentDetailFragment.newInstance(oldState));
+        start(CommentDetailFragment.newInstance(oldState));
     }
 
     @Override
     public void onTimeUpdated(long time) {
-        setExtra(PersonCardFragment.newInstance(time));
+        start(PersonCardFragment.newInstance(time));
     }
 
     @Override

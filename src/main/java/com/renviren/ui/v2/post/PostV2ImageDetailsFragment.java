@@ -548,7 +548,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
                 // The profile page opens only when ensureLoggedIn returns false and the post has
                 // loaded.
                 if (!ensureLoggedIn() && null != postingBean) {
-                    setExtra(PersonCardFragment.newInstance(postingBean.getUserId()));
+                    start(PersonCardFragment.newInstance(postingBean.getUserId()));
                 }
                 break;
         }
@@ -560,12 +560,12 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
 
     @Override
     public void onTimeUpdated(long time) {
-        setExtra(PersonCardFragment.newInstance(time));
+        start(PersonCardFragment.newInstance(time));
     }
 
     @Override
     public void onStateChanged(int state) {
-        setExtra(CommentDetailFragment.newInstance(state));
+        start(CommentDetailFragment.newInstance(state));
     }
 
     private void refreshFollowState() {
@@ -607,7 +607,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
             if (null == itemBean) {
                 return false;
             }
-            setExtra(CircleDetailFragment.newInstance(itemBean.getId()));
+            start(CircleDetailFragment.newInstance(itemBean.getId()));
 
             return false;
         });
