@@ -58,6 +58,7 @@ public class ContentJobsTest {
         try (AppRunner runner = new AppRunner()) {
             openNovelPlate(runner);
             clickItem(runner.text("校园物语", 8000));
+            runner.text("樱花树下的青春日常。", 8000);
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
@@ -97,6 +98,7 @@ public class ContentJobsTest {
         try (AppRunner runner = new AppRunner()) {
             openNovelPlate(runner);
             clickItem(runner.text("校园物语", 8000));
+            runner.text("樱花树下的青春日常。", 8000);
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
@@ -193,6 +195,7 @@ public class ContentJobsTest {
         try (AppRunner runner = new AppRunner()) {
             openNovelPlate(runner);
             clickItem(runner.text("校园物语", 8000));
+            runner.text("樱花树下的青春日常。", 8000);
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();

@@ -420,4 +420,18 @@ public class SettingsJobsTest {
             byText(runner, "系统维护通知");
         }
     }
+
+    /** M3: a deep link handed to the router activity shows the link's parameters. */
+    @Test
+    public void deepLinkShowsItsParameters() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse("renviren://link?open=post&id=5"));
+            Activity router = org.robolectric.Robolectric.buildActivity(com.renviren.ui.activity.JMLinkRouterActivity.class, link).setup().get();
+            runner.idle(200);
+            String params = ((android.widget.TextView) router.findViewById(R.id.tv2)).getText().toString();
+            assertTrue(params, params.contains("id - 5"));
+        }
+    }
 }

@@ -18,7 +18,7 @@ public abstract class DialogCommonNewBinding extends ViewDataBinding {
     public final android.widget.TextView confirmView;
 
     @NonNull
-    public final android.widget.EditText inputDivider;
+    public final android.view.View inputDivider;
 
     @NonNull
     public final android.widget.EditText inputView;
@@ -32,7 +32,7 @@ public abstract class DialogCommonNewBinding extends ViewDataBinding {
     protected DialogCommonNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView cancelView,
             android.widget.TextView confirmView,
-            android.widget.EditText inputDivider,
+            android.view.View inputDivider,
             android.widget.EditText inputView,
             android.widget.TextView messageView,
             android.widget.TextView titleView) {
