@@ -188,12 +188,16 @@ public class CirclePostJobsTest {
             tap(runner.text("动漫讨论", 5000));
             tap(runner.text("这季度的新番你们追了哪些？", 5000));
             runner.text("在追葬送的芙莉莲", 5000);
-            tap(shown(runner, R.id.tv_comment_send));
+            tap(shown(runner, R.id.tv_comment));
+            runner.idle(500);
+            View input = dialog().getWindow().getDecorView();
+            tap(input.findViewById(R.id.tv_comment_send));
             runner.idle(1000);
+            assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
             assertEquals(1, api("comment/getComment?type=1&resourceId=2&userId=1").get("commentCount").getAsInt());
-            ((TextView) shown(runner, R.id.et_comment)).setText("我也在追");
-            tap(shown(runner, R.id.tv_comment_send));
-            runner.text("我也在追", 5000);
+            ((TextView) input.findViewById(R.id.edit_comment)).setText("我也在追");
+            tap(input.findViewById(R.id.tv_comment_send));
+            assertTrue("comment listed", runner.waitFor(() -> shows(runner, R.id.tv_comment_content, "我也在追"), 5000));
             assertEquals(2, api("comment/getComment?type=1&resourceId=2&userId=1").get("commentCount").getAsInt());
         }
     }

@@ -183,7 +183,7 @@ public class ContentJobsTest {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertTrue(post("novel/getUserShelf?userId=1").contains("星之旅人"));
-            dialog.findViewById(R.id.cancel_view).performClick();
+            dialog.findViewById(R.id.message_view).performClick();
             runner.text("加入书架", 8000);
             assertTrue(!post("novel/getUserShelf?userId=1").contains("星之旅人"));
         }

@@ -529,13 +529,14 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
         CommonDialog.showCommonDialog(_mActivity, "移出书架?", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnPositive() {
-                // Confirming removal reuses addToShelf, which toggles the shelf state off.
-                addToShelf();
                 return true;
             }
 
             @Override
             public boolean shouldDismissOnNegative() {
+                // Confirming removal (the dialog's confirm button, as in ReadActivity) reuses
+                // addToShelf, which toggles the shelf state off.
+                addToShelf();
                 return true;
             }
         });
