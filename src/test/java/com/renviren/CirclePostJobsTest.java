@@ -202,36 +202,6 @@ public class CirclePostJobsTest {
         }
     }
 
-    @Test
-    public void explore() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Activity main = startLoggedIn(runner);
-            main.findViewById(R.id.bulge_third).performClick();
-            runner.idle(2000);
-            dump(runner);
-            if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
-            String[] steps = System.getProperty("steps", "").split(";");
-            for (String step : steps) {
-                if (step.isEmpty()) continue;
-                System.out.println("STEP " + step);
-                try {
-                    if (step.startsWith("id:")) tap(byId(runner, step.substring(3)));
-                    else if (step.startsWith("dlg:")) tap(dialog().findViewById(runner.top().getResources().getIdentifier(step.substring(4), "id", runner.top().getPackageName())));
-                    else if (step.startsWith("pick:")) pickImages(runner, Integer.parseInt(step.substring(5)));
-                    else if (step.startsWith("rv:")) tap(((ViewGroup) byId(runner, step.split(":")[1])).getChildAt(Integer.parseInt(step.split(":")[2])));
-                    else if (step.startsWith("type:")) ((TextView) byId(runner, step.split(":")[1])).setText(step.split(":")[2]);
-                    else if (step.startsWith("back")) runner.top().onBackPressed();
-                    else tap(runner.text(step, 4000));
-                    runner.idle(2500);
-                } catch (Throwable e) {
-                    e.printStackTrace(System.out);
-                }
-                runner.screenshot(runner.top());
-                dump(runner);
-            }
-        }
-    }
-
     /** The app from its start, user 1 signed in on an earlier run (the token the login screen stores). */
     private static Activity startLoggedIn(AppRunner runner) {
         LoginTokenStore.saveLoginToken("seed-token-user1");
@@ -284,13 +254,6 @@ public class CirclePostJobsTest {
         throw new AssertionError("not shown: " + runner.top().getResources().getResourceEntryName(id));
     }
 
-    private static View byId(AppRunner runner, String name) {
-        View root = runner.top().getWindow().getDecorView();
-        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
-        for (View v : AppRunner.find(root, View.class)) if (v.getId() == id) return v;
-        return null;
-    }
-
     private static boolean shows(AppRunner runner, int id, String text) {
         for (TextView view : AppRunner.find(runner.top().getWindow().getDecorView(), TextView.class))
             if (view.getId() == id && text.contentEquals(view.getText())) return true;
@@ -317,18 +280,5 @@ public class CirclePostJobsTest {
         View v = view;
         while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         (v != null && v.hasOnClickListeners() ? v : view).performClick();
-    }
-
-    private static void dump(AppRunner runner) {
-        for (TextView t : AppRunner.find(runner.top().getWindow().getDecorView(), TextView.class))
-            System.out.println("TEXT " + t.getClass().getSimpleName() + " " + idName(t) + " [" + t.getText() + "]");
-    }
-
-    private static String idName(View v) {
-        try {
-            return v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "?";
-        }
     }
 }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.frank.creation.bean.CreationBean;
 import com.frank.creation.bean.PaperBean;
+import com.frank.creation.bean.StickerBean;
 import com.frank.creation.db.CreationDbHandle;
 import com.renviren.ui.base.adapter.touch.SimpleItemTouchHelperCallback;
 import com.renviren.ui.MainFragment;
@@ -31,6 +32,8 @@ import com.renviren.ui.fragment.creation.CanvasManagerFragment;
 import com.renviren.ui.fragment.creation.ComicPostFragment;
 import com.renviren.ui.fragment.creation.ComicPostShareFragment;
 import com.renviren.ui.fragment.creation.ComicReadFragment;
+import com.renviren.ui.fragment.creation.TextEditorDialogFragment;
+import com.xy51.libcommon.moduler.edit.LimitScrollEditText;
 import com.renviren.ui.fragment.main.mine.DraftBoxFragment;
 import com.renviren.ui.fragment.creation.material.CustomMaterialFragment;
 import com.renviren.ui.v2.creation.CreationV2Fragment;
@@ -242,6 +245,28 @@ public class CreationJobsTest {
         }
     }
 
+    @Test
+    public void e6TextElementEditor() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.bottomView.itemClick(2); // the text tab
+            runner.idle(3000);
+            runner.screenshot(main);
+            clickItem(runner.text("纯文字", 8000));
+            TextEditorDialogFragment text = waitFragment(runner, main, TextEditorDialogFragment.class);
+            assertNotNull("plain text opens the text editor", text);
+            ((LimitScrollEditText) text.getView().findViewById(R.id.add_text_edit_text)).setText("你好");
+            text.getView().findViewById(R.id.iv_text_done).performClick();
+            assertTrue("the text lands on the page", runner.waitFor(() -> editor.binding.creationContainer.hasData(), 5000));
+            editor.binding.ivCanvasManager.performClick(); // saves the draft
+            waitFragment(runner, main, CanvasManagerFragment.class);
+            StickerBean saved = CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().get(0).getStickerList().get(0);
+            assertEquals("你好", saved.getText());
+        }
+    }
+
     /** Rule: a draft left in the editor is offered again from the publish button and reloads from the device's database. */
     @Test
     public void draftReloadsFromDeviceDatabase() throws Exception {
@@ -285,6 +310,7 @@ public class CreationJobsTest {
         assertNotNull("the panel's search opens material search", search);
         View root = search.getView();
         ((TextView) root.findViewById(R.id.edit_search_material)).setText(word);
+        runner.idle(1500); // the user types (taps within 500 ms of the last one are dropped)
         root.findViewById(R.id.iv_search).performClick();
         clickItem(runner.text(name, 8000));
         Dialog[] info = new Dialog[1];

@@ -152,6 +152,6 @@ public class GenderFragment extends BaseFragment implements ResourceObserverCall
 
         // The next screen uses this flag for its images and saves it as gender 1 or 0.
         AddPersonalInfoFragment extra = AddPersonalInfoFragment.newInstance(isMale(gender));
-        setExtra(extra);
+        start(extra);
     }
 }

@@ -378,7 +378,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
             //点击用户头像
             case R.id.iv_user_head:
                 if (workInfo.getUserId() > 0) {
-                    setExtra(PersonCardFragment.newInstance(workInfo.getUserId()));
+                    start(PersonCardFragment.newInstance(workInfo.getUserId()));
                 }
                 break;
             //点赞操作
@@ -470,12 +470,12 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
 
     @Override
     public void onStateChanged(int commentCount) {
-        setExtra(CommentDetailFragment.newInstance(commentCount));
+        start(CommentDetailFragment.newInstance(commentCount));
     }
 
     @Override
     public void onTimeUpdated(long userId) {
-        setExtra(PersonCardFragment.newInstance(userId));
+        start(PersonCardFragment.newInstance(userId));
     }
 
     private UserOptResponseListener userOptResponseListener = new UserOptResponseListener() {

@@ -491,7 +491,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
 
     @Override
     public void startFragment(BaseFragment toFragment) {
-        setExtra(toFragment);
+        start(toFragment);
     }
 
     @Override

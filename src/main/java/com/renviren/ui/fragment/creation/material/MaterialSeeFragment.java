@@ -73,7 +73,7 @@ public class MaterialSeeFragment extends BaseFragment implements ResourceObserve
 		
 		binding.commonHeadBinding.headTvRight.setOnClickListener(v -> {
 			// Passes the same bean on to the edit fragment.
-			setExtra(MaterialEditFragment.newInstance(material));
+			start(MaterialEditFragment.newInstance(material));
 		});
 	}
 

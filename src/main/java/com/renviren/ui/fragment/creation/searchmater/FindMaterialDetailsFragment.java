@@ -223,7 +223,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
 
             @Override
             public void onCommentDelete(long id) {
-                setExtra(PersonCardFragment.newInstance(id));
+                start(PersonCardFragment.newInstance(id));
             }
 
             @Override
@@ -232,7 +232,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
                     return;
                 }
                 int id = comment.getId();
-                setExtra(CommentDetailFragment.newInstance(id));
+                start(CommentDetailFragment.newInstance(id));
             }
         });
         binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);

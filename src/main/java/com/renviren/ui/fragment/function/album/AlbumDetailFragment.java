@@ -327,12 +327,12 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
 
     public final void openPersonCardById(long userId) {
         PersonCardFragment fragment = PersonCardFragment.newInstance(userId);
-        setExtra(fragment);
+        start(fragment);
     }
 
     public final void openAlbumImageList(int albumId) {
         AlbumImageListFragment fragment = AlbumImageListFragment.newInstance(albumId);
-        setExtra(fragment);
+        start(fragment);
     }
 
     public final void openImageViewer(String url) {

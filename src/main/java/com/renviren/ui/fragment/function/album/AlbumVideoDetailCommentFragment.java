@@ -280,12 +280,12 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                 }
                 int id = model.getId();
 
-                setExtra(CommentDetailFragment.newInstance(id));
+                start(CommentDetailFragment.newInstance(id));
             }
 
             @Override
             public void onAvatarClick(long id) {
-                setExtra(PersonCardFragment.newInstance(id));
+                start(PersonCardFragment.newInstance(id));
             }
         });
 

@@ -245,13 +245,13 @@ public class ComicDetailFragment extends BaseFragment
         }
         int commentId = rootComment.getId();
         // 跳转评论的楼层页面
-        ComicDetailFragment.this.setExtra(CommentDetailFragment.newInstance(commentId));
+        ComicDetailFragment.this.start(CommentDetailFragment.newInstance(commentId));
       }
 
       @Override
       public void onAvatarClick(long userId) {
         PersonCardFragment frg = PersonCardFragment.newInstance(userId);
-        ComicDetailFragment.this.setExtra(frg);
+        ComicDetailFragment.this.start(frg);
       }
     });
     binding.recyclerView.setAdapter(commentAdapter);

@@ -242,7 +242,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
             if (null == item) {
                 return;
             }
-            setExtra(newInstance(item.getId()));
+            start(newInstance(item.getId()));
         });
         binding.changeView.setOnClickListener(v -> {
             // Cycles through the three related-book tabs: 0, 1, 2, then back to 0.

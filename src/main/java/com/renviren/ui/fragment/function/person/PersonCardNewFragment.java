@@ -187,7 +187,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
 
     @Override
     public void startFragment(BaseFragment fragment) {
-        setExtra(fragment);
+        start(fragment);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
                 if (isMusicPost && item.isCreation()) {
                     startForResult(targetFragment, 2);
                 } else {
-                    setExtra(targetFragment);
+                    start(targetFragment);
                 }
             }
         });
@@ -192,12 +192,12 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onPostingIdClick(long id) {
-                setExtra(PersonCardFragment.newInstance(id));
+                start(PersonCardFragment.newInstance(id));
             }
 
             @Override
             public void onPostingDelete(int postId) {
-                setExtra(TopicFragment.newInstance(postId));
+                start(TopicFragment.newInstance(postId));
             }
         });
         binding.postList.setAdapter(adapter);
