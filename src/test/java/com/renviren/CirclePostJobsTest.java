@@ -202,6 +202,36 @@ public class CirclePostJobsTest {
         }
     }
 
+    /** D3: a video post from a circle's feed plays in the detail; like, follow and a comment reach the server. */
+    @Test
+    public void videoDetailLikeFollowComment() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openVideoPost(runner);
+            com.renviren.widget.video.AnimVideoPlayer player = AppRunner.find(runner.top().getWindow().getDecorView(), com.renviren.widget.video.AnimVideoPlayer.class).get(0);
+            assertTrue("plays the clip", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 5000));
+            tap(shown(runner, R.id.ll_like));
+            runner.idle(1500);
+            assertEquals(1, api("postings/getPostingDetailsFirstPage?postingId=3&userId=1").get("userLikeFlag").getAsInt());
+            tap(shown(runner, R.id.item_tv_follow));
+            runner.idle(1500);
+            assertEquals(1, api("postings/getPostingDetailsFirstPage?postingId=3&userId=1").get("followFlag").getAsInt());
+            ((TextView) shown(runner, R.id.et_comment)).setText("好厉害");
+            tap(shown(runner, R.id.tv_comment_send));
+            assertTrue("comment listed", runner.waitFor(() -> shows(runner, R.id.tv_comment_content, "好厉害"), 5000));
+            assertEquals(2, api("comment/getComment?type=1&resourceId=3&userId=1").get("commentCount").getAsInt());
+        }
+    }
+
+    /** Circle tab › 游戏同好 › the video post: its detail with the server's comment. */
+    private static void openVideoPost(AppRunner runner) {
+        circleTab(runner);
+        RecyclerView list = AppRunner.find(runner.top().getWindow().getDecorView(), RecyclerView.class).get(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        tap(runner.text("游戏同好", 5000));
+        tap(runner.text("昨晚的五杀，录下来了", 5000));
+        runner.text("这波操作太秀了", 5000);
+    }
+
     /** The app from its start, user 1 signed in on an earlier run (the token the login screen stores). */
     private static Activity startLoggedIn(AppRunner runner) {
         LoginTokenStore.saveLoginToken("seed-token-user1");

@@ -252,8 +252,6 @@ public class CreationJobsTest {
             CreationV2Fragment editor = openEditor(runner, main);
             runner.text("黑发少年", 8000);
             editor.binding.bottomView.itemClick(2); // the text tab
-            runner.idle(3000);
-            runner.screenshot(main);
             clickItem(runner.text("纯文字", 8000));
             TextEditorDialogFragment text = waitFragment(runner, main, TextEditorDialogFragment.class);
             assertNotNull("plain text opens the text editor", text);

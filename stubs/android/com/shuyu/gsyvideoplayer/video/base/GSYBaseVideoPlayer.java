@@ -220,7 +220,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mTextureViewContainer.removeAllViews();
         mTextureView = new TextureView(getContext());
         mTextureView.setSurfaceTextureListener(this);
-        mTextureViewContainer.addView(mTextureView, 0, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        mTextureViewContainer.addView(mTextureView, 0, surfaceParams(-1, -1));
         resizeTextureView();
     }
 
@@ -235,17 +235,25 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         int vh = getGSYVideoManager().listener() == this ? getGSYVideoManager().getVideoHeight() : 0;
         int cw = mTextureViewContainer.getWidth(), ch = mTextureViewContainer.getHeight();
         if (mTextureView == null) return;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        int w = -1, h = -1;
         int type = GSYVideoType.getShowType();
         float ratio = type == GSYVideoType.SCREEN_TYPE_16_9 ? 16f / 9 : type == GSYVideoType.SCREEN_TYPE_4_3 ? 4f / 3 : type == GSYVideoType.SCREEN_TYPE_18_9 ? 2f
                 : vw > 0 && vh > 0 ? vw / (float) vh : 0;
         if (ratio > 0 && cw > 0 && ch > 0 && type != GSYVideoType.SCREEN_MATCH_FULL) {
             boolean wide = ratio > cw / (float) ch;
             if (type == GSYVideoType.SCREEN_TYPE_FULL) wide = !wide;
-            lp.width = wide ? cw : Math.round(ch * ratio);
-            lp.height = wide ? Math.round(cw / ratio) : ch;
+            w = wide ? cw : Math.round(ch * ratio);
+            h = wide ? Math.round(cw / ratio) : ch;
         }
-        mTextureView.setLayoutParams(lp);
+        mTextureView.setLayoutParams(surfaceParams(w, h));
+    }
+
+    /** The surface centred in its container, which a layout may make a RelativeLayout or a FrameLayout. */
+    private ViewGroup.LayoutParams surfaceParams(int w, int h) {
+        if (!(mTextureViewContainer instanceof android.widget.RelativeLayout)) return new FrameLayout.LayoutParams(w, h, Gravity.CENTER);
+        android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(w, h);
+        lp.addRule(android.widget.RelativeLayout.CENTER_IN_PARENT);
+        return lp;
     }
 
     @Override
