@@ -9,7 +9,7 @@ class LocalMusicClickClosure(args: Array<Any>) : AroundClosure(args) {
     public override fun run(args: Array<Any>): Any? {
         val state = getState()
         // State is read by position: listener, view, join point. Any other order fails the casts.
-        LocalMusicFragment.ReloadClickListener.handleClick(state[0] as LocalMusicFragment.ReloadClickListener,state[1] as View,state[2] as JoinPoint)
+        (state[0] as View.OnClickListener).onClick(state[1] as View)
         return null
     }
 }

@@ -10,7 +10,7 @@ class LocalMusicOpenAudioClickClosure(args: Array<Any>) : AroundClosure(args) {
         val state = getState()
         // This closure calls openAudioPicker, not handleClick. State is read in the order
         // listener, view, join point.
-        LocalMusicFragment.OpenAudioClickListener.openAudioPicker(state[0] as LocalMusicFragment.OpenAudioClickListener,state[1] as View,state[2] as JoinPoint)
+        (state[0] as View.OnClickListener).onClick(state[1] as View)
         return null
     }
 }

@@ -9,7 +9,7 @@ class SearchMaterialClickClosure(args: Array<Any>) : AroundClosure(args) {
     public override fun run(args: Array<Any>): Any? {
         val state = getState()
         // State index 0 is the fragment itself, followed by the view and the join point.
-        SearchMaterialFragment.handleClick(state[0] as SearchMaterialFragment,state[1] as View,state[2] as JoinPoint)
+        (state[0] as View.OnClickListener).onClick(state[1] as View)
         return null
     }
 }

@@ -229,6 +229,8 @@ public class CirclePostJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         tap(runner.text("游戏同好", 5000));
         tap(runner.text("昨晚的五杀，录下来了", 5000));
+        runner.idle(2000);
+        runner.screenshot(runner.top());
         runner.text("这波操作太秀了", 5000);
     }
 

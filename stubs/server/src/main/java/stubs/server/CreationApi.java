@@ -129,6 +129,8 @@ final class CreationApi {
             long id = l(w, "id");
             int st = q.i("status", 1);
             boolean own = l(w, "userId") == me;
+            // the app's only caller (My works' menu) sends 1 public and 2 private for its own work
+            if (own && (st == 1 || st == 2)) st = st == 1 ? 4 : 5;
             switch (st) {
                 case 1:
                     if (!v.liked("work", id, me)) db.t("likes").add(obj("kind", "work", "targetId", id, "userId", me, "createTime", now()));

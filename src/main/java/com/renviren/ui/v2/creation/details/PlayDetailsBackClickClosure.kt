@@ -1,7 +1,6 @@
 package com.renviren.ui.v2.creation.details
 
 import android.view.View
-import com.renviren.ui.v2.creation.details.CreationPlayDetailsFragment.BackClickListener
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
@@ -11,7 +10,7 @@ class PlayDetailsBackClickClosure(args: Array<Any>) : AroundClosure(args) {
         val state = getState()
         // Unpacks the state given at construction by index. A different order would fail these
         // casts.
-        BackClickListener.handleClick(state[0] as CreationPlayDetailsFragment.BackClickListener, state[1] as View,state[2] as JoinPoint)
+        (state[0] as View.OnClickListener).onClick(state[1] as View)
         return null
     }
 }
