@@ -222,6 +222,18 @@ public class CirclePostJobsTest {
         }
     }
 
+    /** D6: sharing the post from its detail goes through the share panel, whose callback reports success. */
+    @Test
+    public void sharePostFromDetail() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openVideoPost(runner);
+            ShadowToast.reset();
+            tap(shown(runner, R.id.iv_share));
+            runner.idle(1000);
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     /** Circle tab › 游戏同好 › the video post: its detail with the server's comment. */
     private static void openVideoPost(AppRunner runner) {
         circleTab(runner);

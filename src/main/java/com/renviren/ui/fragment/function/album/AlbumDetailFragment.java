@@ -379,11 +379,11 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
     public final void startDownload(String downloadUrl) {
         FileDownloader.getInstance().downloadToDcim(downloadUrl, new DownloadListener2() {
             @Override public void onTaskStart(@NonNull DownloadTask task) {}
-            @Override public void onTaskConnected(@NonNull DownloadTask task) {}
+            @Override public void onTaskComplete(@NonNull DownloadTask task) {}
             @Override public void onTaskRetry(@NonNull DownloadTask task) {}
             @Override
-            public void onTaskComplete(@NonNull DownloadTask task) {
-                // The dialog is closed before the availability check, so it closes even when the
+            public void onTaskConnected(@NonNull DownloadTask task) {
+                // FileDownloader reports a finished download here. The dialog is closed before the availability check, so it closes even when the
                 // fragment is gone.
                 if (progressDialog2 != null) {
                     progressDialog2.cancel();
