@@ -205,6 +205,7 @@ public class CirclePostJobsTest {
     /** D3: a video post from a circle's feed plays in the detail; like, follow and a comment reach the server. */
     @Test
     public void videoDetailLikeFollowComment() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
         try (AppRunner runner = new AppRunner()) {
             openVideoPost(runner);
             com.renviren.widget.video.AnimVideoPlayer player = AppRunner.find(runner.top().getWindow().getDecorView(), com.renviren.widget.video.AnimVideoPlayer.class).get(0);
@@ -241,8 +242,6 @@ public class CirclePostJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         tap(runner.text("游戏同好", 5000));
         tap(runner.text("昨晚的五杀，录下来了", 5000));
-        runner.idle(2000);
-        runner.screenshot(runner.top());
         runner.text("这波操作太秀了", 5000);
     }
 

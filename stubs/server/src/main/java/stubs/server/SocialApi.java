@@ -494,7 +494,7 @@ final class SocialApi {
         return subjects.isEmpty() ? 0 : l(db.byId("circles", subjects.get(0)), "plateId");
     }
 
-    /** releaseComment (also reached through the crossed user/addBlackList wiring). */
+    /** releaseComment. */
     static Object releaseComment(Req q, Views v) {
         Store db = q.db;
         long me = q.meId();

@@ -205,8 +205,7 @@ final class UserApi {
 
         // ---- blocks, reports ----
         srv.write("user/addBlackList", q -> {
-            // Crossed wirings in the app (notes §2.12): comment submits and the tag save also land here.
-            if (q.has("content") && q.has("resourceId")) return SocialApi.releaseComment(q, v);
+            // Crossed wiring in the app (notes §2.12): the tag save also lands here.
             if (q.has("tags")) return saveTags(q, v);
             long me = q.meId();
             long target = q.l("userIdInBlack", 0);
