@@ -243,6 +243,8 @@ public class CirclePostJobsTest {
         tap(runner.text("游戏同好", 5000));
         tap(runner.text("昨晚的五杀，录下来了", 5000));
         runner.text("这波操作太秀了", 5000);
+        // the post's own details (like count) have come from the server too
+        assertTrue("post details loaded", runner.waitFor(() -> ((TextView) shown(runner, R.id.tv_like_num)).length() > 0, 5000));
     }
 
     /** The app from its start, user 1 signed in on an earlier run (the token the login screen stores). */
