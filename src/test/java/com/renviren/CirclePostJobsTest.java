@@ -171,12 +171,10 @@ public class CirclePostJobsTest {
             // user 1 likes this post and follows its author: both taps undo that
             assertEquals(1, api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("userLikeFlag").getAsInt());
             tap(shown(runner, R.id.ll_like));
-            runner.idle(1500);
-            assertEquals(0, api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("userLikeFlag").getAsInt());
+            assertTrue("unliked", runner.waitFor(() -> api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("userLikeFlag").getAsInt() == 0, 5000));
             tap(runner.text("已关注", 3000));
-            runner.idle(1500);
             runner.text("关注", 3000);
-            assertEquals(0, api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("followFlag").getAsInt());
+            assertTrue("unfollowed", runner.waitFor(() -> api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("followFlag").getAsInt() == 0, 5000));
         }
     }
 
@@ -310,13 +308,15 @@ public class CirclePostJobsTest {
     }
 
     /** The data of the server's answer to a request, asked over HTTP as the app would. */
-    private static JsonObject api(String pathAndQuery) throws Exception {
+    private static JsonObject api(String pathAndQuery) {
         Request request = new Request.Builder().url("http://127.0.0.1:7041/yfkj/" + pathAndQuery).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(body.toString(), 1, body.get("status").getAsInt());
             JsonElement data = body.get("data");
             return data.isJsonObject() ? data.getAsJsonObject() : body;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
