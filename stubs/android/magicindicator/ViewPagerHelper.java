@@ -25,7 +25,7 @@ public class ViewPagerHelper {
         magicIndicator.onPageScrollStateChanged(state);
       }
     });
-    magicIndicator.onPageSelected(viewPager.getCurrentItem());
+    // The row starts at the pager's page; only the pager's own page changes select a title.
     magicIndicator.onPageScrolled(viewPager.getCurrentItem(), 0f, 0);
   }
 }

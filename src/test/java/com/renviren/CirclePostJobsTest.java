@@ -89,13 +89,12 @@ public class CirclePostJobsTest {
             tap(runner.top().findViewById(R.id.more_view));
             runner.idle(500);
             tap(dialog().findViewById(R.id.first_option_view));
-            runner.idle(500);
+            assertTrue("report dialog", runner.waitFor(() -> dialog() instanceof app.ui.dialog.ReportDialog && dialog().isShowing(), 5000));
             View report = dialog().getWindow().getDecorView();
             tap(AppRunner.find(report, TextView.class).stream().filter(t -> "垃圾广告".contentEquals(t.getText())).findFirst().get());
             runner.idle(300);
             tap(report.findViewById(R.id.commit_text));
-            runner.idle(1500);
-            assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+            assertTrue("report reached the server", runner.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
             tap(runner.top().findViewById(R.id.layout_member));
             runner.text("Luna", 5000);
         }
@@ -107,7 +106,7 @@ public class CirclePostJobsTest {
         try (AppRunner runner = new AppRunner()) {
             circleTab(runner);
             tap(runner.top().findViewById(R.id.ll_circle_build));
-            runner.idle(1000);
+            assertTrue("create page", runner.waitFor(() -> runner.top().findViewById(R.id.fl_camera) != null, 5000));
             Activity host = runner.top();
             tap(host.findViewById(R.id.fl_camera));
             pickImages(runner, 1);
@@ -151,7 +150,7 @@ public class CirclePostJobsTest {
             tap(runner.top().findViewById(R.id.head_tv_right));
             assertTrue(ShadowToast.getTextOfLatestToast(), runner.waitFor(() -> shows(runner, R.id.head_tv_title, "选择圈子"), 5000));
             tap(runner.text("发布", 3000));
-            runner.idle(3000);
+            assertTrue("post on the server", runner.waitFor(() -> api("postings/getPostingByUser?userId=1&currentUserId=1").toString().contains("今天的水彩练习"), 5000));
             JsonObject mine = api("postings/getPostingByUser?userId=1&currentUserId=1");
             JsonObject newest = mine.getAsJsonArray("postingsList").get(0).getAsJsonObject();
             assertEquals("今天的水彩练习", newest.get("textContent").getAsString());
@@ -168,6 +167,7 @@ public class CirclePostJobsTest {
             tap(runner.text("动漫讨论", 5000));
             tap(runner.text("这季度的新番你们追了哪些？", 5000));
             runner.text("在追葬送的芙莉莲", 5000);
+            assertTrue("the author's name", runner.waitFor(() -> shows(runner, R.id.item_tv_username, "阿明"), 5000));
             // user 1 likes this post and follows its author: both taps undo that
             assertEquals(1, api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("userLikeFlag").getAsInt());
             tap(shown(runner, R.id.ll_like));
@@ -209,11 +209,9 @@ public class CirclePostJobsTest {
             com.renviren.widget.video.AnimVideoPlayer player = AppRunner.find(runner.top().getWindow().getDecorView(), com.renviren.widget.video.AnimVideoPlayer.class).get(0);
             assertTrue("plays the clip", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 5000));
             tap(shown(runner, R.id.ll_like));
-            runner.idle(1500);
-            assertEquals(1, api("postings/getPostingDetailsFirstPage?postingId=3&userId=1").get("userLikeFlag").getAsInt());
+            assertTrue("liked", runner.waitFor(() -> api("postings/getPostingDetailsFirstPage?postingId=3&userId=1").get("userLikeFlag").getAsInt() == 1, 5000));
             tap(shown(runner, R.id.item_tv_follow));
-            runner.idle(1500);
-            assertEquals(1, api("postings/getPostingDetailsFirstPage?postingId=3&userId=1").get("followFlag").getAsInt());
+            assertTrue("followed", runner.waitFor(() -> api("postings/getPostingDetailsFirstPage?postingId=3&userId=1").get("followFlag").getAsInt() == 1, 5000));
             ((TextView) shown(runner, R.id.et_comment)).setText("好厉害");
             tap(shown(runner, R.id.tv_comment_send));
             assertTrue("comment listed", runner.waitFor(() -> shows(runner, R.id.tv_comment_content, "好厉害"), 5000));
@@ -228,8 +226,7 @@ public class CirclePostJobsTest {
             openVideoPost(runner);
             ShadowToast.reset();
             tap(shown(runner, R.id.iv_share));
-            runner.idle(1000);
-            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            assertTrue("shared", runner.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         }
     }
 
@@ -243,6 +240,7 @@ public class CirclePostJobsTest {
         runner.text("这波操作太秀了", 5000);
         // the post's own details (like count) have come from the server too
         assertTrue("post details loaded", runner.waitFor(() -> ((TextView) shown(runner, R.id.tv_like_num)).length() > 0, 5000));
+        assertTrue("the author's name", runner.waitFor(() -> shows(runner, R.id.item_tv_username, "Luna"), 5000));
     }
 
     /** The app from its start, user 1 signed in on an earlier run (the token the login screen stores). */

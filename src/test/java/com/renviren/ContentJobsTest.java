@@ -301,6 +301,7 @@ public class ContentJobsTest {
             bridge.toAliPay(1);
             assertTrue(runner.waitFor(() -> "javascript:getResults('false')".equals(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()), 8000));
             assertTrue(post("order/getOrderStatus?albumId=1").contains("\"orderStatus\":0"));
+            assertTrue("not among the bought albums", post("album/getMyAlbumList?type=1").contains("\"totalCount\":0"));
         }
     }
 
@@ -317,10 +318,235 @@ public class ContentJobsTest {
         }
     }
 
+    /** I1: the topic page from a banner of type 4 shows the topic and its posts from the server. */
+    @Test
+    public void topicPageShowsPosts() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 4, 4);
+            runner.text("日常分享", 8000);
+            runner.text("主子今天也很可爱", 8000);
+            runner.screenshot(runner.top());
+        }
+    }
+
+    /** I2: a topic's picture post opens the older post detail; like, follow and a comment reach the server. */
+    @Test
+    public void topicPostDetailLikeFollowComment() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 4, 4);
+            clickItem(runner.text("主子今天也很可爱", 8000));
+            runner.text("动态详情", 5000);
+            View follow = runner.text("关注", 8000);
+            View page = page(runner, com.renviren.ui.fragment.function.post.PostImageDetailFragment.class);
+            click(page.findViewById(R.id.iv_like));
+            click(follow);
+            runner.text("已关注", 5000);
+            click(page.findViewById(R.id.tv_input));
+            ((TextView) page.findViewById(R.id.edit_comment)).setText("好可爱的猫");
+            page.findViewById(R.id.tv_comment_send).performClick();
+            runner.text("好可爱的猫", 8000);
+            assertTrue(post("comment/getComment?type=1&resourceId=5&userId=1").contains("好可爱的猫"));
+            String detail = post("postings/getPostingDetailsByPostingId?postingId=5&userId=1");
+            assertTrue(detail, detail.contains("\"followFlag\":1") && detail.contains("\"userLikeFlag\":0"));
+            // a video post of another topic opens the older video detail, which plays it and takes a like
+            startRouted(runner, 4, 3);
+            clickItem(runner.text("昨晚的五杀，录下来了", 8000));
+            runner.idle(1000);
+            View video = page(runner, com.renviren.ui.fragment.function.post.PostVideoDetailFragment.class);
+            com.renviren.widget.video.VideoPlayer player = video.findViewById(R.id.e);
+            assertTrue("plays", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 8000));
+            click(video.findViewById(R.id.d));
+            assertTrue("liked", runner.waitFor(() -> {
+                try {
+                    return post("postings/getPostingDetailsByPostingId?postingId=3&userId=1").contains("\"userLikeFlag\":1");
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 5000));
+        }
+    }
+
+    /** H1: a long press on a cartoon picture opens its menu: set as wallpaper, download into the pictures, add to an album. */
+    @Test
+    public void cartoonImageMenu() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 5, 1);
+            runner.text("国风热血冒险", 8000);
+            androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
+            assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+            // the first tap asks for storage, which the user allows
+            imageMenu(runner, images, 1).findViewById(R.id.iv_wallpaper).performClick();
+            imageMenu(runner, images, 1).findViewById(R.id.iv_wallpaper).performClick();
+            org.robolectric.shadows.ShadowWallpaperManager wallpaper = org.robolectric.Shadows.shadowOf(
+                    android.app.WallpaperManager.getInstance(runner.top()));
+            assertTrue(runner.waitFor(() -> wallpaper.getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) != null, 8000));
+            assertEquals("picture 2 (1920x1080)", 1920, wallpaper.getBitmap(android.app.WallpaperManager.FLAG_SYSTEM).getWidth());
+            java.io.File pictures = new java.io.File(app.media.MediaUtils2.getPicturesDirectory());
+            int before = pictures.list().length;
+            imageMenu(runner, images, 0).findViewById(R.id.iv_download).performClick();
+            assertTrue(runner.waitFor(() -> "下载完成!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
+            assertEquals(before + 1, pictures.list().length);
+            imageMenu(runner, images, 2).findViewById(R.id.iv_paints).performClick();
+            clickItem(runner.text("我的收藏", 5000));
+            assertTrue(runner.waitFor(() -> "加入成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
+            assertTrue(post("picCollection/getResourceByCollection?id=1").contains("pic_shanhai_3_1080x1920"));
+        }
+    }
+
+    /** H3: cartoon page › add to album: two pictures picked, a new album made on the way, and the pictures land in it on the server. */
+    @Test
+    public void newAlbumWithPictures() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 5, 1);
+            runner.text("国风热血冒险", 8000);
+            androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
+            assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+            click(runner.top().findViewById(R.id.iv_add));
+            runner.idle(1000);
+            View choose = page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToAddAlbumFragment.class);
+            androidx.recyclerview.widget.RecyclerView options = choose.findViewById(R.id.option_list);
+            assertTrue(runner.waitFor(() -> options.getChildCount() >= 3, 8000));
+            options.findViewHolderForAdapterPosition(0).itemView.performClick();
+            runner.idle(300);
+            options.findViewHolderForAdapterPosition(2).itemView.performClick();
+            click(choose.findViewById(R.id.first_text));
+            click(runner.text("新建画集", 5000));
+            runner.idle(500);
+            View build = page(runner, com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.class);
+            ((TextView) build.findViewById(R.id.album_name_edit)).setText("山海壁纸");
+            build.findViewById(R.id.done_view).performClick();
+            clickItem(runner.text("山海壁纸", 8000));
+            assertTrue(runner.waitFor(() -> "加入成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
+            com.google.gson.JsonObject album = null;
+            for (com.google.gson.JsonElement a : com.google.gson.JsonParser.parseString(post("picCollection/getUserPicCollection?userId=1"))
+                    .getAsJsonObject().getAsJsonArray("data"))
+                if ("山海壁纸".equals(a.getAsJsonObject().get("name").getAsString())) album = a.getAsJsonObject();
+            String pictures = post("picCollection/getResourceByCollection?id=" + album.get("id").getAsInt());
+            assertTrue(pictures, pictures.contains("pic_shanhai_1_1080x1920") && pictures.contains("pic_shanhai_3_1080x1920")
+                    && !pictures.contains("pic_shanhai_2_"));
+        }
+    }
+
+    /** H5: the video album plays its free first episode; buying the paid third goes to the pay stand-in, which answers unpaid, and it stays locked. */
+    @Test
+    public void videoAlbumPaidEpisodeStaysLocked() throws Exception {
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0);
+        });
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 3, 1);
+            runner.text("第3集 碎片", 8000);
+            com.renviren.widget.video.VideoPlayer player = page(runner,
+                    com.renviren.ui.fragment.function.album.AlbumVideoDetailFragment.class).findViewById(R.id.player_view);
+            assertTrue("episode 1 plays", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 8000));
+            assertEquals(org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:7041/files/seed/video1_ep1.mp4"), played.get(played.size() - 1));
+            clickItem(runner.text("第3集 碎片", 5000));
+            assertEquals("episode 3 asks to pay", View.VISIBLE, player.itemPay.getVisibility());
+            click(player.getItemPayUnlock());
+            assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.PayDialog, 5000));
+            android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            click(pay.findViewById(R.id.g));
+            runner.idle(500);
+            click(pay.findViewById(R.id.j));
+            assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(((TextView) pay.findViewById(R.id.n)).getText()), 8000));
+            String order = post("order/getOrderStatus?albumId=1&periodId=3");
+            assertTrue("an order made, unpaid: " + order, order.contains("\"orderStatus\":0") && order.contains("\"orderTradeNo\":\"RV"));
+            String details = post("video/getVideoDetails?videoId=1&userId=1");
+            assertTrue(details, details.contains("\"periodName\":\"第3集 碎片\",\"periodNumber\":3,\"contentUrlPath\":\"\",\"freeFlag\":1"));
+        }
+    }
+
+    /** Rule: adding to an album needs a picked picture and an album name; refused, nothing reaches the server. */
+    @Test
+    public void addToAlbumNeedsSelectionAndName() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 5, 1);
+            runner.text("国风热血冒险", 8000);
+            androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
+            assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+            click(runner.top().findViewById(R.id.iv_add));
+            runner.idle(1000);
+            View choose = page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToAddAlbumFragment.class);
+            androidx.recyclerview.widget.RecyclerView options = choose.findViewById(R.id.option_list);
+            assertTrue(runner.waitFor(() -> options.getChildCount() >= 3, 8000));
+            click(choose.findViewById(R.id.first_text));
+            assertEquals("选择列表不能为空!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            options.findViewHolderForAdapterPosition(1).itemView.performClick();
+            click(choose.findViewById(R.id.first_text));
+            click(runner.text("新建画集", 5000));
+            runner.idle(500);
+            page(runner, com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.class).findViewById(R.id.done_view).performClick();
+            assertEquals("画集名称不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            page(runner, com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.class);
+            assertEquals(1, com.google.gson.JsonParser.parseString(post("picCollection/getUserPicCollection?userId=1"))
+                    .getAsJsonObject().getAsJsonArray("data").size());
+        }
+    }
+
+    /** Rule: paying again after a failed payment reuses the episode's order, and it stays unpaid. */
+    @Test
+    public void payAgainReusesOrder() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 3, 1);
+            clickItem(runner.text("第3集 碎片", 8000));
+            click(((com.renviren.widget.video.VideoPlayer) page(runner, com.renviren.ui.fragment.function.album.AlbumVideoDetailFragment.class)
+                    .findViewById(R.id.player_view)).getItemPayUnlock());
+            assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.PayDialog, 5000));
+            android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            TextView result = pay.findViewById(R.id.n);
+            click(pay.findViewById(R.id.g));
+            runner.idle(500);
+            click(pay.findViewById(R.id.j));
+            assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
+            String order = post("order/getOrderStatus?albumId=1&periodId=3");
+            result.setText("");
+            click(pay.findViewById(R.id.m));
+            assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
+            assertEquals(order, post("order/getOrderStatus?albumId=1&periodId=3"));
+        }
+    }
+
+    /** Long-presses the picture at the position and returns the menu that opens. */
+    private static android.app.Dialog imageMenu(AppRunner runner, androidx.recyclerview.widget.RecyclerView images, int position) {
+        runner.idle(1000);
+        images.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.SectorMenuLayout
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 3000));
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The view of the shown page (fragment) of this type on the top screen. */
+    private static View page(AppRunner runner, Class<? extends androidx.fragment.app.Fragment> type) {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> todo = new java.util.ArrayDeque<>();
+        todo.add(((androidx.fragment.app.FragmentActivity) runner.top()).getSupportFragmentManager());
+        while (!todo.isEmpty()) {
+            for (androidx.fragment.app.Fragment f : todo.poll().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return f.getView();
+                todo.add(f.getChildFragmentManager());
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
     /** Opens what the program's banner router (FragmentFactory) gives for a banner type and id, on the main screen. */
     private static void openRouted(AppRunner runner, int type, int id) {
-        android.app.Activity main = runner.startApp();
-        com.renviren.ui.MainFragment home = ((me.yokeyword.fragmentation.SupportActivity) main).findFragment(com.renviren.ui.MainFragment.class);
+        runner.startApp();
+        startRouted(runner, type, id);
+    }
+
+    private static void startRouted(AppRunner runner, int type, int id) {
+        com.renviren.ui.MainFragment home = ((me.yokeyword.fragmentation.SupportActivity) runner.top()).findFragment(com.renviren.ui.MainFragment.class);
         home.startFragment(app.ui.misc.FragmentFactory.createFragment(type, id));
     }
 

@@ -85,7 +85,7 @@ public class HomeJobsTest {
         try (AppRunner runner = new AppRunner()) {
             runner.startApp();
             MainFragment main = ((MainActivity) runner.top()).mainFragment;
-            runner.idle(1500); // the bar marks the first tab two seconds after start
+            assertTrue(runner.waitFor(() -> main.binding.bottomBar.oldBtn != null, 5000)); // the bar marks the first tab two seconds after start
             textIn(runner, () -> main.binding.bottomBar, "圈子"); // the server's tab names
             main.binding.bottomBar.binding.bulgeSecond.performClick();
             assertTrue(runner.waitFor(() -> !main.homeCreationFragment.isHidden() && main.homeFragment.isHidden(), 3000));
@@ -274,7 +274,9 @@ public class HomeJobsTest {
             runner.startApp();
             HomeFragment home = home(runner);
             assertTrue("news flagged", runner.waitFor(() -> home.hasRedPoint && home.titleViews != null, 3000));
+            assertTrue("red dot on the follow tab", runner.waitFor(() -> AppRunner.find(home.titleViews.get(0), android.widget.ImageView.class).stream().anyMatch(v -> v.getWidth() > 0), 3000));
             tapTitle(runner, "关注");
+            assertTrue("the dot goes once seen", AppRunner.find(home.titleViews.get(0), android.widget.ImageView.class).isEmpty());
             runner.idle(500);
             assertTrue(events(runner, "clickFocus").isEmpty());
             tapTitle(runner, "精选");

@@ -85,7 +85,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K1 rules: WeChat login needs the WeChat app; an empty code is refused before anything is sent; a wrong code and a wrong password are refused by the server. */
+    /** K1 rules: WeChat login needs the agreement accepted and the WeChat app; an empty code is refused before anything is sent; a wrong code and a wrong password are refused by the server. */
     @Test
     public void loginRefusals() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -93,6 +93,11 @@ public class MineJobsTest {
             main.findViewById(R.id.bulge_fourth).performClick();
             runner.text("点击登录", 3000).performClick();
             Activity login = openLogin(runner);
+            shown(runner, R.id.ll_agreement).performClick();
+            shown(runner, R.id.btn_wechat_login).performClick();
+            runner.idle(300);
+            assertEquals("请同意用户协议！", ShadowToast.getTextOfLatestToast());
+            shown(runner, R.id.ll_agreement).performClick();
             shown(runner, R.id.btn_wechat_login).performClick();
             runner.idle(300);
             assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());

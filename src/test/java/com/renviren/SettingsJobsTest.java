@@ -246,6 +246,40 @@ public class SettingsJobsTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             File apk = new File(settings.getCacheDir(), "appupdate/renviren-latest.apk");
             assertTrue(runner.waitFor(apk::isFile, 5000));
+            assertInstallerOpenedOn(runner, apk);
+        }
+    }
+
+    /** M7: once downloaded, the system installer is opened on the apk through the app's FileProvider. */
+    private static void assertInstallerOpenedOn(AppRunner runner, File apk) throws Exception {
+        android.content.Intent[] install = new android.content.Intent[1];
+        assertTrue("installer opened", runner.waitFor(() -> {
+            for (android.content.Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (android.content.Intent.ACTION_VIEW.equals(i.getAction())) install[0] = i;
+            return install[0] != null;
+        }, 8000));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("content", install[0].getData().getScheme());
+        assertEquals("com.renviren.module.upgrade", install[0].getData().getAuthority());
+        assertTrue((install[0].getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install[0].getData())) {
+            assertEquals(apk.length(), in.readAllBytes().length);
+        }
+    }
+
+    /** A5/M7: an older install is offered the server's version at start; taking it downloads the apk and opens the installer. */
+    @Test
+    public void startOffersUpdateAndInstallsTheDownload() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
+            runner.startApp();
+            assertTrue(runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+            assertEquals("1. 修复已知问题\n2. 优化体验", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            File apk = new File(app.getCacheDir(), "appupdate/renviren-latest.apk");
+            assertTrue(runner.waitFor(apk::isFile, 5000));
+            assertInstallerOpenedOn(runner, apk);
         }
     }
 
@@ -382,6 +416,7 @@ public class SettingsJobsTest {
         try (AppRunner runner = new AppRunner()) {
             runner.startApp();
             assertTrue(runner.launch(com.renviren.wxapi.WXEntryActivity.class).isFinishing());
+            assertTrue(runner.launch(com.renviren.wxapi.WXPayEntryActivity.class).isFinishing());
         }
     }
 
@@ -432,6 +467,27 @@ public class SettingsJobsTest {
             runner.idle(200);
             String params = ((android.widget.TextView) router.findViewById(R.id.tv2)).getText().toString();
             assertTrue(params, params.contains("id - 5"));
+        }
+    }
+
+    /** M1/M2: a debuggable build (this manifest) leaves analytics and push off; a release build's init sets them up, and events and page views reach them (Umeng is the served SDK; TalkingData's stand-in records). */
+    @Test
+    public void analyticsAndPushRunOnlyOutsideADebuggableBuild() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            com.tendcloud.tenddata.TCAgent.calls.clear();
+            Activity main = runner.startApp();
+            main.findViewById(R.id.bulge_fourth).performClick();
+            runner.idle(500);
+            assertTrue(com.tendcloud.tenddata.TCAgent.calls.isEmpty());
+            assertFalse(org.android.agoo.huawei.HuaWeiRegister.registered);
+            // what RenvirenApp.onCreate does when the build is not debuggable
+            com.umeng.push.StatisticUtils.init(main.getApplication(), "official", false, true, false);
+            assertTrue(org.android.agoo.huawei.HuaWeiRegister.registered);
+            assertTrue(com.tendcloud.tenddata.TCAgent.calls.get(0).startsWith("init "));
+            main.findViewById(R.id.bulge_first).performClick();
+            // the tab's event, and the end of the Mine page's view, reach both services
+            assertTrue(com.tendcloud.tenddata.TCAgent.calls.toString(), runner.waitFor(() -> com.tendcloud.tenddata.TCAgent.calls.contains("onPageEnd MineV2Fragment"), 3000));
+            assertTrue(com.tendcloud.tenddata.TCAgent.calls.contains("onEvent V2_MAIN_TAB_HOME"));
         }
     }
 }

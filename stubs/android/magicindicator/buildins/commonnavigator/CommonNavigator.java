@@ -34,6 +34,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
   private boolean attached;
   private int currentIndex;
   private float currentOffset;
+  // A rebuilt row marks its current title selected at its next layout, unless the pager selects a
+  // page first: building the row selects nothing by itself (a badge that cancels on selection stays).
+  private boolean selectionPending;
   private final DataSetObserver observer = new DataSetObserver() {
     @Override
     public void onChanged() {
@@ -101,7 +104,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
       indicatorContainer.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
     if (currentIndex >= count) currentIndex = Math.max(0, count - 1);
-    onPageSelected(currentIndex);
+    selectionPending = true;
     onPageScrolled(currentIndex, 0f, 0);
   }
 
@@ -136,6 +139,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
       indicator.onPageScrolled(currentIndex, currentOffset, 0);
     }
     scrollTo(currentIndex, currentOffset, false);
+    if (selectionPending) onPageSelected(currentIndex);
   }
 
   private void scrollTo(int index, float offset, boolean smooth) {
@@ -193,6 +197,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
   public void onPageSelected(int position) {
     if (titleContainer == null) return;
     currentIndex = position;
+    selectionPending = false;
     int count = titleContainer.getChildCount();
     for (int i = 0; i < count; i++) {
       if (i == position) {

@@ -107,24 +107,24 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Ids other than these four are ignored. Pay and restart are only forwarded when a listener is
+     * Ids other than these four (wechat i, alipay g, pay j, restart m, as the layout names them) are ignored. Pay and restart are only forwarded when a listener is
      * set.
      */
     public static final void handleClick(PayDialog payDialog, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
-            case R.id.ll_wechat:
+            case R.id.i:
                 payDialog.setPayType(0);
                 break;
-            case R.id.ll_alipay:
+            case R.id.g:
                 payDialog.setPayType(1);
                 break;
-            case R.id.tv_pay:
+            case R.id.j:
                 if (payDialog.listener != null) {
                     // Passes the last selected type, which is 0 unless the user picked another.
                     payDialog.listener.onPay(payDialog.payType);
                 }
                 break;
-            case R.id.tv_restart_pay:
+            case R.id.m:
                 if (payDialog.listener != null) {
                     payDialog.listener.onRestartPay();
                 }

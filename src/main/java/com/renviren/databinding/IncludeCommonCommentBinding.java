@@ -15,7 +15,7 @@ public abstract class IncludeCommonCommentBinding extends ViewDataBinding {
     public final android.widget.EditText etComment;
 
     @NonNull
-    public final android.widget.EditText layoutInput;
+    public final android.widget.LinearLayout layoutInput;
 
     @NonNull
     public final android.widget.TextView tvComment;
@@ -28,7 +28,7 @@ public abstract class IncludeCommonCommentBinding extends ViewDataBinding {
 
     protected IncludeCommonCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.EditText etComment,
-            android.widget.EditText layoutInput,
+            android.widget.LinearLayout layoutInput,
             android.widget.TextView tvComment,
             android.widget.TextView tvCommentSend,
             android.widget.TextView tvPlaceholder) {

@@ -25,17 +25,13 @@ public abstract class IncludeUserInfoHeadBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout layoutUserInfo;
 
-    @NonNull
-    public final android.widget.TextView tvNickName;
-
     /**
      * Subclasses must pass the views in exactly this parameter order.
      */
     public IncludeUserInfoHeadBinding(Object _bindingComponent, View _root,
         int _localFieldCount, RoundedImageView itemIvHead, TextView itemTvFollow, TextView tvNickname,
-        TextView tvUserTag, ConstraintLayout layoutUserInfo, android.widget.TextView tvNickName) {
+        TextView tvUserTag, ConstraintLayout layoutUserInfo) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvNickName = tvNickName;
         this.itemIvHead = itemIvHead;
         this.itemTvFollow = itemTvFollow;
         this.tvNickname = tvNickname;

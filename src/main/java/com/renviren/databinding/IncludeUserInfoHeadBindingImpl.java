@@ -21,7 +21,6 @@ public class IncludeUserInfoHeadBindingImpl extends IncludeUserInfoHeadBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.renviren.R.id.tv_nick_name, 5);
         sViewsWithIds.put(R.id.item_iv_head, 1);
         sViewsWithIds.put(R.id.item_tv_username, 2);
         sViewsWithIds.put(R.id.item_tv_tag, 3);
@@ -36,18 +35,18 @@ public class IncludeUserInfoHeadBindingImpl extends IncludeUserInfoHeadBinding {
     public IncludeUserInfoHeadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots are the root plus the four ids above. This must stay one more than the highest
         // slot used.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public IncludeUserInfoHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed. The casts read the slots set above
-        // and follow the base constructor's parameter order, so slot 4 is passed before 3 and 2.
+        // and follow the base constructor's parameter order: the follow button (slot 4), then the
+        // name (item_tv_username, slot 2) and the user's tags (item_tv_tag, slot 3).
         super(bindingComponent, root, 0
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (android.widget.TextView) bindings[5]
             );
         // Clears the tag that was left on the root for view mapping. setRootTag then lets the root
         // view be resolved back to this binding.

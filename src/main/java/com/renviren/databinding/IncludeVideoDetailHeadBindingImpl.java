@@ -52,8 +52,8 @@ public class IncludeVideoDetailHeadBindingImpl extends IncludeVideoDetailHeadBin
             , (com.renviren.widget.ImageOverlapView) bindings[7]
             , (com.renviren.widget.flow.TagFlowLayout) bindings[3]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[2]
             );

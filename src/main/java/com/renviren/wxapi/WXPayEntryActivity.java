@@ -26,7 +26,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // Created with a null app id and never registered, so this instance is only used to parse
         // incoming intents.
         api = WXAPIFactory.createWXAPI(this, null);
-        api.handleIntent(getIntent(), this);
+        // Not an intent from WeChat: no callback will come, so the empty screen closes now.
+        if (!api.handleIntent(getIntent(), this)) finish();
     }
 
     @Override

@@ -1,14 +1,18 @@
 /* Stand-in for AppUpdate (com.azhon.appupdate) DownloadManager, written from the app's callers: shows the update dialog (built in code) and
  * downloads the apk with HttpURLConnection on a background thread into the app's cache dir, reporting to the OnDownloadListeners on the
- * main thread. It does not install. */
+ * main thread; once done it opens the system installer on the apk through the app's FileProvider (authorities). */
 package com.azhon.appupdate.manager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.listener.OnButtonClickListener;
@@ -150,6 +154,7 @@ public class DownloadManager {
                     if (apk.exists()) apk.delete();
                     if (!part.renameTo(apk)) throw new java.io.IOException("cannot write " + apk);
                     report(l -> l.done(apk));
+                    main.post(() -> install(apk));
                 }
             } catch (Exception e) {
                 report(l -> l.error(e));
@@ -161,6 +166,14 @@ public class DownloadManager {
     }
 
     public void cancel() { cancelled = true; }
+
+    /** Opens the system installer on the apk (content Uri of the authorities' FileProvider). */
+    private void install(File apk) {
+        if (appContext == null || TextUtils.isEmpty(authorities)) return;
+        Uri uri = FileProvider.getUriForFile(appContext, authorities, apk);
+        appContext.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
 
     private interface Call { void on(OnDownloadListener l); }
 

@@ -2,8 +2,8 @@
 // This file: the creation side: creation works and drafts (renviren/createWork/*, the creation
 // home page), the material market and the user's own material library (types tree, materials,
 // upload, add to mine, move/rename/delete/privacy, sort), material search and suggestions,
-// dubbing, and the image tools (picDeal, mattingPicOpera, selfieAnime), which here keep the image
-// and hand its URL back (no real image processing).
+// dubbing, and the image tools (picDeal, mattingPicOpera, selfieAnime): they cut the subject out of
+// a picture or draw it in comic style, keep the result and hand its URL back.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -11,11 +11,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static stubs.server.Store.i;
 import static stubs.server.Store.l;
@@ -72,6 +81,7 @@ final class CreationApi {
                 db.add("works", w);
             }
             long wid = l(w, "id");
+            if (info.size() == 1 && info.get(0).isJsonObject() && info.get(0).getAsJsonObject().has("paperList")) w.add("creation", info.get(0));
             if (cover != null) {
                 int[] size = Views.imageSize(cover.data);
                 w.addProperty("coverUrl", srv.saveUpload(cover));
@@ -121,6 +131,8 @@ final class CreationApi {
         });
         srv.read("renviren/createWork/getCreateWorkResource", q -> {
             JsonObject w = visibleWork(db, q.l("createWorkId", 0), q.viewer());
+            // type 2: the work as the editor saved it (background music, pages with their sounds)
+            if (q.i("type", 1) == 2 && w.has("creation")) return w.get("creation");
             return Views.map(v.pages(l(w, "id")), v::page);
         });
         srv.write("renviren/createWork/operaCreateWork", q -> {
@@ -212,12 +224,17 @@ final class CreationApi {
             long parent = q.l("parentId", 0) > 0 ? q.l("parentId", 0) : q.l("typeId", 0);
             JsonArray out = types(v, parent, q.viewer("userId"), true, true, 2);
             JsonObject self = db.byId("materialTypes", parent);
+            if (q.l("typeId", -1) == 0 && self != null) out = new JsonArray(); // my library: the whole kind at once
             if (out.size() == 0 && self != null) out.add(v.matType(self, q.viewer("userId"), true, true, 0));
             return out;
         });
         srv.read("getUserSourceMaterialTypeByFirstParentId", q -> {
             long owner = q.viewer("userId");
-            return types(v, q.l("parentId", 0), owner, true, true, 3);
+            JsonArray out = types(v, q.l("parentId", 0), owner, true, true, 3);
+            // a signed-in user's own library comes last as source 0 ("我的"; the editor then asks for selectType 2)
+            if (owner > 0 && q.l("parentId", 0) > 0) out.add(obj("id", 0, "name", "我的", "type", 1, "selfFlag", 1,
+                    "userId", owner, "materialTypeParentId", q.l("parentId", 0), "list", new JsonArray()));
+            return out;
         });
         srv.write("sourceMaterialTypeOpera", q -> typeOpera(db, v, q, q.i("operaType", 1), q.l("materialTypeId", 0),
                 q.l("parentMaterialTypeId", 0), q.s("newName")));
@@ -254,13 +271,13 @@ final class CreationApi {
             if (f == null && !q.files.isEmpty()) f = q.files.get(0);
             String url = f != null ? srv.saveUpload(f) : StubServer.local(q.s("url"));
             if (url == null || url.isEmpty()) throw Req.fail("请选择文件");
-            long type = q.l("materialTypeId", 0);
+            long type = q.l("materialTypeId", 0) > 0 ? q.l("materialTypeId", 0) : q.l("parentSourceMaterialTypeId", 0);
             if (type > 0 && db.byId("materialTypes", type) == null) throw Req.fail("素材分类不存在");
             int[] size = f != null ? Views.imageSize(f.data) : new int[]{0, 0};
             String name = q.s("name", f != null ? f.filename : "素材");
             db.add("materials", obj("name", name, "url", url, "originalUrl", url, "materialTypeId", type,
                     "parentId", q.l("parentSourceMaterialTypeId", v.parentOf(type)), "resourceType", q.i("resourceType", 1),
-                    "wordsCount", q.i("wordsCount", 0), "privateFlag", q.i("privateFlag", 0), "authorId", me, "ownerId", me,
+                    "wordsCount", q.i("wordsCount", 0), "privateFlag", q.i("privateFlag", 0) == 1 ? 1 : 0, "authorId", me, "ownerId", me,
                     "sourceId", 0, "auditStatus", 1, "originalReprint", q.i("originalReprint", 1),
                     "width", size[0], "height", size[1], "createTime", now(), "updateTime", now()));
             return url;
@@ -317,21 +334,117 @@ final class CreationApi {
         });
 
         // ---------------------------------------------------------------- image tools
-        StubServer.Handler keepImage = q -> {
+        // picDeal operaType: 1 cut the subject out, 2/3 comic style (of an earlier result's url / of a picture file),
+        // 4 the user dropped an earlier result: it is deleted
+        StubServer.Handler picDeal = q -> {
             q.me();
-            Req.Upload f = q.file("file");
-            if (f == null && !q.files.isEmpty()) f = q.files.get(0);
-            if (f != null) return srv.saveUpload(f);
-            String url = q.s("url");
-            if (url == null) throw Req.fail("请选择图片");
-            return StubServer.local(url);
+            int op = q.i("operaType", 3);
+            if (op == 4) {
+                srv.deleteUpload(q.s("url"));
+                return q.s("url", "");
+            }
+            if (op < 1 || op > 3) throw Req.fail("不支持的操作");
+            return processed(srv, q, op == 1);
         };
-        srv.write("picDeal", keepImage);
-        srv.write("mattingPicOpera", keepImage);
-        srv.write("selfieAnime", keepImage);
+        srv.write("picDeal", picDeal);
+        srv.write("mattingPicOpera", q -> {
+            q.me();
+            return processed(srv, q, true);
+        });
+        srv.write("selfieAnime", q -> {
+            q.me();
+            return processed(srv, q, false);
+        });
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Reads the picture (part file, or url of a stored file), cuts it out or draws it in comic style, stores the PNG. */
+    private static String processed(StubServer srv, Req q, boolean matting) throws IOException {
+        Req.Upload f = q.file("file");
+        if (f == null && !q.files.isEmpty()) f = q.files.get(0);
+        byte[] data;
+        if (f != null) {
+            data = f.data;
+        } else {
+            String p = StubServer.local(q.s("url"));
+            if (p == null || !p.startsWith("/files/") || p.contains("..")) throw Req.fail("请选择图片");
+            File file = new File(srv.filesDir, p.substring("/files/".length()));
+            if (file.isFile()) data = Files.readAllBytes(file.toPath());
+            else if (p.startsWith("/files/seed/")) data = StubServer.placeholder(p.substring("/files/".length()));
+            else throw Req.fail("图片不存在");
+        }
+        BufferedImage in = ImageIO.read(new ByteArrayInputStream(data));
+        if (in == null) throw Req.fail("无法识别的图片");
+        BufferedImage out = matting ? cutOut(in) : comic(in);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(out, "png", png);
+        return srv.saveUpload(new Req.Upload("file", "processed.png", "image/png", png.toByteArray()));
+    }
+
+    /** The background, the colour along the picture's border, flood-filled from the edges, turns transparent. */
+    private static BufferedImage cutOut(BufferedImage in) {
+        int w = in.getWidth(), h = in.getHeight();
+        long r = 0, g = 0, b = 0, n = 0;
+        ArrayDeque<Integer> todo = new ArrayDeque<>();
+        for (int k = 0; k < w * h; k++) {
+            if (k % w != 0 && k % w != w - 1 && k / w != 0 && k / w != h - 1) continue;
+            int c = in.getRGB(k % w, k / w);
+            r += c >> 16 & 0xff;
+            g += c >> 8 & 0xff;
+            b += c & 0xff;
+            n++;
+            todo.add(k);
+        }
+        int bg = (int) (r / n) << 16 | (int) (g / n) << 8 | (int) (b / n);
+        boolean[] clear = new boolean[w * h];
+        int kept = w * h;
+        while (!todo.isEmpty()) {
+            int k = todo.poll();
+            if (clear[k] || near(in.getRGB(k % w, k / w), bg) > 60) continue;
+            clear[k] = true;
+            kept--;
+            int x = k % w, y = k / w;
+            if (x > 0) todo.add(k - 1);
+            if (x < w - 1) todo.add(k + 1);
+            if (y > 0) todo.add(k - w);
+            if (y < h - 1) todo.add(k + w);
+        }
+        if (kept < w * h / 100) throw Req.fail("未识别到人像，请换一张图片");
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int k = 0; k < w * h; k++) out.setRGB(k % w, k / w, clear[k] ? 0 : in.getRGB(k % w, k / w));
+        return out;
+    }
+
+    /** Comic style: four tones a channel, and black outlines where the brightness changes sharply. */
+    private static BufferedImage comic(BufferedImage in) {
+        int w = in.getWidth(), h = in.getHeight();
+        int[] lum = new int[w * h];
+        for (int k = 0; k < w * h; k++) {
+            int c = in.getRGB(k % w, k / w);
+            lum[k] = (299 * (c >> 16 & 0xff) + 587 * (c >> 8 & 0xff) + 114 * (c & 0xff)) / 1000;
+        }
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
+            int c = in.getRGB(x, y);
+            int gx = 0, gy = 0;
+            if (x > 0 && x < w - 1 && y > 0 && y < h - 1) {
+                gx = lum[y * w + x + 1] - lum[y * w + x - 1];
+                gy = lum[(y + 1) * w + x] - lum[(y - 1) * w + x];
+            }
+            int rgb = Math.abs(gx) + Math.abs(gy) > 48 ? 0 : tone(c >> 16) << 16 | tone(c >> 8) << 8 | tone(c);
+            out.setRGB(x, y, c & 0xff000000 | rgb);
+        }
+        return out;
+    }
+
+    private static int tone(int channel) {
+        return (channel & 0xff) / 64 * 85;
+    }
+
+    private static int near(int c, int bg) {
+        return Math.abs((c >> 16 & 0xff) - (bg >> 16 & 0xff)) + Math.abs((c >> 8 & 0xff) - (bg >> 8 & 0xff)) + Math.abs((c & 0xff) - (bg & 0xff));
+    }
 
     private static JsonObject visibleWork(Store db, long id, long viewer) {
         JsonObject w = db.byId("works", id);

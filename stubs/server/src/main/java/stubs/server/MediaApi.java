@@ -160,8 +160,9 @@ final class MediaApi {
             JsonArray res = new JsonArray();
             for (JsonObject e : episodes(db, l(vid, "id"))) {
                 boolean open = i(e, "freeFlag") == 1 || v.bought(viewer, l(vid, "id"), l(e, "id"));
+                // the album player reads freeFlag 0 as playable and 1 as still to pay
                 res.add(obj("id", l(e, "id"), "periodName", s(e, "periodName", ""), "periodNumber", i(e, "periodNumber"),
-                        "contentUrlPath", open ? s(e, "contentUrlPath", "") : "", "freeFlag", open ? 1 : 0, "amount", d(e, "amount")));
+                        "contentUrlPath", open ? s(e, "contentUrlPath", "") : "", "freeFlag", open ? 0 : 1, "amount", d(e, "amount")));
             }
             JsonArray rec = new JsonArray();
             for (JsonObject o : db.t("videos")) if (l(o, "id") != l(vid, "id")) rec.add(v.video(o));

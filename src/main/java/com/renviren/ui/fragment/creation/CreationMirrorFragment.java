@@ -176,6 +176,8 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
 
                 @Override
                 public boolean shouldDismissOnPositive() {
+                    // a frame opened to be added leaves no empty element in the draft
+                    if (!getArguments().getBoolean(ARG_KEY_PARAM_EXIST, false)) CreationDbHandle.deleteStickerBean(binding.mirrorContainer.sticker);
                     pop();
                     return true;
                 }

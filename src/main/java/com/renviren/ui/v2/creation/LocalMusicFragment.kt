@@ -1,11 +1,14 @@
 package com.renviren.ui.v2.creation
 
+import android.app.Activity
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
+import android.provider.OpenableColumns
 import android.text.Editable
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -239,6 +242,35 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
      */
     override fun onPlayComplete() {
         onPlayStop()
+    }
+
+    /**
+     * The audio picked in the system picker is copied into the cache and uploaded like a listed one.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode != 0 || resultCode != Activity.RESULT_OK || uri == null) return
+        val resolver = _mActivity.contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "music"
+        val file = File(_mActivity.cacheDir, name)
+        try {
+            resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        } catch (e: Exception) {
+            showToast("未找到音频地址")
+            return
+        }
+        val retriever = MediaMetadataRetriever()
+        val millis = try {
+            retriever.setDataSource(file.path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        } catch (e: Exception) {
+            0L
+        } finally {
+            retriever.release()
+        }
+        UploadActivity.start(_mActivity, file.path, (millis + 999) / 1000, name.substringBeforeLast('.'))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

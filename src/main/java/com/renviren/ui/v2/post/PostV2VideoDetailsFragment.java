@@ -827,7 +827,7 @@ public class PostV2VideoDetailsFragment extends BaseFragment implements Resource
         updateLikeState(postingBean.getLikeNum());
 
         headBinding.tvLikeCount.setText("等 " + this.postingBean.getLikeNum() + " 人点了赞");
-        headBinding.includeUser.tvNickName.setText(postingBean.getNickName());
+        headBinding.includeUser.tvNickname.setText(postingBean.getNickName());
         String time = TimeUtils.format(this.postingBean.getCreateTime(), TimeUtils.defaultPattern());
         // originalReprint 1 shows "发布于"; any other value shows "转载于".
         String timeStr = (postingBean.getOriginalReprint() == 1 ? "发布于" : "转载于") + time;

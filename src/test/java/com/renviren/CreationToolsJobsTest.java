@@ -1,0 +1,279 @@
+package com.renviren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.frank.creation.bean.StickerBean;
+import com.frank.creation.db.CreationDbHandle;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renviren.ui.fragment.creation.CanvasManagerFragment;
+import com.renviren.ui.fragment.creation.CreationMirrorFragment;
+import com.renviren.ui.fragment.creation.CreativeMaterialFragment;
+import com.renviren.ui.fragment.creation.PictureComicFragment;
+import com.renviren.ui.v2.creation.CreationV2Fragment;
+import com.renviren.ui.v2.creation.music.ExoPlayerService;
+import com.xy51.libcommon.base.BaseResult;
+import com.xy51.librepository.api.Resource;
+
+import app.prefs.LoginTokenStore;
+import app.ui.dialog.CommonDialog;
+import app.ui.misc.DraftStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E4, E5: the editor's mirror element and photo-to-comic material, reached from the start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CreationToolsJobsTest {
+
+    @Test
+    public void e4MirrorElementGetsServerMaterial() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, false);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.bottomView.itemClick(4); // the mirror tab
+            clickItem(runner.text("横格分镜", 8000)); // the server's mirror frame
+            CreationMirrorFragment mirror = waitFragment(runner, main, CreationMirrorFragment.class);
+            assertNotNull("a mirror frame opens the mirror editor", mirror);
+            clickItem(runner.text("黑发少年", 8000)); // a role from the server, inside the frame
+            assertTrue("the role lands in the frame", runner.waitFor(() -> mirror.binding.mirrorContainer.getCurrentItem() != null, 8000));
+            runner.screenshot(main);
+            mirror.binding.creationSave.performClick(); // the first tap lets go of the role
+            runner.waitFor(() -> mirror.binding.mirrorContainer.getCurrentItem() == null, 3000);
+            mirror.binding.creationSave.performClick();
+            assertTrue("the framed picture comes back to the editor", runner.waitFor(() -> editor.binding.creationContainer.hasData(), 8000));
+            StickerBean saved = CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().get(0).getStickerList().get(0);
+            assertEquals(1, saved.getIsMirror());
+            assertEquals("the server's frame outline", "M0,0 L400,0 L400,300 L0,300 Z", saved.getMirrorBean().getPath());
+            List<StickerBean> inside = CreationDbHandle.queryStickerWithId(saved.get_id(), true).getStickerList();
+            assertEquals(1, inside.size());
+            assertTrue(inside.get(0).getSourceImage().getRemotePath().endsWith("/files/seed/mat_boy_300x500.png"));
+            runner.screenshot(main);
+        }
+    }
+
+    @Test
+    public void e5PhotoBecomesComicMaterial() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            PictureComicFragment comic = pickInMyLibrary(runner, main, true);
+            comic.binding.separationText.performClick();
+            assertTrue("the portrait cut out on the server", runner.waitFor(() -> comic.cartoonPath != null, 8000));
+            String cut = comic.cartoonPath;
+            Bitmap cutOut = image(cut);
+            assertEquals("background gone", 0, Color.alpha(cutOut.getPixel(2, 2)));
+            assertEquals("figure kept", 255, Color.alpha(cutOut.getPixel(30, 40)));
+            comic.binding.commonHeadBinding.rightText.performClick(); // 下一步
+            comic.binding.caricatureText.performClick();
+            assertTrue("drawn in comic style on the server", runner.waitFor(() -> !cut.equals(comic.cartoonPath), 8000));
+            assertEquals("four tones a channel", 170, Color.red(image(comic.cartoonPath).getPixel(30, 40)));
+            runner.waitFor(() -> comic.binding.portraitImage.getDrawable() != null, 5000);
+            runner.screenshot(main);
+            comic.binding.commonHeadBinding.rightText.performClick(); // 保存
+            CreativeMaterialFragment save = waitFragment(runner, main, CreativeMaterialFragment.class);
+            save.binding.etName.setText("我的漫画");
+            save.binding.tvCategory.performClick();
+            dialogText(runner, "确定").performClick(); // the first market category
+            save.binding.btnSave.performClick();
+            assertTrue("back in the editor", runner.waitFor(() -> !save.isAdded() && !comic.isAdded(), 8000));
+            String mine = get("getSourceMaterialByTypeId?selfFlag=1&userId=1");
+            assertTrue("in my library on the server", mine.contains("我的漫画") && mine.contains(comic.cartoonPath));
+            runner.text("我的", 8000).performClick();
+            runner.text("我的漫画", 8000); // shown in the editor's own library
+            runner.screenshot(main);
+        }
+    }
+
+    /** Rule: a frame left without saving ("是否保存分镜" › 取消) brings nothing back and leaves no element in the draft. */
+    @Test
+    public void mirrorLeftUnsavedLeavesPageAsItWas() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, false);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.bottomView.itemClick(4);
+            clickItem(runner.text("横格分镜", 8000));
+            CreationMirrorFragment mirror = waitFragment(runner, main, CreationMirrorFragment.class);
+            clickItem(runner.text("黑发少年", 8000));
+            runner.waitFor(() -> mirror.binding.mirrorContainer.getCurrentItem() != null, 8000);
+            mirror.binding.creationBack.performClick();
+            commonDialog(runner).findViewById(R.id.cancel_view).performClick();
+            assertTrue("back in the editor", runner.waitFor(() -> !mirror.isAdded(), 5000));
+            editor.binding.ivCanvasManager.performClick(); // saves the draft
+            waitFragment(runner, main, CanvasManagerFragment.class);
+            assertFalse(editor.binding.creationContainer.hasData());
+            assertTrue("no element on the page", CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().get(0).getStickerList().isEmpty());
+        }
+    }
+
+    /** Rule: a picture the server finds no figure in is not cut; the comic step then works on the picture as picked. */
+    @Test
+    public void pictureWithoutFigureIsNotCutButDrawnWhole() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            PictureComicFragment comic = pickInMyLibrary(runner, main, false);
+            comic.binding.separationText.performClick();
+            assertTrue("the server finds no figure", runner.waitFor(() -> {
+                Resource<BaseResult<String>> answer = comic.viewModel.getUploadMaterialResult().getValue();
+                return answer != null && answer.mData != null && "未识别到人像，请换一张图片".equals(answer.mData.getMessage());
+            }, 8000));
+            assertNull("nothing cut out", comic.cartoonPath);
+            comic.binding.commonHeadBinding.rightText.performClick(); // 下一步
+            comic.binding.caricatureText.performClick();
+            assertTrue(runner.waitFor(() -> comic.cartoonPath != null, 8000));
+            assertEquals("the whole picture, drawn", 255, Color.alpha(image(comic.cartoonPath).getPixel(2, 2)));
+        }
+    }
+
+    /** Editor › role tab › my library (signed in) › 创作素材: the gallery gives a picture, the photo-to-comic screen opens. */
+    private static PictureComicFragment pickInMyLibrary(AppRunner runner, Activity main, boolean withFigure) throws Exception {
+        openEditor(runner, main);
+        runner.text("黑发少年", 8000);
+        runner.text("我的", 8000).performClick();
+        clickItem(runner.text("创作素材", 8000));
+        assertTrue("gallery opened", runner.waitFor(() -> runner.top().getClass().getName().startsWith("com.luck"), 3000));
+        Activity picker = runner.top();
+        File file = new File(main.getCacheDir(), "portrait.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(235, 235, 225));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(150, 60, 40));
+        if (withFigure) new Canvas(bitmap).drawCircle(30, 40, 20, paint);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setChooseModel(PictureMimeType.ofImage());
+        media.setRealPath(file.getPath());
+        media.setCutPath(file.getPath());
+        media.setWidth(60);
+        media.setHeight(80);
+        media.setSize(file.length());
+        picker.finish();
+        runner.waitFor(() -> runner.top() != picker, 3000);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        PictureComicFragment comic = waitFragment(runner, main, PictureComicFragment.class);
+        assertNotNull("the picture opens photo to comic", comic);
+        return comic;
+    }
+
+    /** The app with its music service bindable, as Android binds a local service. */
+    private static Activity start(AppRunner runner, boolean loggedIn) {
+        if (loggedIn) LoginTokenStore.saveLoginToken("seed-token-user1");
+        ExoPlayerService service = Robolectric.buildService(ExoPlayerService.class).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ExoPlayerService.class), service.onBind(null));
+        return runner.startApp();
+    }
+
+    private static CreationV2Fragment openEditor(AppRunner runner, Activity main) {
+        main.findViewById(R.id.iv_center).performClick();
+        CreationV2Fragment editor = waitFragment(runner, main, CreationV2Fragment.class);
+        assertNotNull("publish button opens the editor", editor);
+        return editor;
+    }
+
+    /** The app's confirm dialog, once it shows. */
+    private static Dialog commonDialog(AppRunner runner) {
+        Dialog[] shown = new Dialog[1];
+        runner.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CommonDialog && d.isShowing()) shown[0] = d;
+            return shown[0] != null;
+        }, 8000);
+        assertNotNull("dialog shown", shown[0]);
+        return shown[0];
+    }
+
+    private static TextView dialogText(AppRunner runner, String text) {
+        TextView[] found = new TextView[1];
+        runner.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing()) for (TextView t : AppRunner.find(d.getWindow().getDecorView(), TextView.class)) if (text.contentEquals(t.getText())) found[0] = t;
+            return found[0] != null;
+        }, 5000);
+        assertNotNull("dialog shows " + text, found[0]);
+        return found[0];
+    }
+
+    /** A picture the server holds. */
+    private static Bitmap image(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return BitmapFactory.decodeByteArray(response.body().bytes(), 0, (int) response.body().contentLength());
+        }
+    }
+
+    private static String get(String path) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:7041/" + path).header("token", "seed-token-user1").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The newest shown fragment of a type, once it is there. */
+    private static <T extends Fragment> T waitFragment(AppRunner runner, Activity main, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        runner.waitFor(() -> {
+            found.clear();
+            collect(((FragmentActivity) main).getSupportFragmentManager(), type, found);
+            return !found.isEmpty() && found.get(found.size() - 1).getView() != null;
+        }, 8000);
+        runner.idle(300);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static <T extends Fragment> void collect(FragmentManager fm, Class<T> type, List<T> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) out.add(type.cast(f));
+            collect(f.getChildFragmentManager(), type, out);
+        }
+    }
+
+    /** Taps the list row that holds this view. */
+    private static void clickItem(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        view.performClick();
+    }
+}
