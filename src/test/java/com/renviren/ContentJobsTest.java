@@ -318,14 +318,19 @@ public class ContentJobsTest {
         }
     }
 
-    /** I1: the topic page from a banner of type 4 shows the topic and its posts from the server. */
+    /** I1: the topic page from a banner of type 4 shows the topic and its posts from the server: recommended hottest first, latest newest first. */
     @Test
     public void topicPageShowsPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             LoginTokenStore.saveLoginToken("seed-token-user1");
-            openRouted(runner, 4, 4);
-            runner.text("日常分享", 8000);
-            runner.text("主子今天也很可爱", 8000);
+            openRouted(runner, 4, 1);
+            runner.text("二次元画师", 8000);
+            runner.text("今天画了一组樱花，欢迎点评～", 8000);
+            com.renviren.ui.fragment.function.topic.TopicFragment topic = fragment(runner, com.renviren.ui.fragment.function.topic.TopicFragment.class);
+            click(runner.text("最新", 5000));
+            assertTrue(runner.waitFor(() -> topic.latestPostFragment.adapter.getData().size() == 3, 5000));
+            assertEquals("most liked and commented", 1, topic.recommendPostFragment.adapter.getData().get(0).getId());
+            assertEquals("newest", 4, topic.latestPostFragment.adapter.getData().get(0).getId());
             runner.screenshot(runner.top());
         }
     }
@@ -354,7 +359,6 @@ public class ContentJobsTest {
             // a video post of another topic opens the older video detail, which plays it and takes a like
             startRouted(runner, 4, 3);
             clickItem(runner.text("昨晚的五杀，录下来了", 8000));
-            runner.idle(1000);
             View video = page(runner, com.renviren.ui.fragment.function.post.PostVideoDetailFragment.class);
             com.renviren.widget.video.VideoPlayer player = video.findViewById(R.id.e);
             assertTrue("plays", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 8000));
@@ -369,7 +373,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H1: a long press on a cartoon picture opens its menu: set as wallpaper, download into the pictures, add to an album. */
+    /** H1: a long press on a cartoon picture opens its menu: set as wallpaper, download into the gallery, add to an album. */
     @Test
     public void cartoonImageMenu() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -390,6 +394,11 @@ public class ContentJobsTest {
             imageMenu(runner, images, 0).findViewById(R.id.iv_download).performClick();
             assertTrue(runner.waitFor(() -> "下载完成!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
             assertEquals(before + 1, pictures.list().length);
+            java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> gallery =
+                    org.robolectric.Shadows.shadowOf(runner.top().getContentResolver()).getInsertStatements();
+            org.robolectric.shadows.ShadowContentResolver.InsertStatement row = gallery.get(gallery.size() - 1);
+            assertEquals("put into the gallery", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
+            assertTrue(new java.io.File(pictures, row.getContentValues().getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME)).exists());
             imageMenu(runner, images, 2).findViewById(R.id.iv_paints).performClick();
             clickItem(runner.text("我的收藏", 5000));
             assertTrue(runner.waitFor(() -> "加入成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
@@ -407,16 +416,14 @@ public class ContentJobsTest {
             androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
             assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
             click(runner.top().findViewById(R.id.iv_add));
-            runner.idle(1000);
             View choose = page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToAddAlbumFragment.class);
             androidx.recyclerview.widget.RecyclerView options = choose.findViewById(R.id.option_list);
             assertTrue(runner.waitFor(() -> options.getChildCount() >= 3, 8000));
             options.findViewHolderForAdapterPosition(0).itemView.performClick();
-            runner.idle(300);
+            assertTrue(runner.waitFor(() -> options.findViewHolderForAdapterPosition(2) != null, 3000));
             options.findViewHolderForAdapterPosition(2).itemView.performClick();
             click(choose.findViewById(R.id.first_text));
             click(runner.text("新建画集", 5000));
-            runner.idle(500);
             View build = page(runner, com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.class);
             ((TextView) build.findViewById(R.id.album_name_edit)).setText("山海壁纸");
             build.findViewById(R.id.done_view).performClick();
@@ -454,7 +461,6 @@ public class ContentJobsTest {
             assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.PayDialog, 5000));
             android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             click(pay.findViewById(R.id.g));
-            runner.idle(500);
             click(pay.findViewById(R.id.j));
             assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(((TextView) pay.findViewById(R.id.n)).getText()), 8000));
             String order = post("order/getOrderStatus?albumId=1&periodId=3");
@@ -474,7 +480,6 @@ public class ContentJobsTest {
             androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
             assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
             click(runner.top().findViewById(R.id.iv_add));
-            runner.idle(1000);
             View choose = page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToAddAlbumFragment.class);
             androidx.recyclerview.widget.RecyclerView options = choose.findViewById(R.id.option_list);
             assertTrue(runner.waitFor(() -> options.getChildCount() >= 3, 8000));
@@ -483,7 +488,6 @@ public class ContentJobsTest {
             options.findViewHolderForAdapterPosition(1).itemView.performClick();
             click(choose.findViewById(R.id.first_text));
             click(runner.text("新建画集", 5000));
-            runner.idle(500);
             page(runner, com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.class).findViewById(R.id.done_view).performClick();
             assertEquals("画集名称不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             page(runner, com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.class);
@@ -506,7 +510,6 @@ public class ContentJobsTest {
             android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             TextView result = pay.findViewById(R.id.n);
             click(pay.findViewById(R.id.g));
-            runner.idle(500);
             click(pay.findViewById(R.id.j));
             assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
             String order = post("order/getOrderStatus?albumId=1&periodId=3");
@@ -526,17 +529,22 @@ public class ContentJobsTest {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
-    /** The view of the shown page (fragment) of this type on the top screen. */
+    /** The view of the page (fragment) of this type on the top screen, once it shows. */
     private static View page(AppRunner runner, Class<? extends androidx.fragment.app.Fragment> type) {
+        if (!runner.waitFor(() -> fragment(runner, type) != null, 5000)) throw new AssertionError("no page " + type.getSimpleName());
+        return fragment(runner, type).getView();
+    }
+
+    private static <F extends androidx.fragment.app.Fragment> F fragment(AppRunner runner, Class<F> type) {
         java.util.ArrayDeque<androidx.fragment.app.FragmentManager> todo = new java.util.ArrayDeque<>();
         todo.add(((androidx.fragment.app.FragmentActivity) runner.top()).getSupportFragmentManager());
         while (!todo.isEmpty()) {
             for (androidx.fragment.app.Fragment f : todo.poll().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) return f.getView();
+                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
                 todo.add(f.getChildFragmentManager());
             }
         }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return null;
     }
 
     /** Opens what the program's banner router (FragmentFactory) gives for a banner type and id, on the main screen. */

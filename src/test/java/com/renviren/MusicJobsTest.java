@@ -1,6 +1,7 @@
 package com.renviren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -108,7 +109,9 @@ public class MusicJobsTest {
             panel.recordView.performClick(); // finish
             assertTrue("the clip goes to the upload page", runner.waitFor(() -> runner.top() instanceof UploadActivity, 5000));
             assertTrue("the upload page closes once published", runner.waitFor(() -> runner.top() == main, 15000));
-            assertTrue("the dub is in my library on the server", myDubs().size() == 1);
+            List<JsonObject> dubs = myDubs();
+            assertEquals("the dub is in my library on the server", 1, dubs.size());
+            assertEquals("with the recorded clip", 2058, download(dubs.get(0).get("url").getAsString()).length);
         }
     }
 
@@ -116,11 +119,7 @@ public class MusicJobsTest {
     public void e9MusicWorkPlaysAndTakesLikeFollowComment() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             Activity main = start(runner, true);
-            main.findViewById(R.id.bulge_second).performClick();
-            clickItem(scrollTo(runner, runner.text("樱花物语", 8000), "雨夜配乐")); // the editors' picks
-            CreationPlayDetailsFragment detail = waitFragment(runner, main, CreationPlayDetailsFragment.class);
-            assertNotNull("a music work opens its play page", detail);
-            View root = detail.getView();
+            View root = openMusicWork(runner, main);
             TextView likes = root.findViewById(R.id.tv_like_count);
             assertTrue("likes from the server", runner.waitFor(() -> "1".contentEquals(likes.getText()), 8000));
             assertEquals("comments from the server", "1", ((TextView) root.findViewById(R.id.tv_comment_count)).getText().toString());
@@ -150,6 +149,53 @@ public class MusicJobsTest {
             root.findViewById(R.id.iv_share).performClick(); // the share panel reports success
             assertTrue("points for sharing", runner.waitFor(() -> shares(runner) == 1, 5000));
         }
+    }
+
+    /** Rule: a tap on the playing work pauses it and its music; the next tap resumes both. */
+    @Test
+    public void tapPausesAndResumesPlayback() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            View root = openMusicWork(runner, main);
+            ExoAudioManager audio = ExoAudioManager.getInstance();
+            assertTrue(runner.waitFor(() -> audio.getState() == PlayerState.STATE_PLAY, 8000));
+            root.findViewById(R.id.creation_play_image_view).performClick();
+            assertEquals(PlayerState.STATE_PAUSE, audio.getState());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.iv_play).getVisibility());
+            root.findViewById(R.id.creation_play_image_view).performClick();
+            assertEquals(PlayerState.STATE_PLAY, audio.getState());
+            assertEquals(View.GONE, root.findViewById(R.id.iv_play).getVisibility());
+        }
+    }
+
+    /** Rule: local music search keeps names holding the typed text (case counts); clearing it shows all again. */
+    @Test
+    public void localMusicSearchFilters() throws Exception {
+        MediaStoreAudio.rows = new Object[][]{{"/sdcard/Music/a.mp3", "Rain Song", 20000L}, {"/sdcard/Music/b.mp3", "春天的歌", 30000L}};
+        Robolectric.setupContentProvider(MediaStoreAudio.class, "media");
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            openRecordPanel(runner, main).serverIcon.performClick();
+            LocalMusicFragment local = waitFragment(runner, main, LocalMusicFragment.class);
+            runner.text("春天的歌", 5000);
+            TextView search = local.getView().findViewById(R.id.edit_text);
+            search.setText("rain");
+            runner.idle(300);
+            assertFalse(shows(local.getView(), "Rain Song"));
+            search.setText("Rain");
+            assertTrue(runner.waitFor(() -> shows(local.getView(), "Rain Song") && !shows(local.getView(), "春天的歌"), 3000));
+            search.setText("");
+            assertTrue(runner.waitFor(() -> shows(local.getView(), "Rain Song") && shows(local.getView(), "春天的歌"), 3000));
+        }
+    }
+
+    /** Creation tab › the editors' picks › the music work: its play page. */
+    private static View openMusicWork(AppRunner runner, Activity main) {
+        main.findViewById(R.id.bulge_second).performClick();
+        clickItem(scrollTo(runner, runner.text("樱花物语", 8000), "雨夜配乐"));
+        CreationPlayDetailsFragment detail = waitFragment(runner, main, CreationPlayDetailsFragment.class);
+        assertNotNull("a music work opens its play page", detail);
+        return detail.getView();
     }
 
     /** The device's media store: the audio rows it holds (path, title, duration in ms). */
@@ -262,6 +308,12 @@ public class MusicJobsTest {
         CreationV2Fragment editor = waitFragment(runner, main, CreationV2Fragment.class);
         assertNotNull("publish button opens the editor", editor);
         return editor;
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
     }
 
     private static String get(String path) throws Exception {

@@ -275,7 +275,7 @@ final class SocialApi {
             long sid = q.l("subjectId", 0);
             if (db.byId("circles", sid) == null) throw Req.fail("圈子不存在");
             List<JsonObject> posts = v.circlePosts(sid, viewer);
-            if (q.i("type", 1) == 2) posts.sort(hot(v));
+            if (q.i("type", 1) != 2) posts.sort(hot(v)); // the topic page: 1 recommended (hot first), 2 latest
             return obj("followFlag", v.member(sid, viewer) ? 1 : 0, "postingsListCount", posts.size(),
                     "postingsList", Views.map(Views.page(posts, q, 20), p -> v.post(p, viewer)));
         });

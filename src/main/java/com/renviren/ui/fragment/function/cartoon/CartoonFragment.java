@@ -471,7 +471,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
             return;
         }
 
-        MediaUtils2.download(_mActivity, imagePath, new MediaUtils2.ResultCallback() {
+        MediaUtils2.saveImageToGallery(_mActivity, imagePath, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String filePath) {
                 showToast("下载完成!");
