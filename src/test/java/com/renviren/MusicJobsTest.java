@@ -105,9 +105,9 @@ public class MusicJobsTest {
             panel.recordView.performClick(); // start recording
             assertTrue("recording", runner.waitFor(() -> panel.recording, 5000));
             writeAudio(new File(panel.recordPath)); // what the microphone records
-            runner.idle(1500);
+            assertTrue("a second recorded", runner.waitFor(() -> panel.recordTime >= 1, 5000));
             panel.recordView.performClick(); // finish
-            assertTrue("the clip goes to the upload page", runner.waitFor(() -> runner.top() instanceof UploadActivity, 5000));
+            assertTrue("the clip goes to the upload page", runner.waitFor(() -> runner.top() instanceof UploadActivity, 10000));
             assertTrue("the upload page closes once published", runner.waitFor(() -> runner.top() == main, 15000));
             List<JsonObject> dubs = myDubs();
             assertEquals("the dub is in my library on the server", 1, dubs.size());
@@ -131,6 +131,8 @@ public class MusicJobsTest {
             root.findViewById(R.id.ll_like).performClick();
             assertTrue("the like counted", runner.waitFor(() -> "2".contentEquals(likes.getText()), 5000));
             assertEquals(1, api("postings/getPostingDetailsFirstPage?postingId=9&userId=1").get("userLikeFlag").getAsInt());
+            // the work's own page data (what a re-opened page shows) counts the like given on its post
+            assertEquals(2, api("renviren/createWork/getCreateWorkResourceWithLikeNum?createWorkId=4&currentUserId=1").getAsJsonObject("createWorkInfo").get("likeNum").getAsInt());
             root.findViewById(R.id.iv_follow).performClick();
             assertTrue("followed", runner.waitFor(() -> root.findViewById(R.id.iv_follow).getVisibility() == View.GONE, 5000));
             assertEquals(1, api("user/getUserInfoAndIsFollow?userId=3&currentUserId=1").get("followFlag").getAsInt());

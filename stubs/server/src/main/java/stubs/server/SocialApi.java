@@ -253,9 +253,12 @@ final class SocialApi {
             int count;
             if (q.i("type", 1) == 2) {
                 List<JsonObject> works = new ArrayList<>();
-                for (JsonObject lk : Views.newestFirst(db.where("likes", "kind", "work", "userId", owner))) {
-                    JsonObject w = db.byId("works", l(lk, "targetId"));
-                    if (w != null && i(w, "workStatus") == 1) works.add(w);
+                // a published work is liked through its post (the detail pages like the post)
+                for (JsonObject lk : Views.newestFirst(db.where("likes", "userId", owner))) {
+                    String kind = s(lk, "kind", "");
+                    JsonObject p = kind.equals("post") ? db.byId("posts", l(lk, "targetId")) : null;
+                    JsonObject w = kind.equals("work") ? db.byId("works", l(lk, "targetId")) : p != null && l(p, "workId") > 0 ? db.byId("works", l(p, "workId")) : null;
+                    if (w != null && i(w, "workStatus") == 1 && !works.contains(w)) works.add(w);
                 }
                 count = works.size();
                 for (JsonObject w : Views.page(works, q, 20)) out.add(workAsPost(db, v, w, viewer));

@@ -450,7 +450,8 @@ final class Views {
         return obj("id", id, "userId", l(w, "userId"), "nickname", s(u, "nickname", ""), "iconUrlPath", s(u, "portraitUrl", ""),
                 "name", s(w, "name", ""), "description", s(w, "description", ""), "coverUrl", s(w, "coverUrl", ""),
                 "pointCoverUrlr", s(w, "coverUrl", ""), "coverWidth", i(w, "coverWidth"), "coverHeight", i(w, "coverHeight"),
-                "createTime", l(w, "createTime"), "likeNum", likes("work", id), "likeFlag", liked("work", id, viewer) ? 1 : 0,
+                "createTime", l(w, "createTime"), "likeNum", postId > 0 ? likes("post", postId) : likes("work", id),
+                "likeFlag", (postId > 0 ? liked("post", postId, viewer) : liked("work", id, viewer)) ? 1 : 0,
                 "commentNum", postId > 0 ? commentCount(1, postId) : commentCount(4, id), "postingId", postId,
                 "publicFlag", i(w, "publicFlag"), "workStatus", i(w, "workStatus"), "recommendation", s(w, "recommendation", ""),
                 "sort", i(w, "sort"), "type", i(w, "type"), "uuId", String.valueOf(id));
