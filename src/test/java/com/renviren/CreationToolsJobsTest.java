@@ -1,5 +1,6 @@
 package com.renviren;
 
+import static com.renviren.EditorSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,19 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.frank.creation.bean.StickerBean;
 import com.frank.creation.db.CreationDbHandle;
@@ -32,17 +26,13 @@ import com.renviren.ui.fragment.creation.CreationMirrorFragment;
 import com.renviren.ui.fragment.creation.CreativeMaterialFragment;
 import com.renviren.ui.fragment.creation.PictureComicFragment;
 import com.renviren.ui.v2.creation.CreationV2Fragment;
-import com.renviren.ui.v2.creation.music.ExoPlayerService;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.librepository.api.Resource;
 
-import app.prefs.LoginTokenStore;
-import app.ui.dialog.CommonDialog;
 import app.ui.misc.DraftStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -52,10 +42,7 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -200,33 +187,6 @@ public class CreationToolsJobsTest {
         return comic;
     }
 
-    /** The app with its music service bindable, as Android binds a local service. */
-    private static Activity start(AppRunner runner, boolean loggedIn) {
-        if (loggedIn) LoginTokenStore.saveLoginToken("seed-token-user1");
-        ExoPlayerService service = Robolectric.buildService(ExoPlayerService.class).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ExoPlayerService.class), service.onBind(null));
-        return runner.startApp();
-    }
-
-    private static CreationV2Fragment openEditor(AppRunner runner, Activity main) {
-        main.findViewById(R.id.iv_center).performClick();
-        CreationV2Fragment editor = waitFragment(runner, main, CreationV2Fragment.class);
-        assertNotNull("publish button opens the editor", editor);
-        return editor;
-    }
-
-    /** The app's confirm dialog, once it shows. */
-    private static Dialog commonDialog(AppRunner runner) {
-        Dialog[] shown = new Dialog[1];
-        runner.waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CommonDialog && d.isShowing()) shown[0] = d;
-            return shown[0] != null;
-        }, 8000);
-        assertNotNull("dialog shown", shown[0]);
-        return shown[0];
-    }
-
     private static TextView dialogText(AppRunner runner, String text) {
         TextView[] found = new TextView[1];
         runner.waitFor(() -> {
@@ -245,35 +205,4 @@ public class CreationToolsJobsTest {
         }
     }
 
-    private static String get(String path) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:7041/" + path).header("token", "seed-token-user1").build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
-
-    /** The newest shown fragment of a type, once it is there. */
-    private static <T extends Fragment> T waitFragment(AppRunner runner, Activity main, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        runner.waitFor(() -> {
-            found.clear();
-            collect(((FragmentActivity) main).getSupportFragmentManager(), type, found);
-            return !found.isEmpty() && found.get(found.size() - 1).getView() != null;
-        }, 8000);
-        runner.idle(300);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
-    }
-
-    private static <T extends Fragment> void collect(FragmentManager fm, Class<T> type, List<T> out) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) out.add(type.cast(f));
-            collect(f.getChildFragmentManager(), type, out);
-        }
-    }
-
-    /** Taps the list row that holds this view. */
-    private static void clickItem(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        view.performClick();
-    }
 }

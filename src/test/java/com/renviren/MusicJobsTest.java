@@ -1,5 +1,6 @@
 package com.renviren;
 
+import static com.renviren.EditorSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,9 +17,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -32,11 +29,9 @@ import com.renviren.ui.v2.creation.LocalMusicFragment;
 import com.renviren.ui.v2.creation.UploadActivity;
 import com.renviren.ui.v2.creation.details.CreationPlayDetailsFragment;
 import com.renviren.ui.v2.creation.music.ExoAudioManager;
-import com.renviren.ui.v2.creation.music.ExoPlayerService;
 import com.renviren.ui.v2.creation.music.record.AudioRecordLayout;
 
 import app.media.player.PlayerState;
-import app.prefs.LoginTokenStore;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -296,57 +291,9 @@ public class MusicJobsTest {
         }
     }
 
-    /** The app with its music service bindable, as Android binds a local service. */
-    private static Activity start(AppRunner runner, boolean loggedIn) {
-        if (loggedIn) LoginTokenStore.saveLoginToken("seed-token-user1");
-        ExoPlayerService service = Robolectric.buildService(ExoPlayerService.class).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ExoPlayerService.class), service.onBind(null));
-        return runner.startApp();
-    }
-
-    private static CreationV2Fragment openEditor(AppRunner runner, Activity main) {
-        main.findViewById(R.id.iv_center).performClick();
-        CreationV2Fragment editor = waitFragment(runner, main, CreationV2Fragment.class);
-        assertNotNull("publish button opens the editor", editor);
-        return editor;
-    }
-
     private static byte[] download(String url) throws Exception {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().bytes();
-        }
-    }
-
-    private static String get(String path) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:7041/" + path).header("token", "seed-token-user1").build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
-
-    /** The newest shown fragment of a type, once it is there. */
-    private static <T extends Fragment> T waitFragment(AppRunner runner, Activity main, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        runner.waitFor(() -> {
-            found.clear();
-            collect(((FragmentActivity) main).getSupportFragmentManager(), type, found);
-            return !found.isEmpty() && found.get(found.size() - 1).getView() != null;
-        }, 8000);
-        runner.idle(300);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
-    }
-
-    private static <T extends Fragment> List<T> collectAll(Activity main, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        collect(((FragmentActivity) main).getSupportFragmentManager(), type, out);
-        return out;
-    }
-
-    private static <T extends Fragment> void collect(FragmentManager fm, Class<T> type, List<T> out) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) out.add(type.cast(f));
-            collect(f.getChildFragmentManager(), type, out);
         }
     }
 
@@ -362,9 +309,4 @@ public class MusicJobsTest {
         throw new AssertionError("not in the list: " + text);
     }
 
-    /** Taps the list row that holds this view. */
-    private static void clickItem(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        view.performClick();
-    }
 }
