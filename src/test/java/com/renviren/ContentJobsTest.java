@@ -277,13 +277,7 @@ public class ContentJobsTest {
             Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
             bridge.getClass().getMethod("skipAndroidSelectAlbumToAdd", int.class).invoke(bridge, 2);
             clickItem(runner.text("我的收藏", 5000));
-            assertTrue(runner.waitFor(() -> {
-                try {
-                    return post("picCollection/getUserPicCollection?userId=1").contains("\"resourceCount\":3");
-                } catch (Exception e) {
-                    return false;
-                }
-            }, 5000));
+            assertTrue(runner.waitFor(() -> post("picCollection/getUserPicCollection?userId=1").contains("\"resourceCount\":3"), 5000));
         }
     }
 
@@ -363,13 +357,7 @@ public class ContentJobsTest {
             com.renviren.widget.video.VideoPlayer player = video.findViewById(R.id.e);
             assertTrue("plays", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 8000));
             click(video.findViewById(R.id.d));
-            assertTrue("liked", runner.waitFor(() -> {
-                try {
-                    return post("postings/getPostingDetailsByPostingId?postingId=3&userId=1").contains("\"userLikeFlag\":1");
-                } catch (Exception e) {
-                    return false;
-                }
-            }, 5000));
+            assertTrue("liked", runner.waitFor(() -> post("postings/getPostingDetailsByPostingId?postingId=3&userId=1").contains("\"userLikeFlag\":1"), 5000));
         }
     }
 
@@ -599,11 +587,13 @@ public class ContentJobsTest {
     }
 
     /** Asks the server directly, as user 1. */
-    private static String post(String path) throws Exception {
+    private static String post(String path) {
         okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:7041/yfkj/" + path).header("token", "seed-token-user1")
                 .post(okhttp3.RequestBody.create(null, new byte[0])).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

@@ -191,13 +191,7 @@ public class CreationJobsTest {
             List<TextView> texts = AppRunner.find(info.getWindow().getDecorView(), TextView.class);
             assertTrue("its author, from the server", texts.stream().anyMatch(t -> "官方编辑".contentEquals(t.getText())));
             texts.stream().filter(t -> "添加到我的".contentEquals(t.getText())).findFirst().get().performClick();
-            assertTrue("added to my library on the server", runner.waitFor(() -> {
-                try {
-                    return get("getSourceMaterialByTypeId?selfFlag=1&userId=1").contains("黑发少年");
-                } catch (Exception e) {
-                    return false;
-                }
-            }, 5000));
+            assertTrue("added to my library on the server", runner.waitFor(() -> get("getSourceMaterialByTypeId?selfFlag=1&userId=1").contains("黑发少年"), 5000));
         }
     }
 

@@ -57,10 +57,12 @@ final class EditorSteps {
     }
 
     /** The server's answer to a request of user 1, asked over HTTP as the app would. */
-    static String get(String path) throws Exception {
+    static String get(String path) {
         Request request = new Request.Builder().url("http://127.0.0.1:7041/" + path).header("token", "seed-token-user1").build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
