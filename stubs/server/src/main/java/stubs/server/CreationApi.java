@@ -14,9 +14,7 @@ import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -369,10 +367,8 @@ final class CreationApi {
         } else {
             String p = StubServer.local(q.s("url"));
             if (p == null || !p.startsWith("/files/") || p.contains("..")) throw Req.fail("请选择图片");
-            File file = new File(srv.filesDir, p.substring("/files/".length()));
-            if (file.isFile()) data = Files.readAllBytes(file.toPath());
-            else if (p.startsWith("/files/seed/")) data = StubServer.placeholder(p.substring("/files/".length()));
-            else throw Req.fail("图片不存在");
+            data = srv.served(p.substring("/files/".length()));
+            if (data == null) throw Req.fail("图片不存在");
         }
         BufferedImage in = ImageIO.read(new ByteArrayInputStream(data));
         if (in == null) throw Req.fail("无法识别的图片");

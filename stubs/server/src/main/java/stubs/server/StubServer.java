@@ -521,18 +521,23 @@ public final class StubServer {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        File f = new File(filesDir, rel);
-        String type = mime(rel);
-        if (f.isFile()) {
-            send(ex, 200, type, Files.readAllBytes(f.toPath()));
-        } else if (rel.startsWith("seed/") && (type.equals("image/png") || type.equals("image/jpeg"))) {
-            send(ex, 200, "image/png", placeholder(rel));
+        byte[] body = served(rel);
+        if (body != null) {
+            send(ex, 200, new File(filesDir, rel).isFile() ? mime(rel) : "image/png", body);
         } else if (rel.startsWith("seed/") && rel.endsWith(".apk")) {
             // the seed update package (version.updateUrl): not shipped, a few bytes stand for it
             send(ex, 200, "application/vnd.android.package-archive", ("stand-in " + rel).getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A file under /files/ as served: the stored file, or a seed picture drawn on request; null when neither. */
+    byte[] served(String rel) throws IOException {
+        File f = new File(filesDir, rel);
+        if (f.isFile()) return Files.readAllBytes(f.toPath());
+        String type = mime(rel);
+        return rel.startsWith("seed/") && (type.equals("image/png") || type.equals("image/jpeg")) ? placeholder(rel) : null;
     }
 
     private static String mime(String name) {
