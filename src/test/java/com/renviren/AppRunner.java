@@ -31,6 +31,8 @@ import stubs.server.StubServer;
 public class AppRunner implements AutoCloseable {
     public final StubServer server;
     public final List<Activity> stack = new ArrayList<>();
+    /** Every activity opened, in order, also those that closed again within the same tick. */
+    public final List<Activity> opened = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int shots;
     private ShadowActivity.PermissionsRequest answered;
@@ -139,6 +141,7 @@ public class AppRunner implements AutoCloseable {
 
     private void push(Activity activity, int requestCode) {
         stack.add(activity);
+        opened.add(activity);
         requestCodes.add(requestCode);
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(activity);

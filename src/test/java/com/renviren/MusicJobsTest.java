@@ -83,7 +83,7 @@ public class MusicJobsTest {
             File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "海边.mp3");
             writeAudio(picked);
             Shadows.shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-            assertTrue("the picked audio goes to the upload page", runner.waitFor(() -> runner.top() instanceof UploadActivity, 5000));
+            assertTrue("the picked audio goes to the upload page", runner.waitFor(() -> runner.opened.stream().anyMatch(a -> a instanceof UploadActivity), 5000));
             assertTrue("back in the editor once published", runner.waitFor(() -> runner.top() == main
                     && collectAll(main, LocalMusicFragment.class).isEmpty(), 15000));
             List<JsonObject> dubs = myDubs();
@@ -102,7 +102,7 @@ public class MusicJobsTest {
             writeAudio(new File(panel.recordPath)); // what the microphone records
             assertTrue("a second recorded", runner.waitFor(() -> panel.recordTime >= 1, 5000));
             panel.recordView.performClick(); // finish
-            assertTrue("the clip goes to the upload page", runner.waitFor(() -> runner.top() instanceof UploadActivity, 10000));
+            assertTrue("the clip goes to the upload page", runner.waitFor(() -> runner.opened.stream().anyMatch(a -> a instanceof UploadActivity), 10000));
             assertTrue("the upload page closes once published", runner.waitFor(() -> runner.top() == main, 15000));
             List<JsonObject> dubs = myDubs();
             assertEquals("the dub is in my library on the server", 1, dubs.size());
