@@ -476,8 +476,10 @@ public class SettingsJobsTest {
         try (AppRunner runner = new AppRunner()) {
             com.tendcloud.tenddata.TCAgent.calls.clear();
             Activity main = runner.startApp();
+            com.renviren.ui.MainFragment tabs = ((com.renviren.ui.MainActivity) main).mainFragment;
+            assertTrue(runner.waitFor(() -> tabs.binding.bottomBar.oldBtn != null, 5000)); // the bar marks the first tab two seconds after start
             main.findViewById(R.id.bulge_fourth).performClick();
-            runner.idle(500);
+            assertTrue(runner.waitFor(() -> tabs.mineFragment.isResumed() && !tabs.mineFragment.isHidden(), 5000));
             assertTrue(com.tendcloud.tenddata.TCAgent.calls.isEmpty());
             assertFalse(org.android.agoo.huawei.HuaWeiRegister.registered);
             // what RenvirenApp.onCreate does when the build is not debuggable
