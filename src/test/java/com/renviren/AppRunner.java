@@ -46,12 +46,9 @@ public class AppRunner implements AutoCloseable {
         server.stop();
     }
 
-    /** Runs the main looper, letting background work (network, database) post its results. */
+    /** Lets this much device time pass, tick by tick, so the device clock moves the same on any machine; background work (network, database) posts its results meanwhile. */
     public void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            step();
-        } while (System.currentTimeMillis() < end);
+        for (long passed = 0; passed < millis; passed += 20) step();
     }
 
     /** Runs the looper until the condition holds; false when it did not within the time. */
