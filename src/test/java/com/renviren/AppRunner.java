@@ -161,6 +161,34 @@ public class AppRunner implements AutoCloseable {
         return out;
     }
 
+    /** The gallery the app opened hands back these pictures, chosen by the user (PNG files on the device). */
+    public void pickInGallery(Bitmap... pictures) throws Exception {
+        Activity host = top();
+        if (!waitFor(() -> top().getClass().getName().startsWith("com.luck"), 3000)) throw new AssertionError("gallery not opened");
+        Activity picker = top();
+        List<com.luck.picture.lib.entity.LocalMedia> chosen = new ArrayList<>();
+        for (int n = 0; n < pictures.length; n++) {
+            File file = new File(host.getCacheDir(), "picked" + n + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                pictures[n].compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(file.getPath());
+            media.setMimeType("image/png");
+            media.setChooseModel(com.luck.picture.lib.config.PictureMimeType.ofImage());
+            media.setRealPath(file.getPath());
+            media.setCutPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setWidth(pictures[n].getWidth());
+            media.setHeight(pictures[n].getHeight());
+            media.setSize(file.length());
+            chosen.add(media);
+        }
+        picker.finish();
+        waitFor(() -> top() != picker, 3000);
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(chosen);
+    }
+
     /** The views of a type under a root, in drawing order. */
     public static <V extends View> List<V> find(View root, Class<V> type) {
         List<V> found = new ArrayList<>();

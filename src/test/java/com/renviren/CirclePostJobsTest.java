@@ -15,15 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.renviren.module.login.UserTokenManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -260,32 +253,12 @@ public class CirclePostJobsTest {
 
     /** The gallery: the picker the app opened hands back pictures the user chose (PNG files on the device). */
     private static void pickImages(AppRunner runner, int count) throws Exception {
-        Activity host = runner.top();
-        assertTrue("gallery opened", runner.waitFor(() -> runner.top().getClass().getName().startsWith("com.luck"), 3000));
-        Activity picker = runner.top();
-        List<LocalMedia> chosen = new ArrayList<>();
+        Bitmap[] pictures = new Bitmap[count];
         for (int n = 0; n < count; n++) {
-            File file = new File(host.getCacheDir(), "picked" + n + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(40 * n, 120, 200));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setMimeType("image/png");
-            media.setChooseModel(PictureMimeType.ofImage());
-            media.setRealPath(file.getPath());
-            media.setCutPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            media.setWidth(60);
-            media.setHeight(40);
-            media.setSize(file.length());
-            chosen.add(media);
+            pictures[n] = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            pictures[n].eraseColor(Color.rgb(40 * n, 120, 200));
         }
-        picker.finish();
-        runner.waitFor(() -> runner.top() != picker, 3000);
-        PictureSelectionConfig.listener.onResult(chosen);
+        runner.pickInGallery(pictures);
         runner.idle(500);
     }
 

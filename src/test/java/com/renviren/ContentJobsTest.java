@@ -265,11 +265,7 @@ public class ContentJobsTest {
     @Test
     public void cartoonImagesAndDetail() throws Exception {
         try (AppRunner runner = new AppRunner()) {
-            LoginTokenStore.saveLoginToken("seed-token-user1");
-            openRouted(runner, 5, 1);
-            runner.text("国风热血冒险", 8000);
-            androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
-            assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+            androidx.recyclerview.widget.RecyclerView images = openCartoonImages(runner);
             images.findViewHolderForAdapterPosition(0).itemView.performClick();
             runner.idle(1000);
             android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
@@ -365,11 +361,7 @@ public class ContentJobsTest {
     @Test
     public void cartoonImageMenu() throws Exception {
         try (AppRunner runner = new AppRunner()) {
-            LoginTokenStore.saveLoginToken("seed-token-user1");
-            openRouted(runner, 5, 1);
-            runner.text("国风热血冒险", 8000);
-            androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
-            assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+            androidx.recyclerview.widget.RecyclerView images = openCartoonImages(runner);
             // the first tap asks for storage, which the user allows
             imageMenu(runner, images, 1).findViewById(R.id.iv_wallpaper).performClick();
             imageMenu(runner, images, 1).findViewById(R.id.iv_wallpaper).performClick();
@@ -398,11 +390,7 @@ public class ContentJobsTest {
     @Test
     public void newAlbumWithPictures() throws Exception {
         try (AppRunner runner = new AppRunner()) {
-            LoginTokenStore.saveLoginToken("seed-token-user1");
-            openRouted(runner, 5, 1);
-            runner.text("国风热血冒险", 8000);
-            androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
-            assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+            openCartoonImages(runner);
             click(runner.top().findViewById(R.id.iv_add));
             View choose = page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToAddAlbumFragment.class);
             androidx.recyclerview.widget.RecyclerView options = choose.findViewById(R.id.option_list);
@@ -462,11 +450,7 @@ public class ContentJobsTest {
     @Test
     public void addToAlbumNeedsSelectionAndName() throws Exception {
         try (AppRunner runner = new AppRunner()) {
-            LoginTokenStore.saveLoginToken("seed-token-user1");
-            openRouted(runner, 5, 1);
-            runner.text("国风热血冒险", 8000);
-            androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
-            assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+            openCartoonImages(runner);
             click(runner.top().findViewById(R.id.iv_add));
             View choose = page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToAddAlbumFragment.class);
             androidx.recyclerview.widget.RecyclerView options = choose.findViewById(R.id.option_list);
@@ -533,6 +517,16 @@ public class ContentJobsTest {
             }
         }
         return null;
+    }
+
+    /** Signed in, the seeded cartoon's page (banner type 5) with its pictures from the server. */
+    private static androidx.recyclerview.widget.RecyclerView openCartoonImages(AppRunner runner) {
+        LoginTokenStore.saveLoginToken("seed-token-user1");
+        openRouted(runner, 5, 1);
+        runner.text("国风热血冒险", 8000);
+        androidx.recyclerview.widget.RecyclerView images = runner.top().findViewById(R.id.rv_image);
+        assertTrue(runner.waitFor(() -> images.getAdapter().getItemCount() >= 3, 5000));
+        return images;
     }
 
     /** Opens what the program's banner router (FragmentFactory) gives for a banner type and id, on the main screen. */

@@ -18,9 +18,6 @@ import android.widget.TextView;
 
 import com.frank.creation.bean.StickerBean;
 import com.frank.creation.db.CreationDbHandle;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.renviren.ui.fragment.creation.CanvasManagerFragment;
 import com.renviren.ui.fragment.creation.CreationMirrorFragment;
 import com.renviren.ui.fragment.creation.CreativeMaterialFragment;
@@ -31,9 +28,6 @@ import com.xy51.librepository.api.Resource;
 
 import app.ui.misc.DraftStore;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -159,29 +153,12 @@ public class CreationToolsJobsTest {
         runner.text("黑发少年", 8000);
         runner.text("我的", 8000).performClick();
         clickItem(runner.text("创作素材", 8000));
-        assertTrue("gallery opened", runner.waitFor(() -> runner.top().getClass().getName().startsWith("com.luck"), 3000));
-        Activity picker = runner.top();
-        File file = new File(main.getCacheDir(), "portrait.png");
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(235, 235, 225));
         Paint paint = new Paint();
         paint.setColor(Color.rgb(150, 60, 40));
         if (withFigure) new Canvas(bitmap).drawCircle(30, 40, 20, paint);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType("image/png");
-        media.setChooseModel(PictureMimeType.ofImage());
-        media.setRealPath(file.getPath());
-        media.setCutPath(file.getPath());
-        media.setWidth(60);
-        media.setHeight(80);
-        media.setSize(file.length());
-        picker.finish();
-        runner.waitFor(() -> runner.top() != picker, 3000);
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        runner.pickInGallery(bitmap);
         PictureComicFragment comic = waitFragment(runner, main, PictureComicFragment.class);
         assertNotNull("the picture opens photo to comic", comic);
         return comic;
