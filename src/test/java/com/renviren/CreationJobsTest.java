@@ -276,7 +276,12 @@ public class CreationJobsTest {
         ((TextView) root.findViewById(R.id.edit_search_material)).setText(word);
         runner.idle(1500); // the user types (taps within 500 ms of the last one are dropped)
         root.findViewById(R.id.iv_search).performClick();
-        clickItem(runner.text(name, 8000));
+        // the result in the grid (the suggestion list above it may show the same name)
+        RecyclerView results = root.findViewById(R.id.recycler_view_result);
+        TextView[] result = new TextView[1];
+        assertTrue("found: " + name, runner.waitFor(() -> (result[0] = AppRunner.find(results, TextView.class).stream()
+                .filter(t -> name.contentEquals(t.getText())).findFirst().orElse(null)) != null, 8000));
+        clickItem(result[0]);
         Dialog[] info = new Dialog[1];
         runner.waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DialogMaterialFollow && d.isShowing()) info[0] = d;
