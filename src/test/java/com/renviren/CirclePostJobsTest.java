@@ -62,7 +62,7 @@ public class CirclePostJobsTest {
     public void circleCategories() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             circleTab(runner);
-            tap(runner.text("more", 5000));
+            tap(runner.text("更多", 5000));
             runner.text("圈子广场", 5000);
             tap(runner.text("生活", 5000));
             runner.idle(1500);

@@ -41,7 +41,11 @@ public class ContentJobsTest {
     public void novelDetailAddsToShelf() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             openNovelPlate(runner);
-            click(runner.text("more", 8000));
+            // the new books' own "more" (the creation plate next door has one too)
+            assertTrue(runner.waitFor(() -> runner.top().findViewById(R.id.new_title) != null, 8000));
+            android.widget.TextView more = runner.top().findViewById(R.id.new_title).findViewById(R.id.tv_more);
+            assertEquals("更多", more.getText().toString());
+            click(more);
             clickItem(runner.text("校园物语", 8000));
             runner.text("樱花树下的青春日常。", 8000);
             runner.text("加入书架", 8000);
@@ -163,7 +167,7 @@ public class ContentJobsTest {
             click(list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tv_more));
             runner.text("动态漫画", 5000);
             clickItem(runner.text("星之旅人 动画版", 5000));
-            runner.text("Episode 3 of 3", 5000);
+            runner.text("更新至3话/共3话", 5000);
             runner.text("1条", 5000);
             for (androidx.recyclerview.widget.RecyclerView r : AppRunner.find(runner.top().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class))
                 if (r.getAdapter() instanceof com.renviren.ui.adapter.comment.CommentAdapter) r.scrollToPosition(r.getAdapter().getItemCount() - 1);

@@ -162,7 +162,7 @@ public class MineV2Fragment extends BaseFragment implements ResourceObserverCall
                 new IconNameBean("我的消息", R.mipmap.ic_user_msg_system),
                 new IconNameBean(getString(R.string.txt_welfare_center), R.mipmap.ic_sign_status_default),
                 new IconNameBean(getString(R.string.txt_gifts_center), R.mipmap.icon_heart_red),
-                new IconNameBean(getString(R.string.hint_address), R.mipmap.icon_file_gray),
+                new IconNameBean("收货地址", R.mipmap.icon_file_gray),
                 new IconNameBean(getString(R.string.txt_opinion), R.drawable.icon_opinion)));
         personAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ensureLoggedIn()) return;
