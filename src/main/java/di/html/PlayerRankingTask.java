@@ -2,7 +2,7 @@ package di.html;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.html.PlayerRankingFragment;
+import com.renviren.ui.fragment.html.ClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -19,7 +19,7 @@ public class PlayerRankingTask extends AroundClosure {
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        PlayerRankingFragment.ClickListener.handleClick((PlayerRankingFragment.ClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        ClickListener.handleClick((ClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
 
         return null;
     }

@@ -2,7 +2,7 @@ package di.main;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.MineFragment;
+import com.renviren.widget.MineCardsView;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -19,7 +19,7 @@ public class MineFragmentTask extends AroundClosure {
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        MineFragment.MineCardClickListener.recordMineCardClick((MineFragment.MineCardClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        ((MineCardsView.OnPersonalClickListener) temp[0]).onClick((View) temp[1]);
 
         return null;
     }

@@ -2,7 +2,7 @@ package di.main;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.OldHomeRecFragment;
+import com.renviren.ui.fragment.main.TabSwitchClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -19,7 +19,7 @@ public class OldHomeRecFragmentTask extends AroundClosure {
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        OldHomeRecFragment.TabSwitchClickListener.handleClick((OldHomeRecFragment.TabSwitchClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        TabSwitchClickListener.handleClick((TabSwitchClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
 
         return null;
     }

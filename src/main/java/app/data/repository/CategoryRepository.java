@@ -9,12 +9,14 @@ import app.net.result.Result;
 import app.core.common.AppExecutors;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.CategoryThirdBean;
+import com.xy51.libcommon.pkg.CategoryData;
+import com.xy51.libcommon.pkg.CategorySecondData;
 import com.xy51.librepository.api.Resource;
 
 import java.util.Map;
 
 /**
- * Category lookups against ApiService. The one loader sends getTagInfo on every call and stores
+ * Category lookups against ApiService. Each loader sends its request on every call and stores
  * nothing.
  */
 public class CategoryRepository {
@@ -50,6 +52,58 @@ public class CategoryRepository {
 
             @Override
             public void saveCallResult(@NonNull BaseResult<CategoryThirdBean> item) {
+
+            }
+        }.getResult();
+    }
+
+    public LiveData<Resource<BaseResult<CategoryData>>> getCategoryData() {
+        return new NetworkBoundResource<BaseResult<CategoryData>, BaseResult<CategoryData>>(apiService) {
+            @Override
+            public boolean shouldFetch(BaseResult<CategoryData> data) {
+                return true;
+            }
+
+            @NonNull
+            @Override
+            public LiveData<BaseResult<CategoryData>> loadFromDb() {
+                return getCache();
+            }
+
+            @NonNull
+            @Override
+            public LiveData<Result<BaseResult<CategoryData>>> createCall() {
+                return contentService.getCategoryData();
+            }
+
+            @Override
+            public void saveCallResult(@NonNull BaseResult<CategoryData> item) {
+
+            }
+        }.getResult();
+    }
+
+    public LiveData<Resource<BaseResult<CategorySecondData>>> getCategorySecondData(Map<String, Object> params) {
+        return new NetworkBoundResource<BaseResult<CategorySecondData>, BaseResult<CategorySecondData>>(apiService) {
+            @Override
+            public boolean shouldFetch(BaseResult<CategorySecondData> data) {
+                return true;
+            }
+
+            @NonNull
+            @Override
+            public LiveData<BaseResult<CategorySecondData>> loadFromDb() {
+                return getCache();
+            }
+
+            @NonNull
+            @Override
+            public LiveData<Result<BaseResult<CategorySecondData>>> createCall() {
+                return contentService.getCategorySecondData(params);
+            }
+
+            @Override
+            public void saveCallResult(@NonNull BaseResult<CategorySecondData> item) {
 
             }
         }.getResult();

@@ -44,6 +44,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.renviren.viewModel.cartoon.CartoonViewModel> cartoonViewModelProvider;
     private Provider<app.data.repository.CategoryRepository> categoryRepositoryProvider;
     private Provider<com.renviren.viewModel.category.CategoryDetailViewModel> categoryDetailViewModelProvider;
+    private Provider<com.renviren.viewModel.home.CategoryViewModel> categoryViewModelProvider;
     private Provider<app.data.repository.ResourceRepository> resourceRepositoryProvider;
     private Provider<com.renviren.viewModel.category.ResourceViewModel> resourceViewModelProvider;
     private Provider<app.data.repository.ComicRepository> comicRepositoryProvider;
@@ -114,6 +115,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.renviren.ui.v2.home.HomeChoiceFragment> homeChoiceFragmentProvider;
     private Provider<com.renviren.ui.v2.creation.CreationListV2Fragment> creationListV2FragmentProvider;
     private Provider<com.renviren.ui.v2.mine.CirclePostImageFragment> circlePostImageFragmentProvider;
+    private Provider<com.renviren.ui.fragment.main.home.AlbumFragment> albumFragmentProvider;
+    private Provider<com.renviren.ui.fragment.main.home.ChoiceFragment> choiceFragmentProvider;
 
     private AppComponentImpl(Application application) {
         this.application = application;
@@ -133,6 +136,7 @@ public final class AppComponentImpl implements AppComponent {
         cartoonViewModelProvider = app.inject.cartoon.CartoonViewModelFactory.create(cartoonRepositoryProvider);
         categoryRepositoryProvider = DoubleCheck.provider(app.data.repository.ChannelRepoFactory.create(appExecutorsProvider, apiServiceProvider));
         categoryDetailViewModelProvider = app.inject.category.CategoryDetailViewModelFactory.create(categoryRepositoryProvider);
+        categoryViewModelProvider = () -> { com.renviren.viewModel.home.CategoryViewModel instance = new com.renviren.viewModel.home.CategoryViewModel(); instance.repository = categoryRepositoryProvider.get(); return instance; };
         resourceRepositoryProvider = DoubleCheck.provider(app.data.repository.OtherRepositoryFactory.create(appExecutorsProvider, apiServiceProvider));
         resourceViewModelProvider = app.inject.category.ResourceViewModelFactory.create(resourceRepositoryProvider);
         comicRepositoryProvider = DoubleCheck.provider(app.data.repository.ComicRepositoryFactory.create(appExecutorsProvider, apiServiceProvider));
@@ -203,6 +207,8 @@ public final class AppComponentImpl implements AppComponent {
         homeChoiceFragmentProvider = com.renviren.ui.v2.home.HomeChoiceFragment::new;
         creationListV2FragmentProvider = com.renviren.ui.v2.creation.CreationListV2Fragment::new;
         circlePostImageFragmentProvider = com.renviren.ui.v2.mine.CirclePostImageFragment::new;
+        albumFragmentProvider = com.renviren.ui.fragment.main.home.AlbumFragment::new;
+        choiceFragmentProvider = com.renviren.ui.fragment.main.home.ChoiceFragment::new;
     }
 
     public static AppComponent.AppComponentBuilder builder() {
@@ -228,6 +234,7 @@ public final class AppComponentImpl implements AppComponent {
         creators.put(com.renviren.viewModel.comment.CommentViewModel.class, (Provider) commentViewModelProvider);
         creators.put(com.renviren.viewModel.creation.CreationViewModel.class, (Provider) creationViewModelProvider);
         creators.put(com.renviren.viewModel.goodPic.GoodPictureViewModel.class, (Provider) goodPictureViewModelProvider);
+        creators.put(com.renviren.viewModel.home.CategoryViewModel.class, (Provider) categoryViewModelProvider);
         creators.put(com.renviren.viewModel.home.DiscoveryViewModel.class, (Provider) discoveryViewModelProvider);
         creators.put(com.renviren.viewModel.home.HomeFourViewModel.class, (Provider) homeFourViewModelProvider);
         creators.put(com.renviren.viewModel.home.HomeRecViewModel.class, (Provider) homeRecViewModelProvider);
@@ -318,16 +325,24 @@ public final class AppComponentImpl implements AppComponent {
         injectors.put(com.renviren.ui.fragment.function.topic.TopicTotalFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { app.inject.topic.TopicTotalFragmentInjector.injectViewModelFactory(((com.renviren.ui.fragment.function.topic.TopicTotalFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.html.WebViewFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.html.WebViewFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.html.WebViewFragment) instance), viewModelProviderFactoryProvider.get()); di.html.WebViewFragmentInjector.setViewModel(((com.renviren.ui.fragment.html.WebViewFragment) instance), homeRecViewModelProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.BookShelfFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.BookShelfFragmentInjector.setShelfRecordFragment(((com.renviren.ui.fragment.main.BookShelfFragment) instance), shelfRecordFragmentProvider.get()); di.main.BookShelfFragmentInjector.setShelfNovelFragment(((com.renviren.ui.fragment.main.BookShelfFragment) instance), shelfNovelFragmentProvider.get()); });
+        injectors.put(com.renviren.ui.fragment.main.CartoonWallpaperFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.CartoonWallpaperFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.CartoonWallpaperFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.CommunityFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.CommunityFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.CommunityFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.HomeNewFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.HomeNewFragmentInjector.setHomeCreationFragment(((com.renviren.ui.fragment.main.HomeNewFragment) instance), homeCreationFragmentProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.MineFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.MineFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.MineFragment) instance), viewModelProviderFactoryProvider.get()); });
+        injectors.put(com.renviren.ui.fragment.main.OldHomeRecFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.OldHomeRecFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.OldHomeRecFragment) instance), viewModelProviderFactoryProvider.get()); });
+        injectors.put(com.renviren.ui.fragment.main.WallpaperFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.WallpaperFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.WallpaperFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.bookshelf.ShelfNovelFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.bookshelf.ShelfNovelFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.bookshelf.ShelfNovelFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.bookshelf.ShelfRecordFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.bookshelf.ShelfRecordFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.bookshelf.ShelfRecordFragment) instance), viewModelProviderFactoryProvider.get()); });
+        injectors.put(com.renviren.ui.fragment.main.home.AlbumFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.AlbumFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.AlbumFragment) instance), viewModelProviderFactoryProvider.get()); });
+        injectors.put(com.renviren.ui.fragment.main.home.ChoiceFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.ChoiceFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.ChoiceFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.home.ComicFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.ComicFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.ComicFragment) instance), viewModelProviderFactoryProvider.get()); });
+        injectors.put(com.renviren.ui.fragment.main.home.FanOperaFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.FanOperaFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.FanOperaFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.home.HomeBestNewFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.HomeBestNewFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.HomeBestNewFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.home.HomeCreationFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.HomeCreationFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.HomeCreationFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.home.HomeNewestFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.HomeNewestFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.HomeNewestFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.home.HomeNovelFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.HomeNovelFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.HomeNovelFragment) instance), viewModelProviderFactoryProvider.get()); });
+        injectors.put(com.renviren.ui.fragment.main.home.HomeRecFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.HomeRecFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.HomeRecFragment) instance), viewModelProviderFactoryProvider.get()); });
+        injectors.put(com.renviren.ui.fragment.main.home.HomeWallpaperFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.HomeWallpaperFragmentInjector.setAlbumFragment(((com.renviren.ui.fragment.main.home.HomeWallpaperFragment) instance), albumFragmentProvider.get()); di.main.home.HomeWallpaperFragmentInjector.setChoiceFragment(((com.renviren.ui.fragment.main.home.HomeWallpaperFragment) instance), choiceFragmentProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.home.MoreFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { di.main.home.MoreFragmentInjector.setViewModelFactory(((com.renviren.ui.fragment.main.home.MoreFragment) instance), viewModelProviderFactoryProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.mine.AboutActivity.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { app.ui.inject.BaseActivityInjector.setAndroidInjector(((com.renviren.ui.fragment.main.mine.AboutActivity) instance), objectProvider.get()); });
         injectors.put(com.renviren.ui.fragment.main.mine.AttentionFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> (AndroidInjector<Object>) target -> { });

@@ -48,6 +48,8 @@ import com.xy51.libcommon.bean.user.SignBean;
 import com.xy51.libcommon.pkg.AlbumImageData;
 import com.xy51.libcommon.pkg.AlbumVideoDetails;
 import com.xy51.libcommon.pkg.ArticlePictureData;
+import com.xy51.libcommon.pkg.CategoryData;
+import com.xy51.libcommon.pkg.CategorySecondData;
 import com.xy51.libcommon.pkg.BookDetailData;
 import com.xy51.libcommon.pkg.CartoonData;
 import com.xy51.libcommon.pkg.CartoonImageData;
@@ -922,6 +924,18 @@ public interface ApiService {
      */
     @POST("yfkj/tag/getTagInfo")
     LiveData<Result<BaseResult<CategoryThirdBean>>> getTagInfo(@QueryMap Map<String, Object> map);
+
+    /**
+     * 一级二级分类 (only CategoryViewModel asks for it; the path follows the method name)
+     */
+    @POST("yfkj/tag/getCategoryData")
+    LiveData<Result<BaseResult<CategoryData>>> getCategoryData();
+
+    /**
+     * 二级分类, by the main category's "code"
+     */
+    @POST("yfkj/tag/getCategorySecondData")
+    LiveData<Result<BaseResult<CategorySecondData>>> getCategorySecondData(@QueryMap Map<String, Object> map);
 
     /**
      * 获取随机视频帖子

@@ -2,7 +2,7 @@ package di.main.home;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.home.HomeCreationFragment;
+import com.renviren.ui.fragment.main.home.CreationItemListener;
 import com.xy51.libcommon.bean.home.HomeCreationEntity;
 
 import org.aspectj.runtime.internal.AroundClosure;
@@ -20,7 +20,7 @@ public class HomeCreationFragmentTask extends AroundClosure {
 
         // Slots must hold listener, view, entity, then fourth argument; a short or misordered
         // array throws.
-        HomeCreationFragment.CreationItemListener.onEntityClick((HomeCreationFragment.CreationItemListener) temp[0], (View) temp[1], (HomeCreationEntity.ResourceEntity) temp[2], (org.aspectj.lang.JoinPoint) temp[3]);
+        ((CreationItemListener) temp[0]).onEntityClick((View) temp[1], (HomeCreationEntity.ResourceEntity) temp[2]);
 
         return null;
     }

@@ -9,10 +9,10 @@ import com.renviren.ui.fragment.main.home.HomeWallpaperFragment;
  */
 public final class HomeWallpaperFragmentInjector {
    public static void setAlbumFragment(HomeWallpaperFragment instance, AlbumFragment albumFragment) {
-      instance.albumFragment = albumFragment;
+      instance.mAlbumFragment = albumFragment;
    }
 
    public static void setChoiceFragment(HomeWallpaperFragment instance, ChoiceFragment choiceFragment) {
-      instance.choiceFragment = choiceFragment;
+      instance.mChoiceFragment = choiceFragment;
    }
 }

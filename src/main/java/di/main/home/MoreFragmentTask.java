@@ -2,7 +2,7 @@ package di.main.home;
 
 import android.view.View;
 
-import com.renviren.ui.fragment.main.home.MoreFragment;
+import com.renviren.ui.fragment.main.home.BackClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -19,7 +19,7 @@ public class MoreFragmentTask extends AroundClosure {
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        MoreFragment.BackClickListener.onClickBody((MoreFragment.BackClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        ((BackClickListener) temp[0]).onClick((View) temp[1]);
 
         return null;
     }

@@ -1,18 +1,19 @@
 package com.renviren.viewModel.home;
 
 import kotlin.jvm.functions.Function1;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Transformations;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.base.BaseViewModel;
 import com.xy51.libcommon.pkg.CategoryData;
 import com.xy51.libcommon.pkg.CategorySecondData;
-import com.xy51.librepository.CategoryRepository;
 import com.xy51.librepository.api.Resource;
+
+import app.data.repository.CategoryRepository;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -567,10 +567,10 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
     private void dismissSectorMenu() {
         Dialog dialog = sectorMenu;
         if (dialog != null) {
-            // hideMenu is called only while the dialog is showing. It is then cancelled, dismissed
+            // collapse is called only while the dialog is showing. It is then cancelled, dismissed
             // and dropped, so the next long press builds a new one.
             if (dialog.isShowing()) {
-                sectorMenu.hideMenu();
+                sectorMenu.collapse();
             }
             sectorMenu.cancel();
             sectorMenu.dismiss();

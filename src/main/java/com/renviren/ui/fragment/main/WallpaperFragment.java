@@ -385,7 +385,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
                 List<PostResBean> picList = value.getPicResourceList();
                 // pageNum > 1 tells the helper to append this page. On page 1 the list is
                 // replaced.
-                LoadMoreListHelper.onLoadSuccess(postPicAdapter, emptyView, picList, pageNum > 1, total);
+                LoadMoreListHelper.updateListData(postPicAdapter, emptyView, picList, pageNum > 1, total);
             }
 
             @Override
@@ -399,7 +399,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
                 if (TextUtils.isEmpty(errorMsg))
                     return;
 
-                LoadMoreListHelper.onLoadError(postPicAdapter, emptyView, errorMsg, isNetError, pageNum > 1);
+                LoadMoreListHelper.showNetworkOrError(postPicAdapter, emptyView, errorMsg, isNetError, pageNum > 1);
             }
 
         });

@@ -351,7 +351,7 @@ public class AlbumFragment extends BaseFragment implements SwipeRefreshLayout.On
                 return;
             }
 
-            fragmentListener.startFragment(CategoryAlbumFragment.newInstance(categoryId, 1));
+            fragmentListener.startFragment(CategoryAlbumFragment.newInstanceWithType(categoryId, 1));
         });
     }
 

@@ -121,7 +121,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
     public final void dismissDialog() {
         if (itemMenuDialog != null) {
             if (itemMenuDialog.isShowing()) {
-                itemMenuDialog.closeMenu();
+                itemMenuDialog.collapse();
             }
             itemMenuDialog.cancel();
             itemMenuDialog.dismiss();
@@ -217,7 +217,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onCacheError() {
                         onSuccess(0);
                     }
 
@@ -243,7 +243,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onCacheError() {
                         onError(false, "");
                     }
 
@@ -274,7 +274,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onCacheError() {
                         onError(false, "");
                     }
 
@@ -285,7 +285,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                         PagerController.getInstance().initHeadView(_mActivity, adapter,
                                 selectedAnimation, selectedAlbum, getLayoutInflater(),
                                 binding.vpSwipeRefresh, (adapter1, view, position) -> {
-                                    CartoonBean itemData = adapter1.getItem(position);
+                                    CartoonBean itemData = (CartoonBean) adapter1.getItem(position);
                                     if (itemData == null) return;
                                     int cartoonId = itemData.getId();
                                     startFragmentListener.startFragment(
@@ -316,7 +316,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onCacheError() {
                         onSuccess(null);
                     }
 
@@ -425,7 +425,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
         CartoonImageBean bean = (CartoonImageBean) payload;
         selectedCartoonId = bean.getId();
-        startFragmentListener.startFragment(SelectAlbumFragment.newInstance(1));
+        startFragmentListener.startFragment(SelectAlbumFragment.newInstance2(1));
     }
 
     public final void addCartoonToAlbum(ImageAlbumBean data) {

@@ -187,9 +187,7 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
         viewModel.requestFanOperas(type);
     }
 
-    @Override
     public void pauseBanner() {
-        super.pauseBanner();
         // banner stays null until the first successful load, hence the check.
         if (null != banner) banner.stopAutoPlay();
     }

@@ -47,8 +47,8 @@ import com.xy51.libcommon.pkg.NewHomeRecommend;
 import com.xy51.libcommon.pkg.RecommendInfoBean;
 import com.xy51.librepository.BaseObserver;
 
-import app.collection.base.util.ListFactory;
 import app.common.util.ToastUtils;
+import com.google.common.collect.Lists;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
 import app.ui.misc.LoadMoreListHelper;
@@ -115,7 +115,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     };
 
     public final void initData() {
-        recommendList = ListFactory.newList();
+        recommendList = Lists.newArrayList();
 
         binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
     }
@@ -309,7 +309,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
                 // from the server's list size.
                 int curSize = beanList.size();
 
-                LoadMoreListHelper.refreshListWithHeader(_mActivity, adapter, emptyView, beanList, isRefresh, curSize, totalCount, page);
+                LoadMoreListHelper.refreshList(_mActivity, adapter, emptyView, beanList, isRefresh, curSize, totalCount, page);
             }
 
             @Override

@@ -25,7 +25,7 @@ import com.renviren.ui.listener.MyRecyclerScrollListener;
 import com.renviren.viewModel.home.HomeViewModel;
 import com.renviren.widget.EmptyView;
 import com.pager.xbanner.XBanner;
-import com.xy51.libcommon.bean.WheelBean;
+import com.xy51.libcommon.bean.home.WheelBean;
 import com.xy51.libcommon.bean.home.HomeCreationEntity;
 import com.xy51.librepository.BaseObserver;
 
@@ -33,7 +33,7 @@ import app.common.base.page.HomeChildPage;
 import com.renviren.ui.listener.OnExceedListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.ui.misc.ScreenUtils;
-import app.core.util.LinkRouter;
+import app.ui.misc.PostDetailFragmentFactory;
 
 import java.util.Collections;
 import java.util.List;
@@ -138,7 +138,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
             // Clears rows and the item listener so the adapter keeps no reference to this page
             // after its view is gone.
             adapter.setList(Collections.EMPTY_LIST);
-            adapter.setOnItemListener(null);
+            adapter.setItemClickListener(null);
             adapter = null;
         }
 
@@ -167,8 +167,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
 
     @Override
     public void refreshData() {
-        super.refreshData();
-        // Shows the spinner before requesting; onFinish hides it.
+        // Shows the spinner before requesting; onComplete hides it.
         if (binding != null && null != binding.refreshLayout) {
             binding.refreshLayout.setRefreshing(true);
         }
@@ -178,8 +177,6 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
 
     @Override
     public void scrollToTopAndRefresh() {
-        super.scrollToTopAndRefresh();
-
         if (layoutManager != null) {
             layoutManager.scrollToPositionWithOffset(0, 0);
         }
@@ -199,6 +196,15 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
 
     public void refreshTint() {
         updateTint(isTinted);
+    }
+
+    /**
+     * Whitens the list background while tinted, as checkExceed does on crossing the threshold.
+     */
+    public void updateTint(boolean tinted) {
+        if (binding != null) {
+            binding.backgroundLayout.setBackgroundColor(tinted ? Color.WHITE : Color.TRANSPARENT);
+        }
     }
 
 
@@ -231,7 +237,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
         // sets refreshing.
         binding.refreshLayout.setRefreshing(true);
 
-        adapter.setOnItemListener(new RecommendItemListener(this));
+        adapter.setItemClickListener(new RecommendItemListener(this));
 
         scrollListener = new MyRecyclerScrollListener() {
             @Override
@@ -273,7 +279,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
                 if (null != data.getResources() && !data.getResources().isEmpty()) {
                     adapter.setList(data.getResources());
                 } else {
-                    onEmpty();
+                    onCacheError();
                 }
 
                 loadBanners(data.getPlantingData());
@@ -300,7 +306,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
             }
 
             @Override
-            public void onEmpty() {
+            public void onCacheError() {
                 if (!refreshing) {
                     return;
                 }
@@ -314,7 +320,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 if (null == binding) {
                     return;
                 }
@@ -334,7 +340,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
 
         banner = PagerController.getInstance().initAlphaPagerLayout(_mActivity, adapter, banners, getLayoutInflater(), (banner, model, view, position) -> {
             WheelBean bean = (WheelBean) model;
-            LinkRouter.route(_mActivity, startFragmentListener, bean.getType_id(), bean.getType(), bean.getLinkUrl());
+            PostDetailFragmentFactory.startByContentType(_mActivity, startFragmentListener, bean.getType_id(), bean.getType(), bean.getLinkUrl());
         });
 
     }

@@ -41,8 +41,8 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
         OnStartFragmentListener {
     OnStartFragmentListener listener;
     FragmentHomeFourBinding mBind;
-    ChoiceFragment mChoiceFragment;//精选
-    AlbumFragment mAlbumFragment;//专辑
+    public ChoiceFragment mChoiceFragment;//精选
+    public AlbumFragment mAlbumFragment;//专辑
     ArrayList<MagicTitle> mTitles;
     /**
      * Titles map by index to the four pages added in initViewPager, so the two lists must keep the
@@ -186,7 +186,6 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
 
     }
 
-    @Override
     public boolean useDefaultStatusBar() {
         return false;
     }

@@ -2,7 +2,7 @@ package com.renviren.ui.fragment.main.home;
 
 import android.view.View;
 
-import com.renviren.ui.activity.H5CommonActivity;
+import com.renviren.ui.activity.h5.H5CommonActivity;
 import com.renviren.ui.adapter.home.HomeRecommendNewAdapter;
 import com.renviren.ui.fragment.creation.ComicReadFragment;
 import com.renviren.ui.fragment.function.comic.ComicDetailFragment;
@@ -20,11 +20,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Handles item actions from the recommendation adapter by starting pages through the fragment's
  * start listener.
  */
-public class RecommendItemListener implements HomeRecommendNewAdapter.OnItemListener {
+public class RecommendItemListener implements HomeRecommendNewAdapter.HomeRecommendItemListener {
     public static JoinPoint.StaticPart moreClickStaticPart = null;
 
     @Override
-    public void onItemClick(View view, int type, int position, Object data) {
+    public void onItemDataClick(View view, int type, int position, Object data) {
         // Does nothing once the fragment has detached and its start listener is cleared.
         if (null == data || null == fragment.getStartFragmentListener()) {
             return;
@@ -38,21 +38,21 @@ public class RecommendItemListener implements HomeRecommendNewAdapter.OnItemList
 
         // Type 3 opens the detail page; every other type opens the reader.
         if (3 == type) {
-            fragment.getStartFragmentListener().onStartFragment(ComicDetailFragment.newInstance(bean.getId()));
+            fragment.getStartFragmentListener().startFragment(ComicDetailFragment.newInstance(bean.getId()));
             return;
         }
 
-        fragment.getStartFragmentListener().onStartFragment(ComicReadFragment.newInstance(bean.getId()));
+        fragment.getStartFragmentListener().startFragment(ComicReadFragment.newInstance(bean.getId(), false));
     }
 
     @Override
-    public void onAgreementClick(View v, String url) {
+    public void onLinkClick(View v, String url) {
         H5CommonActivity.goToAgreementActivity(fragment.getHostActivity(), url);
     }
 
     @SingleClick(300)
     @Override
-    public void onItemMoreClick(View view, HomeCreationEntity.ResourceEntity r) {
+    public void onEntityClick(View view, HomeCreationEntity.ResourceEntity r) {
         try {
             // Does not open the page directly. It builds a join point from the static part, this
             // listener and the arguments, and hands a closure over them to
@@ -72,7 +72,7 @@ public class RecommendItemListener implements HomeRecommendNewAdapter.OnItemList
      */
     public static final void openMoreFragment(final RecommendItemListener recommendItemListener, final View view, final HomeCreationEntity.ResourceEntity r, final JoinPoint joinPoint) {
         if (null != recommendItemListener.fragment.getStartFragmentListener()) {
-            recommendItemListener.fragment.getStartFragmentListener().onStartFragment(MoreFragment.newInstance(r));
+            recommendItemListener.fragment.getStartFragmentListener().startFragment(MoreFragment.newInstance(r));
         }
     }
 
@@ -88,7 +88,7 @@ public class RecommendItemListener implements HomeRecommendNewAdapter.OnItemList
      */
     public static void initStaticParts() {
         Factory factory = new Factory("HomeRecommendNewFragment.java", RecommendItemListener.class);
-        moreClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemMoreClick", "com.renviren.ui.fragment.main.home.HomeRecommendNewFragment$2", "android.view.View:com.xy51.libcommon.bean.home.HomeCreationEntity$ResourceEntity", "view:resourceEntity", "", "void"), 228);
+        moreClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onEntityClick", "com.renviren.ui.fragment.main.home.HomeRecommendNewFragment$2", "android.view.View:com.xy51.libcommon.bean.home.HomeCreationEntity$ResourceEntity", "view:resourceEntity", "", "void"), 228);
     }
 
     static {
