@@ -18,12 +18,12 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
     public final com.renviren.ui.v2.creation.music.record.CommonSoundItemView soundView;
 
     @NonNull
-    public final android.widget.TextView voiceView;
+    public final com.renviren.ui.v2.creation.music.record.VoiceView voiceView;
 
     protected ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
             com.renviren.ui.v2.creation.music.record.AudioRecordView recordAudioView,
             com.renviren.ui.v2.creation.music.record.CommonSoundItemView soundView,
-            android.widget.TextView voiceView) {
+            com.renviren.ui.v2.creation.music.record.VoiceView voiceView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recordAudioView = recordAudioView;
         this.soundView = soundView;

@@ -36,7 +36,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
         super(bindingComponent, root, 0
             , (com.renviren.ui.v2.creation.music.record.AudioRecordView) bindings[1]
             , (com.renviren.ui.v2.creation.music.record.CommonSoundItemView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (com.renviren.ui.v2.creation.music.record.VoiceView) bindings[3]
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);

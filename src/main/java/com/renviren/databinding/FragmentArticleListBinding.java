@@ -11,8 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentArticleListBinding extends ViewDataBinding {
-    protected FragmentArticleListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView ivBack;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+
+    protected FragmentArticleListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView ivBack,
+            androidx.recyclerview.widget.RecyclerView recyclerView,
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivBack = ivBack;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
     }
 
     @NonNull

@@ -15,17 +15,17 @@ import app.upload.posting.PostingManager
 import app.ui.misc.PermissionUtils
 import app.ui.misc.FileUtils
 import app.common.base.util.TimeUtils
-import app.publish.sdk.api.PublishListener
-import app.publish.sdk.api.PublishResult
 import com.renviren.R
 import com.renviren.databinding.ActivityTestBinding
 import com.renviren.ui.v2.creation.music.ExoAudioManager
 import com.renviren.ui.v2.creation.music.record.CommonSoundItemView
-import com.renviren.ui.v2.creation.music.record.RecordAudioView
+import com.renviren.ui.v2.creation.music.record.AudioRecordView
+import i.s.a.a.b
+import i.s.a.a.d_2
 import java.io.File
 import java.util.UUID
 
-class TestActivity : AppCompatActivity(), RecordAudioView.RecordAudioListener {
+class TestActivity : AppCompatActivity(), AudioRecordView.RecordAudioListener {
 
     private lateinit var binding: ActivityTestBinding
 
@@ -102,7 +102,7 @@ class TestActivity : AppCompatActivity(), RecordAudioView.RecordAudioListener {
         super.onDestroy()
     }
 
-    override fun onFingerPress() {
+    fun onFingerPress() {
 
     }
 
@@ -141,21 +141,21 @@ class TestActivity : AppCompatActivity(), RecordAudioView.RecordAudioListener {
         return false
     }
 
-    override fun onSlideTop() {
+    fun onSlideTop() {
         Toast.makeText(this, "上滑取消", Toast.LENGTH_LONG).show()
         // Sliding up is handled exactly like a cancel, so the recorded file is deleted.
         onRecordCancel()
     }
 
-    private class PublishCallback:PublishListener{
-        override fun onPublishProgress(progress: Long, total: Long) {
+    private class PublishCallback:b{
+        override fun a(progress: Long, total: Long) {
             // Converts bytes sent into a whole percentage. For example, 512 of 2048 logs 25.
             Log.i("TestActivity", "onPublishProgress:: ${(progress*100f /total).toInt()}")
         }
 
-        override fun onPublishComplete(result: PublishResult?) {
-            // Logs -10086 when the result or its code is null.
-            Log.i("TestActivity", "onPublishComplete:: ${result?.code?:-10086}")
+        override fun a(result: d_2?) {
+            // Logs -10086 when the result is null.
+            Log.i("TestActivity", "onPublishComplete:: ${result?.a?:-10086}")
         }
 
     }

@@ -77,7 +77,7 @@ public class AgreementActivity extends BaseActivity {
         webView = new WebView(this);
         binding.flContainer.addView(webView, params);
         binding.loadingView.setVisibility(View.VISIBLE);
-        binding.loadingView.setup(R.color.colorPrimary);
+        binding.loadingView.setBackgroundResource(R.color.colorPrimary);
         setupWebView();
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.TopicBean;
@@ -11,7 +12,7 @@ import com.xy51.libcommon.bean.TopicBean;
 /**
  * Shows the topic name only.
  */
-public class TopicListAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder> {
+public class TopicListAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder> implements LoadMoreModule {
 
     public TopicListAdapter() {
         super(R.layout.item_topic);

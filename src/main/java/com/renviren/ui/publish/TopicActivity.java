@@ -1,15 +1,16 @@
 package com.renviren.ui.publish;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
@@ -17,12 +18,12 @@ import com.renviren.R;
 import common.lib.data.user.UserManager;
 import com.renviren.ui.adapter.TopicListAdapter;
 import com.renviren.ui.base.BaseActivity;
-import com.renviren.util.AdapterDataUtil;
+import com.renviren.ui.listener.BaseHttpObserver;
 import com.renviren.viewModel.publish.TopicListViewModel;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.libcommon.pkg.TopicSubjectBean;
-import com.xy51.librepository.ResourceObserver;
+import app.ui.misc.LoadMoreListHelper;
 
 /**
  * Topic picker. It lists topics 20 per page and returns the tapped TopicBean to the caller under
@@ -97,8 +98,8 @@ public class TopicActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         topicAdapter = new TopicListAdapter();
-        topicAdapter.setLoadMoreView(new SimpleLoadMoreView());
-        topicAdapter.setOnLoadMoreListener(this::onLoadMore, recyclerView);
+        topicAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+        topicAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
         topicAdapter.setOnItemClickListener(this::onTopicSelected);
         recyclerView.setAdapter(topicAdapter);
     }
@@ -134,9 +135,8 @@ public class TopicActivity extends BaseActivity {
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(TopicListViewModel.class);
-        getLifecycle().a(viewModel);
         loadTopics();
-        viewModel.getTopicListResult().observe(this, new ResourceObserver<TopicSubjectBean>() {
+        viewModel.getTopicListResult().observe(this, new BaseHttpObserver<TopicSubjectBean>() {
             @Override
             public void onLoading() {
                 if (!refreshLayout.isRefreshing())
@@ -144,7 +144,7 @@ public class TopicActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 refreshLayout.setRefreshing(false);
             }
 
@@ -154,22 +154,22 @@ public class TopicActivity extends BaseActivity {
                 // hasMore is true for every page after the first; the first page is shown as fresh
                 // data.
                 boolean hasMore = page > 1;
-                AdapterDataUtil.showData(topicAdapter, emptyView, data.getSubjectList(), hasMore, count);
+                LoadMoreListHelper.updateListData(topicAdapter, emptyView, data.getSubjectList(), hasMore, count);
 
             }
 
             @Override
-            public void onEmpty() {
-                AdapterDataUtil.showEmpty(topicAdapter, emptyView, page > 1);
+            public void onCacheError() {
+                LoadMoreListHelper.showEmptyOrFail(topicAdapter, emptyView, page > 1);
             }
 
             @Override
-            public void onError(String error) {
+            public void onError(boolean isNetError, String error) {
                 // Undoes the increment from onLoadMore. For example, a failed page 3 sets page
                 // back to 2, and page > 1 is then evaluated on 2. A failure on page 1 leaves it at
                 // 1.
                 if (page > 1) page--;
-                AdapterDataUtil.showError(topicAdapter, emptyView, error, page > 1);
+                LoadMoreListHelper.showNetworkOrError(topicAdapter, emptyView, error, isNetError, page > 1);
             }
         });
     }

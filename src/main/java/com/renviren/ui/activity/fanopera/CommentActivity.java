@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProviders;
 import com.renviren.R;
 import com.renviren.databinding.ActivityFanOperaDetailBinding;
 import com.renviren.ui.base.BaseActivity;
-import com.renviren.ui.dialog.CommentBottomSheetDialog;
 import com.renviren.ui.login.LoginActivity;
 import com.renviren.ui.v2.mine.PersonCardFragment;
 import com.renviren.viewModel.comment.CommentViewModel;
 
-import app.core.main.ui.comment.dialog.helper.CommentDialogHelper;
+import app.ui.comment.sheet.CommentSheetController;
+import app.ui.comment.sheet.DetailCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,13 +25,13 @@ import javax.inject.Inject;
 /**
  * Hosts a comment dialog and cycles it through a fixed list of target ids, one per show() call.
  */
-public class CommentActivity extends BaseActivity implements CommentBottomSheetDialog.OnCommentActionListener {
+public class CommentActivity extends BaseActivity implements DetailCallback {
     public ActivityFanOperaDetailBinding binding;
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
 
     public CommentViewModel viewModel;
-    public CommentDialogHelper commentDialog;
+    public CommentSheetController commentDialog;
 
     public int[] presetCommentIds = new int[]{
             22538,22539,22540,22541,22542,22543,
@@ -59,11 +59,10 @@ public class CommentActivity extends BaseActivity implements CommentBottomSheetD
     }
 
     public final void showCommentDialog(){
-        commentDialog = new CommentDialogHelper();
-        commentDialog.attachActivity(this);
+        commentDialog = new CommentSheetController();
+        commentDialog.init(this);
         commentDialog.bindViewModel(viewModel,this);
-        commentDialog.setOnCommentActionListener(this);
-        commentDialog.init();
+        commentDialog.setCallback(this);
         request();
     }
 
@@ -88,22 +87,22 @@ public class CommentActivity extends BaseActivity implements CommentBottomSheetD
     }
 
     @Override
-    public void onEnterLogin() {
+    public void onReset() {
         LoginActivity.startActivity(this);
     }
 
     @Override
-    public void onEnterPersonCard(final long personId) {
+    public void onTimeUpdated(final long personId) {
         start(PersonCardFragment.newInstance(personId));
     }
 
     @Override
-    public void onDismiss(int sum) {
+    public void onSelected(int sum) {
 
     }
 
     @Override
-    public void toMore(int productId) {
+    public void onStateChanged(int productId) {
 
     }
 
@@ -121,7 +120,7 @@ public class CommentActivity extends BaseActivity implements CommentBottomSheetD
             presetIndex = 0;
         }
 
-        commentDialog.setTargetId(presetCommentIds[presetIndex]);
-        commentDialog.show();
+        commentDialog.setTargetAndReload(presetCommentIds[presetIndex]);
+        commentDialog.showSheet();
     }
 }

@@ -41,6 +41,14 @@ public class PortraitComicFragment extends BaseFragment implements ResourceObser
         // Required empty public constructor
     }
 
+    public static PortraitComicFragment newInstance(String imagePath) {
+        PortraitComicFragment fragment = new PortraitComicFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("param_path", imagePath);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -16,9 +16,10 @@ import com.renviren.R;
 import com.renviren.databinding.FragmentArticleListBinding;
 import com.renviren.ui.adapter.deprecated.ArticleAdapter;
 import com.renviren.ui.base.BaseBackFragment;
+import com.renviren.ui.fragment.function.article.ArticleDetailFragment;
 import com.renviren.widget.EmptyView;
 
-import app.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import javax.inject.Inject;
 
@@ -26,7 +27,7 @@ import javax.inject.Inject;
  * 文章列表
  */
 @Deprecated
-public class ArticleListFragment extends BaseBackFragment implements BackPressedHandler {
+public class ArticleListFragment extends BaseBackFragment implements ResourceObserverCallback {
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
@@ -54,7 +55,7 @@ public class ArticleListFragment extends BaseBackFragment implements BackPressed
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_article_list, container, false);
         initViews();
-        return wrapRootView(binding.getRoot());
+        return attachToSwipeBack(binding.getRoot());
     }
 
     @Override
@@ -86,18 +87,18 @@ public class ArticleListFragment extends BaseBackFragment implements BackPressed
     public final void initBackView() {
         binding.ivBack.setOnClickListener(v -> {
             v.setVisibility(View.VISIBLE);
-            supportActivity.onBackPressedSupport();
+            _mActivity.onBackPressedSupport();
         });
     }
 
     public EmptyView emptyView;
 
     public final void initRecyclerView() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         // Tapping the empty view also only resets the page counter.
         emptyView.setOnClickListener(view -> resetPage());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(supportActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter();
@@ -109,7 +110,7 @@ public class ArticleListFragment extends BaseBackFragment implements BackPressed
         });
         // Opens the detail screen for the article at the tapped position.
         adapter.setOnItemClickListener((adapter1, view, position) ->
-                openFragment(ArticleDetailFragment.newInstance(adapter.getItem(position))));
+                start(ArticleDetailFragment.newInstance(adapter.getItem(position))));
 
         binding.recyclerView.setAdapter(adapter);
     }

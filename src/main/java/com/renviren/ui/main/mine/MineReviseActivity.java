@@ -1,26 +1,28 @@
 package com.renviren.ui.main.mine;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.renviren.R;
-import com.renviren.databinding.MineReviseBinding;
-import com.renviren.manager.UserManager;
+import com.renviren.databinding.ActivityMineReviseBinding;
 import com.renviren.ui.base.BaseActivity;
-import com.renviren.util.InputUtils;
+import com.renviren.ui.listener.BaseHttpObserver;
 import com.renviren.viewModel.user.UserViewModel;
 import com.xy51.libcommon.bean.NicknameRepeat;
 import com.xy51.libcommon.bean.RequestUpdateUserInfo;
-import com.xy51.libcommon.bean.UserInfo;
-import com.xy51.libcommon.utils.StatusBarUtils;
-import com.xy51.librepository.ResourceObserver;
+import com.xy51.libcommon.bean.user.AppUser;
+
+import app.common.base.util.view.input.KeyboardUtils;
+import common.lib.data.user.UserManager;
+import lib.statusbar.util.StatusBarHelper;
 
 import javax.inject.Inject;
 
@@ -33,11 +35,11 @@ import dagger.android.HasAndroidInjector;
  * code 1008 once the name is saved or left unchanged.
  */
 public class MineReviseActivity extends BaseActivity implements HasAndroidInjector {
-    private MineReviseBinding binding;
+    private ActivityMineReviseBinding binding;
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
-    DispatchingAndroidInjector<Object> injector;
+    public DispatchingAndroidInjector<Object> injector;
 
     @Override
     public AndroidInjector<Object> androidInjector() {
@@ -53,10 +55,10 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mine_revise);
-        StatusBarUtils.init(this);
-        StatusBarUtils.fitTitleBar(this, binding.titleBar.layoutBar);
-        binding.titleBar.tvTitle.setText("修改名字");
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
+        StatusBarHelper.init(this);
+        StatusBarHelper.fitTitleBar(this, binding.titleBarButtonLayout.getRoot());
+        binding.titleBarButtonLayout.tvTitle.setText("修改名字");
+        binding.titleBarButtonLayout.ivBack.setOnClickListener(this::onBackClick);
         initNameInput();
     }
 
@@ -74,7 +76,7 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
             e.printStackTrace();
         }
         binding.etName.setText(currentName);
-        InputUtils.setup(binding.etName);
+        KeyboardUtils.setup(binding.etName);
         // The text watcher and the view model are set up only when a non-empty name was passed in.
         if (!TextUtils.isEmpty(originalName)) {
             binding.etName.setText(originalName);
@@ -94,15 +96,15 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
                 public void afterTextChanged(Editable s) {
                     // Confirm stays enabled only while the field holds at least one character.
                     if (s != null&& s.toString().length()>0) {
-                        binding.titleBar.tvRight.setEnabled(true);
+                        binding.titleBarButtonLayout.tvConfirm.setEnabled(true);
                     }else{
-                        binding.titleBar.tvRight.setEnabled(false);
+                        binding.titleBarButtonLayout.tvConfirm.setEnabled(false);
                     }
                 }
             });
             observeViewModel();
         }
-        binding.titleBar.tvRight.setOnClickListener(this::onConfirmClick);
+        binding.titleBarButtonLayout.tvConfirm.setOnClickListener(this::onConfirmClick);
     }
 
     private void onConfirmClick(View v){
@@ -111,14 +113,13 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel.class);
-        getLifecycle().addObserver(viewModel);
-        // onComplete stores the locally kept name and onSuccess stores the nickname from the
+        // onCacheError stores the locally kept name and onSuccess stores the nickname from the
         // reply. Both return 1008 and close the screen.
-        viewModel.getUpdateResult().observe(this,new ResourceObserver<UserInfo>(){
+        viewModel.userInfoResult.observe(this,new BaseHttpObserver<AppUser>(){
 
             @Override
-            public void onComplete() {
-                UserInfo userInfo= UserManager.getInstance().getUserInfo();
+            public void onCacheError() {
+                AppUser userInfo= UserManager.getInstance().getUserInfo();
                 userInfo.setNickname(name);
                 UserManager.getInstance().saveUserInfo(userInfo);
                 Intent intent = new Intent();
@@ -129,8 +130,8 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
             }
 
             @Override
-            public void onSuccess(UserInfo miniPost) {
-                UserInfo userInfo= UserManager.getInstance().getUserInfo();
+            public void onSuccess(AppUser miniPost) {
+                AppUser userInfo= UserManager.getInstance().getUserInfo();
                 userInfo.setNickname(miniPost.getNickname());
                 UserManager.getInstance().saveUserInfo(userInfo);
                 Intent intent = new Intent();
@@ -139,25 +140,25 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
             }
 
             @Override
-            public void onError(String str) {
-                MineReviseActivity.this.showTip(str);
+            public void onError(boolean isNetError, String str) {
+                MineReviseActivity.this.showToast(str);
             }
         });
         // The update request is sent only after this check reports the name as not taken.
-        viewModel.getNicknameRepeat().observe(this,new ResourceObserver<NicknameRepeat>(){
+        viewModel.nicknameRepeat.observe(this,new BaseHttpObserver<NicknameRepeat>(){
 
             @Override
             public void onSuccess(NicknameRepeat nicknameRepeat) {
                 if (nicknameRepeat.isRepeat()) {
-                    MineReviseActivity.this.showTip("用户昵称已存在！");
+                    MineReviseActivity.this.showToast("用户昵称已存在！");
                 } else {
                     MineReviseActivity.this.requestNicknameUpdate();
                 }
             }
 
             @Override
-            public void onError(String str) {
-                MineReviseActivity.this.showTip(str);
+            public void onError(boolean isNetError, String str) {
+                MineReviseActivity.this.showToast(str);
             }
         });
     }
@@ -181,11 +182,11 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
         // Checks run in order: empty first, then length. For example, 13 characters are rejected.
         String newName = binding.etName.getText().toString();
         if (TextUtils.isEmpty(newName)) {
-            MineReviseActivity.this.showTip("昵称不能为空!");
+            MineReviseActivity.this.showToast("昵称不能为空!");
             return;
         }
         if (newName.length() > 12) {
-            MineReviseActivity.this.showTip("昵称不能超过12个字!");
+            MineReviseActivity.this.showToast("昵称不能超过12个字!");
             return;
         }
 
@@ -197,7 +198,7 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
             MineReviseActivity.this.onBackPressedSupport();
         }else{
             // Kept in a field because the check is asynchronous, and both requestNicknameUpdate
-            // and onComplete read it later.
+            // and onCacheError read it later.
             name = newName;
             checkNickname(name);
         }

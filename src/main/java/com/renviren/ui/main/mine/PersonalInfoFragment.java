@@ -19,9 +19,15 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.apkfuns.logutils.LogUtils;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.common.base.Optional;
+import com.google.common.collect.Lists;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -34,25 +40,22 @@ import com.renviren.ui.bean.ShowCity;
 import com.xy51.libcommon.bean.CityBean;
 import com.xy51.libcommon.bean.PersonalText;
 import com.xy51.libcommon.bean.RequestUpdateUserInfo;
-import com.xy51.libcommon.bean.UserInfo;
+import com.renviren.viewModel.user.UserViewModel;
+import com.xy51.libcommon.bean.user.AppUser;
+import com.xy51.libcommon.module.RecycleViewDivider;
 import com.xy51.libcommon.moduler.recycle.BaseRecyclerAdapter;
-import com.xy51.libcommon.moduler.recycle.RecycleViewDivider;
-import com.xy51.libcommon.moduler.recycle.SmartViewHolder;
+import com.xy51.libcommon.widget.recycle.SmartViewHolder;
 import com.xy51.librepository.BaseObserver;
-import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import i.d.a.f.d_2;
-import i.d.a.f.e_2;
-import i.k.b.b.p1;
-import shared.app.ui.dialog.PhotoDialog;
-import shared.app.util.ImageDownloader;
-import shared.app.util.PermissionUtils;
-import shared.app.util.image.ImageEngine;
-import shared.base.common.listener.BackPressedHandler;
-import shared.base.common.util.DateUtils;
-import shared.base.repository.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.util.TimeUtils;
+import app.media.MediaUtils2;
+import app.ui.dialog.AvatarMoreDialog;
+import app.ui.misc.PermissionUtils;
+import app.ui.util.glide.GlideImageEngine;
+import common.lib.data.user.UserManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +70,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 /**
  * Profile editing screen. Each row edit updates local state, then sends the shared updateRequest.
  */
-public class PersonalInfoFragment extends BaseFragment implements BackPressedHandler
+public class PersonalInfoFragment extends BaseFragment implements ResourceObserverCallback
 {
 
     public DispatchingAndroidInjector<Object> androidInjector;
@@ -81,16 +84,16 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
      */
     public static final String[] titles = {"头像", "昵称", "生日", "城市", "性别", "职业"};
     public BaseRecyclerAdapter<PersonalText> adapter;
-    public PhotoDialog photoDialog;
-    public ArrayList<PersonalText> personalTexts = p1.a();
+    public AvatarMoreDialog photoDialog;
+    public ArrayList<PersonalText> personalTexts = Lists.newArrayList();
     // 提交给服务器更新用户资料
     public RequestUpdateUserInfo updateRequest = new RequestUpdateUserInfo();
 
 
     // 出生年月
-    public e_2 birthPicker;
+    public TimePickerView birthPicker;
     // 性别选择器
-    public d_2 genderPicker;
+    public OptionsPickerView genderPicker;
     // cities相关
     public List<ShowCity> cities;
     /**
@@ -104,7 +107,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
     public final void initView() {
         binding.titleBar.tvTitle.setText("个人中心");
         binding.titleBar.ivBack.setOnClickListener(view -> {
-            goBack();
+            pop();
         });
         initData();
     }
@@ -116,11 +119,11 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         // Each picker is built on the first tap and kept in its field. Later taps reuse the same
         // instance.
         if(birthPicker != null) {
-            birthPicker.m();
+            birthPicker.show();
             return;
         }
 
-        birthPicker = DateUtils.buildTimePicker(activity, (date, v1) -> {
+        birthPicker = TimeUtils.createTimePicker(_mActivity, (date, v1) -> {
             // 展示出生日期
             SimpleDateFormat dfMsec = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             Calendar calendar = Calendar.getInstance();
@@ -135,12 +138,12 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
             showProgressDialog("正在上传中，请稍后！", false);
             userViewModel.updateUserInfo(updateRequest);
         });
-        birthPicker.m();
+        birthPicker.show();
     }
 
     public void showGenderPicker() {
         if(genderPicker != null) {
-            genderPicker.m();
+            genderPicker.show();
             return;
         }
 
@@ -148,7 +151,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         options1.add("男");
         options1.add("女");
 
-        i.d.a.b.a builder = new i.d.a.b.a(activity, (options1Index, options2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(_mActivity, (options1Index, options2, options3, v) -> {
             // The choice is ignored when no user info is loaded.
             if (UserManager.getInstance().getUserInfo() == null) {
                 return;
@@ -164,12 +167,12 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
 
         });
 
-        builder.b(0xFF62A5F8);
-        builder.f(0xFF62A5F8);
+        builder.setCancelColor(0xFF62A5F8);
+        builder.setSubmitColor(0xFF62A5F8);
 
-        genderPicker = builder.a();
-        genderPicker.a(options1);
-        genderPicker.m();
+        genderPicker = builder.build();
+        genderPicker.setPicker(options1);
+        genderPicker.show();
     }
 
     public final void  showCityPicker() {
@@ -178,7 +181,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
             return;
         }
 
-        i.d.a.b.a builder = new i.d.a.b.a(activity, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(_mActivity, (options1, option2, options3, v) -> {
             // The picker indices address cities and cityGroups at the same position, so the two
             // lists must stay aligned.
             String province = cities.get(options1).getPickerViewText();
@@ -189,39 +192,38 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
 
             userViewModel.updateUserInfo(updateRequest);
         });
-        builder.a("城市选择");
-        builder.c(16);
-        builder.d(0xFFCCCCCC);
-        builder.a(0, 0);
-        builder.a(0xFFEEEEEE);
-        builder.i(0xFFFFFFFF);
+        builder.setTitleText("城市选择");
+        builder.setContentTextSize(16);
+        builder.setDividerColor(0xFFCCCCCC);
+        builder.setSelectOptions(0, 0);
+        builder.setBgColor(0xFFEEEEEE);
+        builder.setTitleBgColor(0xFFFFFFFF);
 
-        builder.j(getResources().getColor(R.color.text_normal));
-        builder.b(getResources().getColor(R.color.colorPrimary));
-        builder.f(getResources().getColor(R.color.colorPrimary));
+        builder.setTitleColor(getResources().getColor(R.color.text_normal));
+        builder.setCancelColor(getResources().getColor(R.color.colorPrimary));
+        builder.setSubmitColor(getResources().getColor(R.color.colorPrimary));
 
-        builder.g(getResources().getColor(R.color.text_normal));
-        builder.h(getResources().getColor(R.color.text_light));
+        builder.setTextColorCenter(getResources().getColor(R.color.text_normal));
+        builder.setTextColorOut(getResources().getColor(R.color.text_light));
 
-        builder.b(true);
-        builder.a(false);
+        builder.isRestoreItem(true);
+        builder.isCenterLabel(false);
 
-        d_2 pickerView = builder.a();
-        pickerView.a(cities, cityGroups);
-        pickerView.m();
+        OptionsPickerView pickerView = builder.build();
+        pickerView.setPicker(cities, cityGroups);
+        pickerView.show();
     }
 
     public final void initData(){
         for (int i=0; i<titles.length; i++) {
             personalTexts.add(i, new PersonalText(titles[i], ""));
         }
-        binding.refreshLayout.a_6(true);
-        binding.refreshLayout.b_4(false);
-        binding.refreshLayout.f(false);
+        // a static page: no refresh, no load-more
+        binding.refreshLayout.setEnabled(false);
 
-        photoDialog = new PhotoDialog(activity, new PhotoDialog.Listener() {
+        photoDialog = new AvatarMoreDialog(_mActivity, new AvatarMoreDialog.AvatarMoreCallback() {
             @Override
-            public void onPickFromGallery() {
+            public void onAlbumSelected() {
                 openGallery2();
             }
 
@@ -241,10 +243,9 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
     public final void observeViewModel() {
         // viewModelFactory must be set before onCreateView runs this.
         userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel.class);
-        getLifecycle().addObserver(userViewModel);
-        userViewModel.getUpdateUserInfoResult().observe(getViewLifecycleOwner(), new BaseObserver<UserInfo>() {
+        userViewModel.userInfoResult.observe(getViewLifecycleOwner(), new BaseObserver<AppUser>() {
             @Override
-            public void onSuccess(UserInfo data) {
+            public void onSuccess(AppUser data) {
                 // The server copy is cached first, so that fillUserInfo, which reads the cache,
                 // shows it.
                 UserManager.getInstance().saveUserInfo(data);
@@ -257,54 +258,54 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
 
             // With no returned data the list keeps the values written locally before the request.
             @Override
-            public void onEmpty() {
+            public void onCacheError() {
                 showToast("修改成功！");
                 photoDialog.cancel();
                 hideLoading();
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 hideLoading();
             }
 
             @Override
-            public void onFailure(boolean isRequest, String msg) {
+            public void onError(boolean isRequest, String msg) {
                 showToast(msg);
             }
         });
-        userViewModel.getCityListResult().observe(getViewLifecycleOwner(), new BaseObserver<List<CityBean>>() {
+        userViewModel.cities.observe(getViewLifecycleOwner(), new BaseObserver<List<CityBean>>() {
             @Override
             public void onSuccess(List<CityBean> data) {
                 buildCityData(data);
             }
 
             @Override
-            public void onFailure(boolean isRequest, String msg) {
-                i.c.a.d_2.b(msg);
+            public void onError(boolean isRequest, String msg) {
+                LogUtils.e(msg);
             }
         });
 
-        userViewModel.getTagList().observe(getViewLifecycleOwner(), new BaseObserver<List<String>>() {
+        userViewModel.tags.observe(getViewLifecycleOwner(), new BaseObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
                 jobs = data;
             }
 
             @Override
-            public void onFailure(boolean isRequest, String msg) {
-                i.c.a.d_2.b(msg);
+            public void onError(boolean isRequest, String msg) {
+                LogUtils.e(msg);
             }
         });
         // These are triggered after the observers are attached.
-        userViewModel.triggerCityList();
-        userViewModel.triggerTagList();
+        userViewModel.loadCities();
+        userViewModel.loadTags();
     }
 
     public final void initRecyclerView() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        binding.recyclerView.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.VERTICAL, AutoSizeUtils.dp2px(activity, 6), getResources().getColor(R.color.color_F6F6F6)));
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.personalListRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.personalListRecycler.addItemDecoration(new RecycleViewDivider(_mActivity, LinearLayoutManager.VERTICAL, AutoSizeUtils.dp2px(_mActivity, 6), getResources().getColor(R.color.color_F6F6F6)));
+        binding.personalListRecycler.setItemAnimator(new DefaultItemAnimator());
         (adapter = new BaseRecyclerAdapter<PersonalText>(personalTexts, R.layout.item_personal_list_avatar) {
             @Override
             public void onBindItem(SmartViewHolder holder, PersonalText model, int position) {
@@ -313,19 +314,19 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
                 if(position == 0) {
                     roundedImageView.setVisibility(View.VISIBLE);
                     textView.setVisibility(View.GONE);
-                    holder.text(R.id.paAlIvTitle, model.getText());
+                    holder.setText2(R.id.paAlIvTitle, model.getText());
                     // 纯数字表示本地默认头像的资源 id
                     if(!TextUtils.isEmpty(model.getName()) && TextUtils.isDigitsOnly(model.getName())) {
-                        holder.image(R.id.paAlIvImage, Integer.parseInt(model.getName()));
+                        holder.setImageResource(R.id.paAlIvImage, Integer.parseInt(model.getName()));
                     } else {
-                        holder.imageUrl(R.id.paAlIvImage, model.getName());
+                        holder.setImageUrl(R.id.paAlIvImage, model.getName());
                     }
 
                 }else {
                     roundedImageView.setVisibility(View.GONE);
                     textView.setVisibility(View.VISIBLE);
-                    holder.text(R.id.paAlIvTitle, model.getText());
-                    holder.text(R.id.paAlTVTextName, model.getName());
+                    holder.setText2(R.id.paAlIvTitle, model.getText());
+                    holder.setText2(R.id.paAlTVTextName, model.getName());
                 }
             }
         }).setOnItemClickListener((AdapterView.OnItemClickListener) (view, holder, position, id) -> {
@@ -352,7 +353,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
                     userViewModel.updateUserInfo(updateRequest);
             }
         });
-        binding.recyclerView.setAdapter(adapter);
+        binding.personalListRecycler.setAdapter(adapter);
         // Every edit reuses this one request object. Fields set by earlier edits, and this user
         // id, are sent again with each later update.
         updateRequest.setUserId(UserManager.getInstance().getUserId());
@@ -363,11 +364,11 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         if(jobs == null) {
             return;
         }
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(_mActivity);
         bottomSheetDialog.setContentView(R.layout.dialog_job_picker);
         // This changes the host activity's window background, not the dialog's. It stays changed
         // after the dialog closes.
-        activity.getWindow().setBackgroundDrawableResource(R.color.color_default_eeeeee);
+        _mActivity.getWindow().setBackgroundDrawableResource(R.color.color_default_eeeeee);
 
         WheelView wheelView = bottomSheetDialog.findViewById(R.id.wheel_view);
         wheelView.setCyclic(false);
@@ -380,7 +381,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
             selectedJobIndex = jobs.size() / 2;
         }
         wheelView.setCurrentItem(selectedJobIndex);
-        wheelView.setAdapter(new i.d.a.a.a<>(jobs));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(jobs));
         // Confirm reads this index, so it reflects the last position the wheel reported.
         wheelView.setOnItemSelectedListener(index -> selectedJobIndex = index);
 
@@ -402,7 +403,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
     }
 
     public final void fillUserInfo() {
-        UserInfo info = UserManager.getInstance().getCachedUserInfo();
+        AppUser info = UserManager.getInstance().getUserInfo();
         if(info == null) {
             return;
         }
@@ -410,7 +411,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         // Only all-digit text is formatted. Any other text, including "null" from String.valueOf
         // on a null object, keeps 待填写.
         if(!TextUtils.isEmpty(String.valueOf(info.getBirthday())) && TextUtils.isDigitsOnly(String.valueOf(info.getBirthday()))) {
-            birthdayText = DateUtils.formatBirthday(String.valueOf(info.getBirthday()), "yyyy年MM月dd日");
+            birthdayText = TimeUtils.formatTime(String.valueOf(info.getBirthday()), "yyyy年MM月dd日");
         }
         // Gender 1 selects the male icon. Any other value selects the female one.
         String gender = 1 == info.getGender() ? String.valueOf(R.mipmap.icon_default_male) : String.valueOf(R.mipmap.icon_default_female);
@@ -422,7 +423,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         // The picker writes "province city" with a space.
         setItemValue(3, Optional.fromNullable(info.getProvince()).or("") + Optional.fromNullable(info.getCity()).or("待填写"), false);
         setItemValue(4, info.getGender() == 1 ? "男" : "女", false);
-        setItemValue(5, Optional.fromNullable(info.getUserVisualize()).or("待填写"), true);
+        setItemValue(5, Optional.fromNullable(info.getConstellation()).or("待填写"), true);
     }
     public final void setItemValue(int position, String value, boolean refresh) {
         // Position must be 0 to 5 and the list must already hold six entries, which initData
@@ -435,7 +436,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
     }
 
     public final void showPhotoDialog() {
-        if(!PermissionUtils.hasPermission(activity, PermissionUtils.STORAGE)) {
+        if(!PermissionUtils.hasPermission(_mActivity, PermissionUtils.STORAGE)) {
             PermissionUtils.requestPermission(this, PermissionUtils.STORAGE, 300);
         }else {
             photoDialog.show();
@@ -458,7 +459,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         // 1008 means the nickname was edited elsewhere. The new value is read from the cached user
         // info.
         if(resultCode == 1008) {
-            UserInfo info = UserManager.getInstance().getUserInfo();
+            AppUser info = UserManager.getInstance().getUserInfo();
             updateRequest.setNickname(info.getNickname());
             setItemValue(1, info.getNickname(), true);
             adapter.refresh(personalTexts);
@@ -489,7 +490,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
     {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
-                .imageEngine(ImageEngine.create())
+                .imageEngine(GlideImageEngine.getInstance())
                 .minimumCompressSize(100)
                 .synOrAsy(true)
                 .rotateEnabled(false)
@@ -502,14 +503,13 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
                 .showCropGrid(false)
                 .isOpenClickSound(false)
                 .isEnableCrop(true)
-                .sizeMultiplier(0.5f)
-                .setOutputCameraPath(ImageDownloader.getOutputPath())
+                .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                 .forResult(321);
     }
 
     public final void openGallery2()
     {
-        if (!PermissionUtils.hasPermission(activity,PermissionUtils.STORAGE))
+        if (!PermissionUtils.hasPermission(_mActivity,PermissionUtils.STORAGE))
         {
             PermissionUtils.requestPermission(PersonalInfoFragment.this,PermissionUtils.STORAGE,300);
         }
@@ -517,7 +517,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ImageEngine.create())
+                    .imageEngine(GlideImageEngine.getInstance())
                     .maxSelectNum(1)
                     .minSelectNum(1)
                     .imageSpanCount(4)
@@ -525,13 +525,12 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
                     .isPreviewImage(true)
                     .imageFormat(PictureMimeType.ofPNG())
                     .isZoomAnim(true)
-                    .sizeMultiplier(0.5f)
-                    .setOutputCameraPath(ImageDownloader.getOutputPath())
+                    .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                     .compress(false)
                     .withAspectRatio(1,1)
                     .hideBottomControls(false)
                     .isGif(false)
-                    .compressSavePath(ImageDownloader.getOutputPath())
+                    .compressSavePath(MediaUtils2.getPicturesDirectory())
                     .freeStyleCropEnabled(true)
                     .circleDimmedLayer(true)
                     .showCropFrame(false)
@@ -600,7 +599,7 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         if(progressDialog == null) {
             // The async argument is passed as ProgressDialog's cancelable flag, so false blocks
             // dismissing it with back.
-            progressDialog = ProgressDialog.show(activity, null, tip, true, async);
+            progressDialog = ProgressDialog.show(_mActivity, null, tip, true, async);
         } else if(!progressDialog.isShowing()) {
             progressDialog.setMessage(tip);
             progressDialog.show();
@@ -617,7 +616,6 @@ public class PersonalInfoFragment extends BaseFragment implements BackPressedHan
         return binding.getRoot();
     }
 
-    @Override
     public void hideLoading() {
         // The dialog instance is kept here. The next showProgressDialog call replaces it.
         if(progressDialog != null && progressDialog.isShowing()) {

@@ -1,48 +1,54 @@
 package com.renviren.ui.main.mine;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.apkfuns.logutils.LogUtils;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.common.base.Optional;
 import com.google.common.collect.Lists;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.renviren.R;
-import com.renviren.databinding.PersonalInfoBinding;
-import com.renviren.manager.UserManager;
+import com.renviren.databinding.ActivityPersonalInformationBinding;
 import com.renviren.ui.base.BaseActivity;
 import com.renviren.ui.bean.ShowCity;
 import com.renviren.ui.dialog.AvatarPicker;
-import com.renviren.util.DateFormatter;
+import com.renviren.ui.listener.BaseHttpObserver;
 import com.renviren.viewModel.user.UserViewModel;
 import com.xy51.libcommon.bean.CityBean;
 import com.xy51.libcommon.bean.PersonalText;
 import com.xy51.libcommon.bean.RequestUpdateUserInfo;
-import com.xy51.libcommon.bean.UserInfo;
-import com.xy51.libcommon.moduler.adapter.BaseRecyclerAdapter;
-import com.xy51.libcommon.moduler.adapter.DividerDecoration;
-import com.xy51.libcommon.moduler.adapter.RecyclerViewHolder;
-import com.xy51.libcommon.utils.StatusBarUtils;
-import com.xy51.librepository.ResourceObserver;
+import com.xy51.libcommon.bean.user.AppUser;
+import com.xy51.libcommon.module.RecycleViewDivider;
+import com.xy51.libcommon.moduler.recycle.BaseRecyclerAdapter;
+import com.xy51.libcommon.widget.recycle.SmartViewHolder;
 
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
+
+import app.common.base.util.TimeUtils;
+import common.lib.data.user.UserManager;
+import lib.statusbar.util.StatusBarHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,11 +66,11 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  */
 public class PersonalInformationAcitivty extends BaseActivity implements HasAndroidInjector {
 
-    private PersonalInfoBinding binding;
+    private ActivityPersonalInformationBinding binding;
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
-    DispatchingAndroidInjector<Object> injector;
+    public DispatchingAndroidInjector<Object> injector;
 
     @Override
     public AndroidInjector<Object> androidInjector() {
@@ -102,8 +108,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
     private List<List<ShowCity>> districts;
     private BaseRecyclerAdapter<PersonalText> adapter;
 
-    private com.bigkoo.pickerview.f.e timePicker;
-    private com.bigkoo.pickerview.f.c genderPicker;
+    private TimePickerView timePicker;
+    private OptionsPickerView genderPicker;
     // 头像编辑
     private AvatarPicker avatarPicker;
     private List<String> jobs;
@@ -126,15 +132,14 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         for (int i = 0; i < PERSONAL_VALUE.length; i++) {
             items.add(i, new PersonalText(PERSONAL_VALUE[i], ""));
         }
-        StatusBarUtils.init(this);
-        StatusBarUtils.fitTitleBar(this, binding.titleBar.layoutBar);
-        binding.refreshLayout.e(true);
-        binding.refreshLayout.c(false);
-        binding.refreshLayout.b(false);
+        StatusBarHelper.init(this);
+        StatusBarHelper.fitTitleBar(this, binding.titleBar.getRoot());
+        // a static page: no refresh, no load-more
+        binding.refreshLayout.setEnabled(false);
 
         avatarPicker = new AvatarPicker(this, this);    // 头像编辑
 
-        // Observers are registered first; observeViewModel then triggers loadCities and loadJobs.
+        // Observers are registered first; observeViewModel then triggers loadCities and loadTags.
         observeViewModel();
         initRecyclerView();
         // Runs last because updateItem(5, ..., true) calls the adapter, which initRecyclerView
@@ -144,8 +149,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
     private void observeViewModel() {
         this.viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(UserViewModel.class);
-        getLifecycle().addObserver(this.viewModel);
-        this.viewModel.getUpdateResult().observe(this, new ResourceObserver<UserInfo>() {
+        this.viewModel.userInfoResult.observe(this, new BaseHttpObserver<AppUser>() {
             // 请求结束
             @Override
             public void onComplete() {
@@ -154,70 +158,70 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
             // 上传失败
             @Override
-            public void onError(String msg) {
-                showTip(msg);
+            public void onError(boolean isNetError, String msg) {
+                showToast(msg);
             }
 
             // 上传成功
             @Override
-            public void onSuccess(UserInfo userInfo) {
+            public void onSuccess(AppUser userInfo) {
                 // The returned user becomes the stored one and the rows are redrawn from it.
-                // onNoData leaves the locally set row values in place.
+                // onCacheError leaves the locally set row values in place.
                 UserManager.getInstance().saveUserInfo(userInfo);
-                showTip("修改成功！");
+                showToast("修改成功！");
                 avatarPicker.cancel();
                 hideDialog();
                 refreshItems();
             }
 
             @Override
-            public void onNoData() {
-                showTip("修改成功！");
+            public void onCacheError() {
+                showToast("修改成功！");
                 avatarPicker.cancel();
                 hideDialog();
             }
         });
 
-        this.viewModel.getCities().observe(this, new ResourceObserver<List<CityBean>>() {
+        this.viewModel.cities.observe(this, new BaseHttpObserver<List<CityBean>>() {
             @Override
             public void onSuccess(List<CityBean> list) {
                 PersonalInformationAcitivty.this.bindCityData(list);
             }
 
             @Override
-            public void onError(String str) {
+            public void onError(boolean isNetError, String str) {
                 LogUtils.d(str);
             }
         });
-        this.viewModel.getJobs().observe(this, new ResourceObserver<List<String>>(){
+        this.viewModel.tags.observe(this, new BaseHttpObserver<List<String>>(){
             @Override
             public void onSuccess(List<String> list) {
                 jobs = list;
             }
 
             @Override
-            public void onError(String str) {
+            public void onError(boolean isNetError, String str) {
                 LogUtils.d(str);
             }
         });
         this.viewModel.loadCities();
-        this.viewModel.loadJobs();
+        this.viewModel.loadTags();
     }
 
     private void initRecyclerView() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new DividerDecoration(this, 1, AutoSizeUtils.dp2px(this, 6), getResources().getColor(R.color.color_F6F6F6)));
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.personalListRecycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.personalListRecycler.addItemDecoration(new RecycleViewDivider(this, 1, AutoSizeUtils.dp2px(this, 6), getResources().getColor(R.color.color_F6F6F6)));
+        binding.personalListRecycler.setItemAnimator(new DefaultItemAnimator());
         adapter = new BaseRecyclerAdapter<PersonalText>(items, R.layout.item_personal_list_avatar) {
             @Override
-            protected void convert(RecyclerViewHolder vh, PersonalText textItem, int position) {
+            public void onBindItem(SmartViewHolder vh, PersonalText textItem, int position) {
                 RoundedImageView title = (RoundedImageView) vh.itemView.findViewById(R.id.paAlIvImage);
                 TextView textName = (TextView) vh.itemView.findViewById(R.id.paAlTVTextName);
                 if (position == 0) {// 头像布局
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     title.setVisibility(0);
                     textName.setVisibility(8);
-                    vh.setText((int) R.id.paAlIvTitle, (CharSequence) textItem.getText());
+                    vh.setText2((int) R.id.paAlIvTitle, (CharSequence) textItem.getText());
                     // The avatar value is either a URL or path, or a digit-only resource id that
                     // refreshItems stores for the default icons.
                     if (TextUtils.isEmpty(textItem.getName()) || !TextUtils.isDigitsOnly(textItem.getName())) {
@@ -228,13 +232,13 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
                 } else {// 其它item
                     title.setVisibility(8);
                     textName.setVisibility(0);
-                    vh.setText((int) R.id.paAlIvTitle, (CharSequence) textItem.getText());
-                    vh.setText((int) R.id.paAlTVTextName, (CharSequence) textItem.getName());
+                    vh.setText2((int) R.id.paAlIvTitle, (CharSequence) textItem.getText());
+                    vh.setText2((int) R.id.paAlTVTextName, (CharSequence) textItem.getName());
                 }
             }
         };
         this.adapter.setOnItemClickListener(this::onItemClick);
-        binding.recyclerView.setAdapter(this.adapter);
+        binding.personalListRecycler.setAdapter(this.adapter);
         // The user id is set once, and every later update reuses it.
         request.setUserId(UserManager.getInstance().getUserId());
     }
@@ -270,7 +274,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
     // 刷新页面
     private void refreshItems() {
-        UserInfo userInfo = UserManager.getInstance().getCurrentUserInfo();
+        AppUser userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -282,7 +286,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         if (TextUtils.isEmpty(birthday1) || !TextUtils.isDigitsOnly(birthday1)) {
             birthday = "待填写";
         } else {
-            birthday = DateFormatter.format(String.valueOf(userInfo.getBirthday()), "yyyy年MM月dd日");
+            birthday = TimeUtils.formatTime(String.valueOf(userInfo.getBirthday()), "yyyy年MM月dd日");
         }
 
         String avatar;
@@ -305,7 +309,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             gender = "女";
         }
 
-        String jobValue = (String) Optional.fromNullable(userInfo.getUserVisualize()).or("待填写");
+        String jobValue = (String) Optional.fromNullable(userInfo.getConstellation()).or("待填写");
 
         updateItem(0, avatar, false);
         updateItem(1, nickname, false);
@@ -324,7 +328,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
     private void updateItem(int position, String path, boolean isNotify) {
         this.items.set(position, new PersonalText(PERSONAL_VALUE[position], path));
         if (isNotify) {
-            this.adapter.setData(this.items);
+            this.adapter.refresh(this.items);
         }
     }
 
@@ -335,22 +339,22 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         if (this.cities == null || this.districts == null) {
             return;
         }
-        com.bigkoo.pickerview.f.c cityPicker = new com.bigkoo.pickerview.b.a_2(this, this::onCityPicked)
-                .a("城市选择")
-                .g(16)
-                .h(-3355444)
-                .a(0, 0)
-                .d(-1118482)
-                .e(-1)
-                .f(getResources().getColor(R.color.text_normal))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .a(getResources().getColor(R.color.colorPrimary))
-                .i(getResources().getColor(R.color.text_normal))
-                .j(getResources().getColor(R.color.text_light))
-                .b(true)
-                .a(false)
-                .a();
-        cityPicker.a(this.cities, this.districts);
+        OptionsPickerView cityPicker = new OptionsPickerBuilder(this, this::onCityPicked)
+                .setTitleText("城市选择")
+                .setContentTextSize(16)
+                .setDividerColor(-3355444)
+                .setSelectOptions(0, 0)
+                .setBgColor(-1118482)
+                .setTitleBgColor(-1)
+                .setTitleColor(getResources().getColor(R.color.text_normal))
+                .setCancelColor(getResources().getColor(R.color.colorPrimary))
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setTextColorCenter(getResources().getColor(R.color.text_normal))
+                .setTextColorOut(getResources().getColor(R.color.text_light))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .build();
+        cityPicker.setPicker(this.cities, this.districts);
         cityPicker.show();
     }
     //城市选择
@@ -401,7 +405,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
     //昵称修改
     protected void openNicknameEditor() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        AppUser userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -414,7 +418,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
     //职业选择
     private void showJobPicker() {
-        // jobs stays null until loadJobs delivers a list.
+        // jobs stays null until loadTags delivers a list.
         if (this.jobs == null) {
             return;
         }
@@ -433,7 +437,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             this.selectedJobIndex = this.jobs.size() / 2;
         }
         wheelView.setCurrentItem(this.selectedJobIndex);
-        wheelView.setAdapter(new com.bigkoo.pickerview.a.a_2<>(this.jobs));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(this.jobs));
         wheelView.setOnItemSelectedListener(this::setSelectedJobIndex);
         dialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> onJobConfirmed(dialog,v));
         dialog.setCanceledOnTouchOutside(false);
@@ -486,7 +490,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             timePicker.show();
             return;
         }
-        this.timePicker = DateFormatter.createTimePicker(this,this::onBirthdayPicked);
+        this.timePicker = TimeUtils.createTimePicker(this,this::onBirthdayPicked);
         this.timePicker.show();
     }
     //生日选择器
@@ -513,12 +517,12 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         List<String> genderList = new ArrayList<>();
         genderList.add("男");
         genderList.add("女");
-        this.genderPicker = new com.bigkoo.pickerview.b.a_2(this, (options1, option2, options3, v)
+        this.genderPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v)
                 -> onGenderPicked(genderList, options1, option2, options3, v))
-                .b(-10312200)
-                .a(-10312200)
-                .a();
-        this.genderPicker.a(genderList);
+                .setCancelColor(-10312200)
+                .setSubmitColor(-10312200)
+                .build();
+        this.genderPicker.setPicker(genderList);
         this.genderPicker.show();
     }
     //性别选择器
@@ -543,10 +547,10 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         // This compares resultCode, not requestCode. The nickname is read back from UserManager,
         // which MineReviseActivity updates after a successful save.
         if (resultCode == USER_NAME_MODIFICATION) {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            AppUser userInfo = UserManager.getInstance().getUserInfo();
             this.request.setNickname(userInfo.getNickname());
             updateItem(1, userInfo.getNickname(), true);
-            adapter.setData(items);
+            adapter.refresh(items);
         }
         // Runs for every result, including the nickname one.
         List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
@@ -558,7 +562,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
                 if (result != null && result.size() > 0) {
                     String path = result.get(0).getCutPath();
                     updateItem(0, path, true);
-                    adapter.setData(this.items);
+                    adapter.refresh(this.items);
                     this.request.setHeadPicturePath(path);
                     this.viewModel.updateUserInfo(this.request);
                     showDialog("正在上传中，请稍后！", false);

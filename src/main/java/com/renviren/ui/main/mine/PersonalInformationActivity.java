@@ -14,9 +14,15 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.apkfuns.logutils.LogUtils;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.common.base.Optional;
+import com.google.common.collect.Lists;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -26,31 +32,28 @@ import com.renviren.R;
 import com.renviren.databinding.ActivityPersonalInformationBinding;
 import com.renviren.ui.base.BaseActivity;
 import com.renviren.ui.bean.ShowCity;
-import com.renviren.ui.creation.PortraitComicFragment;
+import com.renviren.ui.fragment.creation.PortraitComicFragment;
 import com.xy51.libcommon.bean.CityBean;
 import com.xy51.libcommon.bean.PersonalText;
 import com.xy51.libcommon.bean.RequestUpdateUserInfo;
-import com.xy51.libcommon.bean.UserInfo;
+import com.renviren.viewModel.user.UserViewModel;
+import com.xy51.libcommon.bean.user.AppUser;
+import com.xy51.libcommon.module.RecycleViewDivider;
 import com.xy51.libcommon.moduler.recycle.BaseRecyclerAdapter;
-import com.xy51.libcommon.moduler.recycle.RecycleViewDivider;
-import com.xy51.libcommon.moduler.recycle.SmartViewHolder;
+import com.xy51.libcommon.widget.recycle.SmartViewHolder;
 import com.xy51.librepository.BaseObserver;
-import com.xy51.librepository.viewModel.user.UserViewModel;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
-import i.app.module.dialog.PhotoPickerDialog;
-import i.app.util.ImageDownloader;
-import i.app.util.PermissionUtils;
-import i.app.util.image.ImageEngineFactory;
-import i.common.base.util.DateHelper;
-import i.common.base.util.ToolbarHelper;
-import i.common.data.user.UserManager;
-import i.d.a.f.e_2;
-import i.k.b.b.p1;
-
-import j.a.b;
-import j.a.d_2;
+import app.common.base.util.TimeUtils;
+import app.media.MediaUtils2;
+import app.ui.dialog.AvatarMoreDialog;
+import app.ui.misc.PermissionUtils;
+import app.ui.util.glide.GlideImageEngine;
+import common.lib.data.user.UserManager;
+import lib.statusbar.util.StatusBarHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,15 +70,15 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 /**
  * 个人信息
  */
-public class PersonalInformationActivity extends BaseActivity implements d_2 {
+public class PersonalInformationActivity extends BaseActivity implements HasAndroidInjector {
 
     public static final int CODE_REQUEST_SELECT_HEAD = 321;
     public static final int CODE_REQUEST_PERMISSION_HEAD = 300;
     public static final int CODE_REQUEST_SELECT_CARD_BG = 123;
     public static final int CODE_REQUEST_PERMISSION_CARD_BG = 400;
     public static final int USER_NAME_MODIFICATION = 1008;
-    public e_2 datePicker;
-    public i.d.a.f.d_2 optionsPicker;
+    public TimePickerView datePicker;
+    public OptionsPickerView optionsPicker;
     /**
      * Row titles in display order. The position of each title is the index used by updateItem, by
      * the click switch in setupRecycler and by bindItem, where position 0 is the avatar row.
@@ -85,7 +88,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
     public BaseRecyclerAdapter<PersonalText> adapter;
     public List<ShowCity> provinces;
     public List<List<ShowCity>> cities;
-    public ArrayList<PersonalText> personalItems = p1.a();
+    public ArrayList<PersonalText> personalItems = Lists.newArrayList();
     /**
      * One request object collects every edit. Each picker sets its own field and sends the whole
      * object, so fields set by earlier edits are sent again with every later update.
@@ -93,7 +96,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
     public RequestUpdateUserInfo updateRequest = new RequestUpdateUserInfo();
     public List<String> jobs;
     public int jobIndex = 0;
-    public PhotoPickerDialog avatarDialog;
+    public AvatarMoreDialog avatarDialog;
     public UserViewModel userViewModel;
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
@@ -101,7 +104,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
     public DispatchingAndroidInjector<Object> injector;
 
     @Override
-    public b<Object> androidInjector() {
+    public AndroidInjector<Object> androidInjector() {
         return injector;
     }
 
@@ -112,14 +115,13 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
     public final void initViewModel() {
 
         userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel.class);
-        getLifecycle().addObserver(userViewModel);
 
-        userViewModel.getUpdateUserInfoResult().observe(this, new BaseObserver<UserInfo>() {
+        userViewModel.userInfoResult.observe(this, new BaseObserver<AppUser>() {
 
             @Override
-            public void onSuccess(UserInfo info) {
+            public void onSuccess(AppUser info) {
                 // The server's copy replaces the cached user, then every row is rebuilt from it.
-                UserManager.getInstance().setUserInfo(info);
+                UserManager.getInstance().saveUserInfo(info);
                 showToast("修改成功！");
                 avatarDialog.cancel();
                 hideDialog();
@@ -127,14 +129,14 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
             }
 
             @Override
-            public void onSuccessEmpty() {
+            public void onCacheError() {
                 showToast("修改成功！");
                 avatarDialog.cancel();
                 hideDialog();
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 hideDialog();
             }
 
@@ -144,7 +146,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
             }
         });
 
-        userViewModel.getCityListResult().observe(this, new BaseObserver<List<CityBean>>() {
+        userViewModel.cities.observe(this, new BaseObserver<List<CityBean>>() {
             @Override
             public void onSuccess(List<CityBean> cities) {
                 buildCityData(cities);
@@ -152,10 +154,10 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
 
             @Override
             public void onError(boolean isServiceAvailable, String info) {
-                i.c.a.d_2.b(info);
+                LogUtils.e(info);
             }
         });
-        userViewModel.getTagList().observe(this, new BaseObserver<List<String>>() {
+        userViewModel.tags.observe(this, new BaseObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> tags) {
                 jobs = tags;
@@ -163,12 +165,12 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
 
             @Override
             public void onError(boolean isServiceAvailable, String info) {
-                i.c.a.d_2.b(info);
+                LogUtils.e(info);
             }
         });
 
-        userViewModel.triggerCityList();
-        userViewModel.triggerTagList();
+        userViewModel.loadCities();
+        userViewModel.loadTags();
     }
 
     /**
@@ -176,10 +178,10 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
      */
     public void showBirthdayPicker() {
         if (null != datePicker) {
-            datePicker.m();
+            datePicker.show();
             return;
         }
-        datePicker = DateHelper.createDatePicker(this, (date, v) -> {
+        datePicker = TimeUtils.createTimePicker(this, (date, v) -> {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             Calendar instance = Calendar.getInstance();
             instance.setTime(date);
@@ -192,7 +194,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
             userViewModel.updateUserInfo(updateRequest);
         });
 
-        datePicker.m();
+        datePicker.show();
     }
 
     public final void openGallery() {
@@ -201,7 +203,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
         } else {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ImageEngineFactory.create())
+                    .imageEngine(GlideImageEngine.getInstance())
                     .maxSelectNum(1)
                     .minSelectNum(1)
                     .imageSpanCount(4)
@@ -209,14 +211,13 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
                     .previewImage(true)
                     .imageFormat(PictureMimeType.ofPNG())
                     .isZoomAnim(true)
-                    .sizeMultiplier(0.5f)
-                    .setOutputCameraPath(ImageDownloader.getSavePath())
+                    .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                     .enableCrop(true)
                     .compress(false)
                     .withAspectRatio(1, 1)
                     .hideBottomControls(false)
                     .isGif(false)
-                    .compressSavePath(ImageDownloader.getSavePath())
+                    .compressSavePath(MediaUtils2.getPicturesDirectory())
                     .freeStyleCropEnabled(true)
                     .circleDimmedLayer(true)
                     .showCropFrame(false)
@@ -234,15 +235,15 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
 
     public void showGenderPicker() {
         if (null != optionsPicker) {
-            optionsPicker.m();
+            optionsPicker.show();
             return;
         }
         List<String> genders = new ArrayList<>();
         genders.add("男");
         genders.add("女");
 
-        i.d.a.b.a builder = new i.d.a.b.a(this, (options1, option2, options3, v) -> {
-            UserInfo info = UserManager.getInstance().getUserInfo();
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+            AppUser info = UserManager.getInstance().getUserInfo();
             if (null == info) {
                 return;
             }
@@ -256,16 +257,16 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
             showDialog("正在上传中，请稍后！", false);
             userViewModel.updateUserInfo(updateRequest);
         });
-        builder.b(0xFF62A5F8);
-        builder.f(0xFF62A5F8);
+        builder.setCancelColor(0xFF62A5F8);
+        builder.setSubmitColor(0xFF62A5F8);
 
-        optionsPicker = builder.a();
-        optionsPicker.a(genders);
-        optionsPicker.m();
+        optionsPicker = builder.build();
+        optionsPicker.setPicker(genders);
+        optionsPicker.show();
     }
 
     public void editNickname() {
-        UserInfo info = UserManager.getInstance().getUserInfo();
+        AppUser info = UserManager.getInstance().getUserInfo();
         if (null == info) {
             return;
         }
@@ -283,7 +284,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
             return;
         }
 
-        i.d.a.b.a builder = new i.d.a.b.a(this, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // provinces and cities are parallel lists: cities.get(i) holds the children of
             // provinces.get(i).
             String tx_pro = provinces.get(options1).getPickerViewText();
@@ -295,23 +296,23 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
             updateRequest.setCity(tx_city);
             userViewModel.updateUserInfo(updateRequest);
         });
-        builder.a("城市选择");
-        builder.c(16);
-        builder.d(0xFFCCCCCC);
-        builder.a(0, 0);
-        builder.a(0xFFEEEEEE);
-        builder.i(0xFFFFFFFF);
-        builder.j(getResources().getColor(R.color.text_normal));
-        builder.b(getResources().getColor(R.color.colorPrimary));
-        builder.f(getResources().getColor(R.color.colorPrimary));
-        builder.g(getResources().getColor(R.color.text_normal));
-        builder.h(getResources().getColor(R.color.text_light));
-        builder.b(true);//是否联动
-        builder.a(false);//循环
-        i.d.a.f.d_2 pvOptions = builder.a();
+        builder.setTitleText("城市选择");
+        builder.setContentTextSize(16);
+        builder.setDividerColor(0xFFCCCCCC);
+        builder.setSelectOptions(0, 0);
+        builder.setBgColor(0xFFEEEEEE);
+        builder.setTitleBgColor(0xFFFFFFFF);
+        builder.setTitleColor(getResources().getColor(R.color.text_normal));
+        builder.setCancelColor(getResources().getColor(R.color.colorPrimary));
+        builder.setSubmitColor(getResources().getColor(R.color.colorPrimary));
+        builder.setTextColorCenter(getResources().getColor(R.color.text_normal));
+        builder.setTextColorOut(getResources().getColor(R.color.text_light));
+        builder.isRestoreItem(true);//是否联动
+        builder.isCenterLabel(false);//循环
+        OptionsPickerView pvOptions = builder.build();
 
-        pvOptions.a(provinces, cities);
-        pvOptions.m();
+        pvOptions.setPicker(provinces, cities);
+        pvOptions.show();
     }
 
     /**
@@ -319,7 +320,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
      * have created the adapter before this runs.
      */
     public final void fillUserInfo() {
-        UserInfo info = UserManager.getInstance().getLocalUserInfo();
+        AppUser info = UserManager.getInstance().getUserInfo();
         if (null == info)
             return;
 
@@ -327,7 +328,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
         // Only a digits-only value is passed to DateHelper.formatTime. Anything else, including
         // the text "null" that String.valueOf gives for a null object, shows 待填写.
         if (!TextUtils.isEmpty(receiveTime) && TextUtils.isDigitsOnly(receiveTime)) {
-            receiveTime = DateHelper.formatTime(String.valueOf(info.getBirthday()), "yyyy年MM月dd日");
+            receiveTime = TimeUtils.formatTime(String.valueOf(info.getBirthday()), "yyyy年MM月dd日");
         } else {
             receiveTime = "待填写";
         }
@@ -345,7 +346,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
         updateItem(2, receiveTime, false);
         updateItem(3, address, false);
         updateItem(4, info.getGender() == 1 ? "男" : "女", false);
-        updateItem(5, (String) Optional.fromNullable(info.getUserVisualize()).or("待填写"), true);
+        updateItem(5, (String) Optional.fromNullable(info.getConstellation()).or("待填写"), true);
 
     }
 
@@ -385,7 +386,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
             jobIndex = jobs.size() / 2;
 
         wheelView.setCurrentItem(jobIndex);
-        wheelView.setAdapter(new i.d.a.a.a<>(jobs));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(jobs));
         // The wheel writes every scroll straight into the field. A cancelled dialog still leaves
         // that index as the start position for the next opening.
         wheelView.setOnItemSelectedListener(jobIndex ->
@@ -410,33 +411,33 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
     }
 
     public final void setupRecycler() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
+        binding.personalListRecycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.personalListRecycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
                 AutoSizeUtils.dp2px(this, 6), getResources().getColor(R.color.color_F6F6F6)));
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.personalListRecycler.setItemAnimator(new DefaultItemAnimator());
         adapter = new BaseRecyclerAdapter<PersonalText>(personalItems, R.layout.item_personal_list_avatar) {
             @Override
-            public void bindItem(SmartViewHolder holder, PersonalText model, int position) {
+            public void onBindItem(SmartViewHolder holder, PersonalText model, int position) {
                 RoundedImageView imageView = holder.itemView.findViewById(R.id.paAlIvImage);
                 TextView textView = holder.itemView.findViewById(R.id.paAlTVTextName);
                 if (position == 0) {
                     imageView.setVisibility(View.VISIBLE);
                     textView.setVisibility(View.GONE);
-                    holder.text(R.id.paAlIvTitle, model.getText());
+                    holder.setText2(R.id.paAlIvTitle, model.getText());
 
                     // A digits-only name is a drawable resource id, and any other name is loaded
                     // as an image URL.
                     if (!TextUtils.isEmpty(model.getName()) && TextUtils.isDigitsOnly(model.getName())) {
-                        holder.imageRes(R.id.paAlIvImage, Integer.parseInt(model.getName()));
+                        holder.setImageResource(R.id.paAlIvImage, Integer.parseInt(model.getName()));
                     } else {
-                        holder.imageUrl(R.id.paAlIvImage, model.getName());
+                        holder.setImageUrl(R.id.paAlIvImage, model.getName());
                     }
                 } else {
                     imageView.setVisibility(View.GONE);
                     textView.setVisibility(View.VISIBLE);
 
-                    holder.text(R.id.paAlIvTitle, model.getText());
-                    holder.text(R.id.paAlTVTextName, model.getName());
+                    holder.setText2(R.id.paAlIvTitle, model.getText());
+                    holder.setText2(R.id.paAlTVTextName, model.getName());
                 }
             }
         };
@@ -467,7 +468,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
             }
         });
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.personalListRecycler.setAdapter(adapter);
         updateRequest.setUserId(UserManager.getInstance().getUserId());
 
     }
@@ -476,8 +477,8 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(PersonalInformationActivity.this, R.layout.activity_personal_information);
-        binding.includeTitle.tvTitle.setText("个人中心");
-        binding.includeTitle.ivBack.setOnClickListener(v -> finish());
+        binding.titleBar.tvTitle.setText("个人中心");
+        binding.titleBar.ivBack.setOnClickListener(v -> finish());
         initViews();
     }
 
@@ -487,7 +488,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
         // This tests resultCode, not requestCode, so MineReviseActivity must finish with result
         // code 1008. The new nickname is read from UserManager, not from the returned Intent.
         if (resultCode == PersonalInformationActivity.USER_NAME_MODIFICATION) {
-            UserInfo info = UserManager.getInstance().getUserInfo();
+            AppUser info = UserManager.getInstance().getUserInfo();
             // This only stores the nickname in the request. It is sent with the next
             // updateUserInfo call.
             updateRequest.setNickname(info.getNickname());
@@ -535,16 +536,15 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
         for (int i = 0; i < PERSONAL_VALUE.length; i++) {
             personalItems.add(i, new PersonalText(PERSONAL_VALUE[0], ""));
         }
-        ToolbarHelper.init(this);
-        ToolbarHelper.adjustTitleBar(this, binding.includeTitle.layoutTitle);
+        StatusBarHelper.init(this);
+        StatusBarHelper.fitTitleBar(this, binding.titleBar.layoutTitle);
 
-        binding.refreshLayout.a_6(true);
-        binding.refreshLayout.b_4(false);
-        binding.refreshLayout.f(false);
+        // a static page: no refresh, no load-more
+        binding.refreshLayout.setEnabled(false);
 
-        avatarDialog = new PhotoPickerDialog(this, new PhotoPickerDialog.OnPhotoActionListener() {
+        avatarDialog = new AvatarMoreDialog(this, new AvatarMoreDialog.AvatarMoreCallback() {
             @Override
-            public void onChoosePhoto() {
+            public void onAlbumSelected() {
                 openGallery();
             }
 
@@ -574,7 +574,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
     public final void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(GlideImageEngine.getInstance())
                 .minimumCompressSize(100)
                 .synOrAsy(true)
                 .rotateEnabled(false)
@@ -587,8 +587,7 @@ public class PersonalInformationActivity extends BaseActivity implements d_2 {
                 .showCropGrid(false)
                 .isOpenClickSound(false)
                 .isEnableCrop(true)
-                .sizeMultiplier(0.5f)
-                .setOutputCameraPath(ImageDownloader.getSavePath())
+                .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                 .forResult(CODE_REQUEST_SELECT_HEAD);
     }
 

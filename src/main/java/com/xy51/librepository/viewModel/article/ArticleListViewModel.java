@@ -1,7 +1,7 @@
 package com.xy51.librepository.viewModel.article;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -13,7 +13,7 @@ import com.xy51.libcommon.base.BaseViewModel;
 import com.xy51.libcommon.pkg.WeChatData;
 import com.xy51.librepository.api.Resource;
 
-import com.xy51.librepository.repository.ArticleListRepository;
+import app.data.repository.ArticleRepository;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class ArticleListViewModel extends BaseViewModel {
 
-    public ArticleListRepository repository;
+    public ArticleRepository repository;
     /**
      * params is public and is set directly by callers. setValue must be called on the main thread.
      */
@@ -31,9 +31,9 @@ public class ArticleListViewModel extends BaseViewModel {
 
     public ArticleListViewModel() {
         params = new MutableLiveData<>();
-        Transformations.switchMap(params, new Function<Map<String, Object>, LiveData<Resource<BaseResult<WeChatData>>>>() {
+        Transformations.switchMap(params, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<WeChatData>>>>() {
             @Override
-            public LiveData<Resource<BaseResult<WeChatData>>> apply(Map<String, Object> input) {
+            public LiveData<Resource<BaseResult<WeChatData>>> invoke(Map<String, Object> input) {
                 return null;
             }
         });
@@ -44,7 +44,6 @@ public class ArticleListViewModel extends BaseViewModel {
 
     }
 
-    @Override
     public void onStop(@NonNull LifecycleOwner owner) {
 
     }

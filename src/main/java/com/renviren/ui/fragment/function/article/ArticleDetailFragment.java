@@ -34,6 +34,17 @@ public class ArticleDetailFragment extends BaseBackFragment implements ResourceO
     public ArticlePictureFragment pictureFragment;
 
     /**
+     * The article goes under "param1", where onCreate reads it back.
+     */
+    public static ArticleDetailFragment newInstance(WeChatBean article) {
+        ArticleDetailFragment fragment = new ArticleDetailFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("param1", article);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
      * Static entry used by the page listener to keep the indicators in step with swipes.
      */
     public static void selectPage(ArticleDetailFragment articleDetailFragment, int i) {
