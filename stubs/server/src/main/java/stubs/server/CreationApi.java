@@ -200,8 +200,12 @@ final class CreationApi {
                 long admin = l(sec, "adminId");
                 int line = Math.max(1, i(sec, "lineNum"));
                 JsonArray list = new JsonArray();
-                for (JsonObject w : works) {
-                    if ((admin == 0 || l(w, "adminId") == admin) && list.size() < line * 2) list.add(v.work(w, viewer));
+                // the 动态漫画 section (type 3): its items open ComicDetailFragment, which reads a comic series (video) by id
+                boolean comics = i(sec, "type") == 3;
+                for (JsonObject w : comics ? db.t("videos") : works) {
+                    if (list.size() >= line * 2) break;
+                    if (comics) list.add(v.video(w));
+                    else if (admin == 0 || l(w, "adminId") == admin) list.add(v.work(w, viewer));
                 }
                 sec.add("resources", list);
                 sections.add(sec);

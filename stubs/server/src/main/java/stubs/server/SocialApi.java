@@ -430,7 +430,7 @@ final class SocialApi {
             int total = 0;
             for (JsonObject c : tops) total += 1 + v.replies(l(c, "id")).size();
             return obj("commentCount", total, "commentByResources",
-                    Views.map(Views.page(tops, q, 20), c -> v.comment(c, viewer, 3, null)));
+                    Views.map(Views.page(tops, q, 20), c -> v.comment(c, viewer, Integer.MAX_VALUE, null)));
         });
         srv.write("comment/releaseComment", q -> releaseComment(q, v));
         srv.write("comment/operaComment", q -> {
@@ -528,7 +528,7 @@ final class SocialApi {
         JsonObject c = db.add("comments", obj("userId", me, "type", type, "resourceId", rid, "parentCommentId", rootId,
                 "atUserId", atUser, "atCommentId", atComment, "replyCommentFlag", q.i("replyCommentFlag", 0),
                 "content", content, "createTime", now()));
-        return v.comment(c, me, 3, null);
+        return v.comment(c, me, Integer.MAX_VALUE, null);
     }
 
     /** A liked creation in the PostingBean shape (type 3). */

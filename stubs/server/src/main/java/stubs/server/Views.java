@@ -239,8 +239,9 @@ final class Views {
                 "nickName", s(u, "nickname", ""), "portraitUrl", s(u, "portraitUrl", ""), "gender", i(u, "gender"),
                 "age", u == null ? 0 : age(u), "tagList", u == null ? new JsonArray() : tagList(u));
         List<JsonObject> res = postRes(id);
-        o.add("list", map(res, this::res));
         if (!res.isEmpty()) {
+            // a post without pictures has no list: PostingBean.getItemType counts a null list as one picture, an empty one as no type
+            o.add("list", map(res, this::res));
             JsonObject first = res(res.get(0));
             o.addProperty("narrowGraphPath", s(first, "narrowGraphPath"));
             o.addProperty("narrowWidth", i(first, "narrowWidth"));
