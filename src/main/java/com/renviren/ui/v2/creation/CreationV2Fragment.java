@@ -734,7 +734,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             } else if (bean.getId() == -2) {
                 TextEditorDialogFragment.show(_mActivity).setCallback((text, colorInt) -> {
                     new TextStyleBuilder().withTextColor(colorInt);
-                    TextUtils.isEmpty(text);
+                    if (TextUtils.isEmpty(text)) return;
                     addTextSticker(text, bean.getWordsCount());
                 });
                 hasChanges = true;

@@ -281,13 +281,13 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		CommonDialog.showCommonDialog(this._mActivity, "您确定删除此素材?", new CommonDialog.Callback() {
 			@Override
 			public boolean shouldDismissOnPositive() {
-				deleteMaterial();
-				// Returning true dismisses the dialog after the delete request is sent.
 				return true;
 			}
 			
 			@Override
 			public boolean shouldDismissOnNegative() {
+				deleteMaterial();
+				// Returning true dismisses the dialog after the delete request is sent.
 				return true;
 			}
 		});
