@@ -150,6 +150,8 @@ public class CatalogDialog extends Dialog { // 小说目录dialog
             chapters = new ArrayList<>(chapters);
         }
         adapter.setList(chapters);
+        // A list that holds every chapter asks for no next page; load-more would ask for page 1 again.
+        if (chapters.size() >= chapterTotal) adapter.getLoadMoreModule().loadMoreEnd(false);
         // Jump back to the top after an order switch, but only when there is a row to scroll to.
         if (!chapters.isEmpty()) {
             catalogList.scrollToPosition(0);
@@ -182,6 +184,7 @@ public class CatalogDialog extends Dialog { // 小说目录dialog
         }
         chapterTotal = total;
         adapter.setList(chapters);
+        if (chapters.size() >= total) adapter.getLoadMoreModule().loadMoreEnd(false);
         String res = "共" + total + "章";
         totalText.setText(res);
     }
