@@ -14,7 +14,8 @@ import com.renviren.viewModel.post.PostV2ViewModel;
 
 /**
  * Binds the post-editing layout. It accepts one variable, id 2 (the view model), and watches
- * `viewModel.type` to switch between the title input and the two constraint layouts.
+ * `viewModel.type` to switch between the picture post's text input and the two video layouts
+ * (cover; title and description).
  */
 public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
 
@@ -50,7 +51,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
         sViewsWithIds.put(R.id.tv_subtitle, 18);
         sViewsWithIds.put(R.id.edit_cover, 19);
         sViewsWithIds.put(R.id.check_transfer, 20);
-        sViewsWithIds.put(R.id.edit_content, 21);
+        sViewsWithIds.put(R.id.edit_title, 21);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
@@ -69,8 +70,8 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[12]
-            , (android.widget.EditText) bindings[1]
             , (android.widget.EditText) bindings[21]
+            , (android.widget.EditText) bindings[1]
             , (android.widget.EditText) bindings[14]
             , (android.widget.FrameLayout) bindings[8]
             , (com.renviren.databinding.IncludeCommonHeadLayoutBinding) bindings[4]
@@ -88,7 +89,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             );
         // Views with a binding index are looked up by tag, so their tags are cleared once they
         // have been captured.
-        this.editTitle.setTag(null);
+        this.editContent.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -210,7 +211,7 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             // nothing observed.
             updateRegistration(1, viewModelState);
 
-            // type 1 shows the title input and hides both layouts
+            // type 1 (picture post) shows the text input and hides both video layouts
             boolean stateIsOne = ViewDataBinding.safeUnbox(viewModelState != null ? viewModelState.get() : null) == 1;
 
             // Bits 0x10 to 0x80 only record which branch was taken and are not read again in this
@@ -236,14 +237,14 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.editTitle.setVisibility(etTitleVisibility);
+            this.editContent.setVisibility(etTitleVisibility);
             this.mboundView2.setVisibility(layoutVisibility);
             this.mboundView3.setVisibility(layoutVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // This runs once per view model change or full refresh, adding that model's watcher to
-            // the title input.
-            this.editTitle.addTextChangedListener(viewModelTextWatcher);
+            // the text input (its titleWatcher marks the post as filled in).
+            this.editContent.addTextChangedListener(viewModelTextWatcher);
         }
         // The include's bindings run after this layout's own views have been updated.
         executeBindingsOn(head);
