@@ -39,6 +39,12 @@ public class AppRunner implements AutoCloseable {
 
     public AppRunner() throws Exception {
         server = StubServer.start("127.0.0.1", 7041, 7045, Files.createTempDirectory("stub-server").toFile());
+        // Android creates the content providers the manifest declares as the app's process starts
+        // (libraries take their context there); Robolectric only at a first query of their authority.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers)
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class));
     }
 
     @Override
