@@ -25,8 +25,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class a {
-    /** The app's server upload endpoint (loopback; the app's file-upload API). */
-    public static String uploadUrl = "http://127.0.0.1:7041/api/postings/upOrDeleteloadFile";
+    /** The app's server upload endpoint (the app's file-upload API, at the one server setting). */
+    public static String uploadUrl = common.app.net.api.ApiConfig.getBaseUrl() + "api/postings/upOrDeleteloadFile";
     private final Handler main = new Handler(Looper.getMainLooper());
     private b listener;
     private volatile boolean cancelled;
