@@ -75,9 +75,13 @@ public class CirclePostJobsTest {
     @Test
     public void circleDetailReport() throws Exception {
         try (AppRunner runner = new AppRunner()) {
+            // a post of text alone, as the publish page allows: listed like the others
+            api("postings/releasePostingsNew?subjects=1&textContent=只写几句话的帖子");
             circleTab(runner);
             tap(runner.text("二次元画师", 5000));
             runner.text("等3个小伙伴已加入", 5000);
+            runner.text("只写几句话的帖子", 5000);
+            list(runner, com.renviren.ui.v2.adapter.circle.CirclePostAdapter.class).scrollToPosition(1);
             runner.text("公园里的速写三张", 5000);
             tap(runner.top().findViewById(R.id.more_view));
             runner.idle(500);
@@ -125,7 +129,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** D1: a picture post published from a circle: two pictures uploaded, the circle chosen, the post on the server. */
+    /** D1: a picture post published from a circle: two pictures uploaded, the circle chosen, the post on the server; then a video post with its title. */
     @Test
     public void publishPicturePost() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -149,6 +153,25 @@ public class CirclePostJobsTest {
             assertEquals("今天的水彩练习", newest.get("textContent").getAsString());
             assertEquals(2, newest.getAsJsonArray("list").size());
             assertEquals(1, newest.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("id").getAsInt());
+            // a video post: the clip goes up through the upload SDK, the title typed on the page with the post
+            assertTrue("back on the main screen", runner.waitFor(() -> runner.top() instanceof com.renviren.ui.MainActivity, 5000));
+            tap(runner.top().findViewById(R.id.bulge_third));
+            tap(runner.text("二次元画师", 5000));
+            tap(runner.top().findViewById(R.id.btn_publish));
+            runner.idle(500);
+            tap(dialog().findViewById(R.id.comic_option));
+            assertTrue(runner.waitFor(() -> shows(runner, R.id.head_tv_title, "发布视频"), 5000));
+            tap(((ViewGroup) runner.top().findViewById(R.id.recyclerView)).getChildAt(0));
+            pickVideo(runner);
+            ((TextView) shown(runner, R.id.edit_title)).setText("五杀集锦");
+            assertTrue("uploaded", runner.waitFor(() -> shows(runner, R.id.txt_post_progress, "上传完成"), 5000));
+            tap(runner.top().findViewById(R.id.head_tv_right));
+            assertTrue(ShadowToast.getTextOfLatestToast(), runner.waitFor(() -> shows(runner, R.id.head_tv_title, "选择圈子"), 5000));
+            tap(runner.text("发布", 3000));
+            assertTrue("video post on the server", runner.waitFor(() -> api("postings/getPostingByUser?userId=1&currentUserId=1").toString().contains("五杀集锦"), 5000));
+            JsonObject video = api("postings/getPostingByUser?userId=1&currentUserId=1").getAsJsonArray("postingsList").get(0).getAsJsonObject();
+            assertEquals(2, video.get("type").getAsInt());
+            assertTrue(video.getAsJsonArray("list").get(0).getAsJsonObject().get("originalGraphPath").getAsString().endsWith(".mp4"));
         }
     }
 
@@ -156,6 +179,7 @@ public class CirclePostJobsTest {
     @Test
     public void pictureDetailLikeFollow() throws Exception {
         try (AppRunner runner = new AppRunner()) {
+            for (int n = 1; n <= 4; n++) api("comment/releaseComment?type=3&parentCommentId=4&content=第" + n + "条回复");
             circleTab(runner);
             tap(runner.text("动漫讨论", 5000));
             tap(runner.text("这季度的新番你们追了哪些？", 5000));
@@ -168,6 +192,12 @@ public class CirclePostJobsTest {
             tap(runner.text("已关注", 3000));
             runner.text("关注", 3000);
             assertTrue("unfollowed", runner.waitFor(() -> api("postings/getPostingDetailsFirstPage?postingId=2&userId=1").get("followFlag").getAsInt() == 0, 5000));
+            // the comment shows 3 of its 4 replies; the line under them opens the whole thread
+            tap(runner.text("查看全部4条回复 >", 5000));
+            Class<?> thread = com.renviren.ui.adapter.comment.CommentDetailAdapter.class;
+            assertTrue("the thread", runner.waitFor(() -> list(runner, thread) != null && list(runner, thread).getAdapter().getItemCount() == 5, 5000));
+            list(runner, thread).scrollToPosition(1); // below the comment itself
+            runner.text("第1条回复", 5000);
         }
     }
 
@@ -262,10 +292,37 @@ public class CirclePostJobsTest {
         runner.idle(500);
     }
 
+    /** The gallery hands back a 6 s clip (a file on the device whose first frame the system can read). */
+    private static void pickVideo(AppRunner runner) throws Exception {
+        Activity host = runner.top();
+        assertTrue("gallery", runner.waitFor(() -> runner.top().getClass().getName().startsWith("com.luck"), 3000));
+        Activity picker = runner.top();
+        java.io.File clip = new java.io.File(host.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[4096]);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(clip.getPath());
+        media.setRealPath(clip.getPath());
+        media.setMimeType("video/mp4");
+        media.setChooseModel(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+        media.setDuration(6000);
+        media.setSize(clip.length());
+        picker.finish();
+        runner.waitFor(() -> runner.top() != picker, 3000);
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+        runner.idle(500);
+    }
+
     /** The shown view with this id on the top screen (hidden fragments below it hold the same ids). */
     private static View shown(AppRunner runner, int id) {
         for (View v : AppRunner.find(runner.top().getWindow().getDecorView(), View.class)) if (v.getId() == id) return v;
         throw new AssertionError("not shown: " + runner.top().getResources().getResourceEntryName(id));
+    }
+
+    /** The shown list on the top screen whose adapter is of this type, or null. */
+    private static RecyclerView list(AppRunner runner, Class<?> adapter) {
+        return AppRunner.find(runner.top().getWindow().getDecorView(), RecyclerView.class).stream()
+                .filter(r -> adapter.isInstance(r.getAdapter())).findFirst().orElse(null);
     }
 
     private static boolean shows(AppRunner runner, int id, String text) {
@@ -278,9 +335,9 @@ public class CirclePostJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The data of the server's answer to a request, asked over HTTP as the app would. */
+    /** The data of the server's answer to a request of user 1, asked over HTTP as the app would. */
     private static JsonObject api(String pathAndQuery) {
-        Request request = new Request.Builder().url("http://127.0.0.1:7041/yfkj/" + pathAndQuery).build();
+        Request request = new Request.Builder().url("http://127.0.0.1:7041/yfkj/" + pathAndQuery).header("token", "seed-token-user1").build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             assertEquals(body.toString(), 1, body.get("status").getAsInt());

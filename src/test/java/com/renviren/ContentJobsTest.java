@@ -48,6 +48,12 @@ public class ContentJobsTest {
             click(runner.text("书架", 8000));
             runner.text("已加入书架", 8000);
             assertTrue(post("novel/getUserShelf?userId=1").contains("校园物语"));
+            // the catalogue lists each of the 4 chapters once
+            click(page(runner, com.renviren.ui.fragment.function.novel.NovelDetailFragment.class).findViewById(R.id.catalog_view));
+            runner.idle(1500);
+            android.app.Dialog catalog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("共4章", ((TextView) catalog.findViewById(R.id.tv_chapter_total)).getText().toString());
+            assertEquals(4, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) catalog.findViewById(R.id.rv_catalog)).getAdapter()).getData().size());
             runner.screenshot(runner.top());
         }
     }
@@ -142,6 +148,7 @@ public class ContentJobsTest {
             bridge.changeTitleTxt("全部权限及说明");
             bridge.changeTitleColor("#FF0000", "#FFFFFF", "#000000");
             assertEquals(android.graphics.Color.RED, runner.text("全部权限及说明", 3000).getCurrentTextColor());
+            assertEquals("the installed version", "1.1.0", bridge.getVersionName());
             runner.screenshot(runner.top());
         }
     }
@@ -292,6 +299,10 @@ public class ContentJobsTest {
             assertTrue(runner.waitFor(() -> "javascript:getResults('false')".equals(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()), 8000));
             assertTrue(post("order/getOrderStatus?albumId=1").contains("\"orderStatus\":0"));
             assertTrue("not among the bought albums", post("album/getMyAlbumList?type=1").contains("\"totalCount\":0"));
+            // the page's download of a picture lands in the gallery's folder
+            bridge.showAndroidDownload(runner.server.baseUrl() + "files/seed/album_sakura_600x800.png");
+            java.io.File folder = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "renviren");
+            assertTrue("downloaded", runner.waitFor(() -> folder.list() != null && folder.list().length == 1, 8000));
         }
     }
 

@@ -32,6 +32,8 @@ import com.renviren.ui.fragment.creation.TextEditorDialogFragment;
 import com.xy51.libcommon.moduler.edit.LimitScrollEditText;
 import com.renviren.ui.fragment.main.mine.DraftBoxFragment;
 import com.renviren.ui.fragment.creation.material.CustomMaterialFragment;
+import com.renviren.ui.fragment.creation.material.MaterialEditFragment;
+import com.renviren.ui.fragment.creation.material.MaterialSeeFragment;
 import com.renviren.ui.v2.creation.CreationV2Fragment;
 import com.renviren.ui.v2.creation.SearchMaterialFragment;
 
@@ -61,6 +63,16 @@ public class CreationJobsTest {
             main.findViewById(R.id.bulge_second).performClick();
             runner.text("樱花物语", 8000);
             runner.screenshot(main);
+            // the 动态漫画 section (the last) holds comic series: one opens its page (no comments yet: the empty hint)
+            RecyclerView plate = AppRunner.find(main.getWindow().getDecorView(), RecyclerView.class).stream()
+                    .filter(r -> r.getAdapter() instanceof com.renviren.ui.adapter.home.HomeRecommendNewAdapter).findFirst().get();
+            plate.scrollToPosition(plate.getAdapter().getItemCount() - 1);
+            clickItem(runner.text("校园日常", 8000));
+            runner.text(main.getString(R.string.str_episode_and_total, 2, 2), 8000); // its 2 episodes
+            RecyclerView comments = AppRunner.find(runner.top().getWindow().getDecorView(), RecyclerView.class).stream()
+                    .filter(r -> r.getAdapter() instanceof com.renviren.ui.adapter.comment.CommentAdapter).findFirst().get();
+            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+            runner.text("第一条评论就在等你～～", 8000);
         }
     }
 
@@ -207,7 +219,12 @@ public class CreationJobsTest {
             clickItem(runner.text("女生", 8000));
             runner.text("双马尾少女", 8000); // the copy in my library, from the server
             clickItem(runner.text("我的角色", 8000));
-            runner.text("我的原创角色", 8000); // my own upload in my own category
+            clickItem(runner.text("我的原创角色", 8000)); // my own upload in my own category
+            // its page, edit, delete: confirmed (确定), the server drops it
+            waitFragment(runner, main, MaterialSeeFragment.class).getView().findViewById(R.id.head_tv_right).performClick();
+            waitFragment(runner, main, MaterialEditFragment.class).getView().findViewById(R.id.head_tv_right).performClick();
+            commonDialog(runner).findViewById(R.id.message_view).performClick();
+            assertTrue(runner.waitFor(() -> !get("getSourceMaterialByTypeId?selfFlag=1&userId=1").contains("我的原创角色"), 5000));
         }
     }
 
@@ -218,6 +235,10 @@ public class CreationJobsTest {
             CreationV2Fragment editor = openEditor(runner, main);
             runner.text("黑发少年", 8000);
             editor.binding.bottomView.itemClick(2); // the text tab
+            clickItem(runner.text("纯文字", 8000));
+            waitFragment(runner, main, TextEditorDialogFragment.class).getView().findViewById(R.id.iv_text_done).performClick();
+            runner.idle(500);
+            assertFalse("an empty text adds nothing", editor.binding.creationContainer.hasData());
             clickItem(runner.text("纯文字", 8000));
             TextEditorDialogFragment text = waitFragment(runner, main, TextEditorDialogFragment.class);
             assertNotNull("plain text opens the text editor", text);

@@ -179,6 +179,10 @@ public class HomeJobsTest {
             FirstActivity splash = runner.launch(FirstActivity.class);
             assertTrue("ad countdown", runner.waitFor(() -> splash.binding.countDownText.getVisibility() == View.VISIBLE
                     && splash.binding.countDownText.getText().toString().endsWith("跳过"), 8000));
+            View frame = splash.binding.splashFrame;
+            assertTrue("the cover fills the splash screen", frame.isShown() && frame.getHeight() == splash.binding.getRoot().getHeight()
+                    && splash.binding.splashImage.getHeight() == frame.getHeight());
+            assertTrue("the countdown over the cover", splash.binding.countDownText.getParent() == frame && splash.binding.countDownText.isShown());
             splash.binding.splashImage.performClick();
             assertTrue(runner.waitFor(() -> runner.top() instanceof MainActivity && runner.top() != runner.stack.get(0), 8000));
             assertTrue("ad page", runner.waitFor(() -> top(runner) instanceof H5CommonFragment, 8000));

@@ -145,6 +145,7 @@ public class MineJobsTest {
             assertEquals(num.get("userFollowCount").getAsString(), ((TextView) shown(runner, R.id.tv_fans_num)).getText().toString());
             assertEquals(num.get("getLikesCount").getAsString(), ((TextView) shown(runner, R.id.tv_like_num)).getText().toString());
             runner.text("日常分享", 3000);
+            assertEquals("the user's 3 circles side by side", 3, ((RecyclerView) shown(runner, R.id.rv_circle)).getChildCount());
         }
     }
 

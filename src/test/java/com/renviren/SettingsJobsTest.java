@@ -391,6 +391,8 @@ public class SettingsJobsTest {
             imNotificationClicked(message);
             assertTrue(runner.waitFor(() -> runner.top() instanceof UserMessageActivity, 5000));
             waitPage(runner, NewAttentionFragment.class);
+            assertEquals("the comment conversation in its row of the four", 4, ((me.yokeyword.fragmentation.SupportActivity) runner.top())
+                    .findFragment(com.renviren.ui.activity.message.UserMessageFragment.class).adapter.getData().size());
             byText(runner, "阿明");
             ((RecyclerView) view(runner, R.id.news_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
             waitPage(runner, PostV2ImageDetailsFragment.class);
