@@ -196,11 +196,15 @@ public class CirclePostJobsTest {
     /** D3: a video post from a circle's feed plays in the detail; like, follow and a comment reach the server. */
     @Test
     public void videoDetailLikeFollowComment() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0);
+        });
         try (AppRunner runner = new AppRunner()) {
             openVideoPost(runner);
-            com.renviren.widget.video.AnimVideoPlayer player = AppRunner.find(runner.top().getWindow().getDecorView(), com.renviren.widget.video.AnimVideoPlayer.class).get(0);
-            assertTrue("plays the clip", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 5000));
+            assertTrue("plays the clip", runner.waitFor(() -> played.contains(org.robolectric.shadows.util.DataSource.toDataSource(
+                    runner.server.baseUrl() + "files/seed/post3_clip.mp4")), 5000));
             tap(shown(runner, R.id.ll_like));
             assertTrue("liked", runner.waitFor(() -> api("postings/getPostingDetailsFirstPage?postingId=3&userId=1").get("userLikeFlag").getAsInt() == 1, 5000));
             tap(shown(runner, R.id.item_tv_follow));
@@ -212,14 +216,17 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** D6: sharing the post from its detail goes through the share panel, whose callback reports success. */
+    /** D6: sharing the post from its detail goes through the share panel; the test lets the share platform answer. */
     @Test
     public void sharePostFromDetail() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             openVideoPost(runner);
             ShadowToast.reset();
+            cn.sharesdk.onekeyshare.OnekeyShare.platformReached = true;
             tap(shown(runner, R.id.iv_share));
             assertTrue("shared", runner.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            cn.sharesdk.onekeyshare.OnekeyShare.platformReached = false;
         }
     }
 

@@ -143,8 +143,11 @@ public class MusicJobsTest {
             assertTrue("comment listed", runner.waitFor(() -> shows(sheet, "下雨天听刚好"), 5000));
             assertEquals(2, api("comment/getComment?type=1&resourceId=9&userId=1").get("commentCount").getAsInt());
             shownDialog(CommentBottomSheetDialog.class).dismiss();
-            root.findViewById(R.id.iv_share).performClick(); // the share panel reports success
+            cn.sharesdk.onekeyshare.OnekeyShare.platformReached = true; // the share platform answers: shared
+            root.findViewById(R.id.iv_share).performClick();
             assertTrue("points for sharing", runner.waitFor(() -> shares(runner) == 1, 5000));
+        } finally {
+            cn.sharesdk.onekeyshare.OnekeyShare.platformReached = false;
         }
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for ShareSDK's OnekeyShare, written from the app's callers: no share service here, so
-// show() reports success (onComplete) to the callback on the main thread, for the platform set
-// with setPlatform (WeChat when none is set, where the real one would let the user pick).
+// Stand-in for ShareSDK's OnekeyShare, written from the app's callers: no share platform can be
+// reached here, so show() answers as the service does then: onError to the callback on the main
+// thread, for the platform set with setPlatform (WeChat when none is set, where the real one would
+// let the user pick). Only a test's own call (platformReached = true) makes it report onComplete.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import java.util.HashMap;
 
 public class OnekeyShare {
+    /** Set by a test's own call only: the platform is reached and the share goes through. */
+    public static volatile boolean platformReached;
     private final HashMap<String, Object> params = new HashMap<>();
     private String platform;
     private PlatformActionListener callback;
@@ -68,6 +71,10 @@ public class OnekeyShare {
         Platform p = QQ.NAME.equals(platform) ? new QQ() : QZone.NAME.equals(platform) ? new QZone()
                 : WechatMoments.NAME.equals(platform) ? new WechatMoments() : new Wechat();
         HashMap<String, Object> result = new HashMap<>(params);
-        new Handler(Looper.getMainLooper()).post(() -> cb.onComplete(p, Platform.ACTION_SHARE, result));
+        boolean reached = platformReached;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (reached) cb.onComplete(p, Platform.ACTION_SHARE, result);
+            else cb.onError(p, Platform.ACTION_SHARE, new IllegalStateException(p.getName() + " client not reachable"));
+        });
     }
 }
