@@ -20,16 +20,18 @@ public class UpdateManager {
 
     /**
      * Returns true only when a download was started. It returns false when the update flag is not
-     * 1 or when the URL cannot be decoded.
+     * "Y" (any case) or when the URL cannot be decoded.
      */
     public static boolean checkAndStart(Context context, VersionUpgrade versionUpgrade, String authority, OnButtonClickListener listener) {
-        boolean needUpdate = versionUpgrade.getIsUpdate() == 1;
+        String isUpdate = versionUpgrade.getIsUpdate();
+        boolean needUpdate = !TextUtils.isEmpty(isUpdate) && "Y".equals(isUpdate.toUpperCase());
         if (!needUpdate) {
             notifyLatest(context);
             return false;
         }
-        // Only the value 1 marks the update as forced.
-        boolean forceUpdate = versionUpgrade.getIsForce() == 1;
+        String isForce = versionUpgrade.getIsForce();
+        // Only the exact value "1" marks the update as forced.
+        boolean forceUpdate = !TextUtils.isEmpty(isForce) && "1".equals(isForce.toUpperCase());
         String downloadUrl;
         try {
             // The URL is decoded as UTF-8 before use. Any exception here, including a null URL,

@@ -462,8 +462,8 @@ final class MediaApi {
             JsonObject ver = db.cfgObject("version");
             int client = q.i("verInt", 0);
             boolean newer = client > 0 && i(ver, "verInt") > client;
-            return obj("id", i(ver, "verInt"), "isUpdate", newer ? 1 : 0,
-                    "isForce", newer && i(ver, "minVerInt") > client ? 1 : 0, "note", s(ver, "note", ""),
+            return obj("id", i(ver, "verInt"), "isUpdate", newer ? "Y" : "N",
+                    "isForce", newer && i(ver, "minVerInt") > client ? "1" : "0", "note", s(ver, "note", ""),
                     "updateUrl", s(ver, "updateUrl", ""), "coverResource", s(ver, "coverResource", ""),
                     "versionName", s(ver, "versionName", ""));
         });
