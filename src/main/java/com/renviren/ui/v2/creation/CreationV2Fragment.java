@@ -61,6 +61,7 @@ import com.yalantis.ucrop.UCrop;
 import app.click.CreationV2FragmentListener;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.bus.LiveDataBus;
+import app.common.base.util.SpannableHelper;
 import app.common.util.ToastUtils;
 import app.ui.dialog.CommonDialog;
 import app.ui.misc.DraftStore;
@@ -927,10 +928,12 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         String p = String.valueOf(cur);
         String s = cur + "/" + size;
         TextView view = binding.tvPageIndicator;
-        android.text.SpannableStringBuilder b = new android.text.SpannableStringBuilder(p);
-        b.setSpan(new android.text.style.ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, p.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        b.append("/").append(String.valueOf(size));
-        view.setText(b);
+        SpannableHelper.Builder b = SpannableHelper.getBuilder("");
+        b.append(p);
+        b.setForegroundColor(getResources().getColor(R.color.colorPrimary));
+        b.append("/");
+        b.append(String.valueOf(size));
+        view.setText(b.create());
     }
 
     public final String getSavePath() {
