@@ -18,8 +18,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class CommentClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart joinPointStaticPart = null;
-    /** The owning ComicCommentAdapter or SearchCommentAdapter. */
-    public final Object adapter;
+    /** The owning adapter: one of the two is set, the other is null. */
+    public final ComicCommentAdapter adapter;
+    public final SearchCommentAdapter searchAdapter;
     public final CommentShowBean bean;
     public final int position;
 
@@ -29,12 +30,14 @@ public class CommentClickListener implements View.OnClickListener {
 
     public CommentClickListener(ComicCommentAdapter adapter, CommentShowBean bean, int position) {
         this.adapter = adapter;
+        this.searchAdapter = null;
         this.bean = bean;
         this.position = position;
     }
 
     public CommentClickListener(SearchCommentAdapter adapter, CommentShowBean bean, int position) {
-        this.adapter = adapter;
+        this.adapter = null;
+        this.searchAdapter = adapter;
         this.bean = bean;
         this.position = position;
     }
@@ -64,10 +67,9 @@ public class CommentClickListener implements View.OnClickListener {
      * Click body, run by the aspect closure.
      */
     public static final void onClickBody(CommentClickListener comiccommentadapter, View view, JoinPoint joinpoint) {
-        Object owner = comiccommentadapter.adapter;
-        CommentActionListener listener = owner instanceof ComicCommentAdapter
-                ? ComicCommentAdapter.getListener((ComicCommentAdapter) owner)
-                : SearchCommentAdapter.getListener((SearchCommentAdapter) owner);
+        CommentActionListener listener = comiccommentadapter.adapter != null
+                ? ComicCommentAdapter.getListener(comiccommentadapter.adapter)
+                : SearchCommentAdapter.getListener(comiccommentadapter.searchAdapter);
         // With no listener set, the click does nothing.
         if (listener == null) {
             return;
