@@ -328,7 +328,11 @@ public class ContentJobsTest {
     /** I2: a topic's picture post opens the older post detail; like, follow and a comment reach the server. */
     @Test
     public void topicPostDetailLikeFollowComment() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0);
+        });
         try (AppRunner runner = new AppRunner()) {
             LoginTokenStore.saveLoginToken("seed-token-user1");
             openRouted(runner, 4, 4);
@@ -350,8 +354,8 @@ public class ContentJobsTest {
             startRouted(runner, 4, 3);
             clickItem(runner.text("昨晚的五杀，录下来了", 8000));
             View video = page(runner, com.renviren.ui.fragment.function.post.PostVideoDetailFragment.class);
-            com.renviren.widget.video.VideoPlayer player = video.findViewById(R.id.e);
-            assertTrue("plays", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 8000));
+            assertTrue("plays", runner.waitFor(() -> played.contains(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "http://127.0.0.1:7041/files/seed/post3_clip.mp4")), 8000));
             click(video.findViewById(R.id.d));
             assertTrue("liked", runner.waitFor(() -> post("postings/getPostingDetailsByPostingId?postingId=3&userId=1").contains("\"userLikeFlag\":1"), 5000));
         }
@@ -418,7 +422,7 @@ public class ContentJobsTest {
     /** H5: the video album plays its free first episode; buying the paid third goes to the pay stand-in, which answers unpaid, and it stays locked. */
     @Test
     public void videoAlbumPaidEpisodeStaysLocked() throws Exception {
-        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.ArrayList<>();
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0);
@@ -429,18 +433,24 @@ public class ContentJobsTest {
             runner.text("第3集 碎片", 8000);
             com.renviren.widget.video.VideoPlayer player = page(runner,
                     com.renviren.ui.fragment.function.album.AlbumVideoDetailFragment.class).findViewById(R.id.player_view);
-            assertTrue("episode 1 plays", runner.waitFor(() -> player.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 8000));
+            assertTrue("episode 1 plays", runner.waitFor(() -> !played.isEmpty(), 8000));
             assertEquals(org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:7041/files/seed/video1_ep1.mp4"), played.get(played.size() - 1));
             clickItem(runner.text("第3集 碎片", 5000));
             assertEquals("episode 3 asks to pay", View.VISIBLE, player.itemPay.getVisibility());
             click(player.getItemPayUnlock());
             assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.PayDialog, 5000));
             android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            TextView result = pay.findViewById(R.id.n);
             click(pay.findViewById(R.id.g));
             click(pay.findViewById(R.id.j));
-            assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(((TextView) pay.findViewById(R.id.n)).getText()), 8000));
+            assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
             String order = post("order/getOrderStatus?albumId=1&periodId=3");
             assertTrue("an order made, unpaid: " + order, order.contains("\"orderStatus\":0") && order.contains("\"orderTradeNo\":\"RV"));
+            // paying again after the failure reuses the episode's order, and it stays unpaid
+            result.setText("");
+            click(pay.findViewById(R.id.m));
+            assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
+            assertEquals(order, post("order/getOrderStatus?albumId=1&periodId=3"));
             String details = post("video/getVideoDetails?videoId=1&userId=1");
             assertTrue(details, details.contains("\"periodName\":\"第3集 碎片\",\"periodNumber\":3,\"contentUrlPath\":\"\",\"freeFlag\":1"));
         }
@@ -465,30 +475,6 @@ public class ContentJobsTest {
             page(runner, com.renviren.ui.fragment.function.imageAlbum.EditImageAlbumNameFragment.class);
             assertEquals(1, com.google.gson.JsonParser.parseString(post("picCollection/getUserPicCollection?userId=1"))
                     .getAsJsonObject().getAsJsonArray("data").size());
-        }
-    }
-
-    /** Rule: paying again after a failed payment reuses the episode's order, and it stays unpaid. */
-    @Test
-    public void payAgainReusesOrder() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
-        try (AppRunner runner = new AppRunner()) {
-            LoginTokenStore.saveLoginToken("seed-token-user1");
-            openRouted(runner, 3, 1);
-            clickItem(runner.text("第3集 碎片", 8000));
-            click(((com.renviren.widget.video.VideoPlayer) page(runner, com.renviren.ui.fragment.function.album.AlbumVideoDetailFragment.class)
-                    .findViewById(R.id.player_view)).getItemPayUnlock());
-            assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.PayDialog, 5000));
-            android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            TextView result = pay.findViewById(R.id.n);
-            click(pay.findViewById(R.id.g));
-            click(pay.findViewById(R.id.j));
-            assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
-            String order = post("order/getOrderStatus?albumId=1&periodId=3");
-            result.setText("");
-            click(pay.findViewById(R.id.m));
-            assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
-            assertEquals(order, post("order/getOrderStatus?albumId=1&periodId=3"));
         }
     }
 

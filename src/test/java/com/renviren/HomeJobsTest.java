@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -49,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -128,24 +126,6 @@ public class HomeJobsTest {
             bindPlayerService();
             ((MainActivity) runner.top()).mainFragment.binding.bottomBar.binding.ivCenter.performClick();
             assertTrue("creation editor opened", runner.waitFor(() -> top(runner) instanceof CreationV2Fragment, 5000));
-        }
-    }
-
-    /** A5: an older installed version is offered the server's newer one at start, instead of the popup ad. */
-    @Test
-    public void upgradeOfferedAtStart() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Context app = RuntimeEnvironment.getApplication();
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
-            runner.startApp();
-            assertTrue("update dialog", runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(shadowOf(dialog).getMessage().toString().contains("修复已知问题"));
-            assertFalse("no popup ad over the update", ShadowDialog.getLatestDialog() instanceof WelfareDialog);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            assertEquals("the server's package is fetched", runner.server.baseUrl() + "files/seed/renviren-latest.apk",
-                    com.azhon.appupdate.manager.DownloadManager.getInstance().getApkUrl());
         }
     }
 

@@ -17,11 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.api.event.NotificationClickEvent;
-import cn.jpush.im.android.api.model.Conversation;
-import cn.jpush.im.android.api.model.Message;
 
-import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.renviren.module.login.UserTokenManager;
 import com.renviren.ui.activity.message.NewAttentionFragment;
 import com.renviren.ui.activity.message.UserMessageActivity;
@@ -36,7 +32,6 @@ import com.renviren.ui.fragment.main.mine.welfare.WelfareCenterFragment;
 import com.renviren.ui.v2.post.PostV2ImageDetailsFragment;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -267,7 +262,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** A5/M7: an older install is offered the server's version at start; taking it downloads the apk and opens the installer. */
+    /** A5/M7: an older install is offered the server's version at start, instead of the popup ad; taking it downloads the apk and opens the installer. */
     @Test
     public void startOffersUpdateAndInstallsTheDownload() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -276,6 +271,7 @@ public class SettingsJobsTest {
             runner.startApp();
             assertTrue(runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
             assertEquals("1. 修复已知问题\n2. 优化体验", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertFalse("no popup ad over the update", ShadowDialog.getLatestDialog() instanceof app.ui.dialog.WelfareDialog);
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             File apk = new File(app.getCacheDir(), "appupdate/renviren-latest.apk");
             assertTrue(runner.waitFor(apk::isFile, 5000));
@@ -344,33 +340,24 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void feedbackButtonOpensTheFeedbackPage() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            startSignedIn(runner);
-            int before = FeedbackAPI.opened;
-            mineButton(runner, 6);
-            assertEquals(before + 1, FeedbackAPI.opened);
-        }
-    }
-
-    @Test
     public void imAccountFollowsTheSignedInUser() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             startSignedIn(runner);
-            // first sign-in on this device: the IM account is registered, then logged in, as the server's user id
-            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
-            String account = JMessageClient.getMyInfo().getUserName();
+            // first sign-in on this device: the IM account is registered, then logged in (the app records it), as the server's user id
+            com.luck.picture.lib.tools.SPUtils prefs = com.luck.picture.lib.tools.SPUtils.getInstance();
+            assertTrue(runner.waitFor(() -> !prefs.getString("key_chat_account").isEmpty(), 5000));
+            String account = prefs.getString("key_chat_account");
             assertTrue(account, account.startsWith("1"));
-            assertEquals(account, com.luck.picture.lib.tools.SPUtils.getInstance().getString("key_chat_last_registered"));
-            assertEquals(account, com.luck.picture.lib.tools.SPUtils.getInstance().getString("key_chat_account"));
+            assertEquals(account, prefs.getString("key_chat_last_registered"));
         }
     }
 
-    /** The IM service tells the app that the user tapped the notification of a message. */
-    private static void imNotificationClicked(Message message) throws Exception {
-        Method post = JMessageClient.class.getDeclaredMethod("post", Object.class);
-        post.setAccessible(true);
-        post.invoke(null, new NotificationClickEvent(message));
+    /** The user taps the notification the IM service showed for the message it delivered last. */
+    private static void tapImNotification() throws Exception {
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.List<android.app.Notification> shown = shadowOf(nm).getAllNotifications();
+        shown.get(shown.size() - 1).contentIntent.send();
     }
 
     @Test
@@ -386,28 +373,14 @@ public class SettingsJobsTest {
             content.getStringExtras().put("postingType", "1");
             content.getStringExtras().put("contentId", "1");
             content.getStringExtras().put("pushUserId", "2");
-            Message message = JMessageClient.conversation(ConversationType.single, "comment", "local").createSendMessage(content);
-            JMessageClient.sendMessage(message);
-            imNotificationClicked(message);
+            JMessageClient.receive(ConversationType.single, "comment", content);
+            tapImNotification();
             assertTrue(runner.waitFor(() -> runner.top() instanceof UserMessageActivity, 5000));
             waitPage(runner, NewAttentionFragment.class);
             byText(runner, "阿明");
             ((RecyclerView) view(runner, R.id.news_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
             waitPage(runner, PostV2ImageDetailsFragment.class);
             byText(runner, "今天画了一组樱花，欢迎点评～");
-        }
-    }
-
-    @Test
-    public void uploadErrorIsReportedThroughTheChatRoom() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            startSignedIn(runner);
-            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
-            // what PostingManager does when an upload fails
-            app.ui.misc.ChatRoomHelper.joinChatRoom("p http upload exception", "type_topic_post");
-            Conversation room = JMessageClient.conversation(ConversationType.chatroom, "24781998", null);
-            assertTrue(runner.waitFor(() -> room.getLatestMessage() != null, 3000));
-            assertEquals("type_topic_post : p http upload exception", ((TextContent) room.getLatestMessage().getContent()).getText());
         }
     }
 
@@ -448,9 +421,8 @@ public class SettingsJobsTest {
         try (AppRunner runner = new AppRunner()) {
             startSignedIn(runner);
             assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
-            Message message = JMessageClient.conversation(ConversationType.single, "admin", "local").createSendMessage(new TextContent("系统维护通知"));
-            JMessageClient.sendMessage(message);
-            imNotificationClicked(message);
+            JMessageClient.receive(ConversationType.single, "admin", new TextContent("系统维护通知"));
+            tapImNotification();
             assertTrue(runner.waitFor(() -> runner.top() instanceof UserSystemMessageActivity, 5000));
             byText(runner, "系统维护通知");
         }

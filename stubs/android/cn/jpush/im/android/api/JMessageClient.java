@@ -1,19 +1,30 @@
 // Stand-in for JMessage (Jiguang IM) JMessageClient, written from the app's callers: an in-process
 // IM replacement with no network. Users register and log in by user name; the logged-in user's
-// conversations and messages are kept in memory; a sent message is stored in its conversation and
-// a MessageEvent goes to the registered receivers. Receivers are plain objects: each public method
+// conversations and messages are kept in memory; a sent message is stored in its conversation. A
+// message the service delivers (receive) is stored unread and shown as a notification; a tap on it
+// sends a NotificationClickEvent to the registered receivers. Receivers are plain objects: each public method
 // named onEvent (called on the posting thread), onEventMainThread (main thread) or
 // onEventBackgroundThread/onEventAsync (a new thread) whose one parameter accepts the event gets it.
 // Callbacks are answered on the main thread. init(context) with another application than the
 // last one (a new process, e.g. a new test) starts afresh (users, conversations, login).
 package cn.jpush.im.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.api.event.MessageEvent;
+import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
@@ -33,6 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class JMessageClient {
     static final String APP_KEY = "local";
+    private static final String NOTIFICATION_CLICK = "cn.jpush.im.android.NOTIFICATION_CLICK";
+    private static final Map<Integer, Message> notified = new HashMap<>();
     private static Context app;
     private static final Map<String, String> passwords = new HashMap<>();
     private static final Map<String, UserInfo> users = new HashMap<>();
@@ -47,14 +60,27 @@ public class JMessageClient {
 
     public static synchronized void init(Context context, boolean msgRoaming) {
         Context a = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (a != app && app != null) {
-            passwords.clear();
-            users.clear();
-            conversations.clear();
-            chatRooms.clear();
-            me = null;
-        }
+        if (a == app) return;
+        passwords.clear();
+        users.clear();
+        conversations.clear();
+        chatRooms.clear();
+        notified.clear();
+        me = null;
         app = a;
+        BroadcastReceiver click = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                Message m;
+                synchronized (JMessageClient.class) {
+                    m = notified.get(intent.getIntExtra("id", -1));
+                }
+                if (m != null) post(new NotificationClickEvent(m));
+            }
+        };
+        IntentFilter filter = new IntentFilter(NOTIFICATION_CLICK);
+        if (Build.VERSION.SDK_INT >= 33) a.registerReceiver(click, filter, Context.RECEIVER_NOT_EXPORTED);
+        else a.registerReceiver(click, filter);
     }
 
     public static void login(String userName, String password, BasicCallback callback) {
@@ -116,7 +142,36 @@ public class JMessageClient {
     public static void sendMessage(Message message) {
         if (message == null || getMyInfo() == null) return;
         Conversation.store(message);
-        post(new MessageEvent(message));
+    }
+
+    /**
+     * The IM service's side, which no app code plays (a test's own call): a message from targetId
+     * reaches the logged-in user, stored unread and shown as a notification whose tap tells the
+     * receivers (NotificationClickEvent). Null when no user is logged in.
+     */
+    public static Message receive(ConversationType type, String targetId, MessageContent content) {
+        Conversation c = conversation(type, targetId, APP_KEY);
+        if (c == null) return null;
+        Message m = c.receive(content);
+        int id;
+        synchronized (JMessageClient.class) {
+            id = notified.size() + 1;
+            notified.put(id, m);
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder b;
+        if (Build.VERSION.SDK_INT >= 26) {
+            nm.createNotificationChannel(new NotificationChannel("im", "IM", NotificationManager.IMPORTANCE_DEFAULT));
+            b = new Notification.Builder(app, "im");
+        } else {
+            b = new Notification.Builder(app);
+        }
+        Intent click = new Intent(NOTIFICATION_CLICK).setPackage(app.getPackageName()).putExtra("id", id);
+        b.setSmallIcon(android.R.drawable.stat_notify_chat).setContentTitle(c.getTitle()).setAutoCancel(true)
+                .setContentText(content instanceof TextContent ? ((TextContent) content).getText() : "")
+                .setContentIntent(PendingIntent.getBroadcast(app, id, click, PendingIntent.FLAG_IMMUTABLE));
+        nm.notify(id, b.build());
+        return m;
     }
 
     public static synchronized int getAllUnReadMsgCount() {
@@ -127,10 +182,6 @@ public class JMessageClient {
 
     public static void registerEventReceiver(Object receiver) {
         if (!receivers.contains(receiver)) receivers.add(receiver);
-    }
-
-    public static void unRegisterEventReceiver(Object receiver) {
-        receivers.remove(receiver);
     }
 
     /** The logged-in user's conversation of this type and target, made on first use; null when logged out. */

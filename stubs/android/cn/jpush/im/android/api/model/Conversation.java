@@ -93,6 +93,14 @@ public class Conversation {
         return new Message(this, content, JMessageClient.getMyInfo());
     }
 
+    /** For JMessageClient.receive: a message from the conversation's target, stored unread. */
+    public synchronized Message receive(MessageContent content) {
+        Message m = new Message(this, content, targetInfo instanceof UserInfo ? (UserInfo) targetInfo : null);
+        messages.add(m);
+        unReadMsgCnt++;
+        return m;
+    }
+
     /** For JMessageClient.sendMessage: stores the sent message in its conversation. */
     public static void store(Message message) {
         Conversation c = message.conversation;
