@@ -2,18 +2,11 @@
 // privacy-grant result is taken and reported as submitted on the main thread.
 package com.mob;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 public class MobSDK {
-    public static volatile boolean policyGranted;
-
-    public static void init(Context context) {
-    }
-
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
-        policyGranted = granted;
         if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(null));
     }
 }

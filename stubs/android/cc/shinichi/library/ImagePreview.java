@@ -1,4 +1,4 @@
-/* Stand-in for BigImageViewPager (cc.shinichi.library) ImagePreview, written from the app's callers: the shared settings of the picture viewer, and start() to open it. */
+/* Stand-in for BigImageViewPager (cc.shinichi.library) ImagePreview, written from the app's callers: the pictures and index the app sets, the viewer's settings (which the app leaves at their defaults), and start() to open it. */
 package cc.shinichi.library;
 
 import android.content.Context;
@@ -13,20 +13,13 @@ import cc.shinichi.library.view.listener.OnBigImageLongClickListener;
 import cc.shinichi.library.view.listener.OnBigImagePageChangeListener;
 
 public class ImagePreview {
-    public enum LoadStrategy { AlwaysOrigin, AlwaysThumb, NetworkAuto, Default }
+    public enum LoadStrategy { Default }
 
     private static final ImagePreview INSTANCE = new ImagePreview();
 
     private WeakReference<Context> contextWeakReference;
     private List<ImageInfo> imageInfoList;
     private int index;
-    private float minScale = 1.0f, mediumScale = 3.0f, maxScale = 5.0f;
-    private boolean isShowIndicator = true, isEnableDragClose, isEnableClickClose = true;
-    private int zoomTransitionDuration = 200, closeIconResId = android.R.drawable.ic_menu_close_clear_cancel, errorPlaceHolder = android.R.drawable.ic_menu_report_image;
-    private LoadStrategy loadStrategy = LoadStrategy.Default;
-    private OnBigImageClickListener bigImageClickListener;
-    private OnBigImageLongClickListener bigImageLongClickListener;
-    private OnBigImagePageChangeListener bigImagePageChangeListener;
 
     public static ImagePreview getInstance() { return INSTANCE; }
 
@@ -42,70 +35,47 @@ public class ImagePreview {
 
     public ImagePreview setIndex(int index) { this.index = index; return this; }
 
-    public LoadStrategy getLoadStrategy() { return loadStrategy; }
+    public LoadStrategy getLoadStrategy() { return LoadStrategy.Default; }
 
-    public float getMinScale() { return minScale; }
+    public float getMinScale() { return 1.0f; }
 
-    public ImagePreview setMinScale(float minScale) { this.minScale = minScale; return this; }
 
-    public float getMediumScale() { return mediumScale; }
+    public float getMediumScale() { return 3.0f; }
 
-    public ImagePreview setMediumScale(float mediumScale) { this.mediumScale = mediumScale; return this; }
 
-    public float getMaxScale() { return maxScale; }
+    public float getMaxScale() { return 5.0f; }
 
-    public ImagePreview setMaxScale(float maxScale) { this.maxScale = maxScale; return this; }
 
-    public int getZoomTransitionDuration() { return zoomTransitionDuration; }
+    public int getZoomTransitionDuration() { return 200; }
 
-    public ImagePreview setZoomTransitionDuration(int zoomTransitionDuration) { this.zoomTransitionDuration = Math.max(0, zoomTransitionDuration); return this; }
 
-    public boolean isShowIndicator() { return isShowIndicator; }
+    public boolean isShowIndicator() { return true; }
 
-    public boolean isEnableDragClose() { return isEnableDragClose; }
+    public boolean isEnableDragClose() { return false; }
 
-    public ImagePreview setEnableDragClose(boolean enableDragClose) { isEnableDragClose = enableDragClose; return this; }
 
-    public boolean isEnableClickClose() { return isEnableClickClose; }
+    public boolean isEnableClickClose() { return true; }
 
-    public ImagePreview setEnableClickClose(boolean enableClickClose) { isEnableClickClose = enableClickClose; return this; }
 
-    public int getCloseIconResId() { return closeIconResId; }
+    public int getCloseIconResId() { return android.R.drawable.ic_menu_close_clear_cancel; }
 
-    public ImagePreview setCloseIconResId(int closeIconResId) { this.closeIconResId = closeIconResId; return this; }
 
-    public int getErrorPlaceHolder() { return errorPlaceHolder; }
+    public int getErrorPlaceHolder() { return android.R.drawable.ic_menu_report_image; }
 
-    public ImagePreview setErrorPlaceHolder(int errorPlaceHolder) { this.errorPlaceHolder = errorPlaceHolder; return this; }
 
-    public OnBigImageClickListener getBigImageClickListener() { return bigImageClickListener; }
+    public OnBigImageClickListener getBigImageClickListener() { return null; }
 
-    public ImagePreview setBigImageClickListener(OnBigImageClickListener l) { bigImageClickListener = l; return this; }
 
-    public OnBigImageLongClickListener getBigImageLongClickListener() { return bigImageLongClickListener; }
+    public OnBigImageLongClickListener getBigImageLongClickListener() { return null; }
 
-    public ImagePreview setBigImageLongClickListener(OnBigImageLongClickListener l) { bigImageLongClickListener = l; return this; }
 
-    public OnBigImagePageChangeListener getBigImagePageChangeListener() { return bigImagePageChangeListener; }
+    public OnBigImagePageChangeListener getBigImagePageChangeListener() { return null; }
 
-    public ImagePreview setBigImagePageChangeListener(OnBigImagePageChangeListener l) { bigImagePageChangeListener = l; return this; }
 
     /** Back to the defaults once the viewer is done. */
     public void reset() {
         imageInfoList = null;
         index = 0;
-        minScale = 1.0f;
-        mediumScale = 3.0f;
-        maxScale = 5.0f;
-        zoomTransitionDuration = 200;
-        isEnableDragClose = false;
-        isEnableClickClose = true;
-        closeIconResId = android.R.drawable.ic_menu_close_clear_cancel;
-        errorPlaceHolder = android.R.drawable.ic_menu_report_image;
-        loadStrategy = LoadStrategy.Default;
-        bigImageClickListener = null;
-        bigImageLongClickListener = null;
-        bigImagePageChangeListener = null;
         contextWeakReference = null;
     }
 

@@ -12,11 +12,7 @@ public final class LogUtils {
         return args == null || args.length == 0 ? s : String.format(s, args);
     }
 
-    public static void v(Object msg, Object... args) { Log.v(TAG, text(msg, args)); }
-
     public static void d(Object msg, Object... args) { Log.d(TAG, text(msg, args)); }
-
-    public static void i(Object msg, Object... args) { Log.i(TAG, text(msg, args)); }
 
     public static void w(Object msg, Object... args) { Log.w(TAG, text(msg, args)); }
 

@@ -67,8 +67,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public final WheelAdapter getAdapter() { return adapter; }
-
     public final void setOnItemSelectedListener(OnItemSelectedListener listener) { this.listener = listener; }
 
     public final void setCyclic(boolean cyclic) { this.cyclic = cyclic; }

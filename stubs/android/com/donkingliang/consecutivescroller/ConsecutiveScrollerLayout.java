@@ -16,8 +16,6 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
     private boolean dragging;
     private android.view.VelocityTracker tracker;
 
-    public ConsecutiveScrollerLayout(Context context) { this(context, null); }
-
     public ConsecutiveScrollerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -18,10 +18,6 @@ public class StatusBarUtil {
         w.setStatusBarColor(color);
     }
 
-    public static void setTransparent(Activity activity) { setTranslucentForImageView(activity, 0, null); }
-
-    public static void setTranslucent(Activity activity) { setTranslucentForImageView(activity, DEFAULT_STATUS_BAR_ALPHA, null); }
-
     public static void setTranslucentForImageView(Activity activity, View needOffsetView) {
         setTranslucentForImageView(activity, DEFAULT_STATUS_BAR_ALPHA, needOffsetView);
     }
@@ -45,8 +41,6 @@ public class StatusBarUtil {
     }
 
     public static void setLightMode(Activity activity) { setIconMode(activity, true); }
-
-    public static void setDarkMode(Activity activity) { setIconMode(activity, false); }
 
     private static void setIconMode(Activity activity, boolean dark) {
         if (Build.VERSION.SDK_INT < 23) return;

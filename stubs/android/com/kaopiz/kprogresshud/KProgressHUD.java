@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class KProgressHUD {
-    public enum Style { SPIN_INDETERMINATE, PIE_DETERMINATE, ANNULAR_DETERMINATE, BAR_DETERMINATE, PROGRESS_BAR }
+    public enum Style { SPIN_INDETERMINATE, PROGRESS_BAR }
 
     private final Context context;
     private Style style = Style.SPIN_INDETERMINATE;

@@ -17,10 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 public class HorizontalInfiniteCycleViewPager extends ViewPager {
   private static final int CYCLES = 1000;
 
-  public HorizontalInfiniteCycleViewPager(@NonNull Context context) {
-    this(context, null);
-  }
-
   public HorizontalInfiniteCycleViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     setPageTransformer(false, (page, position) -> {

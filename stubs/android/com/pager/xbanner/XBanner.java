@@ -60,10 +60,6 @@ public class XBanner extends FrameLayout {
     }
   };
 
-  public XBanner(Context context) {
-    this(context, null);
-  }
-
   public XBanner(Context context, AttributeSet attrs) {
     super(context, attrs);
     viewPager = new ViewPager(context);

@@ -20,8 +20,7 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
     private MediaPlayer mediaPlayer;
     private boolean prepared;
     private GSYMediaPlayerListener listener;
-    private String playTag = "";
-    private int playPosition = -22, videoWidth, videoHeight, bufferPoint;
+    private int videoWidth, videoHeight;
 
     public static synchronized GSYVideoManager instance() {
         if (videoManager == null) videoManager = new GSYVideoManager();
@@ -39,7 +38,7 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
         releaseMediaPlayer();
         if (old != null && old != owner) old.onCompletion();
         listener = owner;
-        videoWidth = videoHeight = bufferPoint = 0;
+        videoWidth = videoHeight = 0;
         MediaPlayer mp = new MediaPlayer();
         mediaPlayer = mp;
         try {
@@ -80,8 +79,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
         prepared = false;
     }
 
-    public boolean isPrepared() { return prepared; }
-
     public boolean isPlaying() {
         try { return prepared && mediaPlayer != null && mediaPlayer.isPlaying(); } catch (IllegalStateException e) { return false; }
     }
@@ -105,16 +102,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
     public int getVideoWidth() { return videoWidth; }
 
     public int getVideoHeight() { return videoHeight; }
-
-    public int getBufferedPercentage() { return bufferPoint; }
-
-    public String getPlayTag() { return playTag; }
-
-    public void setPlayTag(String playTag) { this.playTag = playTag; }
-
-    public int getPlayPosition() { return playPosition; }
-
-    public void setPlayPosition(int playPosition) { this.playPosition = playPosition; }
 
     @Override public void onPrepared(MediaPlayer mp) {
         if (mp != mediaPlayer) return;
@@ -146,7 +133,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
 
     @Override public void onBufferingUpdate(MediaPlayer mp, int percent) {
         if (mp != mediaPlayer) return;
-        bufferPoint = percent;
         if (listener != null) listener.onBufferingUpdate(percent);
     }
 
@@ -166,8 +152,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
         m.listener = null;
         m.releaseMediaPlayer();
         if (owner != null) owner.onCompletion();
-        m.playTag = "";
-        m.playPosition = -22;
     }
 
     /** Leaves the full-screen player of the activity if one shows; true if it did. */

@@ -49,7 +49,7 @@ public class SkeletonScreen {
 
     public static class Builder {
         final View view;
-        int layoutRes, duration = 1000, shimmerColor, angle = 20;
+        int layoutRes, duration = 1000;
 
         Builder(View view) { this.view = view; }
 
@@ -57,9 +57,10 @@ public class SkeletonScreen {
 
         public Builder duration(int duration) { this.duration = duration; return this; }
 
-        public Builder shimmerColor(int colorRes) { this.shimmerColor = colorRes; return this; }
+        /** The shimmer here is a plain fade: its colour and angle are not kept. */
+        public Builder shimmerColor(int colorRes) { return this; }
 
-        public Builder angle(int angle) { this.angle = angle; return this; }
+        public Builder angle(int angle) { return this; }
 
         public SkeletonScreen show(boolean shimmer) {
             SkeletonScreen screen = new SkeletonScreen(this);

@@ -223,10 +223,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     return null;
   }
 
-  public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-    SupportHelper.loadRoots(getChildFragmentManager(), containerId, 0, toFragment);
-  }
-
   public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
     SupportHelper.loadRoots(getChildFragmentManager(), containerId, showPosition, toFragments);
   }
@@ -242,10 +238,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
   public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
     return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
-  }
-
-  public ISupportFragment getTopFragment() {
-    return SupportHelper.getTopFragment(getParentFragmentManager());
   }
 
   protected void showSoftInput(View view) {

@@ -15,7 +15,6 @@ public class SwipeBackLayout extends FrameLayout {
   private View content;
   private Runnable onSwipedOff;
   private boolean enabled = true;
-  private float parallaxOffset;
   private float downX;
   private float downY;
   private boolean tracking;
@@ -35,10 +34,6 @@ public class SwipeBackLayout extends FrameLayout {
 
   public void setEnableGesture(boolean enable) {
     enabled = enable;
-  }
-
-  public void setParallaxOffset(float offset) {
-    parallaxOffset = offset;
   }
 
   public void reset() {

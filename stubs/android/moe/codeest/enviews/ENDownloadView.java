@@ -11,15 +11,13 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 public class ENDownloadView extends View {
-    public static final int STATE_PRE = 0, STATE_DOWNLOADING = 1, STATE_END = 2, STATE_RESET = 3;
+    public static final int STATE_PRE = 0, STATE_DOWNLOADING = 1;
 
     private int currentState = STATE_PRE;
     private float angle;
     private ValueAnimator animator;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-
-    public ENDownloadView(Context context) { this(context, null); }
 
     public ENDownloadView(Context context, AttributeSet attrs) {
         super(context, attrs);

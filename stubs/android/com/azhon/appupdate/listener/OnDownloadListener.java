@@ -11,7 +11,5 @@ public interface OnDownloadListener {
 
     void done(File apk);
 
-    default void cancel() { }
-
     void error(Exception e);
 }

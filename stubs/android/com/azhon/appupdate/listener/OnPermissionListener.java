@@ -2,13 +2,5 @@
 package com.azhon.appupdate.listener;
 
 public interface OnPermissionListener {
-    default void onRequestPermission(String permission) { }
-
-    default void onRequestPermission(String permission, OnPermissionListener listener) { }
-
-    default void onRequestPermission(String[] permissions) { }
-
-    default void onRequestPermission(String[] permissions, OnPermissionListener listener) { }
-
     default void onRequestSuccess() { }
 }

@@ -32,10 +32,9 @@ public class DownloadManager {
 
     private WeakReference<Context> context;
     private Context appContext;
-    private String apkUrl = "", apkName = "", authorities = "", apkDescription = "", downloadPath;
-    private int smallIcon = -1;
+    private String apkUrl = "", apkName = "", authorities = "", apkDescription = "";
     private UpdateConfiguration configuration = new UpdateConfiguration();
-    private volatile boolean downloading, cancelled;
+    private volatile boolean downloading;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public static synchronized DownloadManager getInstance(Context context) {
@@ -51,36 +50,25 @@ public class DownloadManager {
 
     public DownloadManager setApkUrl(String apkUrl) { this.apkUrl = apkUrl; return this; }
 
-    public String getApkUrl() { return apkUrl; }
-
     public DownloadManager setApkName(String apkName) { this.apkName = apkName; return this; }
-
-    public String getApkName() { return apkName; }
 
     public DownloadManager setAuthorities(String authorities) { this.authorities = authorities; return this; }
 
     public String getAuthorities() { return authorities; }
 
-    public DownloadManager setSmallIcon(int smallIcon) { this.smallIcon = smallIcon; return this; }
-
-    public int getSmallIcon() { return smallIcon; }
+    /** The icon of the library's download notification, which this stand-in does not show. */
+    public DownloadManager setSmallIcon(int smallIcon) { return this; }
 
     public DownloadManager setApkDescription(String apkDescription) { this.apkDescription = apkDescription; return this; }
 
-    public String getApkDescription() { return apkDescription; }
-
-    public DownloadManager setDownloadPath(String downloadPath) { this.downloadPath = downloadPath; return this; }
-
-    /** Where the apk goes: the set path, else the app's cache dir. */
+    /** Where the apk goes: the app's cache dir. */
     public String getDownloadPath() {
-        return downloadPath != null ? downloadPath : appContext == null ? null : new File(appContext.getCacheDir(), "appupdate").getAbsolutePath();
+        return appContext == null ? null : new File(appContext.getCacheDir(), "appupdate").getAbsolutePath();
     }
 
     public DownloadManager setConfiguration(UpdateConfiguration configuration) { this.configuration = configuration; return this; }
 
     public UpdateConfiguration getConfiguration() { return configuration; }
-
-    public boolean isDownloading() { return downloading; }
 
     /** Shows the update dialog with the description; forced upgrades can only be confirmed. */
     public void download(String apkDescription, boolean forcedUpgrade) {
@@ -118,7 +106,6 @@ public class DownloadManager {
     public synchronized void startDownload() {
         if (downloading || appContext == null || TextUtils.isEmpty(apkUrl)) return;
         downloading = true;
-        cancelled = false;
         File dir = new File(getDownloadPath());
         File apk = new File(dir, TextUtils.isEmpty(apkName) ? "update.apk" : apkName);
         report(OnDownloadListener::start);
@@ -136,7 +123,6 @@ public class DownloadManager {
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {
-                        if (cancelled) break;
                         out.write(buffer, 0, n);
                         done += n;
                         int percent = length > 0 ? (int) (done * 100L / length) : -1;
@@ -147,15 +133,10 @@ public class DownloadManager {
                         }
                     }
                 }
-                if (cancelled) {
-                    part.delete();
-                    report(OnDownloadListener::cancel);
-                } else {
-                    if (apk.exists()) apk.delete();
-                    if (!part.renameTo(apk)) throw new java.io.IOException("cannot write " + apk);
-                    report(l -> l.done(apk));
-                    main.post(() -> install(apk));
-                }
+                if (apk.exists()) apk.delete();
+                if (!part.renameTo(apk)) throw new java.io.IOException("cannot write " + apk);
+                report(l -> l.done(apk));
+                main.post(() -> install(apk));
             } catch (Exception e) {
                 report(l -> l.error(e));
             } finally {
@@ -164,8 +145,6 @@ public class DownloadManager {
             }
         }, "appupdate-download").start();
     }
-
-    public void cancel() { cancelled = true; }
 
     /** Opens the system installer on the apk (content Uri of the authorities' FileProvider). */
     private void install(File apk) {
@@ -181,11 +160,5 @@ public class DownloadManager {
         main.post(() -> {
             for (OnDownloadListener l : configuration.getOnDownloadListener().toArray(new OnDownloadListener[0])) call.on(l);
         });
-    }
-
-    public void release() {
-        cancel();
-        context = null;
-        manager = null;
     }
 }

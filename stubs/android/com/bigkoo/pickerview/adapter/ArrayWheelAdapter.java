@@ -13,6 +13,4 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
     @Override public int getItemsCount() { return items == null ? 0 : items.size(); }
 
     @Override public T getItem(int index) { return index >= 0 && index < getItemsCount() ? items.get(index) : null; }
-
-    @Override public int indexOf(T o) { return items == null ? -1 : items.indexOf(o); }
 }

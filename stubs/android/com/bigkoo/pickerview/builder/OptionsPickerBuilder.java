@@ -15,13 +15,7 @@ public class OptionsPickerBuilder {
         mPickerOptions.optionsSelectListener = listener;
     }
 
-    public OptionsPickerBuilder setSubmitText(String text) { mPickerOptions.textContentConfirm = text; return this; }
-
-    public OptionsPickerBuilder setCancelText(String text) { mPickerOptions.textContentCancel = text; return this; }
-
     public OptionsPickerBuilder setTitleText(String text) { mPickerOptions.textContentTitle = text; return this; }
-
-    public OptionsPickerBuilder isDialog(boolean isDialog) { mPickerOptions.isDialog = isDialog; return this; }
 
     public OptionsPickerBuilder setSubmitColor(int color) { mPickerOptions.textColorConfirm = color; return this; }
 
@@ -33,13 +27,7 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setTitleBgColor(int color) { mPickerOptions.bgColorTitle = color; return this; }
 
-    public OptionsPickerBuilder setSubCalSize(int size) { mPickerOptions.textSizeSubmitCancel = size; return this; }
-
-    public OptionsPickerBuilder setTitleSize(int size) { mPickerOptions.textSizeTitle = size; return this; }
-
     public OptionsPickerBuilder setContentTextSize(int size) { mPickerOptions.textSizeContent = size; return this; }
-
-    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) { mPickerOptions.cancelable = cancelable; return this; }
 
     public OptionsPickerBuilder setOutSideColor(int color) { mPickerOptions.outSideColor = color; return this; }
 
@@ -49,27 +37,7 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setTextColorOut(int color) { mPickerOptions.textColorOut = color; return this; }
 
-    public OptionsPickerBuilder setLineSpacingMultiplier(float multiplier) { mPickerOptions.lineSpacingMultiplier = multiplier; return this; }
-
-    public OptionsPickerBuilder setItemVisibleCount(int count) { mPickerOptions.itemsVisibleCount = count; return this; }
-
     public OptionsPickerBuilder isCenterLabel(boolean isCenterLabel) { mPickerOptions.isCenterLabel = isCenterLabel; return this; }
-
-    public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
-        mPickerOptions.label1 = label1;
-        mPickerOptions.label2 = label2;
-        mPickerOptions.label3 = label3;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-        mPickerOptions.cyclic1 = cyclic1;
-        mPickerOptions.cyclic2 = cyclic2;
-        mPickerOptions.cyclic3 = cyclic3;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1) { return setSelectOptions(option1, 0, 0); }
 
     public OptionsPickerBuilder setSelectOptions(int option1, int option2) { return setSelectOptions(option1, option2, 0); }
 

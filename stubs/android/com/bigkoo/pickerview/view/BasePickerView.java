@@ -89,23 +89,14 @@ public abstract class BasePickerView {
         }
     }
 
-    public void setTitleText(String text) {
-        mPickerOptions.textContentTitle = text;
-        if (titleView != null) titleView.setText(text);
-    }
-
     public void show() {
         if (dialog == null) createDialog();
         if (!dialog.isShowing()) dialog.show();
     }
-
-    public void show(View v) { show(); }
 
     public boolean isShowing() { return dialog != null && dialog.isShowing(); }
 
     public void dismiss() {
         if (isShowing()) dialog.dismiss();
     }
-
-    public Dialog getDialog() { return dialog; }
 }

@@ -31,20 +31,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
-    public void setSelectOptions(int option1) { setSelectOptions(option1, 0, 0); }
-
-    public void setSelectOptions(int option1, int option2) { setSelectOptions(option1, option2, 0); }
-
-    public void setSelectOptions(int option1, int option2, int option3) {
-        mPickerOptions.option1 = option1;
-        mPickerOptions.option2 = option2;
-        mPickerOptions.option3 = option3;
-        if (wheelsRow != null) {
-            wheelsRow.removeAllViews();
-            initWheels();
-        }
-    }
-
     private static <E> List<E> at(List<List<E>> lists, int i) {
         return lists != null && i >= 0 && i < lists.size() ? lists.get(i) : null;
     }

@@ -21,11 +21,6 @@ public class TimePickerView extends BasePickerView {
         if (options.date != null) current.setTimeInMillis(options.date.getTimeInMillis());
     }
 
-    public void setDate(Calendar date) {
-        if (date != null) current.setTimeInMillis(date.getTimeInMillis());
-        if (wheelsRow != null) refresh();
-    }
-
     private int startYear() { return mPickerOptions.startDate != null ? mPickerOptions.startDate.get(Calendar.YEAR) : 1900; }
 
     private int endYear() { return mPickerOptions.endDate != null ? mPickerOptions.endDate.get(Calendar.YEAR) : 2100; }

@@ -1,20 +1,16 @@
-// Stand-in for the Pangle (CSJ) ads SDK, written from the app's callers: an ad request.
+// Stand-in for the Pangle (CSJ) ads SDK, written from the app's callers: an ad request (no ad is
+// ever served here, so its settings are not kept).
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    public String codeId;
-    public int adCount = 1;
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
         public Builder setAdCount(int count) {
-            slot.adCount = count;
             return this;
         }
 

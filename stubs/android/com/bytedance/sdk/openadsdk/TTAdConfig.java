@@ -1,20 +1,15 @@
-// Stand-in for the Pangle (CSJ) ads SDK, written from the app's callers: the SDK settings (kept, unused).
+// Stand-in for the Pangle (CSJ) ads SDK, written from the app's callers: the SDK settings (not kept: no ad service here).
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    public String appId;
-    public String appName;
-
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 

@@ -4,8 +4,4 @@ package com.pager.xbanner.entity;
 
 public abstract class SimpleBannerInfo {
   public abstract Object getXBannerUrl();
-
-  public String getXBannerTitle() {
-    return null;
-  }
 }

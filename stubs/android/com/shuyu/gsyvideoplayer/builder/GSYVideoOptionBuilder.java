@@ -5,8 +5,7 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 public class GSYVideoOptionBuilder {
-    private String url = "", videoTitle = "", playTag = "";
-    private int playPosition = -22;
+    private String url = "", videoTitle = "";
     private boolean isTouchWiget = true, cacheWithPlay, lockLand;
     private VideoAllCallBack videoAllCallBack;
 
@@ -14,9 +13,10 @@ public class GSYVideoOptionBuilder {
 
     public GSYVideoOptionBuilder setVideoTitle(String videoTitle) { this.videoTitle = videoTitle; return this; }
 
-    public GSYVideoOptionBuilder setPlayTag(String playTag) { this.playTag = playTag; return this; }
+    /** Tag and position mark which list row plays; nothing here reads them (one shared player). */
+    public GSYVideoOptionBuilder setPlayTag(String playTag) { return this; }
 
-    public GSYVideoOptionBuilder setPlayPosition(int playPosition) { this.playPosition = playPosition; return this; }
+    public GSYVideoOptionBuilder setPlayPosition(int playPosition) { return this; }
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) { this.isTouchWiget = isTouchWiget; return this; }
 
@@ -27,8 +27,6 @@ public class GSYVideoOptionBuilder {
     public GSYVideoOptionBuilder setVideoAllCallBack(VideoAllCallBack videoAllCallBack) { this.videoAllCallBack = videoAllCallBack; return this; }
 
     public void build(GSYBaseVideoPlayer player) {
-        player.setPlayTag(playTag);
-        player.setPlayPosition(playPosition);
         player.setIsTouchWiget(isTouchWiget);
         player.setLockLand(lockLand);
         player.setVideoAllCallBack(videoAllCallBack);

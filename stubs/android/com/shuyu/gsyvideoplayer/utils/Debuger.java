@@ -7,11 +7,5 @@ public class Debuger {
     private static final String TAG = "GSYVideoPlayer";
     private static boolean debug = false;
 
-    public static void enable() { debug = true; }
-
-    public static void disable() { debug = false; }
-
     public static void printfLog(String log) { if (debug) Log.i(TAG, String.valueOf(log)); }
-
-    public static void printfError(String log) { Log.e(TAG, String.valueOf(log)); }
 }

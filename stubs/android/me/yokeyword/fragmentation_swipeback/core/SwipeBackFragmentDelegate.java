@@ -16,7 +16,6 @@ public class SwipeBackFragmentDelegate {
   private final Fragment fragment;
   private SwipeBackLayout swipeBackLayout;
   private boolean enabled = true;
-  private float parallaxOffset = 0.3f;
 
   public SwipeBackFragmentDelegate(ISwipeBackFragment swipeBackFragment) {
     if (!(swipeBackFragment instanceof Fragment)) {
@@ -42,7 +41,6 @@ public class SwipeBackFragmentDelegate {
       }
     });
     swipeBackLayout.setEnableGesture(enabled);
-    swipeBackLayout.setParallaxOffset(parallaxOffset);
     return swipeBackLayout;
   }
 
@@ -51,9 +49,8 @@ public class SwipeBackFragmentDelegate {
     if (swipeBackLayout != null) swipeBackLayout.setEnableGesture(enable);
   }
 
+  /** The page under is not drawn while this one is dragged, so there is no parallax to set. */
   public void setParallaxOffset(float offset) {
-    parallaxOffset = offset;
-    if (swipeBackLayout != null) swipeBackLayout.setParallaxOffset(offset);
   }
 
   public void onHiddenChanged(boolean hidden) {

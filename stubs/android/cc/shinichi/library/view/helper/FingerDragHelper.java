@@ -20,8 +20,6 @@ public class FingerDragHelper extends FrameLayout {
     private boolean dragging;
     private onAlphaChangedListener listener;
 
-    public FingerDragHelper(Context context) { this(context, null); }
-
     public FingerDragHelper(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

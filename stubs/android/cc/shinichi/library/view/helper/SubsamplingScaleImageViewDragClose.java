@@ -14,9 +14,8 @@ import cc.shinichi.library.view.photoview.PhotoView;
 import cc.shinichi.library.view.subsampling.ImageSource;
 
 public class SubsamplingScaleImageViewDragClose extends PhotoView {
-    public static final int ORIENTATION_USE_EXIF = -1, ORIENTATION_0 = 0, ORIENTATION_90 = 90, ORIENTATION_180 = 180, ORIENTATION_270 = 270;
-    public static final int ZOOM_FOCUS_FIXED = 1, ZOOM_FOCUS_CENTER = 2, ZOOM_FOCUS_CENTER_IMMEDIATE = 3;
-    public static final int SCALE_TYPE_CENTER_INSIDE = 1, SCALE_TYPE_CENTER_CROP = 2, SCALE_TYPE_CUSTOM = 3, SCALE_TYPE_START = 4;
+    public static final int ORIENTATION_USE_EXIF = -1;
+    public static final int SCALE_TYPE_CENTER_INSIDE = 1, SCALE_TYPE_CENTER_CROP = 2, SCALE_TYPE_START = 4;
 
     public interface OnImageEventListener {
         void onReady();
@@ -32,12 +31,10 @@ public class SubsamplingScaleImageViewDragClose extends PhotoView {
         void onPreviewReleased();
     }
 
-    private int minimumScaleType = SCALE_TYPE_CENTER_INSIDE, orientation = ORIENTATION_USE_EXIF, doubleTapZoomStyle = ZOOM_FOCUS_FIXED;
-    private float minScale, maxScale = 2f, doubleTapZoomScale = 1f;
+    private int minimumScaleType = SCALE_TYPE_CENTER_INSIDE, orientation = ORIENTATION_USE_EXIF;
+    private float doubleTapZoomScale = 1f;
     private OnImageEventListener listener;
     private Bitmap bitmap;
-
-    public SubsamplingScaleImageViewDragClose(Context context) { this(context, null); }
 
     public SubsamplingScaleImageViewDragClose(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -58,13 +55,14 @@ public class SubsamplingScaleImageViewDragClose extends PhotoView {
         return Math.max(1.5f, Math.min(8f, doubleTapZoomScale / fit));
     }
 
-    public void setMinScale(float minScale) { this.minScale = minScale; }
+    /** The big-image view's own scale limits and double-tap style; this view keeps PhotoView's. */
+    public void setMinScale(float minScale) { }
 
-    public void setMaxScale(float maxScale) { this.maxScale = maxScale; }
+    public void setMaxScale(float maxScale) { }
 
     public void setDoubleTapZoomScale(float doubleTapZoomScale) { this.doubleTapZoomScale = doubleTapZoomScale; }
 
-    public void setDoubleTapZoomStyle(int doubleTapZoomStyle) { this.doubleTapZoomStyle = doubleTapZoomStyle; }
+    public void setDoubleTapZoomStyle(int doubleTapZoomStyle) { }
 
     public void setDoubleTapZoomDuration(int durationMs) { setZoomTransitionDuration(durationMs); }
 

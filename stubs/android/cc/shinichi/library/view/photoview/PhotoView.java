@@ -15,7 +15,6 @@ public class PhotoView extends ImageView {
     private final GestureDetector detector;
     private ScaleType fitType = ScaleType.FIT_CENTER;
     protected float minimumScale = 1f, maximumScale = 3f;
-    protected int zoomDuration = 200;
     private OnClickListener click;
     private OnLongClickListener longClick;
 
@@ -160,5 +159,6 @@ public class PhotoView extends ImageView {
 
     public void setMaximumScale(float maximumScale) { this.maximumScale = maximumScale; }
 
-    public void setZoomTransitionDuration(int milliseconds) { this.zoomDuration = milliseconds; }
+    /** Zooms here are not animated, so the duration is not kept. */
+    public void setZoomTransitionDuration(int milliseconds) { }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 public final class ImageSource {
     private final Uri uri;
     private final int resource;
-    private boolean tile = true;
 
     private ImageSource(Uri uri, int resource) {
         this.uri = uri;
@@ -15,15 +14,10 @@ public final class ImageSource {
 
     public static ImageSource uri(Uri uri) { return new ImageSource(uri, 0); }
 
-    public static ImageSource uri(String uri) { return new ImageSource(Uri.parse(uri.contains("://") ? uri : "file://" + uri), 0); }
-
     public static ImageSource resource(int resId) { return new ImageSource(null, resId); }
 
-    public ImageSource tilingDisabled() { tile = false; return this; }
-
-    public ImageSource tilingEnabled() { tile = true; return this; }
-
-    public boolean getTile() { return tile; }
+    /** Tiling is the big-image loader's own; the view here decodes the picture whole. */
+    public ImageSource tilingDisabled() { return this; }
 
     public Uri getUri() { return uri; }
 

@@ -99,13 +99,7 @@ public class JMessageClient {
             exists = passwords.containsKey(userName);
             if (!exists) {
                 passwords.put(userName, password);
-                UserInfo user = new UserInfo(userName, APP_KEY);
-                if (info != null) {
-                    user.nickname = info.nickname;
-                    if (info.gender != null) user.gender = info.gender;
-                    user.address = info.address;
-                }
-                users.put(userName, user);
+                users.put(userName, new UserInfo(userName, APP_KEY));
             }
         }
         answer(callback, exists ? 898001 : 0, exists ? "user exist" : "Success");

@@ -43,11 +43,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public static final int FULLSCREEN_ID = 0x00fa5a01;
 
     protected int mCurrentState = -1;
-    protected String mUrl = "", mTitle = "", mPlayTag = "";
-    protected int mPlayPosition = -22;
+    protected String mUrl = "", mTitle = "";
     protected long mSeekOnStart = -1;
-    protected boolean mCache, mLooping, mIfCurrentIsFullscreen, mNeedLockFull, mLockLand, mRotateViewAuto = true, mShowFullAnimation = true,
-            mAutoFullWithSize, mIsTouchWiget = true, mActionBar, mStatusBar, mHadPlay;
+    protected boolean mCache, mLooping, mIfCurrentIsFullscreen, mNeedLockFull, mLockLand,
+            mAutoFullWithSize, mIsTouchWiget = true, mActionBar, mStatusBar;
     protected AudioManager mAudioManager;
     protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) post(this::onVideoPause);
@@ -205,8 +204,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         }
         if (mVideoAllCallBack != null) mVideoAllCallBack.onStartPrepared(mUrl, mTitle, this);
         if (mAudioManager != null) mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        getGSYVideoManager().setPlayTag(mPlayTag);
-        getGSYVideoManager().setPlayPosition(mPlayPosition);
         setStateAndUi(CURRENT_STATE_PREPAREING);
         getGSYVideoManager().prepare(getContext(), mUrl, mLooping, this);
         addTextureView();
@@ -300,7 +297,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
             mSeekOnStart = 0;
         }
         getGSYVideoManager().start();
-        mHadPlay = true;
         setStateAndUi(CURRENT_STATE_PLAYING);
         if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
     }
@@ -367,8 +363,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
             case CURRENT_STATE_ERROR: changeUiToError(); break;
         }
     }
-
-    public int getCurrentState() { return mCurrentState; }
 
     protected void setViewShowState(View view, int visibility) {
         if (view != null) view.setVisibility(visibility);
@@ -504,8 +498,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         full.mVideoAllCallBack = mVideoAllCallBack;
         full.mNeedLockFull = mNeedLockFull;
         full.mIsTouchWiget = mIsTouchWiget;
-        full.mPlayTag = mPlayTag;
-        full.mPlayPosition = mPlayPosition;
         full.setUp(mUrl, mCache, mTitle);
         if (full.getShrinkImageRes() != 0) full.mFullscreenButton.setImageResource(full.getShrinkImageRes());
         mSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
@@ -580,8 +572,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public void setSeekOnStart(long seekOnStart) { mSeekOnStart = seekOnStart; }
 
-    public boolean isLooping() { return mLooping; }
-
     public void setLooping(boolean looping) {
         mLooping = looping;
         if (getGSYVideoManager().listener() == this) getGSYVideoManager().setLooping(looping);
@@ -589,17 +579,14 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public void setVideoAllCallBack(VideoAllCallBack callBack) { mVideoAllCallBack = callBack; }
 
-    public void setPlayTag(String playTag) { mPlayTag = playTag == null ? "" : playTag; }
-
-    public void setPlayPosition(int playPosition) { mPlayPosition = playPosition; }
-
     public void setIsTouchWiget(boolean isTouchWiget) { mIsTouchWiget = isTouchWiget; }
 
-    public void setRotateViewAuto(boolean rotateViewAuto) { mRotateViewAuto = rotateViewAuto; }
+    /** Full screen here neither rotates with the device nor animates, so these are not kept. */
+    public void setRotateViewAuto(boolean rotateViewAuto) { }
 
     public void setLockLand(boolean lockLand) { mLockLand = lockLand; }
 
-    public void setShowFullAnimation(boolean showFullAnimation) { mShowFullAnimation = showFullAnimation; }
+    public void setShowFullAnimation(boolean showFullAnimation) { }
 
     public void setAutoFullWithSize(boolean autoFullWithSize) { mAutoFullWithSize = autoFullWithSize; }
 

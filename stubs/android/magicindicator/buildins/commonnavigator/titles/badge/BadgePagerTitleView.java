@@ -55,13 +55,7 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
 
   private int anchor(BadgeRule rule, int fallback) {
     if (rule == null) return fallback;
-    int base;
-    switch (rule.getAnchor()) {
-      case CONTENT_LEFT: base = getContentLeft() - getLeft(); break;
-      case CONTENT_TOP: base = getContentTop(); break;
-      case CONTENT_RIGHT: base = getContentRight() - getLeft(); break;
-      default: base = getContentBottom(); break;
-    }
+    int base = rule.getAnchor() == BadgeAnchor.CONTENT_TOP ? getContentTop() : getContentRight() - getLeft();
     return base + rule.getOffset();
   }
 

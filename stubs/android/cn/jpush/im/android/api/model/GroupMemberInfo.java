@@ -4,7 +4,7 @@ package cn.jpush.im.android.api.model;
 
 public class GroupMemberInfo {
     public enum Type {
-        group_member(0), group_owner(1), group_keeper(2);
+        group_owner(1), group_keeper(2);
 
         private final int value;
 

@@ -5,13 +5,10 @@ package cn.jpush.im.android.api.model;
 import java.io.File;
 
 public class UserInfo {
-    public enum Gender { unknown, male, female }
+    public enum Gender { male, female }
 
     private final String userName;
     private final String appKey;
-    public String nickname;
-    public Gender gender = Gender.unknown;
-    public String address;
 
     public UserInfo(String userName, String appKey) {
         this.userName = userName;
