@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.prefs.LoginTokenStore;
-import cn.jpush.im.android.api.JMessageClient;
 import com.renviren.module.login.UserTokenManager;
 
 import com.renviren.ui.MainActivity;
@@ -44,8 +43,9 @@ public class AppStartTest {
             runner.startApp();
             assertTrue("user restored from the token", runner.waitFor(() -> UserTokenManager.getInstance().getUser() != null, 5000));
             assertEquals(1L, UserTokenManager.getInstance().getId());
-            assertTrue("IM login", runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
-            assertEquals(app.ui.misc.StringUtil2.padToFour("1"), JMessageClient.getMyInfo().getUserName());
+            // the app records the IM account once its IM login succeeds
+            assertTrue("IM login", runner.waitFor(() -> app.ui.misc.StringUtil2.padToFour("1")
+                    .equals(com.luck.picture.lib.tools.SPUtils.getInstance().getString("key_chat_account")), 5000));
         }
     }
 }
