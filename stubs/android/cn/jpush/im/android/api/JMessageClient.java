@@ -6,7 +6,7 @@
 // named onEvent (called on the posting thread), onEventMainThread (main thread) or
 // onEventBackgroundThread/onEventAsync (a new thread) whose one parameter accepts the event gets it.
 // Callbacks are answered on the main thread. init(context) with another application than the
-// last one (a new process, e.g. a new test) starts afresh (users, conversations, login).
+// last one (a new process, e.g. a new test) starts afresh (users, conversations, receivers, login).
 package cn.jpush.im.android.api;
 
 import android.app.Notification;
@@ -66,6 +66,7 @@ public class JMessageClient {
         conversations.clear();
         chatRooms.clear();
         notified.clear();
+        receivers.clear();
         me = null;
         app = a;
         BroadcastReceiver click = new BroadcastReceiver() {
