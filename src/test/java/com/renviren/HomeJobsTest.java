@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -49,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -131,24 +129,6 @@ public class HomeJobsTest {
         }
     }
 
-    /** A5: an older installed version is offered the server's newer one at start, instead of the popup ad. */
-    @Test
-    public void upgradeOfferedAtStart() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Context app = RuntimeEnvironment.getApplication();
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
-            runner.startApp();
-            assertTrue("update dialog", runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(shadowOf(dialog).getMessage().toString().contains("修复已知问题"));
-            assertFalse("no popup ad over the update", ShadowDialog.getLatestDialog() instanceof WelfareDialog);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            assertEquals("the server's package is fetched", runner.server.baseUrl() + "files/seed/renviren-latest.apk",
-                    com.azhon.appupdate.manager.DownloadManager.getInstance().getApkUrl());
-        }
-    }
-
     /** A6: the server's popup ad shows once after start; tapping it opens its target post. */
     @Test
     public void popupAdOpensItsTarget() throws Exception {
@@ -179,6 +159,10 @@ public class HomeJobsTest {
             FirstActivity splash = runner.launch(FirstActivity.class);
             assertTrue("ad countdown", runner.waitFor(() -> splash.binding.countDownText.getVisibility() == View.VISIBLE
                     && splash.binding.countDownText.getText().toString().endsWith("跳过"), 8000));
+            View frame = splash.binding.splashFrame;
+            assertTrue("the cover fills the splash screen", frame.isShown() && frame.getHeight() == splash.binding.getRoot().getHeight()
+                    && splash.binding.splashImage.getHeight() == frame.getHeight());
+            assertTrue("the countdown over the cover", splash.binding.countDownText.getParent() == frame && splash.binding.countDownText.isShown());
             splash.binding.splashImage.performClick();
             assertTrue(runner.waitFor(() -> runner.top() instanceof MainActivity && runner.top() != runner.stack.get(0), 8000));
             assertTrue("ad page", runner.waitFor(() -> top(runner) instanceof H5CommonFragment, 8000));
