@@ -55,28 +55,39 @@ import okhttp3.Request;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobsTest {
 
-    /** Each test is a fresh app process: no account singletons left from an earlier test. */
+    /** Each test is a fresh install and process: no account singletons or kept records (SPUtils caches the first test's) left from an earlier test. */
     @Before
     public void freshProcess() {
         UserTokenManager.instance = null;
         app.chat.ChatAccountManager.instance = null;
+        com.luck.picture.lib.tools.SPUtils.getInstance().clear();
     }
 
     /** From the launcher to the Mine tab, signed in as the seed user through the login screen (account and password). */
     private static Activity startSignedIn(AppRunner runner) {
         Activity main = runner.startApp();
         main.findViewById(R.id.bulge_fourth).performClick();
+        signIn(runner, main, "sakura", "小樱");
+        return main;
+    }
+
+    /** From the signed-out Mine tab through the login screen (account and password) back to the Mine tab. */
+    private static void signIn(AppRunner runner, Activity main, String account, String nickname) {
         runner.text("点击登录", 3000).performClick();
         assertTrue(runner.waitFor(() -> runner.top() != main, 5000));
         Activity login = runner.top();
         login.findViewById(R.id.tv_account_login).performClick();
         runner.idle(300);
-        ((EditText) login.findViewById(R.id.et_account)).setText("sakura");
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_submit).performClick();
         assertTrue(runner.waitFor(() -> runner.top() == main, 8000));
-        runner.text("小樱", 5000);
-        return main;
+        runner.text(nickname, 5000);
+    }
+
+    /** The app's own record of its IM login (the account it logged in as), once it has one. */
+    private static void assertImLoggedIn(AppRunner runner) {
+        assertTrue(runner.waitFor(() -> !com.luck.picture.lib.tools.SPUtils.getInstance().getString("key_chat_account").isEmpty(), 5000));
     }
 
     /** Taps a button of the Mine tab's personal grid (scrolled into view first). */
@@ -205,8 +216,10 @@ public class SettingsJobsTest {
     @Test
     public void logoutClearsSessionAndIm() throws Exception {
         try (AppRunner runner = new AppRunner()) {
-            startSignedIn(runner);
-            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            Activity main = startSignedIn(runner);
+            assertImLoggedIn(runner);
+            // a comment notice reaches the signed-in user's IM account
+            JMessageClient.receive(ConversationType.single, "comment", new TextContent("阿明 评论了你的帖子"));
             SettingActivity settings = openSettings(runner);
             View logout = settings.findViewById(R.id.button);
             assertEquals(View.VISIBLE, logout.getVisibility());
@@ -214,11 +227,17 @@ public class SettingsJobsTest {
             runner.idle(300);
             ShadowDialog.getLatestDialog().findViewById(R.id.message_view).performClick();
             runner.idle(1000);
-            assertNull(JMessageClient.getMyInfo());
             assertNull(UserTokenManager.getInstance().getUser());
             assertNull(app.prefs.LoginTokenStore.getLoginToken());
             settings.finish();
-            runner.text("点击登录", 3000);
+            // the next user on this device finds none of the last user's IM messages
+            signIn(runner, main, "aming", "阿明");
+            mineButton(runner, 2);
+            assertTrue(runner.waitFor(() -> runner.top() instanceof UserMessageActivity, 5000));
+            runner.idle(500);
+            long empty = AppRunner.find(runner.top().getWindow().getDecorView(), android.widget.TextView.class).stream()
+                    .filter(t -> "没有收到新的消息".contentEquals(t.getText())).count();
+            assertEquals("all four rows without a message", 4, empty);
         }
     }
 
@@ -364,7 +383,7 @@ public class SettingsJobsTest {
     public void notificationClickOpensMessageCentreAndThePost() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             startSignedIn(runner);
-            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            assertImLoggedIn(runner);
             // a comment notice on post 1 arrives in the "comment" conversation
             TextContent content = new TextContent("阿明 评论了你的帖子");
             content.getStringExtras().put("nickname", "阿明");
@@ -422,7 +441,7 @@ public class SettingsJobsTest {
     public void systemNoticeClickOpensTheNoticeList() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             startSignedIn(runner);
-            assertTrue(runner.waitFor(() -> JMessageClient.getMyInfo() != null, 5000));
+            assertImLoggedIn(runner);
             JMessageClient.receive(ConversationType.single, "admin", new TextContent("系统维护通知"));
             tapImNotification();
             assertTrue(runner.waitFor(() -> runner.top() instanceof UserSystemMessageActivity, 5000));
@@ -444,26 +463,55 @@ public class SettingsJobsTest {
         }
     }
 
-    /** M1/M2: a debuggable build (this manifest) leaves analytics and push off; a release build's init sets them up, and events and page views reach them (Umeng is the served SDK; TalkingData's stand-in records). */
+    /** The event ids Umeng has stored for sending (its database's event table), in order. */
+    private static java.util.List<String> umengEvents(Activity main) {
+        java.util.List<String> events = new java.util.ArrayList<>();
+        File db = main.getDatabasePath("ua.db");
+        if (!db.exists()) return events;
+        try (android.database.sqlite.SQLiteDatabase ua = android.database.sqlite.SQLiteDatabase.openDatabase(db.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+             android.database.Cursor rows = ua.rawQuery("SELECT __e FROM __et ORDER BY id", null)) {
+            while (rows.moveToNext()) events.add(rows.getString(0));
+        }
+        return events;
+    }
+
+    /** The app as a release build starts it: the manifest's debuggable flag is off. */
+    public static class ReleaseBuild extends RenvirenApp {
+        @Override
+        public void onCreate() {
+            getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+            super.onCreate();
+        }
+    }
+
+    /**
+     * M1/M2: a release build's start sets up Umeng push under the app's key and secret, and the tab
+     * events reach Umeng's store (AppStartTest checks that a debuggable build starts no Umeng).
+     */
     @Test
-    public void analyticsAndPushRunOnlyOutsideADebuggableBuild() throws Exception {
+    @Config(application = ReleaseBuild.class)
+    public void releaseBuildSetsUpPushAndRecordsEvents() throws Exception {
         try (AppRunner runner = new AppRunner()) {
-            com.tendcloud.tenddata.TCAgent.calls.clear();
             Activity main = runner.startApp();
+            android.content.SharedPreferences push = main.getSharedPreferences("umeng_message_state", 0);
+            assertEquals(com.umeng.push.StatisticsConstant.UM_APP_ID, push.getString("KEY_UMENG_MESSAGE_APP_KEY", null));
+            assertEquals(com.umeng.push.StatisticsConstant.UM_APP_PUSH_ID, push.getString("KEY_UMENG_MESSAGE_APP_SECRET", null));
+            // the push registration started: the push channel holds the app's key
+            assertEquals("umeng:" + com.umeng.push.StatisticsConstant.UM_APP_ID,
+                    main.getSharedPreferences("Agoo_AppStore", 0).getString("agoo_app_key", null));
+            // the user opens the Mine tab, goes back to Home and leaves the app: Android pauses the screen, which ends the session
             com.renviren.ui.MainFragment tabs = ((com.renviren.ui.MainActivity) main).mainFragment;
             assertTrue(runner.waitFor(() -> tabs.binding.bottomBar.oldBtn != null, 5000)); // the bar marks the first tab two seconds after start
             main.findViewById(R.id.bulge_fourth).performClick();
             assertTrue(runner.waitFor(() -> tabs.mineFragment.isResumed() && !tabs.mineFragment.isHidden(), 5000));
-            assertTrue(com.tendcloud.tenddata.TCAgent.calls.isEmpty());
-            assertFalse(org.android.agoo.huawei.HuaWeiRegister.registered);
-            // what RenvirenApp.onCreate does when the build is not debuggable
-            com.umeng.push.StatisticUtils.init(main.getApplication(), "official", false, true, false);
-            assertTrue(org.android.agoo.huawei.HuaWeiRegister.registered);
-            assertTrue(com.tendcloud.tenddata.TCAgent.calls.get(0).startsWith("init "));
             main.findViewById(R.id.bulge_first).performClick();
-            // the tab's event, and the end of the Mine page's view, reach both services
-            assertTrue(com.tendcloud.tenddata.TCAgent.calls.toString(), runner.waitFor(() -> com.tendcloud.tenddata.TCAgent.calls.contains("onPageEnd MineV2Fragment"), 3000));
-            assertTrue(com.tendcloud.tenddata.TCAgent.calls.contains("onEvent V2_MAIN_TAB_HOME"));
+            runner.idle(500);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            java.util.List<String> tabEvents = java.util.Arrays.asList("V2_MAIN_TAB_MINE", "V2_MAIN_TAB_HOME");
+            runner.waitFor(() -> umengEvents(main).containsAll(tabEvents), 5000);
+            java.util.List<String> events = umengEvents(main);
+            events.retainAll(tabEvents);
+            assertEquals(tabEvents, events);
         }
     }
 }
