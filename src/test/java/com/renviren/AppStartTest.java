@@ -1,6 +1,7 @@
 package com.renviren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.prefs.LoginTokenStore;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A1, A2, A4: from the launcher, through the consent on first launch, past the splash screen, to the main tabs. */
+/** A1, A2, A4, M1/M2: from the launcher, through the consent on first launch, past the splash screen, to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,6 +32,8 @@ public class AppStartTest {
             assertTrue("main screen reached", runner.waitFor(() -> runner.top() instanceof MainActivity, 20000));
             // the home plates come from the server
             runner.text("动漫", 5000);
+            // M1/M2: a debuggable build (this manifest) starts no analytics or push (Umeng's init is process-wide, so no test here starts a release build)
+            assertFalse(com.umeng.commonsdk.UMConfigure.getInitStatus());
             runner.screenshot(runner.top());
         }
     }
