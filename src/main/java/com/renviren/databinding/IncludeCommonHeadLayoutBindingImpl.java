@@ -46,6 +46,8 @@ public class IncludeCommonHeadLayoutBindingImpl extends IncludeCommonHeadLayoutB
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
+    @Nullable
+    private final String mInclude;
 
     public IncludeCommonHeadLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
@@ -78,6 +80,7 @@ public class IncludeCommonHeadLayoutBindingImpl extends IncludeCommonHeadLayoutB
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        this.mInclude = TitleSlots.includeOf(root);
         setRootTag(root);
         invalidateAll();
     }
@@ -113,8 +116,13 @@ public class IncludeCommonHeadLayoutBindingImpl extends IncludeCommonHeadLayoutB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TitleSlots.show(mboundView0, mInclude);
         }
     }
 

@@ -38,6 +38,8 @@ public class IncludeTitleBarLayoutBindingImpl extends IncludeTitleBarLayoutBindi
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
+    @Nullable
+    private final String mInclude;
 
     public IncludeTitleBarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
@@ -62,6 +64,7 @@ public class IncludeTitleBarLayoutBindingImpl extends IncludeTitleBarLayoutBindi
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        this.mInclude = TitleSlots.includeOf(root);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,8 +100,13 @@ public class IncludeTitleBarLayoutBindingImpl extends IncludeTitleBarLayoutBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TitleSlots.show(mboundView0, mInclude);
         }
     }
 

@@ -42,6 +42,8 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
+    @Nullable
+    private final String mInclude;
 
     public LayoutTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
@@ -70,6 +72,7 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        this.mInclude = TitleSlots.includeOf(root);
         setRootTag(root);
         invalidateAll();
     }
@@ -105,8 +108,13 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TitleSlots.show(mboundView0, mInclude);
         }
     }
 

@@ -35,6 +35,8 @@ public class LayoutTitleWithTextBindingImpl extends LayoutTitleWithTextBinding {
 
     @NonNull
     private final android.view.ViewGroup mboundView0;
+    @Nullable
+    private final String mInclude;
 
     public LayoutTitleWithTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -56,6 +58,7 @@ public class LayoutTitleWithTextBindingImpl extends LayoutTitleWithTextBinding {
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        this.mInclude = TitleSlots.includeOf(root);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,8 +94,13 @@ public class LayoutTitleWithTextBindingImpl extends LayoutTitleWithTextBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TitleSlots.show(mboundView0, mInclude);
         }
     }
 
