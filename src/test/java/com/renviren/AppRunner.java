@@ -39,6 +39,8 @@ public class AppRunner implements AutoCloseable {
 
     public AppRunner() throws Exception {
         server = StubServer.start("127.0.0.1", 7041, 7045, Files.createTempDirectory("stub-server").toFile());
+        // A device's storage has room (Robolectric's StatFs reports none); downloads check it before writing.
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 262144, 262144, 262144);
         // Android creates the content providers the manifest declares as the app's process starts
         // (libraries take their context there); Robolectric only at a first query of their authority.
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

@@ -58,6 +58,12 @@ public class ContentJobsTest {
             android.app.Dialog catalog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertEquals("共4章", ((TextView) catalog.findViewById(R.id.tv_chapter_total)).getText().toString());
             assertEquals(4, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) catalog.findViewById(R.id.rv_catalog)).getAdapter()).getData().size());
+            // 倒序 lists the last chapter first
+            click(catalog.findViewById(R.id.fl_order));
+            runner.idle(1000);
+            assertEquals("倒序", ((TextView) catalog.findViewById(R.id.tv_order)).getText().toString());
+            androidx.recyclerview.widget.RecyclerView rows = catalog.findViewById(R.id.rv_catalog);
+            assertEquals("第4章", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
             runner.screenshot(runner.top());
         }
     }
@@ -303,10 +309,11 @@ public class ContentJobsTest {
             assertTrue(runner.waitFor(() -> "javascript:getResults('false')".equals(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()), 8000));
             assertTrue(post("order/getOrderStatus?albumId=1").contains("\"orderStatus\":0"));
             assertTrue("not among the bought albums", post("album/getMyAlbumList?type=1").contains("\"totalCount\":0"));
-            // the page's download of a picture lands in the gallery's folder
+            // the page's download of a picture lands in the gallery's folder and says so
             bridge.showAndroidDownload(runner.server.baseUrl() + "files/seed/album_sakura_600x800.png");
             java.io.File folder = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "renviren");
-            assertTrue("downloaded", runner.waitFor(() -> folder.list() != null && folder.list().length == 1, 8000));
+            assertTrue("saved", runner.waitFor(() -> "已保存到相册".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
+            assertEquals("downloaded", 1, folder.list().length);
         }
     }
 

@@ -57,6 +57,7 @@ final class MediaApi {
         srv.read("novel/getBookChapter", q -> {
             JsonObject bk = needBook(db, q.l("bookId", 0));
             List<JsonObject> ch = v.chapters(l(bk, "id"));
+            if (q.i("type", 1) == 2) java.util.Collections.reverse(ch); // type 2: last chapter first
             JsonArray list = new JsonArray();
             for (JsonObject c : Views.page(ch, q, 20)) {
                 list.add(obj("id", l(c, "id"), "bid", String.valueOf(l(bk, "id")), "title", s(c, "title", ""),

@@ -5,6 +5,7 @@
 // yfkj/, api/ or app/ is stripped; any verb; query, urlencoded form, multipart fields and a JSON
 // body merge into one param map; answers are HTTP 200 {status, message, data} (1 ok, 7 unknown
 // token, 0 refused); uploads are kept under <files>/ and served at http://host:port/files/...
+// (HEAD gives a file's length, a Range request answers 206 with that range)
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -523,12 +524,35 @@ public final class StubServer {
         }
         byte[] body = served(rel);
         if (body != null) {
-            send(ex, 200, new File(filesDir, rel).isFile() ? mime(rel) : "image/png", body);
+            sendFile(ex, new File(filesDir, rel).isFile() ? mime(rel) : "image/png", body);
         } else if (rel.startsWith("seed/") && rel.endsWith(".apk")) {
             // the seed update package (version.updateUrl): not shipped, a few bytes stand for it
-            send(ex, 200, "application/vnd.android.package-archive", ("stand-in " + rel).getBytes(StandardCharsets.UTF_8));
+            sendFile(ex, "application/vnd.android.package-archive", ("stand-in " + rel).getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A file's bytes as download libraries expect them: a Range "bytes=a-" or "bytes=a-b" answers 206 with
+     *  that range, and HEAD the length (set by hand: the JDK server drops a length given for HEAD). */
+    private static void sendFile(HttpExchange ex, String type, byte[] body) throws IOException {
+        int code = 200;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range.trim());
+        if (m.matches() && Long.parseLong(m.group(1)) < body.length) {
+            int from = (int) Long.parseLong(m.group(1));
+            int to = m.group(2).isEmpty() ? body.length - 1 : (int) Math.min(body.length - 1, Long.parseLong(m.group(2)));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            body = java.util.Arrays.copyOfRange(body, from, to + 1);
+            code = 206;
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(code, -1);
+        } else {
+            send(ex, code, type, body);
         }
     }
 
