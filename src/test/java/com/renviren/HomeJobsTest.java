@@ -350,9 +350,12 @@ public class HomeJobsTest {
             search.binding.etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             runner.idle(500);
             assertEquals("an empty search is ignored", View.VISIBLE, search.binding.layoutDefault.getRoot().getVisibility());
+            assertFalse("no result layer before a search", search.binding.layoutResult.getRoot().isShown());
             search.binding.etSearch.setText("樱花");
             search.binding.etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             textIn(runner, search::getView, "今天画了一组樱花，欢迎点评～");
+            assertTrue("only the result layer after a search", search.binding.layoutResult.getRoot().isShown()
+                    && !search.binding.layoutDefault.getRoot().isShown());
             runner.screenshot(runner.top());
             search.pop();
             assertTrue(runner.waitFor(() -> top(runner) instanceof MainFragment, 3000));

@@ -103,10 +103,10 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
             com.renviren.widget.tab.SimpleTabLayout tabLayout,
             androidx.appcompat.widget.Toolbar toolbar,
             android.widget.TextView tvToolbarName,
-            android.widget.TextView tvFollowUserCount,
+            android.widget.TextView tvUserFollowCount, // tv_fan_count: the fans (the server's userFollowCount)
             android.widget.TextView tvFollow,
             android.widget.TextView tvToolbarFollow,
-            android.widget.TextView tvUserFollowCount,
+            android.widget.TextView tvFollowUserCount, // tv_follow_count: the users followed (followUserCount)
             android.widget.TextView tvLikesCount,
             android.widget.TextView tvNickname,
             android.widget.TextView tvAutograph,
