@@ -21,7 +21,7 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
     public final android.widget.ImageView ivBack;
 
     @NonNull
-    public final com.makeramen.roundedimageview.RoundedImageView ivGender;
+    public final android.widget.ImageView ivGender;
 
     @NonNull
     public final android.widget.ImageView ivBackground;
@@ -33,13 +33,13 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
     public final android.widget.ImageView ivMore;
 
     @NonNull
-    public final android.widget.ImageView ivAvatar;
+    public final com.makeramen.roundedimageview.RoundedImageView ivAvatar;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutUserInfo;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutCover;
 
     @NonNull
-    public final android.widget.LinearLayout layoutCover;
+    public final android.widget.LinearLayout llFanCount;
 
     @NonNull
     public final android.widget.LinearLayout layoutToolbarFollow;
@@ -90,13 +90,13 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
             com.google.android.material.appbar.AppBarLayout appBarLayout,
             com.google.android.material.appbar.CollapsingToolbarLayout ctlToolbar,
             android.widget.ImageView ivBack,
-            com.makeramen.roundedimageview.RoundedImageView ivGender,
+            com.makeramen.roundedimageview.RoundedImageView ivAvatar, // iv_header
             android.widget.ImageView ivBackground,
             android.view.View ivImageBgTran,
             android.widget.ImageView ivMore,
-            android.widget.ImageView ivAvatar,
-            androidx.constraintlayout.widget.ConstraintLayout layoutUserInfo,
-            android.widget.LinearLayout layoutCover,
+            android.widget.ImageView ivGender, // iv_sex
+            androidx.constraintlayout.widget.ConstraintLayout layoutCover, // layout_user_info: the header over the cover
+            android.widget.LinearLayout llFanCount,
             android.widget.LinearLayout layoutToolbarFollow,
             android.widget.LinearLayout llFollowCount,
             android.widget.LinearLayout llLikeCount,
@@ -121,8 +121,8 @@ public abstract class FragmentPersionCardV2Binding extends ViewDataBinding {
         this.ivImageBgTran = ivImageBgTran;
         this.ivMore = ivMore;
         this.ivAvatar = ivAvatar;
-        this.layoutUserInfo = layoutUserInfo;
         this.layoutCover = layoutCover;
+        this.llFanCount = llFanCount;
         this.layoutToolbarFollow = layoutToolbarFollow;
         this.llFollowCount = llFollowCount;
         this.llLikeCount = llLikeCount;

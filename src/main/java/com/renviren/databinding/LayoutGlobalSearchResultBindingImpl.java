@@ -25,9 +25,10 @@ public class LayoutGlobalSearchResultBindingImpl extends
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // These are slots 1 and 2. Slot 0 is the root ConstraintLayout, which takes no entry here.
+        // These are slots 1 to 3. Slot 0 is the root ConstraintLayout, which takes no entry here.
         sViewsWithIds.put(R.id.magic_indicator, 1);
-        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.v_line, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
 
     /**
@@ -37,8 +38,8 @@ public class LayoutGlobalSearchResultBindingImpl extends
 
     public LayoutGlobalSearchResultBindingImpl(
             @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Size 3 covers slots 0 to 2. It must grow with any slot added to the table.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
+        // Size 4 covers slots 0 to 3. It must grow with any slot added to the table.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
 
@@ -50,7 +51,7 @@ public class LayoutGlobalSearchResultBindingImpl extends
                 (ConstraintLayout) bindings[0],
                 (MagicIndicator) bindings[1],
                 (View) bindings[0], // resultContainer: the root, the whole result layer
-                (ViewPager) bindings[2]
+                (ViewPager) bindings[3]
         );
         // Drops the tag used to find the root during mapping.
         this.rootLayout.setTag(null);
