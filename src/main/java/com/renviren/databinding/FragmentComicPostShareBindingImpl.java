@@ -48,6 +48,9 @@ public class FragmentComicPostShareBindingImpl extends FragmentComicPostShareBin
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        // layout_share also holds ShareDialog's targets (qq, qzone, wechat, wechat_moments); this page shares through its btn_ row
+        for (View own : new View[] {includeShare.btnWechat, includeShare.btnMoments, includeShare.btnQq, includeShare.btnQzone}) own.setVisibility(View.VISIBLE);
+        for (View other : new View[] {includeShare.wechat, includeShare.wechatMoments, includeShare.qq, includeShare.qzone}) other.setVisibility(View.GONE);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,7 +19,7 @@ public class FragmentComicReadBindingImpl extends FragmentComicReadBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(22);
-        sIncludes.setIncludes(0,
+        sIncludes.setIncludes(8,
             new String[] {"include_common_comment"},
             new int[] {2},
             new int[] {com.renviren.R.layout.include_common_comment});
