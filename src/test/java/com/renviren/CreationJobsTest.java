@@ -185,6 +185,10 @@ public class CreationJobsTest {
             assertTrue("title from the server", runner.waitFor(() -> "樱花物语".contentEquals(((TextView) reader.getView().findViewById(R.id.tv_title)).getText()), 8000));
             assertTrue("author from the server", runner.waitFor(() -> "小樱".contentEquals(((TextView) reader.getView().findViewById(R.id.tv_nickname)).getText()), 8000));
             runner.text("第三格笑死", 8000); // a comment on it
+            View bottom = reader.getView().findViewById(R.id.include_bottom);
+            assertEquals("the bottom bar's one input is tv_comment", View.VISIBLE, bottom.findViewById(R.id.tv_comment).getVisibility());
+            assertEquals(View.GONE, bottom.findViewById(R.id.layout_input).getVisibility());
+            runner.screenshot(main);
             String likes = ((TextView) reader.getView().findViewById(R.id.tv_like_count)).getText().toString();
             ((TextView) reader.getView().findViewById(R.id.tv_like_count)).performClick();
             String liked = String.valueOf(Integer.parseInt(likes) + 1);

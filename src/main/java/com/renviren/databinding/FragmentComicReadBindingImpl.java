@@ -79,6 +79,8 @@ public class FragmentComicReadBindingImpl extends FragmentComicReadBinding {
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        // include_common_comment also holds the video detail's layout_input; the reader comments through its tv_comment
+        includeBottom.layoutInput.setVisibility(View.GONE);
         setRootTag(root);
         invalidateAll();
     }
