@@ -347,6 +347,8 @@ public class HomeJobsTest {
             assertTrue(runner.waitFor(() -> top(runner) instanceof GlobalSearchFragment, 3000));
             GlobalSearchFragment search = (GlobalSearchFragment) top(runner);
             textIn(runner, search::getView, "二次元画师");
+            assertFalse("no history section before any search", search.binding.layoutDefault.tvSearchHistory.isShown()
+                    || search.binding.layoutDefault.ivClearHistory.isShown());
             search.binding.etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             runner.idle(500);
             assertEquals("an empty search is ignored", View.VISIBLE, search.binding.layoutDefault.getRoot().getVisibility());
@@ -362,6 +364,13 @@ public class HomeJobsTest {
             home(runner).binding.searchImage.performClick();
             assertTrue(runner.waitFor(() -> top(runner) instanceof GlobalSearchFragment && top(runner) != search, 3000));
             textIn(runner, () -> top(runner).getView(), "樱花");
+            GlobalSearchFragment again = (GlobalSearchFragment) top(runner);
+            assertTrue("the history section shows after a search", again.binding.layoutDefault.tvSearchHistory.isShown()
+                    && again.binding.layoutDefault.ivClearHistory.isShown() && !again.binding.layoutDefault.ivHistoryOrderDesc.isShown());
+            runner.screenshot(runner.top());
+            again.binding.layoutDefault.ivClearHistory.performClick();
+            assertTrue("清空 empties and hides the history", runner.waitFor(() ->
+                    !again.binding.layoutDefault.tvSearchHistory.isShown() && again.binding.layoutDefault.flowHistory.getChildCount() == 0, 3000));
         }
     }
 
