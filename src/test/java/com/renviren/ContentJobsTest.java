@@ -1,6 +1,7 @@
 package com.renviren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -183,7 +184,15 @@ public class ContentJobsTest {
             runner.text("更新至3话/共3话", 5000);
             runner.text("1条", 5000);
             for (androidx.recyclerview.widget.RecyclerView r : AppRunner.find(runner.top().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class))
-                if (r.getAdapter() instanceof com.renviren.ui.adapter.comment.CommentAdapter) r.scrollToPosition(r.getAdapter().getItemCount() - 1);
+                if (r.getAdapter() instanceof com.renviren.ui.adapter.comment.CommentAdapter) {
+                    // The comic header holds the title, 简介, the episode row and the episodes only.
+                    View header = ((com.renviren.ui.adapter.comment.CommentAdapter) r.getAdapter()).getHeaderLayout().getChildAt(0);
+                    for (int id : new int[] {R.id.iv_close, R.id.iv_empty, R.id.rl_empty, R.id.share, R.id.tv_btn, R.id.tv_comment_num, R.id.tv_empty_tips, R.id.tv_brief_content})
+                        assertNull(header.findViewById(id));
+                    assertEquals("星之旅人 动画版", ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
+                    assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) header.findViewById(R.id.rv_episode)).getAdapter().getItemCount());
+                    r.scrollToPosition(r.getAdapter().getItemCount() - 1);
+                }
             runner.text("第一集就很好看", 5000);
             runner.screenshot(runner.top());
         }
