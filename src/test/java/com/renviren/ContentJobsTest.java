@@ -191,6 +191,19 @@ public class ContentJobsTest {
                         assertNull(header.findViewById(id));
                     assertEquals("星之旅人 动画版", ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
                     assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) header.findViewById(R.id.rv_episode)).getAdapter().getItemCount());
+                    // Under it the comment header: just the count, no 关闭.
+                    View countHeader = ((com.renviren.ui.adapter.comment.CommentAdapter) r.getAdapter()).getHeaderLayout().getChildAt(1);
+                    assertEquals("1条", ((TextView) countHeader.findViewById(R.id.tv_comment_num)).getText().toString());
+                    assertNull(countHeader.findViewById(R.id.iv_close));
+                    runner.screenshot(runner.top());
+                    // 简介 opens the brief: title, episodes, brief and its close only.
+                    click(header.findViewById(R.id.tv_brief));
+                    android.app.Dialog brief = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                    assertEquals("同名小说改编动画", ((TextView) brief.findViewById(R.id.tv_brief_content)).getText().toString());
+                    for (int id : new int[] {R.id.iv_empty, R.id.rl_empty, R.id.share, R.id.tv_brief, R.id.tv_btn, R.id.tv_comment_num, R.id.tv_empty_tips, R.id.tv_episode_all, R.id.rv_episode})
+                        assertNull(brief.findViewById(id));
+                    brief.findViewById(R.id.iv_close).performClick();
+                    assertTrue(!brief.isShowing());
                     r.scrollToPosition(r.getAdapter().getItemCount() - 1);
                 }
             runner.text("第一集就很好看", 5000);
