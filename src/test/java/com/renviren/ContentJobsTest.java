@@ -206,7 +206,11 @@ public class ContentJobsTest {
                     assertTrue(!brief.isShowing());
                     r.scrollToPosition(r.getAdapter().getItemCount() - 1);
                 }
-            runner.text("第一集就很好看", 5000);
+            // The comment row shows the comment's text, and none of the empty view's parts.
+            View row = runner.text("第一集就很好看", 5000);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            assertTrue("第一集就很好看".contentEquals(((TextView) row.findViewById(R.id.tv_content)).getText())
+                    && row.findViewById(R.id.iv_empty) == null && row.findViewById(R.id.rl_empty) == null);
             runner.screenshot(runner.top());
         }
     }
