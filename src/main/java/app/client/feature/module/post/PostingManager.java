@@ -53,7 +53,7 @@ public class PostingManager {
         return InstanceHolder.get();
     }
 
-    public void enqueueVideos(List<ResourceBean> resources) {
+    public synchronized void enqueueVideos(List<ResourceBean> resources) {
         if (resources == null || resources.isEmpty()) {
             return;
         }
@@ -119,6 +119,7 @@ public class PostingManager {
                 resource.setStatusUpload(3);
             }
             notifyUpdate(resource);
+            uploadNext();
         }
     }
 
@@ -193,7 +194,7 @@ public class PostingManager {
         }
     }
 
-    public void uploadNext() {
+    public synchronized void uploadNext() {
         //下一个
         if (pendingResources == null || pendingResources.isEmpty()) {
             return;
@@ -254,6 +255,7 @@ public class PostingManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }
@@ -377,7 +379,7 @@ public class PostingManager {
         DraftStore.remove(key);
     }
 
-    public void release() {
+    public synchronized void release() {
         if (pendingResources != null) {
             pendingResources.clear();
         }
