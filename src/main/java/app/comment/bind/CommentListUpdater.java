@@ -30,6 +30,14 @@ public class CommentListUpdater {
             return;
         }
 
+        // When a load-more page has no response, the current load-more is ended as failed.
+        if (isLoadMore && data == null) {
+            if (adapter.getLoadMoreModule() != null) {
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
+            return;
+        }
+
         // When a first page has no response, the list is cleared and the empty view is shown.
         if (!isLoadMore && data == null) {
             if (adapter != null) {
@@ -46,11 +54,8 @@ public class CommentListUpdater {
         int loadedCount = isLoadMore
                 ? adapter.getData().size()
                 : 0;
-        // Counts one row fewer than the adapter holds. With 20 rows, a 10-item page and a total of
-        // 29, the sum is 10 + 19 = 29, so loading ends.
-        if (loadedCount > 0) {
-            loadedCount -= 1;
-        }
+        // Counts the rows the adapter already holds. With 20 rows, a 10-item page and a total of
+        // 30, the sum is 10 + 20 = 30, so loading ends.
         int totalCount = data.getCommentCount();
         // true once every comment has been loaded
         boolean hasMore = totalCount > 0 && currentCount + loadedCount >= totalCount;
