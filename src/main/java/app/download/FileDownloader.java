@@ -40,7 +40,9 @@ public class FileDownloader {
             file.mkdirs();
         }
 
-        String extension = url.substring(url.lastIndexOf("."));
+        String lastSegment = url.substring(url.lastIndexOf("/") + 1);
+        int dot = lastSegment.lastIndexOf(".");
+        String extension = dot >= 0 ? lastSegment.substring(dot) : "";
         String fileName = System.currentTimeMillis() + extension;
         DownloadTask.Builder builder = new DownloadTask.Builder(url, file);
 
@@ -104,7 +106,7 @@ public class FileDownloader {
 
             @Override
             public void warn(@NonNull DownloadTask task) {
-                listener.onTaskComplete(task);
+                listener.onTaskError(task, new Exception("download task busy"));
             }
 
             @Override
@@ -193,7 +195,7 @@ public class FileDownloader {
 
             @Override
             public void warn(@NonNull DownloadTask task) {
-                listener.onTaskComplete(task);
+                listener.onTaskError(task, new Exception("download task busy"));
             }
 
             @Override
