@@ -69,7 +69,7 @@ public class GuideViewUtil {
     }
 
     public final boolean canShowGuide() {
-        return (!DraftStore.isSaveGuideDone() && stage <= 1) || enabled;
+        return (!DraftStore.isSaveGuideDone() && stage <= 1) && enabled;
     }
 
     public void showGuideInternal(Activity activity, String tag, View view, String guideMessage, boolean showCorner, GuideListener callback, boolean hideButton, boolean bottomLeft) {
