@@ -60,6 +60,7 @@ public class MaterialChildPanel implements OnItemClickListener {
     public MaterialLibNameAdapter libNameAdapter;//素材库里面的名字
     public MaterialListAdapter materialAdapter;//队伍素材适配器
     public MaterialDirAdapter dirAdapter;
+    private ItemTouchHelper dirTouchHelper;
     public CommonDialog confirmDialog;
 
     public MaterialChildPanel(AppCompatActivity activity, FragmentCustomMaterialChildBinding binding, OnStartFragmentListener onStartFragmentListener) {
@@ -88,7 +89,7 @@ public class MaterialChildPanel implements OnItemClickListener {
                 }
                 //显示选择模式的布局
                 showListPanel();
-                return false;
+                return true;
             });
             //队伍素材单项选定点击监听
             materialAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -269,6 +270,7 @@ public class MaterialChildPanel implements OnItemClickListener {
             //实现拖拽
             ItemTouchHelper touchHelper = new ItemTouchHelper(new SimpleItemTouchHelperCallback(dirAdapter));
             touchHelper.attachToRecyclerView(binding.dirRecycler);
+            dirTouchHelper = touchHelper;
         }
         //获取到现在所有的分组
         dirAdapter.replaceItems(libNameAdapter.getData());
@@ -681,6 +683,10 @@ public class MaterialChildPanel implements OnItemClickListener {
                 dirAdapter.setOnItemChangeCallback(null);
                 dirAdapter.setOnItemClickListener(null);
                 dirAdapter = null;
+                if (dirTouchHelper != null) {
+                    dirTouchHelper.attachToRecyclerView(null);
+                    dirTouchHelper = null;
+                }
             }
             return;
         }
