@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,7 +14,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.tools.PictureFileUtils;
-import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.renviren.RenvirenApp;
 import com.renviren.R;
 import com.yalantis.ucrop.UCrop;
@@ -182,13 +180,19 @@ public class MediaPicker {
      * Returns 0 on any failure, including missing width metadata, because parseInt(null) throws.
      */
     public static int getVideoWidth(String videoUri) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoUri);
             String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//宽
             return Integer.parseInt(width);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return 0;
     }
@@ -197,13 +201,19 @@ public class MediaPicker {
      * Returns 0 on any failure, including missing height metadata, because parseInt(null) throws.
      */
     public static int getVideoHeight(String videoUri) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoUri);
             String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高
             return Integer.parseInt(height);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return 0;
     }
@@ -320,10 +330,10 @@ public class MediaPicker {
         File cropFile = new File(PictureFileUtils.getDiskCacheDir(context), "creation_cover_" + System.currentTimeMillis() + ".png");
         // 根据路径类型生成源 Uri
         Uri src;
-        if (!TextUtils.isEmpty(uri)) {
+        if (!isHttp && !PictureMimeType.isContent(uri)) {
             src = Uri.fromFile(new File(uri));
         } else {
-            src = isHttp || SdkVersionUtils.isQ() ? Uri.parse(uri) : Uri.fromFile(new File(uri));
+            src = Uri.parse(uri);
         }
 
         Uri dst = Uri.fromFile(cropFile);
