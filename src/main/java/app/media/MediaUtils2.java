@@ -169,7 +169,9 @@ public final class MediaUtils2 {
     private static void addToGallery(Context context, File file) throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, file.getName().endsWith(".png") ? "image/png" : "image/jpeg");
+        String name = file.getName().toLowerCase();
+        values.put(MediaStore.Images.Media.MIME_TYPE, name.endsWith(".png") ? "image/png"
+                : name.endsWith(".gif") ? "image/gif" : name.endsWith(".webp") ? "image/webp" : "image/jpeg");
         if (Build.VERSION.SDK_INT >= 29) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         } else {
