@@ -25,8 +25,8 @@ public AudioFocusHelper(Context context) {
 
 /** release the audio focus when done. */
 public void abandonFocus() {
-    // Does nothing unless both the manager and a request are set, even on older API levels.
-    if (audioManager != null && focusRequest != null) {
+    // Does nothing without a manager; API 26 and up also need a request to be set.
+    if (audioManager != null && (focusRequest != null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O)) {
         // API 26 and up release by request; older levels release by this listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager.abandonAudioFocusRequest(focusRequest);
