@@ -21,6 +21,9 @@ import okhttp3.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ReadTimeManager {
 
     /**
@@ -207,8 +210,14 @@ public class ReadTimeManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
                 if (type == 3) {
-                    rewardGiven = true;
+                    // Only the envelope's status 1 means the award was made; else the next screen retries.
+                    try {
+                        rewardGiven = new JSONObject(body).optInt("status") == 1;
+                    } catch (JSONException e) {
+                        rewardGiven = false;
+                    }
                     rewardReady = true;
                 } else if (type == 7) {
                     String flag = String.valueOf(bargainId) + UserTokenManager.getInstance().getId();
