@@ -156,7 +156,9 @@ public class CommonDialog extends Dialog {
         inputVisibility = Builder.getInputVisibility(builder);
         inputBold = Builder.getInputBold(builder);
         styleInput(binding.inputView, inputTextSize, inputTextColor, inputBold);
-        setInputVisibility(inputVisibility);
+        if (inputVisibility != Builder.DEFAULT_VALUE_VISIBILITY) {
+            setInputVisibility(inputVisibility);
+        }
     }
 
     /**
