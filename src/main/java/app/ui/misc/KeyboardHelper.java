@@ -13,8 +13,8 @@ public class KeyboardHelper {
                 etRoot.setFocusable(true);
                 etRoot.setFocusableInTouchMode(true);
                 etRoot.requestFocus();
-                // 切换软键盘状态
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // 显示软键盘
+                imm.showSoftInput(etRoot, 0);
             } else {
                 imm.hideSoftInputFromWindow(etRoot.getWindowToken(),
                         0); // 隐藏软键盘
