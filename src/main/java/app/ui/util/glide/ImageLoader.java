@@ -28,6 +28,7 @@ import com.bumptech.glide.RequestBuilder;
 import app.ui.misc.ScreenUtils2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
@@ -141,6 +142,7 @@ public class ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .load(Uri.parse(Optional.fromNullable(item).or("")))
                 .apply(cornerOptions(roundSize))
+                .set(GifOptions.DISABLE_ANIMATION, false)
                 .into(imageView);
     }
 
@@ -196,6 +198,7 @@ public class ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .load(Uri.parse(Optional.fromNullable(imageSelected).or("")))
                 .apply(placeholderOptions(roundSize))
+                .set(GifOptions.DISABLE_ANIMATION, false)
                 .into(imageView);
     }
 
@@ -347,6 +350,7 @@ public class ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .load(item)
                 .apply(placeholderOptions(roundSize))
+                .set(GifOptions.DISABLE_ANIMATION, false)
                 .into(imageView);
     }
 
