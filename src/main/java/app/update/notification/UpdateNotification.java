@@ -50,7 +50,7 @@ public class UpdateNotification {
             builder.setOngoing(true); //设置常驻
             builder.setShowWhen(false);//不显示通知栏时间
             builder.setOnlyAlertOnce(true); //只通知一次
-            builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+            builder.setDefaults(0);
             builder.setVibrate(new long[]{0});
             builder.setSound(null);
         }
