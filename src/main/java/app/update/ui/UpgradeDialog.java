@@ -130,6 +130,8 @@ public class UpgradeDialog extends Dialog implements OnDownloadListener, OnPermi
             content = URLDecoder.decode(content, "utf-8");
         } catch (UnsupportedEncodingException e) {
             ToastUtils.showException(e);
+        } catch (IllegalArgumentException e) {
+            // Text with a plain percent sign is shown as passed in.
         }
         if (forceUpdate) {
             closeButton.setVisibility(View.GONE);
