@@ -162,14 +162,14 @@ public class PostingManager {
     }
 
     /**
-     * All three timeouts are 180 seconds. Logging is at BODY level, but its output lambda discards
+     * All three timeouts are 180 seconds. Logging is at HEADERS level, but its output lambda discards
      * every line.
      */
     @NonNull
     public static OkHttpClient createHttpClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(s -> {
         });
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         httpClientBuilder.connectTimeout(180, TimeUnit.SECONDS);
         httpClientBuilder.readTimeout(180, TimeUnit.SECONDS);
