@@ -55,7 +55,7 @@ public class HeaderInterceptor implements Interceptor {
 			_request.addHeader("userId", String.valueOf(id));
 
 			String location = s.getLocation();
-			_request.addHeader("location", location);
+			_request.addHeader("location", location == null ? "" : location);
 		}
 
 		Request request = _request.build();
