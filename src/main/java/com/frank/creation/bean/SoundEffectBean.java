@@ -181,6 +181,11 @@ public class SoundEffectBean implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(soundId, soundType, playUrl, baseId);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
