@@ -153,11 +153,12 @@ public class CreationDbHandle {
         }
         updateCreation(creationBean);
         ImageBean imageBean = creationBean.getCoverImage();
+        if (imageBean != null) {
+            imageBean.setBaseId(creationBean.get_id());
+            imageBean.setIsComponent(1);
 
-        imageBean.setBaseId(creationBean.get_id());
-        imageBean.setIsComponent(1);
-
-        updateImage(imageBean);
+            updateImage(imageBean);
+        }
 
         List<PaperBean> paperBeans = creationBean.getPaperList();
         if (paperBeans == null) {
