@@ -285,8 +285,8 @@ public class BitmapUtil {
 
         File imageFile = new File(fileDir);
         try {
-            FileOutputStream fos = new FileOutputStream(imageFile, false);
             Bitmap bitmap = BitmapUtil.loadBitmapFromView(view, 0, 0, view.getWidth(), view.getHeight());
+            FileOutputStream fos = new FileOutputStream(imageFile, false);
             bitmap.compress(settings.getCompressFormat(), settings.getCompressQuality(), fos);
             fos.flush();
             fos.close();
@@ -328,9 +328,8 @@ public class BitmapUtil {
         }
 
         File imageFile = new File(fileDir);
-        try {
-            // Opened with append false, so an existing file is replaced.
-            FileOutputStream fos = new FileOutputStream(imageFile, false);
+        // Opened with append false, so an existing file is replaced.
+        try (FileOutputStream fos = new FileOutputStream(imageFile, false)) {
             bitmap.compress(settings.getCompressFormat(), settings.getCompressQuality(), fos);
             fos.flush();
             fos.close();
