@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.utils.LogUtils;
@@ -241,6 +242,9 @@ public class CreationContainer extends ScrollView {
         if (task != null) {
             task.cancel(true);
         }
+        if (executors instanceof ExecutorService) {
+            ((ExecutorService) executors).shutdown();
+        }
     }
 
     public void addCurPaperSound(SoundEffectBean sound, boolean add) {
@@ -427,7 +431,7 @@ public class CreationContainer extends ScrollView {
         List<PaperBean> paperList = creation.getPaperList();
         if (paperList == null || paperList.isEmpty()) return;
         // Sorts the creation's own list in place, so list index i and child view i refer to the
-        // same paper; setCurrentPaper relies on this when it reads sounds by curIndex.
+        // same paper.
         Collections.sort(paperList, (o1, o2) -> o1.getRenderIndex() - o2.getRenderIndex());
         CreationPaper paper;
         PaperBean paperBean;
@@ -521,17 +525,10 @@ public class CreationContainer extends ScrollView {
         paper = getCurPaperView();
         if (creation != null && paper != null) {
             // 音效特殊处理,其他不需要
-            List<PaperBean> paperList = creation.getPaperList();
-            if (paperList != null) {
-                int paperSize = paperList.size();
-                // Sound views come from the bean list, and only when it has an entry at curIndex.
-                if (paperSize > curIndex) {
-                    PaperBean bean = paperList.get(curIndex);
-                    List<SoundEffectBean> soundList = bean.getSoundList();
-                    if (soundList != null && !soundList.isEmpty()) {
-                        paper.addSoundView(soundList);
-                    }
-                }
+            // Sound views come from the selected paper's own sound list.
+            List<SoundEffectBean> soundList = paper.getSoundList();
+            if (soundList != null && !soundList.isEmpty()) {
+                paper.addSoundView(soundList);
             }
         }
         // The listener hears the position as given, even when it matches no paper.
@@ -565,6 +562,7 @@ public class CreationContainer extends ScrollView {
 
     public StickerItem getCurrentItem() {
         CreationPaper paper = getCurPaperView();
+        if (paper == null) return null;
         return paper.getCurrentItem();
     }
 
@@ -654,7 +652,6 @@ public class CreationContainer extends ScrollView {
             if (reference == null) return null;
             CreationContainer container = reference.get();
             if (container == null) return null;
-            creationBean = container.getCreation(type);
             return null;
         }
 
@@ -664,6 +661,7 @@ public class CreationContainer extends ScrollView {
             if (reference == null) return;
             CreationContainer container = reference.get();
             if (container == null) return;
+            creationBean = container.getCreation(type);
             container.showMaskForCreation();
             if (listener == null) return;
             listener.onCreation(creationBean);
