@@ -123,6 +123,7 @@ public class CreationPaper extends RelativeLayout {
 
         mMask = new View(getContext());
         mMask.setBackgroundColor(Color.parseColor(COLOR_MASK));
+        mMask.setVisibility(maskVisible ? VISIBLE : INVISIBLE);
         addView(mMask,new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
