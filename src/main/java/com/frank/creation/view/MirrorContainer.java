@@ -42,6 +42,7 @@ public class MirrorContainer extends RelativeLayout {
     public static final String TAG = "john_Mirror";
     public StickerView stickerView;
     public MirrorView mirror;
+    private final List<View> dimViews = new ArrayList<>();
 
     public Bitmap rotateBit;
     public Bitmap deleteBit;
@@ -88,6 +89,7 @@ public class MirrorContainer extends RelativeLayout {
         stickerView.setListener(new OnStickerListener() {
             @Override
             public void onMirrorEdit(StickerItem item) {
+                if(null == mListener) return;
                 mListener.onMirrorEdit(item);
             }
 
@@ -278,6 +280,10 @@ public class MirrorContainer extends RelativeLayout {
     public void setInnerPath(String path, int width, int height){
         if(null != mirror){
             removeView(mirror);
+            for(View v : dimViews){
+                removeView(v);
+            }
+            dimViews.clear();
         }
         int mId = View.generateViewId();
         mirror = new MirrorView(getContext());
@@ -325,6 +331,7 @@ public class MirrorContainer extends RelativeLayout {
         pr.addRule(BELOW, top);
         pr.addRule(ABOVE, bottom);
         addView(rightView, pr);
+        Collections.addAll(dimViews, topView, bottomView, leftView, rightView);
     }
 
     /**
