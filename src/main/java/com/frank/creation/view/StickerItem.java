@@ -528,7 +528,15 @@ public class StickerItem {
 
     public boolean mirrorEditContains(float x, float y) {
         RectF pinterRect = getMirrorEditRect();
-        return pinterRect.contains(x, y);
+        Matrix drawMatrix = new Matrix();
+        drawMatrix.setScale(mScaleValue, mScaleValue, mDstRect.centerX(), mDstRect.centerY());
+        drawMatrix.preRotate(mRotateAngle, mDstRect.centerX(), mDstRect.centerY());
+        Matrix inverse = new Matrix();
+        float[] point = new float[]{x, y};
+        if (drawMatrix.invert(inverse)) {
+            inverse.mapPoints(point);
+        }
+        return pinterRect.contains(point[0], point[1]);
     }
 
     private RectF getMirrorEditRect() {
@@ -789,7 +797,7 @@ public class StickerItem {
             //进行宽度换行计算
             int pos = 0;
             while (pos < lineLen) {
-                int textLen = mPaint.breakText(line, false, containerWidth, null);
+                int textLen = mPaint.breakText(line, true, containerWidth, null);
 
                 if (textLen <= 0) {
                     //容器宽度放不下一个字符
