@@ -445,6 +445,11 @@ public class StickerView extends View {
         if (mStickerList == null) {
             mStickerList = new ArrayList<>();
         }
+        if (mCurItem != null && !mStickerList.contains(mCurItem)) {
+            mCurItem.setHasFocus(false);
+            mCurItem = null;
+            mCurStatus = STATUS_IDLE;
+        }
         toDraw();
     }
 
@@ -476,6 +481,11 @@ public class StickerView extends View {
 
     public void clear() {
         mStickerList.clear();
+        if (mCurItem != null) {
+            mCurItem.setHasFocus(false);
+            mCurItem = null;
+        }
+        mCurStatus = STATUS_IDLE;
         toDraw();
     }
 
