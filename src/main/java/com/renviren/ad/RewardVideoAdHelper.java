@@ -224,7 +224,7 @@ public class RewardVideoAdHelper {
 
       mttRewardVideoAd.showRewardVideoAd(activity);
       mttRewardVideoAd = null;
-      adType = 1;
+      adType = 0;
       bargainId = -1;
     } else {
       loadVideoAd(true,activity,adListener,type);
