@@ -21,7 +21,7 @@ public abstract class FragmentCommunityBinding extends ViewDataBinding {
     public final android.widget.ImageView ivPostDelete;
 
     @NonNull
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout ivPostRefresh;
+    public final android.widget.ImageView ivPostRefresh;
 
     @NonNull
     public final android.widget.ImageView ivPublish;
@@ -42,7 +42,7 @@ public abstract class FragmentCommunityBinding extends ViewDataBinding {
             androidx.constraintlayout.widget.ConstraintLayout clPost,
             android.widget.ImageView ivPostCover,
             android.widget.ImageView ivPostDelete,
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout ivPostRefresh,
+            android.widget.ImageView ivPostRefresh,
             android.widget.ImageView ivPublish,
             android.widget.ProgressBar pbPostProgress,
             androidx.recyclerview.widget.RecyclerView rvPost,

@@ -43,7 +43,7 @@ public class FragmentCommunityBindingImpl extends FragmentCommunityBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ProgressBar) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
