@@ -161,13 +161,21 @@ public class FragmentPostSelectCircleBindingImpl extends FragmentPostSelectCircl
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.searchEdit.addTextChangedListener(viewModelSearchTextWatcher);
+            if (mAddedTextWatcher != null) {
+                this.searchEdit.removeTextChangedListener(mAddedTextWatcher);
+            }
+            mAddedTextWatcher = viewModelSearchTextWatcher;
+            if (viewModelSearchTextWatcher != null) {
+                this.searchEdit.addTextChangedListener(viewModelSearchTextWatcher);
+            }
         }
         // Runs the include's bindings in the same pass.
         executeBindingsOn(includeCommonHead);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+    // The watcher currently attached to the search field, if any.
+    private TextWatcher mAddedTextWatcher;
     /* flag mapping
         flag 0 (0x1L): includeCommonHead
         flag 1 (0x2L): viewModel

@@ -242,9 +242,16 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
             this.mboundView3.setVisibility(layoutVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            // This runs once per view model change or full refresh, adding that model's watcher to
-            // the text input (its titleWatcher marks the post as filled in).
-            this.editContent.addTextChangedListener(viewModelTextWatcher);
+            // This runs once per view model change or full refresh, replacing any earlier watcher
+            // on the text input with that model's watcher (its titleWatcher marks the post as
+            // filled in).
+            if (mAddedTextWatcher != null) {
+                this.editContent.removeTextChangedListener(mAddedTextWatcher);
+            }
+            mAddedTextWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.editContent.addTextChangedListener(viewModelTextWatcher);
+            }
         }
         // The include's bindings run after this layout's own views have been updated.
         executeBindingsOn(head);
@@ -254,6 +261,8 @@ public class FragmentPostV2BindingImpl extends FragmentPostV2Binding  {
      * first bind.
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
+    // The watcher currently attached to the text input, if any.
+    private TextWatcher mAddedTextWatcher;
     /* flag mapping
         flag 0 (0x1L): head
         flag 1 (0x2L): viewModel.type
