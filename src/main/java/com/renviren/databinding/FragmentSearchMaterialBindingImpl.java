@@ -127,11 +127,19 @@ public class FragmentSearchMaterialBindingImpl extends FragmentSearchMaterialBin
         Boolean visibleValue = clearVisible != null ? clearVisible.get() : null;
         boolean visible = visibleValue != null && visibleValue;
         this.ivClearEdit.setVisibility(visible ? View.VISIBLE : View.GONE);
-        if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
-            this.editSearchMaterial.addTextChangedListener(viewModel.getTextWatcher());
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (mBoundTextWatcher != null) {
+                this.editSearchMaterial.removeTextChangedListener(mBoundTextWatcher);
+            }
+            mBoundTextWatcher = viewModel != null ? viewModel.getTextWatcher() : null;
+            if (mBoundTextWatcher != null) {
+                this.editSearchMaterial.addTextChangedListener(mBoundTextWatcher);
+            }
         }
     }
 
     // dirty flags: one bit per include, then one per variable, then a full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private android.text.TextWatcher mBoundTextWatcher;
 }
