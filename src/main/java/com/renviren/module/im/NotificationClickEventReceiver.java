@@ -47,7 +47,9 @@ public class NotificationClickEventReceiver implements AppConstant {
                 conv = JMessageClient.getGroupConversation(groupId);
                 notificationIntent.putExtra("conv_type", 2);
             }
-            notificationIntent.putExtra("conv_title", conv.getTitle());
+            if (conv != null) {
+                notificationIntent.putExtra("conv_title", conv.getTitle());
+            }
             notificationIntent.putExtra("fromGroup", false);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(notificationIntent);
