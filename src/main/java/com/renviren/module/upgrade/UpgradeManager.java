@@ -80,11 +80,15 @@ public class UpgradeManager {
 
     private void notifyError(String url , Exception ex) {
         notificationHelper.cancel();
-        upgradeListener.error(url , ex);
+        if (upgradeListener != null) {
+            upgradeListener.error(url , ex);
+        }
     }
 
     private void notifyProgress(long increaseSize , long totalSize) {
-        upgradeListener.progress(increaseSize , totalSize);
+        if (upgradeListener != null) {
+            upgradeListener.progress(increaseSize , totalSize);
+        }
     }
 
     /**
@@ -234,7 +238,8 @@ public class UpgradeManager {
                                     handler.removeCallbacks(runnable);
                                 }
                                 LogUtils.d("error");
-                                onUpgrade(apkUrl , false);
+                                notifyError(apkUrl , e);
+                                stopVersionService();
                             }
                         });
     }
