@@ -60,6 +60,7 @@ public class VersionService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
