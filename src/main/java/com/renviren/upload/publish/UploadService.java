@@ -27,7 +27,10 @@ import com.xy51.librepository.db.dao.PublishPictureDao;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +51,8 @@ public class UploadService extends Service {
     private List<PublishPictureBean> videoList;
     private boolean videoUploading;//是否有正在进行的任务
     private boolean imageUploading;
+    // pids of video posts whose URL post is in flight
+    private final Set<String> postingPids = Collections.synchronizedSet(new HashSet<String>());
     private ExecutorService uploadExecutor = Executors.newFixedThreadPool(3);
     private OkHttpClient httpClient;
     // 0：上传下一张图片，1：上传下一个视频
@@ -165,9 +170,10 @@ public class UploadService extends Service {
             return;
         }
 
-        int size = imageList.size();
+        List<PublishPictureBean> snapshot = new ArrayList<>(imageList);
+        int size = snapshot.size();
         for (int i = 0; i < size; i++) {
-            PublishPictureBean item = imageList.get(i);
+            PublishPictureBean item = snapshot.get(i);
             if(item == null){
                 continue;
             }
@@ -330,30 +336,24 @@ public class UploadService extends Service {
     }
 
     /**
-     * item.itemIndex and item.pictureIndex are list positions taken when the upload was queued. If
-     * the queue has shrunk below itemIndex, nothing is saved and the method returns false.
+     * The post is looked up by item.pid; if it has left the queue, nothing is saved and the method
+     * returns false.
      */
     private boolean updateItemStatus(UploadItem item, int status) {
         //做beanlist的状态保存
         PublishPictureBean publishPictureBean;
         if(item.uploadType == 1){
             imageUploading = false;
-            if(!hasImages() || imageList.size() <= item.itemIndex){
-                return false;
-            }
-            publishPictureBean = imageList.get(item.itemIndex);
+            publishPictureBean = findByPid(imageList, item.pid);
         }else{
-            if(!hasVideos() || videoList.size() <= item.itemIndex){
-                return false;
-            }
-            publishPictureBean = videoList.get(item.itemIndex);
+            publishPictureBean = findByPid(videoList, item.pid);
         }
         if(publishPictureBean == null){
             return false;
         }
 
         List<PublishPictureBean.PictureBean> pictureBeanList = publishPictureBean.getPictureBeanList();
-        if(pictureBeanList == null || pictureBeanList.size() < item.pictureIndex){
+        if(pictureBeanList == null || pictureBeanList.size() <= item.pictureIndex){
             return false;
         }
 
@@ -376,6 +376,18 @@ public class UploadService extends Service {
             }
         }
         return PublishPictureDao.update(publishPictureBean);
+    }
+
+    // The post is found by its pid, as positions shift when finished posts leave the queue.
+    private PublishPictureBean findByPid(List<PublishPictureBean> list, String pid) {
+        if (list != null) {
+            for (PublishPictureBean bean : new ArrayList<>(list)) {
+                if (bean != null && TextUtils.equals(bean.getPid(), pid)) {
+                    return bean;
+                }
+            }
+        }
+        return null;
     }
 
     private void uploadVideo(final UploadItem item){
@@ -408,6 +420,9 @@ public class UploadService extends Service {
     }
 
     private void postVideoUrl(int uploadState, final String pid, String remoteUrl, String remoteKey, String localPath, String remoteToken){
+        if(!postingPids.add(pid)){
+            return;
+        }
         // UploadApi.postVideoUrl takes localPath before remoteKey, which is not the order of this
         // method's parameters.
         UploadApi.postVideoUrl(uploadState, pid, remoteUrl, localPath, remoteKey,remoteToken,httpClient, new Callback() {
@@ -416,20 +431,24 @@ public class UploadService extends Service {
             public void onFailure(Call call, IOException e) {
                 LogUtils.d("postVideoUrlUpload()::onFailure::" + e.toString());
                 // The saved picture status stays 2, so the next scan resubmits this URL.
+                postingPids.remove(pid);
                 markUploadFailed(pid);
 
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                onUploadSuccess(pid,response);
+                try {
+                    onUploadSuccess(pid,response);
+                } finally {
+                    postingPids.remove(pid);
+                }
             }
         });
     }
 
     /**
-     * A body that is not JSON with an int "status" is only logged. No event is posted and no next
-     * video is scheduled.
+     * A body that is not JSON with an int "status" is handled as a failed post.
      */
     private void onUploadSuccess(String pid, Response response) {
         try {
@@ -450,6 +469,7 @@ public class UploadService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d("uploadVideoToServerSuccess :: exception:: "+ e.toString());
+            markUploadFailed(pid);
         }
     }
 
@@ -477,7 +497,13 @@ public class UploadService extends Service {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String res = response.body().string();
+                String res;
+                try {
+                    res = response.body().string();
+                } catch (IOException e) {
+                    handleImageFailure(item);
+                    return;
+                }
                 handleImageResponse(item,res);
             }
         });

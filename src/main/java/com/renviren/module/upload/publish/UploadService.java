@@ -33,7 +33,9 @@ import i.s.a.a.d_2;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +61,8 @@ public class UploadService extends Service {
     public OkHttpClient okHttpClient;
     public boolean videoIsUpLoading;
     public boolean pictureIsUpLoading;
+    // pids of video posts whose publish call is in flight
+    private final Set<String> publishingPids = Collections.synchronizedSet(new HashSet<String>());
 
     // One file to upload, with its post, its position and the remote data of an uploaded video
     public static class UploadItem {
@@ -94,7 +98,7 @@ public class UploadService extends Service {
                 ChatRoomHelper.joinChatRoom("UpdateRunnable exception: " + e.getMessage(), "type_topic_post");
                 updateItemStatus(this.item, 0);
                 if (item.resourceType == 2) {
-                    pictureIsUpLoading = false;
+                    videoIsUpLoading = false;
                     scheduleVideo();
                 } else {
                     schedulePicture();
@@ -152,9 +156,10 @@ public class UploadService extends Service {
         if (!stopIfNothingToUpload() || !ensureNetwork() || !hasPictures()) {
             return;
         }
-        int length = pictureList.size();
+        List<PublishPictureBean> snapshot = new ArrayList<PublishPictureBean>(pictureList);
+        int length = snapshot.size();
         for (int i = 0; i < length; i++) {
-            PublishPictureBean bean = pictureList.get(i);
+            PublishPictureBean bean = snapshot.get(i);
             if (!isPostable(bean)) {
                 ChatRoomHelper.joinChatRoom("topic post current p cannot post", "type_topic_post");
                 continue;
@@ -301,6 +306,7 @@ public class UploadService extends Service {
             List<PublishPictureBean> list = PublishPictureDb.findAll();
             if (list == null || list.isEmpty()) {
                 ChatRoomHelper.joinChatRoom("not find start post data", "type_topic_post");
+                stopIfNothingToUpload();
                 return Service.START_STICKY;
             }
             collectPublishItems(list);
@@ -320,7 +326,14 @@ public class UploadService extends Service {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String responseInfo = response.body().string();
+                String responseInfo;
+                try {
+                    responseInfo = response.body().string();
+                } catch (IOException e) {
+                    ChatRoomHelper.joinChatRoom("p http upload exception: " + e.getMessage(), "type_topic_post");
+                    failUploadItem(item);
+                    return;
+                }
                 handlePictureResponse(item, responseInfo);
             }
         });
@@ -369,10 +382,6 @@ public class UploadService extends Service {
 
             @Override
             public void a(d_2 response) {
-                videoIsUpLoading = false;
-                // The next pass is scheduled before this result is handled, so another file can
-                // start while this one is being published.
-                scheduleVideo();
                 if (response.a == 0) {
                     item.remoteKey = response.c;
                     item.remoteHash = response.d;
@@ -387,6 +396,10 @@ public class UploadService extends Service {
                     // remote fields.
                     uploadVideoToServer(-2, item.pid, "", "", "", "");
                 }
+                // The next pass is scheduled after this result is stored, so another file can
+                // start while this one is being published.
+                videoIsUpLoading = false;
+                scheduleVideo();
             }
         });
     }
@@ -415,16 +428,24 @@ public class UploadService extends Service {
     }
 
     public final void uploadVideoToServer(int mediaSize, String pid, String name, String key, String resourceType, String size) {
+        if (!publishingPids.add(pid)) {
+            return;
+        }
         PostingManager.publishVideo(mediaSize, pid, name, resourceType, key, size, okHttpClient, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ChatRoomHelper.joinChatRoom("topic post v http exception: " + e.getMessage(), "type_topic_post");
+                publishingPids.remove(pid);
                 markUploadDone(pid);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleVideoResponse(pid, response);
+                try {
+                    handleVideoResponse(pid, response);
+                } finally {
+                    publishingPids.remove(pid);
+                }
             }
         });
     }
@@ -459,6 +480,7 @@ public class UploadService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             ChatRoomHelper.joinChatRoom("topic post v upload server exception: " + e.getMessage(), "type_topic_post");
+            markUploadDone(pid);
         }
     }
 
@@ -470,24 +492,18 @@ public class UploadService extends Service {
         PublishPictureBean pictureBean;
         // resourceType 1 is looked up in the picture list, others in the video list
         if (item.resourceType == 1) {
-            // listIndex is the position at the time the item was queued; if the list has since
-            // shrunk past it, nothing is updated and false is returned.
-            if (!hasPictures() || pictureList.size() <= item.listIndex) {
-                return false;
-            }
-            pictureBean = pictureList.get(item.listIndex);
+            // The post is found by its pid; if it has left the list, nothing is updated and false
+            // is returned.
+            pictureBean = findInList(pictureList, item.pid);
         } else {
-            if (!hasVideos() || videoList.size() <= item.listIndex) {
-                return false;
-            }
-            pictureBean = videoList.get(item.listIndex);
+            pictureBean = findInList(videoList, item.pid);
         }
         if (pictureBean == null) {
             return false;
         }
 
         List<PublishPictureBean.PictureBean> pictureBeanList = pictureBean.getPictureBeanList();
-        if (pictureBeanList == null || pictureBeanList.size() < item.partIndex) {
+        if (pictureBeanList == null || pictureBeanList.size() <= item.partIndex) {
             return false;
         }
         PublishPictureBean.PictureBean downloadStatusBean = pictureBeanList.get(item.partIndex);
@@ -516,6 +532,20 @@ public class UploadService extends Service {
             ChatRoomHelper.joinChatRoom("topic post db update fail", "type_topic_post");
         }
         return result;
+    }
+
+    private PublishPictureBean findInList(List<PublishPictureBean> list, String pid) {
+        if (list == null) {
+            return null;
+        }
+        synchronized (list) {
+            for (PublishPictureBean bean : list) {
+                if (bean != null && TextUtils.equals(bean.getPid(), pid)) {
+                    return bean;
+                }
+            }
+        }
+        return null;
     }
 
     public final void collectPublishItems(List<PublishPictureBean> list) {
