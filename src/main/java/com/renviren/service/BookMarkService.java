@@ -68,10 +68,10 @@ public class BookMarkService extends IntentService {
             String channelName = "book_mark_service_channel_name";
             String CHANNEL_ID = "book_mark_service_channel";
 
-            Intent nfIntent = new Intent(this, BookMarkService.class);
+            Intent nfIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 
             Notification.Builder builder = new Notification.Builder(this.getApplicationContext(), CHANNEL_ID)
-                    .setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, 0)) // 设置PendingIntent
+                    .setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_IMMUTABLE)) // 设置PendingIntent
                     .setSmallIcon(R.mipmap.ic_launcher) // 设置状态栏内的小图标
                     .setContentTitle(this.getResources().getString(R.string.app_name))
                     .setContentText("正在上传...")
