@@ -178,7 +178,7 @@ class TestActivity : AppCompatActivity(), AudioRecordView.RecordAudioListener {
      * 调用系统媒体
      */
     fun selectMedia(context: Context) {
-        val intent = Intent(Intent.ACTION_MEDIA_MOUNTED, null)
+        val intent = Intent(Intent.ACTION_PICK, null)
         intent.setDataAndType(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/*")
         startActivityForResult(intent, 3)
     }
