@@ -196,6 +196,10 @@ public class FirstActivity extends BaseActivity {
             LogUtils.e("skipToMain error !!!!");
             return;
         }
+        if (mainStarted) {
+            return;
+        }
+        mainStarted = true;
         // Starting MainActivity and finishing run after the current callback returns. Both are
         // dropped if onDestroy clears the queue first.
         handler.post(() -> {
@@ -210,6 +214,11 @@ public class FirstActivity extends BaseActivity {
      * the ad.
      */
     public boolean stopped;
+
+    /**
+     * Set once the main screen has been requested, so later calls to skipToMain do nothing.
+     */
+    private boolean mainStarted;
 
     /**
      * 全面屏处理
