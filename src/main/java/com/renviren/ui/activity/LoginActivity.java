@@ -52,6 +52,7 @@ public class LoginActivity extends BaseActivity implements BackPressedHandler, T
         StatusBarHelper.setTranslucent(this, null);
         StatusBarHelper.setLightMode(this);
         if (findFragment(LoginFragment.class) == null) {
+            loginFragment = new LoginFragment();
             loadRootFragment(R.id.container, loginFragment);
         }
     }
