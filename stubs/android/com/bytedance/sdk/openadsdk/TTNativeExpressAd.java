@@ -28,4 +28,6 @@ public interface TTNativeExpressAd {
     int getInteractionType();
 
     void render();
+
+    void destroy();
 }

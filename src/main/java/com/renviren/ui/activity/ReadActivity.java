@@ -388,6 +388,10 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         // nulled. The null checks elsewhere then stop late ad callbacks.
         handler.removeMessages(1);
         handler.removeMessages(2);
+        if (chapterSubscription != null) {
+            chapterSubscription.cancel();
+        }
+        destroyExpressAds();
         pageLoader.closeBook();
         pageLoader = null;
         binding.unbind();
@@ -548,7 +552,8 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             @Override
             public void onChapterChange(int pos) {
                 // pos can be past the loaded catalog, in which case nothing is selected.
-                TxtChapter chapter = categoryAdapter.getItem(pos);
+                int row = descendingOrder ? totalChapterCount - pos - 1 : pos;
+                TxtChapter chapter = categoryAdapter.getItemOrNull(row);
                 if (chapter == null) return;
                 categoryAdapter.setSelectedChapterId(chapter.getChapterId());
             }
@@ -932,6 +937,8 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             if (curProgress < 0) return;
             binding.J.setProgress(curProgress);
             ScreenBrightnessHelper.setBrightness(ReadActivity.this, curProgress);
+            ReadSettingManager.getInstance().setAutoBrightness(false);
+            ReadSettingManager.getInstance().setBrightness(curProgress);
         });
 
         binding.p.setOnClickListener(view -> {
@@ -944,6 +951,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             if (curProgress > binding.J.getMax()) return;
             binding.J.setProgress(curProgress);
             ScreenBrightnessHelper.setBrightness(ReadActivity.this, curProgress);
+            ReadSettingManager.getInstance().setAutoBrightness(false);
             ReadSettingManager.getInstance().setBrightness(curProgress);
         });
 
@@ -965,6 +973,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
                     binding.n.setSelected(false);
                 }
                 ScreenBrightnessHelper.setBrightness(ReadActivity.this, progress);
+                ReadSettingManager.getInstance().setAutoBrightness(false);
                 ReadSettingManager.getInstance().setBrightness(progress);
             }
         });
@@ -1107,16 +1116,18 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         // This is the offset passed as sequence. With 95 chapters and pageSize 20, descending page
         // 1 gives 95 - 20 = 75, and ascending page 3 gives 40.
         int sequence = descending
-                ? chapterCount - descPage * pageSize
+                ? Math.max(0, chapterCount - descPage * pageSize)
                 : (ascPage - 1) * pageSize;
         pageLoader.addChapterData(chapterCount, chapters, sequence, descending);
         // Only ascending pages, on every page that arrives, can open a chapter. A skip index jumps
         // there and returns without calling checkForOpenChapter.
         if (!descending) {
             if (openNextChapter) {
+                openNextChapter = false;
                 pageLoader.setRecordNextChapter();
             } else if (skipChapterIndex >= 0) {
                 pageLoader.skipToChapter(skipChapterIndex);
+                skipChapterIndex = -1;
                 return;
             }
             pageLoader.checkForOpenChapter();
@@ -1619,6 +1630,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                destroyExpressAds();
                 expressAds = ads;
                 for (TTNativeExpressAd ad : ads) {
                     setupExpressAd(ad);
@@ -1717,6 +1729,16 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
 
             }
         });
+    }
+
+    private void destroyExpressAds() {
+        if (expressAds == null) return;
+        for (TTNativeExpressAd ad : expressAds) {
+            if (ad != null) {
+                ad.destroy();
+            }
+        }
+        expressAds = null;
     }
 
     public final void renderExpressAd() {
