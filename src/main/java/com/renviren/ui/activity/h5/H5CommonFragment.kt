@@ -181,6 +181,8 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
 
     private fun finishOrGoBack(agree: Boolean) {
         if (_mActivity is H5CommonActivity) {
+            wechatRegistered = false
+            WxRespHandler.getInstance().register(null)
             _mActivity.finish()
             return
         }
@@ -241,6 +243,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
             PermissionUtils.requestPermissions(_mActivity, PermissionUtils.PERMISSIONS, object : PermissionCallback {
                 override fun onDenied(denied: List<String>, quick: Boolean) {
                     showToast("获取权限失败!")
+                    onImagePicked(null)
                 }
 
                 override fun onGranted(granted: List<String>, all: Boolean) {
@@ -248,7 +251,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
                     if (!all) {
                         showToast("部分权限被拒绝，可能导致部分功能无法使用")
                     }
-                    checkStoragePermission()
+                    showPhotoDialog()
                 }
             })
         } else {
@@ -259,7 +262,9 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
 
     private fun pickImage() {
         MediaPicker.pickImageWithCrop(this, object : OnResultCallbackListener<LocalMedia> {
-            override fun onCancel() {}
+            override fun onCancel() {
+                onImagePicked(null)
+            }
 
             override fun onResult(result: MutableList<LocalMedia>?) {
                 if (result != null && result.isNotEmpty()) {
@@ -303,7 +308,9 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
      */
     private fun takePhoto() {
         MediaPicker.captureImage(this, object : OnResultCallbackListener<LocalMedia> {
-            override fun onCancel() {}
+            override fun onCancel() {
+                onImagePicked(null)
+            }
 
             override fun onResult(result: MutableList<LocalMedia>?) {
                 if (result != null && result.isNotEmpty()) {
@@ -486,9 +493,9 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
         fun goAndroidTopicDetails(type: String?, topicId: String?) {
             try {
                 val fragment = reference.get() ?: return
+                val topicType = type?.toInt() ?: 1 //话题类型  1图片话题 2视频话题
+                val topicId = topicId?.toInt() ?: -1  //  话题的id
                 fragment.runOnUi {
-                    val topicType = type?.toInt() ?: 1 //话题类型  1图片话题 2视频话题
-                    val topicId = topicId?.toInt() ?: -1  //  话题的id
                     fragment.start(if (topicType == 1) {
                         PostV2ImageDetailsFragment.newInstance(topicId)
                     } else {
