@@ -143,7 +143,7 @@ public class UserSystemMessageActivity extends BaseActivity {
             return;
         }
 
-        if (!hasMore) {
+        if (!hasMore && offset > 0) {
             return;
         }
 
@@ -167,7 +167,7 @@ public class UserSystemMessageActivity extends BaseActivity {
 
         hasMore = true;
         if (offset > 0) {
-            adapter.getData().addAll(messages);
+            adapter.addData(messages);
             adapter.getLoadMoreModule().loadMoreComplete();
         } else {
             adapter.setList(messages);
