@@ -166,10 +166,11 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void onError(boolean isNetError, String error) {
                 // Undoes the increment from onLoadMore. For example, a failed page 3 sets page
-                // back to 2, and page > 1 is then evaluated on 2. A failure on page 1 leaves it at
+                // back to 2; page > 1 is evaluated before that. A failure on page 1 leaves it at
                 // 1.
+                boolean isHasMore = page > 1;
                 if (page > 1) page--;
-                LoadMoreListHelper.showNetworkOrError(topicAdapter, emptyView, error, isNetError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(topicAdapter, emptyView, error, isNetError, isHasMore);
             }
         });
     }

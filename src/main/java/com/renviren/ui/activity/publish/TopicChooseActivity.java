@@ -82,13 +82,13 @@ public class TopicChooseActivity extends BaseActivity {
         viewModel.getTopicListResult().observe(this, new BaseObserver<TopicSubjectBean>() {
             @Override
             public void onLoading() {
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.swipeRefreshLayout.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                if (!binding.swipeRefreshLayout.isRefreshing()) {
-                    binding.swipeRefreshLayout.setRefreshing(true);
+                if (binding.swipeRefreshLayout.isRefreshing()) {
+                    binding.swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -112,8 +112,8 @@ public class TopicChooseActivity extends BaseActivity {
                 // A failed load-more rolls the page back. For example, if page 3 fails the page
                 // returns to 2, so the next load-more asks for 3 again. Page 1 never drops below
                 // 1.
-                if (page > 1) page--;
                 boolean isHasMore = page > 1;
+                if (page > 1) page--;
                 LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorMsg, isNetError, isHasMore);
             }
         });
