@@ -272,6 +272,9 @@ public class SplashAdModel implements LifecycleObserver {
 
         Context context = imageView.getContext();
         Uri uri = ImageLoader.toUri(context, localPath);
+        if (uri == null) {
+            return true;
+        }
 
         if (uri != null) {
             com.bumptech.glide.Glide.with(imageView.getContext())
