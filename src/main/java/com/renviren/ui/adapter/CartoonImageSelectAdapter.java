@@ -58,6 +58,7 @@ public class CartoonImageSelectAdapter extends BaseQuickAdapter<CartoonImageBean
 
     @Override
     public void setNewData(List data) {
+        selectedStates.clear();
         super.setNewData(data);
         notifySelectionChanged();
     }
