@@ -20,11 +20,11 @@ public class ComicAdapter extends BaseQuickAdapter<ComicBean, BaseViewHolder> im
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, ComicBean item) {
-        // Items without a name are left unbound, so a recycled row keeps the previous item's
-        // content.
+        // Items without a name are bound with an empty title, so a recycled row shows this
+        // item's content.
         String name = item.getName();
         if (name == null) {
-            return;
+            name = "";
         }
         helper.setText(R.id.tv_title, name);
         int period = item.getPeriodAll();
