@@ -144,6 +144,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentShowBean, BaseViewHo
                     if (listener == null) return;
                     listener.onCommentClick(bean, pos, true);
                 } else {
+                    if (listener == null) return;
                     listener.onReplyClick(item, pos);
                 }
             }
@@ -158,6 +159,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentShowBean, BaseViewHo
         ivHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener == null) return;
                 long userId = item.getUserId();
                 listener.onUserClick(userId);
             }

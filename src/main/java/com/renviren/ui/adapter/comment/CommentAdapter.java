@@ -180,6 +180,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 if (listener == null) return;
                 listener.onReplyClick(commentShowBean, position, true);
             } else {
+                if (listener == null) return;
                 listener.onMoreCommentsClick(itemData, position);
             }
         });
@@ -192,6 +193,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         String portraitUrl = itemData.getPortraitUrl();
         ImageView view = holder.getView(R.id.iv_header);
         view.setOnClickListener(v -> {
+            if (listener == null) return;
             long userId = itemData.getUserId();
             listener.onAvatarClick(userId);
         });
