@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,6 +109,7 @@ public class CommentDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             mTvContent.setMovementMethod(null);
         } else {
             mTvContent.setText(buildReplyText(mContext, item.getAtNickName(), item.getAtUserId(), item.getContent()));
+            mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
         }
         helper.setText(R.id.tv_time, TimeFormatter.format(item.getCreateTime()));
         helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getNickName()) ? " " : item.getNickName());
