@@ -195,6 +195,8 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
                 iv_video_progress_wide.setTag(R.id.item_anim_tag, rotateAnimation);
             } else {
                 ImageView img = mViewHolder.getView(imageSizeWide ? R.id.iv_image_wide : R.id.iv_image);
+                img.setOnClickListener(null);
+                img.setClickable(false);
                 ViewGroup.LayoutParams params = img.getLayoutParams();
                 // Returns before the image visibilities are set, so they keep their previous
                 // state.
