@@ -1,5 +1,7 @@
 package com.renviren.ui.adapter;
 
+import android.view.View;
+
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
@@ -23,8 +25,9 @@ public class FileRequestListener implements RequestListener<File> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-        // Returning true marks the failure as handled, so nothing else is shown and the progress
-        // bar stays visible.
+        // Returning true marks the failure as handled; the progress bar is hidden so it does not
+        // keep spinning.
+        thumbnailListener.progressBar.setVisibility(View.GONE);
         return true;
     }
 
