@@ -159,12 +159,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<RecommendInfoBean, Ba
                 break;
             case 2:
                 VideoInfoBean videoInfoBean = item.getVideoInfo();
-                ImageView iv_video_bg = holder.getView(R.id.iv_video_bg);
-                ImageLoader.loadIfNotEmpty(iv_video_bg, videoInfoBean.getIconUrlPath());
-                holder.setText(R.id.tv_video_title, videoInfoBean.getName());
-                RoundTextView tv_video_label = holder.getView(R.id.tv_video_label);
-                // Only postings pass a real subject id. The other types pass -1.
-                bindLabel(tv_video_label, item.getSubjectName(), item.getVideoColor(), 2, -1);
+                if (Optional.fromNullable(videoInfoBean).isPresent()) {
+                    ImageView iv_video_bg = holder.getView(R.id.iv_video_bg);
+                    ImageLoader.loadIfNotEmpty(iv_video_bg, videoInfoBean.getIconUrlPath());
+                    holder.setText(R.id.tv_video_title, videoInfoBean.getName());
+                    RoundTextView tv_video_label = holder.getView(R.id.tv_video_label);
+                    // Only postings pass a real subject id. The other types pass -1.
+                    bindLabel(tv_video_label, item.getSubjectName(), item.getVideoColor(), 2, -1);
+                }
                 break;
             case 3:
                 AlbumInfoBean albumInfoBean = item.getAlbumInfo();
