@@ -125,6 +125,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        container.removeView((View) object);
     }
 
     @Override
