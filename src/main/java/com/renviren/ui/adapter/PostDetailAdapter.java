@@ -193,7 +193,7 @@ public class PostDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         }
 
                         commentListener.onCommentClick(bean, position, true);
-                    } else {
+                    } else if (commentListener != null) {
                         commentListener.onMoreCommentsClick(comment, position);
                     }
                 }
