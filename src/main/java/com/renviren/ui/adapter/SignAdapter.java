@@ -45,6 +45,7 @@ public class SignAdapter extends BaseQuickAdapter<SignInfo, BaseViewHolder> impl
             tvFlag.setVisibility(View.GONE);
             cLayoutParam.setMargins(margin, margin, margin, margin);
             cLayoutParam.width = width;
+            cLayout.setPadding(0, 0, 0, 0);
         } else if (index == getItemCount() - 1) {
             tvFlag.setVisibility(View.VISIBLE);
             if (item.dayCount == 7) {
