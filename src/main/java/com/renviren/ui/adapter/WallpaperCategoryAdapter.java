@@ -3,7 +3,7 @@ package com.renviren.ui.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.ImageLoader;
 import com.renviren.R;
 import com.xy51.libcommon.bean.TopicBean;
