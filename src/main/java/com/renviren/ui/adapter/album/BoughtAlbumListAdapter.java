@@ -36,12 +36,15 @@ public class BoughtAlbumListAdapter extends BaseQuickAdapter<BuyAlbumEntity.BuyB
 
         if (type == 1) {
             BuyAlbumEntity.AlbumInfo albumInfo = item.getAlbumInfo();
-            // With type 1 and no album info, binding returns before any of the three views is set.
+            // With type 1 and no album info, the icon and title are cleared.
             if (albumInfo == null) {
-                return;
+                ivIcon.setImageDrawable(null);
+                url = null;
+                strTitle = "";
+            } else {
+                url = albumInfo.getIconResource();
+                strTitle = RichTextUtils.format(albumInfo.getName());
             }
-            url = albumInfo.getIconResource();
-            strTitle = RichTextUtils.format(albumInfo.getName());
         } else {
             url = item.getIconUrlPath();
             strTitle = RichTextUtils.format(item.getName());
