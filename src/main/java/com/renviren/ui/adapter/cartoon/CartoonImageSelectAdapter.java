@@ -21,8 +21,8 @@ import java.util.List;
 public class CartoonImageSelectAdapter extends BaseQuickAdapter<CartoonImageBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
-     * Selection is keyed by adapter position, not by item. Adding or replacing data leaves
-     * existing entries in place.
+     * Selection is keyed by adapter position, not by item. Adding data leaves existing entries
+     * in place; replacing data clears them.
      */
     public SparseBooleanArray selectedMap;
     public SelectChangeListener listener;
@@ -58,6 +58,7 @@ public class CartoonImageSelectAdapter extends BaseQuickAdapter<CartoonImageBean
 
     @Override
     public void setList(@Nullable Collection<? extends CartoonImageBean> list) {
+        selectedMap.clear();
         super.setList(list);
         updateSelectState();
     }
@@ -65,6 +66,7 @@ public class CartoonImageSelectAdapter extends BaseQuickAdapter<CartoonImageBean
     @Override
     public void setNewData(@Nullable List<CartoonImageBean> data) {
         // Routed to setNewInstance, then the selection state is reported again.
+        selectedMap.clear();
         super.setNewInstance(data);
         updateSelectState();
     }
@@ -88,14 +90,14 @@ public class CartoonImageSelectAdapter extends BaseQuickAdapter<CartoonImageBean
     }
 
     /**
-     * Reads keys 0 to map size minus one, so it assumes the keys run contiguously from 0.
+     * Reads every stored entry by index, whatever its key.
      */
     public final void updateSelectState() {
         int totalCount = selectedMap.size();
         boolean hasUnselected = false;
         int selectedCount = 0;
         for (int i = 0; i != totalCount; ++i) {
-            boolean select = selectedMap.get(i);
+            boolean select = selectedMap.valueAt(i);
             if (!select) {
                 hasUnselected = true;
             } else {
