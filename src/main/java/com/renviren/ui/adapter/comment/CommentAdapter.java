@@ -49,10 +49,10 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         List<MultiItemEntity> dataSource = getData();
         List<MultiItemEntity> newData = new ArrayList<>();
         if (!dataSource.isEmpty()) {
-            // Only entries of type 0 carry over; earlier comments and placeholders are replaced.
+            // Only entries of type 1 carry over; earlier comments and placeholders are replaced.
             for (MultiItemEntity item : dataSource) {
                 int itemType = item.getItemType();
-                if (0 == itemType) {
+                if (1 == itemType) {
                     newData.add(item);
                 }
             }
