@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,7 +94,6 @@ public class CommentDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         ImageView ivLike = holder.getView(R.id.iv_like);
         TextView tvLikeCount = holder.getView(R.id.tv_like_count);
         TextView tvContent = holder.getView(R.id.tv_content);
-        likeBtn.setOnClickListener(null);
         likeBtn.setTag(data.getItemType());
         group.setTag(data.getItemType());
 
@@ -117,7 +117,6 @@ public class CommentDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         ImageView ivLike = holder.getView(R.id.iv_like);
         TextView tvLikeCount = holder.getView(R.id.tv_like_count);
         TextView tvContent = holder.getView(R.id.tv_content);
-        likeBtn.setOnClickListener(null);
         likeBtn.setTag(data.getItemType());
         group.setTag(data.getItemType());
 
@@ -132,6 +131,7 @@ public class CommentDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             tvContent.setMovementMethod(null);
         } else {
             tvContent.setText(buildReplyText(getContext(), data.getAtNickName(), data.getAtUserId(), data.getContent()));
+            tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
         holder.setText(R.id.tv_time, TimeUtils2.formatTime(data.getCreateTime()));
