@@ -49,7 +49,8 @@ public class HomeRecommendNewAdapter extends BaseMultiItemQuickAdapter<HomeCreat
         int itemType = entity.getItemType();
         if (itemType == 1
                 || itemType == 5
-                || itemType == 3) {
+                || itemType == 3
+                || itemType == 6) {
             bindNestedList(holder, entity);
         } else if (itemType == 2) {
             bindContributionList(holder, entity);
@@ -111,7 +112,7 @@ public class HomeRecommendNewAdapter extends BaseMultiItemQuickAdapter<HomeCreat
         ImageLoader.displayBackground(imgBg, entity.getUrl());
 
         imgBg.setOnClickListener(v -> {
-            if (itemClickListener != null && !TextUtils.isEmpty(entity.getUrl())) {
+            if (itemClickListener != null && !TextUtils.isEmpty(entity.getLinkUrl())) {
                 itemClickListener.onLinkClick(v, entity.getLinkUrl());
             }
         });
@@ -141,11 +142,13 @@ public class HomeRecommendNewAdapter extends BaseMultiItemQuickAdapter<HomeCreat
 
         RecyclerView recyclerView = holder.getView(R.id.recyclerView);
 
-        // The span count is fixed by the first bind of this view, so later entities with another
-        // lineNum keep the existing grid.
+        // The grid is created on the first bind of this view, and its span count is updated on
+        // every later bind to match the entity's lineNum.
         if (recyclerView.getLayoutManager() == null) {
             GridLayoutManager layoutManager = createGridLayoutManager(lineNum);
             recyclerView.setLayoutManager(layoutManager);
+        } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(lineNum);
         }
 
         try {
@@ -161,8 +164,8 @@ public class HomeRecommendNewAdapter extends BaseMultiItemQuickAdapter<HomeCreat
             }
             if (adapter == null) {
                 adapter = new HomeBestNewAdapter();
-                // Cover style and the description flag are likewise set only when the child
-                // adapter is first created. Type 3 hides descriptions.
+                // The description flag is set only when the child adapter is first created.
+                // Type 3 hides descriptions.
                 adapter.setCoverStyle(lineNum);
                 adapter.setShowDesc(entity.getType() != 3);
                 recyclerView.setAdapter(adapter);
@@ -177,6 +180,7 @@ public class HomeRecommendNewAdapter extends BaseMultiItemQuickAdapter<HomeCreat
             if (adapter == null) {
                 return;
             }
+            adapter.setCoverStyle(lineNum);
             if (isEmpty) {
                 adapter.setList(new ArrayList<>());
             } else {
