@@ -369,7 +369,7 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
             if (w > LONGEST_SIDE_IMG) {
                 w = LONGEST_SIDE_IMG;
             }
-            if (w < SHORTEST_SIDE_IMG) {
+            if (!(w >= SHORTEST_SIDE_IMG)) {
                 w = SHORTEST_SIDE_IMG;
             }
             params.width = (int) w;

@@ -2,6 +2,7 @@ package com.renviren.ui.adapter.post;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -451,7 +452,7 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
             float baseRate = MIN_HEIGHT / (height * 1f);
             float tW = width * baseRate;
             float offW = tW > MAX_WIDTH ? MAX_WIDTH : tW;
-            offW = offW < MIN_WIDTH ? MIN_WIDTH : offW;
+            offW = !(offW >= MIN_WIDTH) ? MIN_WIDTH : offW;
             params.width = (int) offW;
             params.height = MIN_HEIGHT;
         } else if (!isLandscape && height > MAX_HEIGHT) {
@@ -477,11 +478,10 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
             @Override
             public View getView(FlowLayout parent, int position, PostingBean.PostTopicBean tag) {
                 View view;
-                // Without an Activity context the tag view is inflated through View.inflate with
-                // the parent as root; with one it is inflated without attaching, leaving placement
-                // to TagFlowLayout.
+                // Without an Activity context the tag view is inflated from the parent's context;
+                // either way it is inflated without attaching, leaving placement to TagFlowLayout.
                 if (null == getContext() || !(getContext() instanceof Activity)) {
-                    view = View.inflate(parent.getContext(), R.layout.item_post_list_topic, parent);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post_list_topic, parent, false);
                 } else {
                     view = ((Activity) getContext()).getLayoutInflater().inflate(R.layout.item_post_list_topic,
                             tagLayout, false);
