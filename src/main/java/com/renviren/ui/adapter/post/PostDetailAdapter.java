@@ -223,6 +223,9 @@ public class PostDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     }
                     listener.onReplyClick(commentItemBean, position, true);
                 } else {
+                    if (null == listener) {
+                        return;
+                    }
                     listener.onCommentClick(bean, position); // 点击 查看更多
                 }
             });
