@@ -470,7 +470,7 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
         {
             float ww = (minH / h) * w;
             ww = ww > maxW ? maxW : ww;
-            ww = ww < minW ? minW : ww;
+            ww = !(ww >= minW) ? minW : ww;
             args.width = (int) ww;
             args.height = (int) minH;
 

@@ -436,7 +436,7 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
         } else if (!wide && tempHeight < 380) {
             tempWidth *= (380.0f / tempHeight);
             tempWidth = tempWidth > 670 ? 670 : tempWidth;
-            tempWidth = tempWidth < 330 ? 330 : tempWidth;
+            tempWidth = !(tempWidth >= 330) ? 330 : tempWidth;
             tempHeight = 380;
         }   else if (!wide && tempHeight > 516) {
             tempWidth *= (516.0f / tempHeight);
