@@ -48,8 +48,8 @@ public class CategoryAdapter extends BaseQuickAdapter<TxtChapter, BaseViewHolder
         int id = item.getChapterId();
         holder.setText(R.id.tv_title, item.getTitle());
         TextView title = holder.getView(R.id.tv_title);
-        title.setTextColor(nightMode ? holder.itemView.getResources().getColor(R.color.selector_text_night_select_white) :
-                holder.itemView.getResources().getColor(R.color.selector_text_black_select_primary));
+        title.setTextColor(nightMode ? holder.itemView.getResources().getColorStateList(R.color.selector_text_night_select_white) :
+                holder.itemView.getResources().getColorStateList(R.color.selector_text_black_select_primary));
 
         // Selection is matched by chapter id, not by list position.
         boolean selected = selectedChapterId == id;
