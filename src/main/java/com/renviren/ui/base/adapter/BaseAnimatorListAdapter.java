@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * scrolling back never replays it. Lowering lastAnimatedPosition lets rows fade in again.
  */
 public abstract class BaseAnimatorListAdapter<T extends MultiItemEntity, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
-    public int lastAnimatedPosition;
+    public int lastAnimatedPosition = -1;
 
     public final void animateItemIn(final BaseViewHolder holder, final int position) {
         if (lastAnimatedPosition >= position) {
