@@ -126,11 +126,12 @@ public class ResourceBean {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ResourceBean)) {
             return false;
         }
         ResourceBean o2 = (ResourceBean) obj;
-        return this.uuid.equals(o2.getUuid()) && this.path.equals(o2.getPath());
+        return this.uuid.equals(o2.getUuid())
+                && (this.path == null ? o2.getPath() == null : this.path.equals(o2.getPath()));
     }
 
     public int getResourceType() {
