@@ -30,6 +30,7 @@ import shared.canvas.core.factory.CanvasImageFactory;
 import shared.canvas.core.storage.CreationStorage;
 import shared.support.core.fragment.BackPressedHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CanvasManagerFragment extends BaseFragment implements BackPressedHandler {
@@ -39,6 +40,7 @@ public class CanvasManagerFragment extends BaseFragment implements BackPressedHa
     public CanvasManagerAdapter adapter;
     public CanvasManagerSmallAdapter smallAdapter;
     public boolean modified = false, saved = false;
+    private final List<CanvasImageBean> pendingDeletes = new ArrayList<>();
 
     public Runnable refreshRunnable = new Runnable() {
         @Override
@@ -63,6 +65,10 @@ public class CanvasManagerFragment extends BaseFragment implements BackPressedHa
                 return null;
             }
             CreationStorage.save(creationBean);
+            for (CanvasImageBean page : pendingDeletes) {
+                CreationStorage.delete(page);
+            }
+            pendingDeletes.clear();
             modified = false;
             saved = true;
             return null;
@@ -249,9 +255,9 @@ public class CanvasManagerFragment extends BaseFragment implements BackPressedHa
                     return true;
                 }
 
-                // The stored page is deleted before it leaves the adapters, while it can still be
-                // looked up by index.
-                CreationStorage.delete(adapter.getData().get(index));
+                // The stored page is recorded for deletion on save before it leaves the adapters,
+                // while it can still be looked up by index.
+                pendingDeletes.add(adapter.getData().get(index));
 
                 adapter.remove(index);
                 // Both adapters are removed at the same index, so they must keep the same order.
