@@ -104,6 +104,10 @@ public class ComicPostShareFragment extends BaseFragment implements BackPressedH
             }
             @Override
             public void onFailure() {
+                hostActivity.runOnUiThread(()->{
+                    hideLoading();
+                    ToastUtils.show("图片路径异常！本地图片可能丢失！");
+                });
             }
         });
         // Stitching starts only once this bitmap arrives, so the picture depends on this load
@@ -204,6 +208,7 @@ public class ComicPostShareFragment extends BaseFragment implements BackPressedH
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtils.debug("startTimer:: onResponse");
+                response.close();
 
             }
         });
