@@ -84,6 +84,7 @@ public class ComicReadFragment extends BaseFragment implements BackPressedHandle
             contentHeight; // 所有内容的高度
     private boolean barVisible = true, titleVisible = true;
     private CreateWorkListBean workInfo;
+    private boolean likedAtLoad;
 
     private ViewModelProvider.Factory viewModelFactory;
     private ViewGroup.LayoutParams headerLayoutParams;
@@ -270,6 +271,7 @@ public class ComicReadFragment extends BaseFragment implements BackPressedHandle
 
             @Override
             public void onLoading() {
+                if (!refreshPending) return;
                 showLoading();
                 // 清空输入内容
                 if (null != binding)
@@ -278,9 +280,12 @@ public class ComicReadFragment extends BaseFragment implements BackPressedHandle
 
             @Override
             public void onFinish() {
-                // Until a comment has been sent, the detail request's onFinish hides the loading
-                // indicator, not this one.
-                if (refreshPending) hideLoading();
+                // The loading indicator is shown and hidden here only for the refresh that follows
+                // a sent comment.
+                if (refreshPending) {
+                    refreshPending = false;
+                    hideLoading();
+                }
             }
         });
     }
@@ -443,6 +448,7 @@ public class ComicReadFragment extends BaseFragment implements BackPressedHandle
 
     private void bindWorkInfo() {
         if (workInfo == null) return;
+        likedAtLoad = workInfo.isLike();
 
         binding.tvLikeCount.setText(String.valueOf(workInfo.getLikeNum()));
         updateLikeView(workInfo.getLikeNum());
@@ -509,6 +515,8 @@ public class ComicReadFragment extends BaseFragment implements BackPressedHandle
         if (inputVisible) {
             showInputPanel();
             hideInputPanel();
+            if (null != binding && null != showKeyboardTask)
+                binding.etComment.removeCallbacks(showKeyboardTask);
         }
     }
 
@@ -562,6 +570,7 @@ public class ComicReadFragment extends BaseFragment implements BackPressedHandle
                     ToastUtils.show("请输入评论内容~");
                     return;
                 }
+                if (null == workInfo) return;
                 // Type 3 is sent for a reply to a comment, type 1 for a comment on the work.
                 sendComment(replyTarget != null ? 3 : 1,
                         workInfo.getPostingId(), replyTarget, replyEnabled, commentContent, userOptListener);
@@ -669,10 +678,10 @@ public class ComicReadFragment extends BaseFragment implements BackPressedHandle
 
         @Override
         public void onLikeSuccess(int id) {
-            // The flip is local. The count shown is the stored likeNum plus or minus one, so with
-            // likeNum 10 a like shows 11 and an unlike shows 9.
+            // The flip is local. The count shown is the stored likeNum adjusted by how the like
+            // state differs from the one loaded with the work.
             workInfo.setLike(!workInfo.isLike());
-            int change = workInfo.isLike() ? 1 : -1;
+            int change = (workInfo.isLike() ? 1 : 0) - (likedAtLoad ? 1 : 0);
             updateLikeView(workInfo.getLikeNum() + change);
         }
 
