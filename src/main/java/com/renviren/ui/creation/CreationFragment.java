@@ -612,8 +612,10 @@ public class CreationFragment extends BaseFragment implements BackPressedHandler
         // 退出
         binding.ivBack.setOnClickListener((v) -> handleBackPress());
 
-        // 切换元素栏和元素菜单
+        // 切换元素栏和元素菜单; 点击画布，收起素材面板并取消选中
         binding.creationContainer.setOnClickListener((v) -> {
+            binding.materialLayout.cloneLayout();
+            updateSelectedView(null);
             // The menu's tag works as a toggle. null shows the element bar and stores "". A
             // non-null tag clears it and shows the main menu.
             if (binding.elementMenu.getTag() == null) {
@@ -628,12 +630,6 @@ public class CreationFragment extends BaseFragment implements BackPressedHandler
         // 底部的小元素菜单点击事件
         binding.elementMenu.setOnElementBarClickListener(elementBarClickListener);
         binding.elementMenu.setOnElementMenuClickListener(elementMenuClickListener);
-
-        // 点击画布，收起素材面板并取消选中
-        binding.creationContainer.setOnClickListener((v) -> {
-            binding.materialLayout.cloneLayout();
-            updateSelectedView(null);
-        });
 
         binding.materialLayout.setOnTitleItemTitleClickListener((binding, position, data) -> {
             CreationFragment.this.binding.materialLayout.setMaterialId(data);
@@ -704,11 +700,11 @@ public class CreationFragment extends BaseFragment implements BackPressedHandler
         });
 
         LiveDataBus.get().with("change_create_re", Integer.class)
-                .observe(this, num -> {
+                .observe(getViewLifecycleOwner(), num -> {
                     binding.materialLayout.setTitleIndex();
                 });
         LiveDataBus.get().with("change_create_refresh", Integer.class)
-                .observe(this, num -> {
+                .observe(getViewLifecycleOwner(), num -> {
                     reloadCreation();
                 });
     }
@@ -897,7 +893,7 @@ public class CreationFragment extends BaseFragment implements BackPressedHandler
             @Override
             public void onCompleted(@NonNull DownloadTask task) {
                 File downloadFile = task.getFile();
-                // A completed task with no file is skipped. Download errors are ignored in both
+                // A completed task with no file is skipped. Download errors show a toast in both
                 // download methods.
                 if (downloadFile != null) {
                     String localPath = downloadFile.getAbsolutePath();
@@ -907,6 +903,7 @@ public class CreationFragment extends BaseFragment implements BackPressedHandler
 
             @Override
             public void onError(@NonNull DownloadTask task, Exception e) {
+                postToUi(() -> ToastUtils.show("下载失败，请重试！"));
             }
         });
     }
@@ -926,7 +923,7 @@ public class CreationFragment extends BaseFragment implements BackPressedHandler
 
             @Override
             public void onError(@NonNull DownloadTask task, Exception e) {
-
+                postToUi(() -> ToastUtils.show("下载失败，请重试！"));
             }
         });
     }

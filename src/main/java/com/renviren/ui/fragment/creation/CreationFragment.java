@@ -256,6 +256,8 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     public void bindClickListeners() {
         binding.creationBack.setOnClickListener(v -> confirmExit());
         binding.creationCanvas.setOnClickListener(v -> {
+            binding.creationNested.cloneLayout();
+            selectView(null);
             if (null == binding.creationButtom.getTag()) {
                 binding.creationButtom.setTag("");
                 binding.creationButtom.showElementBar();
@@ -267,11 +269,6 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
         binding.creationButtom.setOnElementBarClickListener(barClickListener);
         binding.creationButtom.setOnElementMenuClickListener(menuClickListener);
-
-        binding.creationCanvas.setOnClickListener(v -> {
-            binding.creationNested.cloneLayout();
-            selectView(null);
-        });
 
         binding.creationNested.setOnTitleItemTitleClickListener((adapter, position, bean) -> {
             binding.creationNested.setPageNum(1);
@@ -677,6 +674,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
             @Override
             public void onTaskError(@NonNull DownloadTask task, Exception e) {
+                ToastUtils.show("素材下载失败，请重试！");
             }
         });
     }
