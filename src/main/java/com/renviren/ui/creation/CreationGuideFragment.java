@@ -53,6 +53,7 @@ public class CreationGuideFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.videoPlayer.release();
         binding.unbind();
     }
 
