@@ -365,7 +365,7 @@ public class CreationMirrorFragment extends BaseFragment implements BackPressedH
     //添加文本
     public final void applyText(String text) {
         StickerBean sticker = StickerFactory.createSticker(binding.stickerView.getMirrorStickerId());
-        sticker.setType(2);
+        sticker.setType(4);
         sticker.setText(text);
         binding.stickerView.addSticker(sticker);
     }
@@ -580,7 +580,7 @@ public class CreationMirrorFragment extends BaseFragment implements BackPressedH
 
             @Override
             public void onError(@NonNull c_2 task, Exception e) {
-
+                ToastUtils.show("download failed");
             }
         });
     }

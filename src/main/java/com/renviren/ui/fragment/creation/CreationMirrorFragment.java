@@ -157,7 +157,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
      */
     public final void addTextSticker(String result) {
         StickerBean bean = BeanUtil.obtainStickerBean(binding.mirrorContainer.getMirrorStickerId());
-        bean.setType(2);
+        bean.setType(4);
         bean.setText(result);
         binding.mirrorContainer.addSticker(bean);
     }
