@@ -93,11 +93,11 @@ public class PictureComicFragment extends BaseFragment implements BackPressedHan
 
     public final void bindClicks() {
         binding.btnSeparate.setOnClickListener(v -> {
-            showLoading("人像分离中,请耐心等待！");
             String uri = imagePath;
             if (uri == null) {
                 return;
             }
+            showLoading("人像分离中,请耐心等待！");
             viewModel.submitUpload(1, uri);
         });
 
@@ -205,6 +205,7 @@ public class PictureComicFragment extends BaseFragment implements BackPressedHan
             @Override
             public void onError(boolean isNetError, String msg) {
                 hideLoading();
+                ToastUtils.show(msg);
             }
         });
 
@@ -228,6 +229,9 @@ public class PictureComicFragment extends BaseFragment implements BackPressedHan
 
         // Deferred 100 ms; guideStep grows only when the tip is actually shown.
         binding.btnCartoon.postDelayed(() -> {
+            if (binding == null) {
+                return;
+            }
             if (guideHelper == null) {
                 guideHelper = new GuideTipHelper();
             }
@@ -285,6 +289,9 @@ public class PictureComicFragment extends BaseFragment implements BackPressedHan
             return;
         }
         binding.btnSeparate.postDelayed(() -> {
+            if (binding == null) {
+                return;
+            }
             if (guideHelper == null) {
                 guideHelper = new GuideTipHelper();
             }

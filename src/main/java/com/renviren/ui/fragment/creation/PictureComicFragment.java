@@ -70,8 +70,8 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
 
     public final void bindClickListeners() {
         binding.separationText.setOnClickListener(v -> {
-            showLoading("人像分离中,请耐心等待！");
             if (imagePath == null) return;
+            showLoading("人像分离中,请耐心等待！");
             viewModel.requestUploadMaterial(1,imagePath);
         });
         binding.caricatureText.setOnClickListener(v -> {
@@ -174,6 +174,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
             @Override
             public void onError(boolean shouldRetry, String message) {
                 hideLoadingLater();
+                ToastUtils.show(message);
             }
         });
     }
@@ -233,6 +234,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
         // Posted 100 ms later; guideStep rises only when the runnable runs, so a second call
         // before then passes the check again.
         binding.separationText.postDelayed(() -> {
+            if(binding == null) return;
             if(guideHelper == null){
                 guideHelper = new GuideViewUtil();
             }
@@ -249,6 +251,7 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
         if(!canShowGuide()) return;
         if(guideStep > 2) return;
         binding.caricatureText.postDelayed(() -> {
+            if(binding == null) return;
             if(guideHelper == null){
                 guideHelper = new GuideViewUtil();
             }
