@@ -103,6 +103,7 @@ public class PortraitComicFragment extends BaseFragment implements BackPressedHa
                 return;
             }
             showLoading("人像动漫中，请耐心等待！");
+            busy = true;
             if (comicPath == null) {
                 viewModel.submitUpload(3, imagePath);
             } else {
