@@ -141,11 +141,13 @@ public class TextEditorDialogFragment extends DialogFragment {
         //Make a callback when user is done with text editing
         doneView.setOnClickListener(v -> {
             // The keyboard is hidden before dismiss while the view's window token is still valid;
-            // setListener must be called before done is tapped.
+            // the result is only delivered if setListener was called before done is tapped.
             inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             dismiss();
             String inputText = editText.getText();
-            listener.onTextDone(inputText, colorCode);
+            if (listener != null) {
+                listener.onTextDone(inputText, colorCode);
+            }
         });
     }
 

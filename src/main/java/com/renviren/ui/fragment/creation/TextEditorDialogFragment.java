@@ -158,7 +158,9 @@ public class TextEditorDialogFragment extends DialogFragment {
             String inputText = editText.getText();
 
             // Sends the last picked colour, or the initial one if none was picked.
-            callback.onTextDone(inputText,colorCode);
+            if (callback != null) {
+                callback.onTextDone(inputText,colorCode);
+            }
 
         });
     }
