@@ -66,6 +66,7 @@ public class SearchCommentAdapter extends BaseQuickAdapter<CommentShowBean, Base
                 if (commentListener == null) return;
                 commentListener.onCommentClick(bean, holderPos, true);
             } else {
+                if (commentListener == null) return;
                 commentListener.onMoreCommentClick(item, holderPos);
             }
         });

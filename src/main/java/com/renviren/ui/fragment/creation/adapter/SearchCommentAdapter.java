@@ -67,6 +67,7 @@ public class SearchCommentAdapter extends BaseQuickAdapter<CommentShowBean, Base
                 if (null == listener) return;
                 listener.onReplyClick(commentBean, position, true);
             } else {
+                if (null == listener) return;
                 listener.onCommentClick(bean, position);
             }
         });
