@@ -67,7 +67,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements BackPre
      */
     private void registerRefreshBus() {
         LiveDataBus.get().with("MaterialEditFragment_Save_Success")
-                .observeEvent(this, aBoolean -> onRefresh());
+                .observeEvent(getViewLifecycleOwner(), aBoolean -> onRefresh());
     }
 
     private void showEmptyView() {

@@ -184,7 +184,7 @@ public class CustomMaterialFragment extends BaseFragment implements View.OnClick
     private void observeCancelStatus() {
         LiveDataBus.get()
                 .with("bus_key_cancel_status", Integer.class)
-                .observeEvent(this, state -> {
+                .observeEvent(getViewLifecycleOwner(), state -> {
                     binding.ivSetting.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
                     binding.layoutHead.headTvRight.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
                 });

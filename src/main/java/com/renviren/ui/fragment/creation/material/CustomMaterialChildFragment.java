@@ -103,7 +103,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
 
     public final void observeSaveSuccess() {
         // Any successful save from the edit screen reloads the current source from page 1.
-        LiveDataBus.get().with("MaterialEditFragment_Save_Success").observe(this, v -> {
+        LiveDataBus.get().with("MaterialEditFragment_Save_Success").observe(getViewLifecycleOwner(), v -> {
             onRefresh();
         });
     }

@@ -177,7 +177,7 @@ public class CustomMaterialFragment extends BaseFragment implements
 
     private void observeCancelStatus() {
         LiveDataBus.get().with("bus_key_cancel_status", Integer.class)
-                .observe(CustomMaterialFragment.this, integer -> updateEditButton(integer == 0));
+                .observe(getViewLifecycleOwner(), integer -> updateEditButton(integer == 0));
     }
 
     @SingleClick(300)
