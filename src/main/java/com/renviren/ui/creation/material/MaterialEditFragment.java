@@ -235,9 +235,10 @@ public class MaterialEditFragment extends BaseFragment implements BackPressedHan
         binding.editLayout.etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         // The watcher is not attached yet, so the counter below is set by hand.
         binding.editLayout.etName.setText(StringUtils.safeText(material.getName()));
+        originalName = binding.editLayout.etName.getText().toString();
         ImageLoader.load(binding.editLayout.ivImage, material.getUrl());
 
-        int input = !TextUtils.isEmpty(material.getName()) ? material.getName().length() : 0;
+        int input = binding.editLayout.etName.getText().length();
         binding.editLayout.tvCount.setText(input + "/6");
 
         updateVisibilityToggle();
@@ -300,7 +301,7 @@ public class MaterialEditFragment extends BaseFragment implements BackPressedHan
     }
 
     public final void deleteMaterial() {
-        if (viewModel == null) {
+        if (viewModel == null || material == null) {
             return;
         }
 

@@ -141,11 +141,12 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 		// cut to 6.
 		binding.layoutMaterialInfo.etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
 		binding.layoutMaterialInfo.etName.setText(RichTextUtils.format(material.getName()));
+		originalName = binding.layoutMaterialInfo.etName.getText().toString();
 		ImageLoader.loadUrlOrLocalPlain(binding.layoutMaterialInfo.ivImage, material.getUrl());
 
 		// The watcher is not attached until bindListeners, so the counter is filled in here by
 		// hand.
-		int textLength = !TextUtils.isEmpty(material.getName()) ? material.getName().length() : 0;
+		int textLength = binding.layoutMaterialInfo.etName.getText().length();
 		binding.layoutMaterialInfo.tvCount.setText(textLength + "/6");
 
 		// init page data
@@ -270,7 +271,7 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 	/** 删除素材 */
 
 	private void deleteMaterial() {
-		if (materialViewModel == null) return;
+		if (materialViewModel == null || material == null) return;
 		// Set before the request so the observer shows the delete messages instead of the save
 		// ones.
 		operationType = 1;
