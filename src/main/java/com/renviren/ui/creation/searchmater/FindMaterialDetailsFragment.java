@@ -130,7 +130,11 @@ public class FindMaterialDetailsFragment extends BaseFragment implements BackPre
         headBinding.tvFollow.setOnClickListener(this);
         headBinding.ivAvatar.setOnClickListener(this);
         headBinding.tvNickname.setOnClickListener(this);
-        headBinding.tvComment.setOnClickListener(v -> showCommentDialog());
+        headBinding.tvComment.setOnClickListener(v -> {
+            selectedComment = null;
+            replyPending = false;
+            showCommentDialog();
+        });
 
         commentAdapter.setCommentListener(new CommentActionListener() {
             @Override

@@ -202,6 +202,8 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
         headBinding.avatarLayout.setOnClickListener(this);
         headBinding.userInfoLayout.setOnClickListener(this);
         headBinding.commentLayout.setOnClickListener(v -> {
+            selectedComment = null;
+            commentFlag = false;
             showInputDialog();
         });
         commentAdapter.setListener(new CommentActionListener() {
