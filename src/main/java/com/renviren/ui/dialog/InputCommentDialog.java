@@ -85,13 +85,13 @@ public class InputCommentDialog extends AppCompatDialog {
             }
             editText.setText(null);
         });
-        // SEND only dismisses and never calls onSend. DONE and the shared case check the untrimmed
+        // SEND runs the send button's flow. DONE and the shared case check the untrimmed
         // length and return true to consume the action, so the field does not handle it again.
         editText.setOnEditorActionListener((view, actionId, event) -> {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_SEND:
-                    dismiss();
-                    break;
+                    send.performClick();
+                    return true;
                 case EditorInfo.IME_ACTION_DONE:
                 case KeyEvent.KEYCODE_ENTER:
                     if (editText.getText().length() > maxLength) {

@@ -99,13 +99,13 @@ public class InputTextMsgDialog extends AppCompatDialog {
             }
             editText.setText(null);
         });
-        // SEND dismisses without calling onSend. DONE and the shared case return true so the
+        // SEND runs the send button's flow. DONE and the shared case return true so the
         // action is consumed. Their limit check uses the untrimmed length.
         editText.setOnEditorActionListener((view, actionId, event) -> {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_SEND:
-                    dismiss();
-                    break;
+                    send.performClick();
+                    return true;
                 case EditorInfo.IME_ACTION_DONE:
                 case KeyEvent.KEYCODE_ENTER:
                     if (editText.getText().length() > maxLength) {
