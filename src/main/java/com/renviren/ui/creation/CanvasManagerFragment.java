@@ -163,6 +163,8 @@ public class CanvasManagerFragment extends BaseFragment implements BackPressedHa
             // Only unsaved changes start the background save. Otherwise the fragment closes
             // without going through finishWithResult.
             if (fragment.modified && fragment.saveTask != null) {
+                fragment.binding.btnAdd.removeCallbacks(fragment.refreshRunnable);
+                fragment.refreshRunnable.run();
                 fragment.saveTask.execute();
             } else
                 fragment.close();

@@ -30,6 +30,7 @@ import app.ui.dialog.CommonDialog;
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.FileUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +54,7 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
     public CanvasManagerAdapter adapter;
     public boolean dirty = false;
     public boolean saved = false;
+    private final List<PaperBean> deletedPapers = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -130,6 +132,8 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
         binding.titleBar.tvRight.setOnClickListener(v -> {
             // saveTask is an AsyncTask, so it can execute once. Without changes, save just pops.
             if (dirty && saveTask != null) {
+                binding.btnAdd.removeCallbacks(refreshRunnable);
+                refreshRunnable.run();
                 saveTask.execute();
                 return;
             }
@@ -209,10 +213,10 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
         CommonDialog.showCommonDialog(_mActivity, "您确定要删除?", new CommonDialog.Callback() {
             @Override
             public boolean shouldDismissOnNegative() {
-                // The bounds check skips a position that no longer exists. The paper is deleted
-                // from the database first, then removed at the same index from both adapters.
+                // The bounds check skips a position that no longer exists. The paper is queued for
+                // deletion by the save task, then removed at the same index from both adapters.
                 if (adapter != null && adapter.getData() != null && adapter.getData().size() > position) {
-                    CreationDbHandle.deletePaper(adapter.getData().get(position));
+                    deletedPapers.add(adapter.getData().get(position));
 
                     adapter.remove(position);
                     smallAdapter.removeItem(position);
@@ -297,6 +301,9 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
             // After onDetach cancels the task, the database write is skipped.
             if (isCancelled()) {
                 return null;
+            }
+            for (PaperBean paper : deletedPapers) {
+                CreationDbHandle.deletePaper(paper);
             }
             CreationDbHandle.updateFullCreation(creation);
             // 画布保存完后 脏判断 标志改变
