@@ -203,7 +203,7 @@ public class ComicPostFragment extends BaseFragment implements BackPressedHandle
             }
             ImageBean bean = cic.getImageBean();
             if (bean == null) {
-                return;
+                continue;
             }
             String path = bean.getPath();
             if (!TextUtils.isEmpty(path)) {
@@ -308,7 +308,7 @@ public class ComicPostFragment extends BaseFragment implements BackPressedHandle
             return;
         }
 
-        if (step <= 1) {
+        if (step <= 2) {
             step = 2;
             showLoading();
             return;

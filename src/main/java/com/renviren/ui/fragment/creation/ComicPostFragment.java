@@ -128,6 +128,9 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         super.onLazyInitView(savedInstanceState);
         // 读取参数
         readArguments();
+        if (creationBean == null || creationBean.getPaperList() == null || creationBean.getPaperList().isEmpty()) {
+            return;
+        }
         // 开始异步预整理数据
         uploadInBackground();
         // 监听数据变化
@@ -320,7 +323,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
             }
             ImageBean image = paper.getComponent();
             if (image == null) {
-                return;
+                continue;
             }
             String path = image.getPath();
             if (TextUtils.isEmpty(path)) {
@@ -478,7 +481,10 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         }
         // A tap before background preparation finishes only records step 2 and returns. Nothing
         // publishes by itself when preparation ends, so the user has to tap again once step is 3.
-        if (step <= 1) {
+        if (step <= 2 || step == 4) {
+            if (step == 4) {
+                uploadInBackground();
+            }
             step = 2;
             return;
         }
@@ -486,7 +492,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
             showToast("请输入作品名称~");
             return;
         }
-        if (uploadFiles.isEmpty() || creationBean == null) {
+        if (uploadFiles == null || uploadFiles.isEmpty() || creationBean == null) {
             showToast("没有找到漫画资源~");
             return;
         }
