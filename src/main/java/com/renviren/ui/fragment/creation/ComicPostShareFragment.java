@@ -238,6 +238,7 @@ public class ComicPostShareFragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 ToastUtils.show("startTimer:: onResponse");
             }
         });
