@@ -491,13 +491,16 @@ public class CreationFragment extends BaseFragment implements BackPressedHandler
         } else {
             showLoadingMessage("加载画布中,请耐心等待！");
             if (isLocal) {
-                // The database read and the canvas refresh both run on the UI thread. The loading
-                // message is hidden after the refresh.
-                activity.runOnUiThread(() -> {
-                    creationBean = CreationDbHelper.queryCreation(creationId, false);
-                    refreshCanvasView();
-                    hideLoading();
-                });
+                // The database read runs on a worker thread; the canvas refresh runs on the UI
+                // thread. The loading message is hidden after the refresh.
+                new Thread(() -> {
+                    CreationBean loaded = CreationDbHelper.queryCreation(creationId, false);
+                    activity.runOnUiThread(() -> {
+                        creationBean = loaded;
+                        refreshCanvasView();
+                        hideLoading();
+                    });
+                }).start();
             } else {
                 viewModel.loadCreation(creationId, 2);
             }

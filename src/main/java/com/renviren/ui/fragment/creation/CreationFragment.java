@@ -242,11 +242,14 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             showLoading("加载画布中,请耐心等待！");
 
             if (isFromDatabase) {
-                _mActivity.runOnUiThread(() -> {
-                    creation = CreationDbHandle.getFullCreation(creationId, false);
-                    reloadCreation();
-                    hideLoadingLater();
-                });
+                new Thread(() -> {
+                    CreationBean loaded = CreationDbHandle.getFullCreation(creationId, false);
+                    _mActivity.runOnUiThread(() -> {
+                        creation = loaded;
+                        reloadCreation();
+                        hideLoadingLater();
+                    });
+                }).start();
             } else {
                 viewModel.requestSubmitCreation(creationId, 2);
             }
@@ -706,6 +709,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
             @Override
             public void onTaskError(@NonNull DownloadTask task, Exception e) {
+                ToastUtils.show("素材下载失败，请重试！");
             }
         });
     }

@@ -806,9 +806,14 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         }
         showLoading("加载画布中,请耐心等待！");
         if (fromLocal) {
-            creation = CreationDbHandle.getFullCreation(creationId, false);
-            reloadCanvas();
-            hideLoadingLater();
+            new Thread(() -> {
+                CreationBean loaded = CreationDbHandle.getFullCreation(creationId, false);
+                _mActivity.runOnUiThread(() -> {
+                    creation = loaded;
+                    reloadCanvas();
+                    hideLoadingLater();
+                });
+            }).start();
         } else {
             viewModel.requestSubmitCreation(creationId, 2);
         }
