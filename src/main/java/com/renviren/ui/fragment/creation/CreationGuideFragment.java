@@ -13,6 +13,7 @@ import com.renviren.R;
 import com.renviren.databinding.FragmentCreationGuideBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.v2.creation.CreationV2Fragment;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.ui.misc.DraftStore;
@@ -76,7 +77,8 @@ public class CreationGuideFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the binding along with the view.
+        // Releases the video playback and the binding along with the view.
+        GSYVideoManager.releaseAllVideos();
         mBinding.unbind();
     }
 }
