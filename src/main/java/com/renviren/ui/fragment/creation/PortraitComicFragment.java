@@ -32,8 +32,7 @@ public class PortraitComicFragment extends BaseFragment implements ResourceObser
     public String imagePath;
     public String cartoonPath;
     /**
-     * Set by the separation click and cleared by every result callback; the cartoon click only
-     * reads it.
+     * Set by the separation and cartoon clicks and cleared by every result callback.
      */
     public boolean processing;
 
@@ -90,6 +89,7 @@ public class PortraitComicFragment extends BaseFragment implements ResourceObser
         binding.caricatureText.setOnClickListener(v -> {
             if(processing) return;
             showLoading("人像动漫中，请耐心等待！");
+            processing = true;
             // With no prior result, code 3 runs on the original image; otherwise code 2 runs on
             // the latest result.
             if(cartoonPath == null){
