@@ -188,6 +188,11 @@ public class CustomMaterialChildFragment extends BaseFragment implements BackPre
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         emptyView = null;
         if (sourceSelector != null) {
             sourceSelector.release();

@@ -229,7 +229,12 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
     @Override
     public void onDetach() {
         super.onDetach();
-        // The references are dropped so a later attach rebuilds the adapters and panel instead of
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The references are dropped so a later view rebuilds the adapters and panel instead of
         // reusing ones tied to the old binding.
         emptyView = null;
         if (null != presenter) {
