@@ -92,6 +92,7 @@ public class FlashAdFragment extends BaseFragment {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 binding.timeText.setVisibility(View.GONE);
+                cancelCountdown();
 
                 endAd();
                 return false;
@@ -123,7 +124,7 @@ public class FlashAdFragment extends BaseFragment {
 
     // 开始更新倒计时
     public final void updateCountdown() {
-        // Time since load is taken off the remaining time. This also resumes the count after
+        // Time since startTime (load, or leaving for the ad target) is taken off the remaining time. This also resumes the count after
         // returning from an ad target: a 10000 ms absence ends the ad.
         int elapsed = (int) (System.currentTimeMillis() - startTime);
         if (elapsed >= skipCountdown) {
@@ -166,6 +167,7 @@ public class FlashAdFragment extends BaseFragment {
 
         // Stops pending ticks so the countdown cannot end the ad while the target page is open.
         cancelCountdown();
+        startTime = System.currentTimeMillis();
 
         int targetPageId = this.adBean.getPointId();
         int targetPageType = this.adBean.getPointType();
