@@ -147,13 +147,14 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
             @Override
             public void onFailure(boolean dataNull, String error) {
                 MessageHelper.show(error);
+                boolean isLoadMore = page > 1;
                 // On a failed load-more the page steps back so the next attempt asks for the same
-                // page. It never goes below 1. The check after that sees the rolled-back value: a
-                // failure on page 2 becomes page 1 and is passed as false.
+                // page. It never goes below 1. The flag was taken before that, so a failure on
+                // page 2 is still passed as true.
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, error, dataNull, page > 1);
+                ListStateHelper.showError(adapter, emptyView, error, dataNull, isLoadMore);
             }
 
             @Override

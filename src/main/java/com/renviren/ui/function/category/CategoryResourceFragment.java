@@ -235,13 +235,13 @@ public class CategoryResourceFragment extends BaseFragment {
             @Override
             public void onError(boolean fatalError, String msg) {
                 ToastUtils.show(msg);
-                // The rollback happens before the flag below is computed. A failed page 3 becomes
-                // 2 and is still reported as a later page, while a failed page 2 becomes 1 and is
-                // reported as the first page.
+                boolean isLoadMore = page > 1;
+                // The flag is taken before the rollback, so a failed page 2 is still reported as
+                // a later page.
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, msg, fatalError, page > 1);
+                ListStateHelper.showError(adapter, emptyView, msg, fatalError, isLoadMore);
             }
         });
     }

@@ -143,14 +143,15 @@ public class AlbumImageListFragment extends BaseFragment implements ResourceObse
             @Override
             public void onError(boolean isCacheData, @NonNull String message) {
                 ToastUtils.show(message);
+                boolean isLoadMore = page > 1;
                 // Rolls back so the next load-more asks for the same page again. A failed page 3
                 // leaves page 2, and the next scroll requests 3 again. page never drops below 1.
                 if (page > 1) {
                     page--;
                 }
-                // This is evaluated after the rollback, so a failed page 2 leaves page 1 and
-                // passes false.
-                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, isCacheData, page > 1);
+                // This is evaluated before the rollback, so a failed page 2 leaves page 1 and
+                // passes true.
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, isCacheData, isLoadMore);
             }
 
             @Override

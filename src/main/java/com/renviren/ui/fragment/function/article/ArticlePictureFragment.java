@@ -172,12 +172,13 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
                     @Override
                     public void onError(boolean noDisplayResult, String msg) {
                         ToastUtils.show(msg);
+                        boolean isLoadMore = page > 1;
                         // Step back so the next load-more retries the failed page. Page 1 is never
                         // decremented.
                         if (page > 1) {
                             page--;
                         }
-                        LoadMoreListHelper.showNetworkOrError(picAdapter, emptyView, msg, noDisplayResult, page > 1);
+                        LoadMoreListHelper.showNetworkOrError(picAdapter, emptyView, msg, noDisplayResult, isLoadMore);
                     }
                 }
         );

@@ -258,12 +258,12 @@ public class CategoryResourceFragment extends BaseFragment {
             @Override
             public void onError(boolean isLoadMore, String msg) {
                 ToastUtils.show(msg);
+                boolean hasMore = page > 1;
                 if (page > 1) {
                     page--;
                 }
-                // Page has already been rolled back here. A failed page 3 leaves page 2, so this
-                // is true; a failed page 2 leaves page 1, so this is false.
-                LoadMoreListHelper.showNetworkOrError(picAdapter, emptyView, msg, isLoadMore, page > 1);
+                // The flag was taken before the rollback, so a failed page 2 still passes true.
+                LoadMoreListHelper.showNetworkOrError(picAdapter, emptyView, msg, isLoadMore, hasMore);
             }
         });
     }
