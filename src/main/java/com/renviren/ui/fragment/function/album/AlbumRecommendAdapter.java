@@ -2,6 +2,7 @@ package com.renviren.ui.fragment.function.album;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,17 +39,7 @@ public class AlbumRecommendAdapter extends BaseQuickAdapter<VideoRecommendBean, 
         GlideApp.with(getContext())
                 .asBitmap()
                 .load(bean.getCoverUrlPath())
-                .into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                        holder.setImageBitmap(R.id.item_resourceUrl, bitmap);
-                    }
-
-                    @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
-
-                    }
-                });
+                .into((ImageView) holder.getView(R.id.item_resourceUrl));
         holder.setText(R.id.item_title, bean.getName());
         // Text showing the latest updated episode
         SpanTextBuilder.Builder builder = SpanTextBuilder.create("更新至");
