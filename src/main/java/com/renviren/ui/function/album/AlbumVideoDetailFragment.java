@@ -372,6 +372,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
 
     @Override
     public void onRecommendSelected(int videoId) {
+        albumId = videoId;
         loadAlbumPlay(videoId);
     }
 

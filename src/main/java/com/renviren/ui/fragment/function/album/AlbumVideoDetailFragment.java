@@ -218,12 +218,12 @@ public class AlbumVideoDetailFragment extends BaseFragment
                 .observe(getViewLifecycleOwner(), new BaseObserver<OrderBean>() {
                     @Override
                     public void onLoading() {
-                        hideLoadingLater();
+                        showProgressLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        showProgressLoading();
+                        hideLoadingLater();
                     }
 
                     @Override
@@ -242,12 +242,12 @@ public class AlbumVideoDetailFragment extends BaseFragment
                 .observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
                     @Override
                     public void onLoading() {
-                        hideLoadingLater();
+                        showProgressLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        showProgressLoading();
+                        hideLoadingLater();
                     }
 
                     @Override
@@ -504,6 +504,7 @@ public class AlbumVideoDetailFragment extends BaseFragment
 
     @Override
     public void onEpisodeSelected(int albumId) {
+        this.albumId = albumId;
         loadVideoDetail(albumId);
     }
 }
