@@ -52,7 +52,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class AlbumVideoDetailPlayFragment extends BaseFragment implements ResourceObserverCallback {
     /**
      * Static, so every instance shares it. It holds the id of the last selected episode, or of the
-     * first episode after bindDetails, and stays -1 until then.
+     * episode at currentIndex after bindDetails, and stays -1 until then.
      */
     public static int currentVideoId = -1;
 
@@ -116,8 +116,12 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
             VideoRecommendBean item = (VideoRecommendBean) adapter.getItem(position);
             if (!Optional.fromNullable(item).isPresent())
                 ToastUtils.show("ID is Empty");
-            else
+            else {
+                // Another album starts again at its first episode.
+                currentIndex = 0;
+                episodeAdapter.setSelectedPosition(0);
                 listener.onEpisodeSelected(item.getId());
+            }
         });
     }
     /**
@@ -334,8 +338,8 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         // unchanged.
         if (videoInfo == null || videoResources.size()< 1) return;
 
-        // currentVideoId moves to the first episode, but currentIndex is not reset here.
-        currentVideoId = videoResources.get(0).getId();
+        // currentVideoId points at the episode that playback uses, falling back to the first one.
+        currentVideoId = videoResources.get(currentIndex < videoResources.size() ? currentIndex : 0).getId();
         headBinding.tvAlbumName.setText(String.valueOf(albumVideoDetails.getVideoInfo().getName()));
         int periodAll = videoInfo.getPeriodAll();
         String episode = getString(R.string.str_episode_and_total, videoInfo.getPeriodUpdate(),periodAll);
