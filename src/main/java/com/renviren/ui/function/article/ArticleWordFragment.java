@@ -89,6 +89,11 @@ public class ArticleWordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.webView.stopLoading();
+        if (binding.webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) binding.webView.getParent()).removeView(binding.webView);
+        }
+        binding.webView.destroy();
         binding.unbind();
     }
 
