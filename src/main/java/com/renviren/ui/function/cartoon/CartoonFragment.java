@@ -114,6 +114,7 @@ public class CartoonFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         binding.appBarLayout.removeOnOffsetChangedListener(this);
+        dismissOptionsDialog();
         super.onDestroyView();
         binding.unbind();
     }
@@ -214,11 +215,12 @@ public class CartoonFragment extends BaseFragment implements
             @Override
             public void onFailure(boolean badRequest, String msg) {
                 ToastUtils.show(msg);
-                if (page > 1) {
+                boolean isLoadMore = page > 1;
+                if (isLoadMore) {
                     page--;
                 }
 
-                ListStateHelper.applyListState(imageAdapter, emptyView, msg, badRequest, page > 1);
+                ListStateHelper.applyListState(imageAdapter, emptyView, msg, badRequest, isLoadMore);
             }
         });
 
@@ -404,7 +406,7 @@ public class CartoonFragment extends BaseFragment implements
     }
 
     public final void showImageOptions(View parent, CartoonImageBean data) {
-        if (isInvalidState()) {
+        if (isInvalidState() || getView() == null) {
             return;
         }
 

@@ -148,6 +148,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
         // The offset listener is removed before the view is torn down so no offset callback
         // reaches the unbound binding.
         binding.appBarLayout.removeOnOffsetChangedListener(this);
+        dismissMenuDialog();
         super.onDestroyView();
         binding.unbind();
     }
@@ -254,10 +255,11 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
                 // A failed later page steps the counter back so the next load-more asks for the
                 // same page again: page 3 fails, page becomes 2, and load-more raises it to 3
                 // again.
-                if (page > 1) {
+                boolean isLoadMore = page > 1;
+                if (isLoadMore) {
                     --page;
                 }
-                LoadMoreListHelper.showNetworkOrError(imageAdapter, emptyView, msg, isTokenInvalid, page > 1);
+                LoadMoreListHelper.showNetworkOrError(imageAdapter, emptyView, msg, isTokenInvalid, isLoadMore);
             }
         });
         userViewModel.albumOperationResult.observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
@@ -406,7 +408,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
     }
 
     public final void showImageMenu(View imagePreview, CartoonImageBean bean) {
-        if (isNotAttached()) {
+        if (isNotAttached() || getView() == null) {
             return;
         }
         dismissMenuDialog();
