@@ -297,7 +297,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
             public void onReceiveValue(String s) {
                 // The download runs only for a resourceId above zero and a non-empty script
                 // result.
-                if(0 >= resourceId || TextUtils.isEmpty(s)) {
+                if(0 >= resourceId || TextUtils.isEmpty(s) || "null".equals(s)) {
                     return;
                 }
                 String imageUrl = s;

@@ -684,7 +684,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
             if (resourceId <= 0) {
                 return;
             }
-            if (TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(url) || "null".equals(url)) {
                 return;
             }
             if (url.startsWith("\"")) {
