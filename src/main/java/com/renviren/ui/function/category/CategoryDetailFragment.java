@@ -70,11 +70,13 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
     public FragmentCategoryDetailBinding binding;
 
     public boolean pagerReady;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         binding.unbind();
+        pagerReady = false;
     }
 
     // tab页
@@ -135,6 +137,15 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         @Override
         public void onFollowFailure(String msg) {
             ToastUtils.show(msg);
+            if (categoryInfo == null || binding == null) {
+                return;
+            }
+            boolean followed = binding.ivFollow.isSelected();
+            int result = categoryInfo.getFollowNum() + (followed ? -1 : 1);
+            categoryInfo.setFollowNum(result);
+            binding.tvFollowNum.setText(String.valueOf(result));
+            binding.ivFollow.setSelected(!followed);
+            updateFollowIcon();
         }
 
         @Override
@@ -164,14 +175,14 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
     @Override
     public void onPause() {
         super.onPause();
-        binding.viewPager.clearOnPageChangeListeners();
+        binding.viewPager.removeOnPageChangeListener(pageChangeListener);
         userOptListener.removeOptResponseListener(optResponseListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -186,7 +197,8 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         userOptListener.addOptResponseListener(optResponseListener);
     }
 
@@ -352,6 +364,12 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
 
         if (!pagerReady) {
             pageFragments = new ArrayList<>();
+            if (firstResourceFragment == null) {
+                firstResourceFragment = new CategoryResourceFragment();
+            }
+            if (secondResourceFragment == null) {
+                secondResourceFragment = new CategoryResourceFragment();
+            }
             firstResourceFragment.setCategory(categoryInfo);
             secondResourceFragment.setCategory(categoryInfo);
             firstResourceFragment.setType(0);

@@ -102,6 +102,10 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
      * Updated only by the page listener added in onResume.
      */
     private int currentPage;
+    /**
+     * The page listener added in onResume and removed in onPause.
+     */
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public CategoryDetailFragment() {
     }
@@ -346,6 +350,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
     public void onDestroyView() {
         super.onDestroyView();
         binding.unbind();
+        adapterInitialized = false;
     }
 
     @Override
@@ -364,6 +369,15 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
         @Override
         public void onFollowFail(String message) {
             LogUtils.e(message);
+            if (null == categoryBean || null == binding) {
+                return;
+            }
+            boolean isAttention = binding.ivFollow.isSelected();
+            int fansNum = categoryBean.getFollowNum() + (isAttention ? -1 : 1);
+            categoryBean.setFollowNum(fansNum);
+            binding.tvFollowNum.setText(String.valueOf(fansNum));
+            binding.ivFollow.setSelected(!isAttention);
+            updateFollowIcon();
         }
 
         @Override
@@ -415,9 +429,9 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
     @Override
     public void onPause() {
         super.onPause();
-        // Removes every page listener on the pager. onResume adds a fresh one each time, so
+        // Removes the page listener added in onResume. onResume adds a fresh one each time, so
         // without this they would pile up.
-        binding.viewPager.clearOnPageChangeListeners();
+        binding.viewPager.removeOnPageChangeListener(pageChangeListener);
         // Follow results are handled only while this fragment is resumed.
         listener.removeOptResponseListener(optResponseListener);
     }
@@ -425,7 +439,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
     @Override
     public void onResume() {
         super.onResume();
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -440,7 +454,8 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         listener.addOptResponseListener(optResponseListener);
     }
 
