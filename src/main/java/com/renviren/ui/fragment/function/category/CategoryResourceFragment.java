@@ -231,14 +231,14 @@ public class CategoryResourceFragment extends BaseFragment {
                 // Page above 1 means a load-more request, which shows its progress in the adapter
                 // footer, not the swipe indicator.
                 if (page > 1) return;
-                binding.swipeRefresh.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
                 if (page > 1) return;
-                if (!binding.swipeRefresh.isRefreshing()) {
-                    binding.swipeRefresh.setRefreshing(true);
+                if (binding.swipeRefresh.isRefreshing()) {
+                    binding.swipeRefresh.setRefreshing(false);
                 }
             }
 
