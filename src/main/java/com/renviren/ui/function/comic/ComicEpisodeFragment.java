@@ -28,6 +28,7 @@ import com.xy51.librepository.viewModel.comic.ComicViewModel;
 import shared.core.base.handler.BackPressedHandler;
 import shared.ui.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -138,9 +139,9 @@ public class ComicEpisodeFragment extends BaseFragment implements BackPressedHan
         episodeData.observe(this, new BaseObserver<List<EpisodeBean>>() {
             @Override
             public void onSuccess(List<EpisodeBean> data) {
-                // The list delivered by the LiveData is reversed in place. For example, [1, 2, 3]
+                // A copy of the list delivered by the LiveData is reversed. For example, [1, 2, 3]
                 // becomes [3, 2, 1], so position 0 is the last episode received.
-                episodes = data;
+                episodes = data == null ? null : new ArrayList<>(data);
                 if (data != null && !data.isEmpty()) {
                     //倒序
                     Collections.reverse(episodes);

@@ -26,6 +26,7 @@ import com.xy51.librepository.BaseObserver;
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -130,11 +131,11 @@ public class ComicEpisodeFragment extends BaseFragment implements ResourceObserv
         viewModel.getEpisodeListData().observe(getViewLifecycleOwner(), new BaseObserver<List<EpisodeBean>>() {
             @Override
             public void onSuccess(List<EpisodeBean> episodeList) {
-                episodes = episodeList;
+                episodes = episodeList == null ? null : new ArrayList<>(episodeList);
                 if (episodeList != null && !episodeList.isEmpty()) {
-                    // Reverses the delivered list in place, so the adapter and the parent both get
-                    // the reversed order of the same list object. A null or empty list is passed
-                    // on unchanged.
+                    // Reverses a copy of the delivered list, so the adapter and the parent both get
+                    // the reversed order of the same copied list object. A null list is passed
+                    // on as null, and an empty list as an empty copy.
                     Collections.reverse(episodes);
                 }
                 updateAdapter();
