@@ -167,7 +167,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
                 if (PermissionUtils.hasPermissions(_mActivity, PermissionUtils.REQUIRED_PERMISSIONS)) {
                     requestDownload();
                 } else {
-                    ActivityCompat.requestPermissions(_mActivity, PermissionUtils.REQUIRED_PERMISSIONS, 9527);
+                    PermissionUtils.requestPermission(ImageDetailFragment.this, PermissionUtils.REQUIRED_PERMISSIONS, 9527);
                 }
             }
 
