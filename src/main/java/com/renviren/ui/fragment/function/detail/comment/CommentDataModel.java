@@ -343,7 +343,7 @@ public class CommentDataModel implements LifecycleObserver, OnLoadMoreListener, 
         // A negative parentId, as sent after the input dialog is opened with -1, posts a new
         // top-level comment instead of a reply.
         if (parentId >= 0) {
-            long replyToUserId = replyToChild ? (int) replyBean.getUserId() : -1;
+            long replyToUserId = replyToChild ? replyBean.getUserId() : -1;
             int replyId = replyToChild ? replyBean.getId() : -1;
             // Any reply to a selected comment is sent as type 3. Without a selection, the model's
             // own commentType is used.
