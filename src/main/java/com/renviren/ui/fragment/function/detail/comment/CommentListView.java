@@ -41,6 +41,13 @@ public class CommentListView extends RecyclerView implements InputTextMsgDialog.
      */
     public Observer<Integer> scrollObserver = this::showInputDialog;
     public Observer<CommentData> commentObserver = this::setData;
+    private final Observer<Boolean> refreshObserver = needResetPage -> {
+        if (needResetPage) {
+            // The footer and listener are attached only while the adapter has no load-more
+            // view yet, so repeated refresh signals add nothing.
+            setLoadMoreListener(dataModel);
+        }
+    };
 
     public CommentListView(Context context) {
         this(context, null);
@@ -106,13 +113,7 @@ public class CommentListView extends RecyclerView implements InputTextMsgDialog.
         }
         dataModel.positionLive.observe(livecycleOwner, scrollObserver);
         dataModel.commentDataLive.observe(livecycleOwner, commentObserver);
-        dataModel.refreshingLive.observe(livecycleOwner, needResetPage -> {
-            if (needResetPage) {
-                // The footer and listener are attached only while the adapter has no load-more
-                // view yet, so repeated refresh signals add nothing.
-                setLoadMoreListener(dataModel);
-            }
-        });
+        dataModel.refreshingLive.observe(livecycleOwner, refreshObserver);
     }
 
     /**
@@ -179,6 +180,7 @@ public class CommentListView extends RecyclerView implements InputTextMsgDialog.
         if (dataModel != null) {
             dataModel.commentDataLive.removeObserver(commentObserver);
             dataModel.positionLive.removeObserver(scrollObserver);
+            dataModel.refreshingLive.removeObserver(refreshObserver);
         }
         // Only a dialog that is showing is dismissed and dropped; a hidden one is kept.
         if (inputDialog != null && inputDialog.isShowing()) {
