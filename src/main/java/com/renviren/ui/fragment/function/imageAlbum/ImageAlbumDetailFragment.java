@@ -228,11 +228,11 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
                 ToastUtils.show(message);
                 // A failed next-page load steps page back, so the next load-more asks for the same
                 // page again. Page 1 is never decremented.
+                boolean isAppending = (page > 1);
                 if (page > 1) {
                     page--;
                 }
 
-                boolean isAppending = (page > 1);
                 LoadMoreListHelper.showNetworkOrError(adapter , emptyView , message , isNetworkError , isAppending);
             }
 
@@ -376,6 +376,10 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
 
             ImageAlbumBean albumBean = detailData.getPictureCollection();
             if (null == albumBean) {
+                return;
+            }
+
+            if (null == listData) {
                 return;
             }
 
