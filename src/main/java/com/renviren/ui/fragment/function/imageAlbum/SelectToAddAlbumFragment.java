@@ -203,10 +203,11 @@ public class SelectToAddAlbumFragment extends BaseFragment implements ResourceOb
                 ToastUtils.show(message);
                 // Undo the increment from load-more so that the next attempt asks for the same
                 // page again. Page never drops below 1.
+                boolean isLoadMore = page > 1;
                 if (page > 1) {
                     page -- ;
                 }
-                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, isNetworkError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, isNetworkError, isLoadMore);
             }
         });
     }
