@@ -175,7 +175,7 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
     public void onDestroyView() {
         super.onDestroyView();
         binding.unbind();
-        disposables.dispose();
+        disposables.clear();
     }
 
 
@@ -627,10 +627,10 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
         }
         int size = bookList.size();
         // Three tabs of six related books each. Worked values: tabIndex 0 gives items 0–5,
-        // tabIndex 1 gives items 5–10, and tabIndex 2 gives items 11–16. The end is capped at the
-        // list size.
+        // tabIndex 1 gives items 6–11, and tabIndex 2 gives items 12–17. The end is capped at the
+        // list size, and a tab that starts past the list shows the first page.
         int start = tabIndex * 6;
-        start = 0 == tabIndex ? 0 : start - 1;
+        start = start < size ? start : 0;
         int end = start + 6;
         end = end <= size ? end : size;
         List<EBookBean> books = bookList.subList(start, end);
