@@ -115,11 +115,12 @@ public class NovelTotalFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onError(boolean isNetworkError, String errStr) {
+                boolean isLoadMore = page > 1;
                 // step back from the page that failed to load
                 if (page > 1) {
                     --page;
                 }
-                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errStr, isNetworkError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errStr, isNetworkError, isLoadMore);
             }
         });
     }
