@@ -229,6 +229,8 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                 if ((list.size() == 1 && list.get(0) == null) || list.size() == 0) {
                     if (pageIndex == 1) {
                         LoadMoreListHelper.showEmptyOrFail(postAdapter, emptyView, false);
+                    } else {
+                        postAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
                     // When pageIndex is above 1 the page is appended; page 1 replaces the list.
@@ -293,9 +295,6 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
         if (currPosting == null) {
             return;
         }
-        // This remembers the tapped row so the like-success callback can update it. That callback
-        // takes its row from here, not from its pos argument.
-        clickedPosition = position;
         switch (view.getId()) {
             case R.id.item_iv_head:
                 startFragmentListener.startFragment(PersonCardFragment.newInstance(currPosting.getUserId()));
@@ -326,6 +325,9 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                 if (userOptListener == null || ensureLoggedIn()) {
                     return;
                 }
+                // This remembers the liked row so the like-success callback can update it. That
+                // callback takes its row from here, not from its pos argument.
+                clickedPosition = position;
                 userOptListener.likePostingOrNot(currPosting.getId(),!currPosting.isLike());
                 break;
             case R.id.item_ll_share:
