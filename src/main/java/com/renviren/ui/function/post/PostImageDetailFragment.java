@@ -359,6 +359,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
             if (checkNeedLogin()) {
                 return;
             }
+            if (null == posting) return;
             boolean bAttention = 1 == followFlag;
             long userId = posting.getUserId();
             userOptListener.followPersonOrNot(userId, !bAttention);
@@ -839,6 +840,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
             String topicTxt = topic.getName();
             int len = topicTxt.length();
             if (0 == len) {
+                position++;
                 continue;
             }
             TopicClickSpan clickSpan = new TopicClickSpan(this, topic, color);

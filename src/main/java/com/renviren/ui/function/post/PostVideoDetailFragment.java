@@ -734,6 +734,7 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
             String name = item.getName();
             endIndex = name.length();
             if (endIndex == 0) {
+                index++;
                 continue;
             }
             spannable.setSpan(new TopicClickableSpan(this, item, textColor), index, index + endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

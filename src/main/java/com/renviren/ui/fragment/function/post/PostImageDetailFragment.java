@@ -305,6 +305,9 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
             if (ensureLoggedIn()) {
                 return;
             }
+            if (postingBean == null) {
+                return;
+            }
             boolean isFollow = 1 == followFlag;
             long userId = postingBean.getUserId();
             userOptListener.followPersonOrNot(userId, !isFollow);
@@ -869,6 +872,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                 TopicBean topic = topics.get(i);
                 int topicLength = topic.getName().length();
                 if (topicLength == 0) {
+                    index++;
                     continue;
                 }
                 final TopicSpan span = new TopicSpan(PostImageDetailFragment.this, topic, textColor);

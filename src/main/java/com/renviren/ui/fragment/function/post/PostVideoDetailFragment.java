@@ -354,6 +354,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         followView = headerView.findViewById(R.id.tv_follow);
         followView.setOnClickListener((v) -> {
             if (ensureLoggedIn()) return;
+            if (null == posting) return;
             boolean follow = 1 == followFlag;
             long followedId = posting.getUserId();
             userOptListener.followPersonOrNot(followedId, !follow);
@@ -587,7 +588,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         for (int i = 0; i != size; i++) {
             final TopicBean topic = topics.get(i);
             int length = topic.getName().length();
-            if (0 == length) continue;
+            if (0 == length) { start++; continue; }
             TopicSpan itemSpan = new TopicSpan(this, topic, color);
             ss.setSpan(itemSpan, start, start + length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             start = start + length + 1;
