@@ -169,10 +169,11 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
             public void onError(boolean needLogin, String msg) {
                 // A failed page-2+ load undoes the increment made by the load-more listener, so
                 // the next load-more asks for the same page again. A failed first page stays at 1.
-                if (page > 1) {
+                boolean isLoadMore = page > 1;
+                if (isLoadMore) {
                     page--;
                 }
-                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, needLogin, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, needLogin, isLoadMore);
             }
         });
     }
