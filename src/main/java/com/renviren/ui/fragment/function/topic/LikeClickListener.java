@@ -77,6 +77,7 @@ public class LikeClickListener implements View.OnClickListener{
         listener.fragment.getHeaderView().findViewById(R.id.iv_like).setSelected(like);
         int addOrSub = like ? 1 : -1;
 
+        listener.fragment.getHeaderComment().setLikeFlag(like ? 1 : 0);
         listener.fragment.getHeaderComment().setLikeNum(listener.fragment.getHeaderComment().getLikeNum() + addOrSub);
         listener.fragment.getLikeNumView().setText(String.valueOf(listener.fragment.getHeaderComment().getLikeNum()));
 
