@@ -183,7 +183,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
          * 推荐页面
          */
         recommendPostFragment.setTopicId(topicId);
-        latestPostFragment.setSortType(1);
+        recommendPostFragment.setSortType(1);
 
         // Page order must match tabTitles: index 0 is recommended, index 1 is latest.
         fragments.add(recommendPostFragment);
@@ -350,6 +350,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
         public void onFollowSuccess(int postId) {
             // Toggle locally instead of querying again. For example, 10 followers and not followed
             // becomes followed with 11; following again brings it back to 10.
+            if (topic == null) return;
             boolean isLike = !topic.isLike();
             topic.setLike(isLike);
             updateFollowButton();
