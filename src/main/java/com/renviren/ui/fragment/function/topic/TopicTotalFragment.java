@@ -112,11 +112,12 @@ public class TopicTotalFragment extends BaseFragment implements SwipeRefreshLayo
 
                     @Override
                     public void onLoading() {
-                        binding.swipeRefreshLayout.setRefreshing(false);
+                        binding.swipeRefreshLayout.setRefreshing(page == 1);
                     }
 
                     @Override
                     public void onSuccess(TopicSubjectBean topicSubject) {
+                        binding.swipeRefreshLayout.setRefreshing(false);
                         // The flag is true only for pages after the first.
                         boolean hasError = page > 1;
 
@@ -129,21 +130,23 @@ public class TopicTotalFragment extends BaseFragment implements SwipeRefreshLayo
 
                     @Override
                     public void onError(boolean isNetworkError, String tip) {
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        // This is computed before the rollback, so a failure on page 2 passes
+                        // true.
+                        boolean hasError = page > 1;
                         // Step back so the next load more asks for the same page again. A failure
                         // on page 3 leaves the page at 2, and the retry requests 3.
                         if (page > 1) {
                             page--;
                         }
 
-                        // This is computed after the rollback, so a failure on page 2 passes
-                        // false.
-                        boolean hasError = page > 1;
                         LoadMoreListHelper.showNetworkOrError(adapter, emptyView,
                                 tip, isNetworkError, hasError);
                     }
 
                     @Override
                     public void onCacheError() {
+                        binding.swipeRefreshLayout.setRefreshing(false);
                         // Unlike onError, the page is not rolled back here.
                         boolean hasError = page > 1;
 
@@ -216,12 +219,12 @@ public class TopicTotalFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void refresh() {
         page = 1;
-        loadTopics();
 
         // Load more is disabled during a refresh so it cannot raise the page while page 1 is in
         // flight.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         binding.swipeRefreshLayout.setRefreshing(true);
+        loadTopics();
 
     }
 
