@@ -196,7 +196,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
      **/
     public final void subscribeDynamicUpdates() {
         LiveDataBus.get().with("key_update_dynamic", UploadEvent.class)
-                .observeEvent(this, this::handleUploadEvent);
+                .observeEvent(getViewLifecycleOwner(), this::handleUploadEvent);
     }
 
     /**
@@ -571,6 +571,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
                     @Override
                     public void onError(boolean netError, String msg) {
                         // 如果加载失败回退PageNo
+                        boolean isLoadMore = pageNum > 1;
                         if (pageNum > 1) {
                             // Rolls back the page advanced by load-more, so the next load-more
                             // asks for the same page again. For example, a failed page 3 sets
@@ -578,7 +579,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
                             pageNum -= 1;
                         }
                         ListStateHelper.showError(postAdapter, emptyView, msg,
-                                netError, pageNum > 1);
+                                netError, isLoadMore);
                         ToastUtils.show(msg);
                     }
                 });

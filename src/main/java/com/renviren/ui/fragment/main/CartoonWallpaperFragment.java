@@ -364,12 +364,12 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
 
             @Override
             public void onLoading() {
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.swipeRefreshLayout.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                binding.swipeRefreshLayout.setRefreshing(true);
+                binding.swipeRefreshLayout.setRefreshing(false);
             }
         });
 

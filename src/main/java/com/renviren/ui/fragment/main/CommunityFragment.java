@@ -98,8 +98,8 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
     public View topicHeaderView;
 
     public final void observeDynamicUpdates() {
-        // This observes with the fragment itself as lifecycle owner, not the view lifecycle.
-        LiveDataBus.get().with("key_update_dynamic", UpdateDynamicEvent.class).observe(this, this::onUploadEvent);
+        // This observes with the view lifecycle as owner, so each new view registers only once.
+        LiveDataBus.get().with("key_update_dynamic", UpdateDynamicEvent.class).observe(getViewLifecycleOwner(), this::onUploadEvent);
     }
 
     public final void setupClickListeners() {
@@ -404,13 +404,13 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
 
             @Override
             public void onLoading() {
-                binding.srlRefresh.setRefreshing(false);
+                binding.srlRefresh.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                if (!binding.srlRefresh.isRefreshing()) {
-                    binding.srlRefresh.setRefreshing(true);
+                if (binding.srlRefresh.isRefreshing()) {
+                    binding.srlRefresh.setRefreshing(false);
                 }
             }
 
@@ -448,10 +448,11 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
             public void onError(boolean recovered, String msg) {
                 // Rolls back the page that load-more advanced, so the next load-more requests it
                 // again.
+                boolean load = pageNumber > 1;
                 if (pageNumber > 1) {
                     pageNumber--;
                 }
-                LoadMoreListHelper.showNetworkOrError(postAdapter, emptyView, msg, recovered, pageNumber > 1);
+                LoadMoreListHelper.showNetworkOrError(postAdapter, emptyView, msg, recovered, load);
                 ToastUtils.showToast(msg);
             }
         });

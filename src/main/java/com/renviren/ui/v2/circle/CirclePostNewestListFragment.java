@@ -218,8 +218,9 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
             public void onError(boolean isNetWorkError, String errorMessage) {
                 // Undo the increment made by load-more, so the next load-more asks for the same
                 // page again.
+                boolean isLoadMore = page > 1;
                 if (page > 1) page--;
-                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorMessage, isNetWorkError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorMessage, isNetWorkError, isLoadMore);
             }
 
             @Override

@@ -325,12 +325,12 @@ public class CirclePostRecListFragment extends BaseFragment implements ResourceO
         homeViewModel.getFeedList().observe(getViewLifecycleOwner(), new BaseObserver<HomeV2Entity>() {
             @Override
             public void onLoading() {
-                binding.srlRefresh.setRefreshing(false);
+                binding.srlRefresh.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                binding.srlRefresh.setRefreshing(true);
+                binding.srlRefresh.setRefreshing(false);
             }
 
             @Override

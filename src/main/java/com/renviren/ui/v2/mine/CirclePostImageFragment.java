@@ -186,11 +186,11 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
         userViewModel.getLikedPosts().observe(getViewLifecycleOwner(), new BaseHttpObserver<UserLikePostBean>() {
             @Override
             public void onLoading() {
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.swipeRefreshLayout.setRefreshing(true);
             }
             @Override
             public void onComplete() {
-                binding.swipeRefreshLayout.setRefreshing(true);
+                binding.swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override

@@ -292,13 +292,13 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
                     @Override
                     public void onLoading() {
                         hideLoadingLater();
-                        binding.refreshLayout.setRefreshing(false);
+                        binding.refreshLayout.setRefreshing(true);
                     }
 
                     @Override
                     public void onComplete() {
-                        if (!binding.refreshLayout.isRefreshing()) {
-                            binding.refreshLayout.setRefreshing(true);
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.setRefreshing(false);
                         }
                     }
                 }

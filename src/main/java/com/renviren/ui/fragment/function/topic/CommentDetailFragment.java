@@ -327,12 +327,12 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
         result.observe(getViewLifecycleOwner(), new BaseObserver<CommentData>() {
             @Override
             public void onLoading() {
-                getBinding().swipeRefresh.setRefreshing(false);
+                getBinding().swipeRefresh.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                getBinding().swipeRefresh.setRefreshing(true);
+                getBinding().swipeRefresh.setRefreshing(false);
             }
 
             // Only the first entry of the response is used: it becomes the header, and its nested

@@ -151,12 +151,12 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
         viewModel.getFanOperaList().observe(this, new BaseObserver<HomeAnimFanOperaEntity>() {
             @Override
             public void onLoading() {
-                binding.vpSwipeRefresh.setRefreshing(false);
+                binding.vpSwipeRefresh.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                binding.vpSwipeRefresh.setRefreshing(true);
+                binding.vpSwipeRefresh.setRefreshing(false);
             }
 
             @Override

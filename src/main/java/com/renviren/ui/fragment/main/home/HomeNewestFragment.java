@@ -257,13 +257,13 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
         postViewModel.getRecommendResult().observe(this, new BaseObserver<RecommendData>() {
             @Override
             public void onLoading() {
-                binding.refreshLayout.setRefreshing(false);
+                binding.refreshLayout.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                if (!binding.refreshLayout.isRefreshing()) {
-                    binding.refreshLayout.setRefreshing(true);
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.setRefreshing(false);
                 }
             }
 

@@ -127,13 +127,13 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
         viewModel.getGambits().observe(getViewLifecycleOwner(), new BaseHttpObserver<GambitBean>() {
             @Override
             public void onLoading() {
-                binding.refreshLayout.setRefreshing(false);
+                binding.refreshLayout.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                if (!binding.refreshLayout.isRefreshing()) {
-                    binding.refreshLayout.setRefreshing(true);
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.setRefreshing(false);
                 }
             }
 

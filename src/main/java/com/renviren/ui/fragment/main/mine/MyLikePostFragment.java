@@ -214,13 +214,13 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
         viewModel.getLikedPosts().observe(getViewLifecycleOwner(), new BaseHttpObserver<UserLikePostBean>(){
             @Override
             public void onLoading() {
-                binding.refreshLayout.setRefreshing(false);
+                binding.refreshLayout.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                if (!binding.refreshLayout.isRefreshing()) {
-                    binding.refreshLayout.setRefreshing(true);
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.setRefreshing(false);
                 }
             }
 

@@ -112,15 +112,15 @@ public class AddressManagerFragment extends BaseFragment implements
             public void onLoading() {
                 // Callbacks may arrive after onDetach has cleared the binding.
                 if (binding == null) return;
-                if(binding.swipeRefreshLayout.isRefreshing())
-                    binding.swipeRefreshLayout.setRefreshing(false);
+                if(!binding.swipeRefreshLayout.isRefreshing())
+                    binding.swipeRefreshLayout.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
                 if (binding == null) return;
-                if(!binding.swipeRefreshLayout.isRefreshing())
-                    binding.swipeRefreshLayout.setRefreshing(true);
+                if(binding.swipeRefreshLayout.isRefreshing())
+                    binding.swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
