@@ -72,12 +72,12 @@ public class HomeNewFragment extends BaseFragment implements
     }
 
     /**
-     * The "change_home_tab" event carries a page index and is observed for this fragment's
+     * The "change_home_tab" event carries a page index and is observed for the view's
      * lifecycle. A null index is ignored, and the current page is not selected again.
      */
     public final void observeTabChange() {
         LiveDataBus.getInstance().with("change_home_tab", Integer.class)
-                .observe(this, i -> {
+                .observe(getViewLifecycleOwner(), i -> {
                     if (i == null) return;
                     if (i == binding.viewPager.getCurrentItem()) return;
                     binding.viewPager.setCurrentItem(i);
