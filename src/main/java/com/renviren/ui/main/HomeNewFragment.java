@@ -97,7 +97,6 @@ public class HomeNewFragment extends BaseFragment implements BackPressedHandler,
 
             @Override
             public void onPageSelected(int position) {
-                ToastUtils.show("onPageSelected " + position);
                 updateTabColors();
                 notifyTabSelected(position);
             }

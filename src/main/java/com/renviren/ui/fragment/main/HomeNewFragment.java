@@ -170,7 +170,6 @@ public class HomeNewFragment extends BaseFragment implements
 
             @Override
             public void onPageSelected(int position) {
-                ToastUtils.show("onPageSelected " + position);
                 refreshTabColors();
                 onTabSelected(position);
             }
