@@ -72,7 +72,7 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
         if (parentFragment instanceof OnStartFragmentListener) {
             startFragmentListener = (OnStartFragmentListener) parentFragment;
         } else {
-            throw new RuntimeException(parentFragment.toString()
+            throw new RuntimeException(String.valueOf(parentFragment)
                     + " must implement OnStartFragmentListener");
         }
 

@@ -102,7 +102,7 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
         if (parentFragment instanceof OnStartFragmentListener) {
             parentListener = (OnStartFragmentListener) parentFragment;
         } else {
-            throw new RuntimeException(parentFragment.toString()
+            throw new RuntimeException(String.valueOf(parentFragment)
                     + " must implement OnStartFragmentListener");
         }
 
