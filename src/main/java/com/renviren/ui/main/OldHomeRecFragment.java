@@ -108,7 +108,7 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
         if (parentFragment instanceof OnStartFragmentListener) {
             parentListener = (OnStartFragmentListener) parentFragment;
         } else {
-            throw new RuntimeException(parentFragment.toString() + " must implement OnFragmentInteractionListener");
+            throw new RuntimeException(String.valueOf(parentFragment) + " must implement OnFragmentInteractionListener");
         }
 
         if (context instanceof UserOptListener) {
@@ -264,17 +264,15 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
             }
 
             // page was already incremented by the load-more listener before the request, so a
-            // failed load-more steps it back and the next attempt asks for the same page again.
-            // For example, page 3 failing returns to 2 and more loading stays possible, while page
-            // 2 failing returns to 1 and canLoadMore becomes false.
+            // failed load-more steps it back and the next attempt asks for the same page again,
+            // and the failure is shown as a load-more failure.
             @Override
             public void onError(boolean isNetworkError, String tag) {
                 boolean loadMore = page > 1;
                 if (loadMore) {
                     page--;
                 }
-                boolean canLoadMore = page > 1;
-                ListStateHelper.showError(postAdapter, emptyView, tag, isNetworkError, canLoadMore);
+                ListStateHelper.showError(postAdapter, emptyView, tag, isNetworkError, loadMore);
                 ToastUtils.showError(tag);
             }
 
@@ -387,10 +385,10 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
                     if (banners == null) {
                         return true;
                     }
-                    if (position >= banners.size()) {
+                    if (banners.isEmpty()) {
                         return true;
                     }
-                    WheelBean bean = banners.get(position);
+                    WheelBean bean = banners.get(position % banners.size());
                     wallpaperUrl = bean.getResourcePath();
                     ensureWallpaperPermission();
                     return true;
@@ -444,6 +442,7 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
             }
 
             @Override

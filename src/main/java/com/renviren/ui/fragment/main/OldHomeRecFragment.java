@@ -151,9 +151,9 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
                 // the press so no click follows.
                 image.setOnLongClickListener(v -> {
                     if (wheelBeans == null) return true;
-                    if (position >= wheelBeans.size()) return true;
+                    if (wheelBeans.isEmpty()) return true;
 
-                    WheelBean wheelBean = wheelBeans.get(position);
+                    WheelBean wheelBean = wheelBeans.get(position % wheelBeans.size());
 
                     wallpaperUrl = wheelBean.getResourcePath();
                     setWallpaper();
@@ -215,6 +215,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
             }
         };
 
@@ -423,7 +424,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
         if (parent instanceof OnStartFragmentListener) {
             startFragmentListener = (OnStartFragmentListener) parent;
         } else {
-            throw new RuntimeException(parent.toString()
+            throw new RuntimeException(String.valueOf(parent)
                     + " must implement OnFragmentInteractionListener");
         }
 
@@ -527,13 +528,14 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
 
                 // A failed load-more steps page back so the next attempt asks for the same page
                 // again. Page 1 is never lowered.
-                if (page > 1) {
+                boolean isLoadMore = page > 1;
+                if (isLoadMore) {
                     page--;
                 }
 
                 LoadMoreListHelper.showNetworkOrError(postAdapter,
                         emptyView, msg, isCache,
-                        page > 1);
+                        isLoadMore);
 
                 ToastUtils.showError(msg);
             }
