@@ -233,14 +233,15 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 				ToastUtils.d(errMsg);
 
 				// 如果是加载更多出错，则将页码减1
-				if (pageNo > 1) pageNo--;
+				boolean isLoadMore = pageNo > 1;
+				if (isLoadMore) pageNo--;
 
 				if (TextUtils.isEmpty(errMsg))
 				{
 					return;
 				}
 
-				ListStateHelper.showError(postPicAdapter, emptyView, errMsg, empty, pageNo > 1);
+				ListStateHelper.showError(postPicAdapter, emptyView, errMsg, empty, isLoadMore);
 			}
 
 
@@ -584,6 +585,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 			@Override
 			public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object)
 			{
+				container.removeView((View) object);
 			}
 		};
 

@@ -256,6 +256,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
             }
         };
         bannerView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_wallpaper_banner, null);
@@ -393,13 +394,14 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
                 ToastUtils.d(errorMsg);
                 // This undoes the increment made by load-more, so the next load-more asks for the
                 // same page again. Page 1 is never decremented.
-                if (pageNum > 1) pageNum--;
+                boolean isLoadMore = pageNum > 1;
+                if (isLoadMore) pageNum--;
 
                 // When the message is empty, the load-more and empty-view state is left unchanged.
                 if (TextUtils.isEmpty(errorMsg))
                     return;
 
-                LoadMoreListHelper.showNetworkOrError(postPicAdapter, emptyView, errorMsg, isNetError, pageNum > 1);
+                LoadMoreListHelper.showNetworkOrError(postPicAdapter, emptyView, errorMsg, isNetError, isLoadMore);
             }
 
         });
