@@ -160,13 +160,14 @@ public class ShelfNovelFragment extends BaseFragment implements BackPressedHandl
             @Override
             public void onFailure(boolean emptyData, String msg) {
                 ToastUtils.show(msg);
+                boolean loadMore = page > 1;
 
                 // Rolls back the page so the next load-more asks for the same page again. The page
                 // never drops below 1.
                 if (page > 1) {
                     --page;
                 }
-                ListStateHelper.setError(adapter, emptyView, msg, emptyData, page > 1);
+                ListStateHelper.setError(adapter, emptyView, msg, emptyData, loadMore);
             }
 
             @Override

@@ -114,6 +114,7 @@ public class ShelfNovelFragment extends BaseFragment implements ResourceObserver
             @Override
             public void onError(boolean networkError, String message) {
                 ToastUtils.show(message);
+                boolean loadMore = page > 1;
                 // Rolls back the increment made by load-more. Page 1 is never decremented, so page
                 // stays at least 1.
                 if (page > 1) {
@@ -124,7 +125,7 @@ public class ShelfNovelFragment extends BaseFragment implements ResourceObserver
                         emptyView,
                         message,
                         networkError,
-                        page > 1);
+                        loadMore);
             }
         });
     }
