@@ -129,7 +129,7 @@ public class ComicFragment extends BaseFragment implements BackPressedHandler {
     public final void initViewModel() {
         comicViewModel = ViewModelProviders.of(this, viewModelFactory).get(ComicViewModel.class);
         getLifecycle().addObserver(comicViewModel);
-        comicViewModel.getComicListData().observe(this, new BaseObserver<List<ComicBean>>() {
+        comicViewModel.getComicListData().observe(getViewLifecycleOwner(), new BaseObserver<List<ComicBean>>() {
 
             @Override
             public void onLoading() {

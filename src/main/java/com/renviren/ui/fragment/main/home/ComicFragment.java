@@ -125,18 +125,18 @@ public class ComicFragment extends BaseFragment implements ResourceObserverCallb
 
     private void observeData() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ComicViewModel.class);
-        // The observer is tied to the fragment's lifecycle, not the view's.
-        viewModel.getComicListData().observe(this, new BaseObserver<List<ComicBean>>(){
+        // The observer is tied to the view's lifecycle, not the fragment's.
+        viewModel.getComicListData().observe(getViewLifecycleOwner(), new BaseObserver<List<ComicBean>>(){
 
             @Override
             public void onLoading() {
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.swipeRefreshLayout.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                if (!binding.swipeRefreshLayout.isRefreshing())
-                    binding.swipeRefreshLayout.setRefreshing(true);
+                if (binding.swipeRefreshLayout.isRefreshing())
+                    binding.swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
