@@ -227,7 +227,7 @@ public class HomeCreationFragment extends BaseFragment implements ResourceObserv
         });
 
         // Any post on this key reloads the screen through onLazyLoad.
-        LiveDataBus.get().with("creation_home_refresh").observe(this, o -> onLazyLoad());
+        LiveDataBus.get().with("creation_home_refresh").observe(getViewLifecycleOwner(), o -> onLazyLoad());
     }
 
     /**
