@@ -214,7 +214,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+                container.removeView((View) object);
             }
         };
 
