@@ -149,12 +149,13 @@ public class NovelTotalFragment extends BaseFragment implements BackPressedHandl
             @Override
             public void onError(boolean isNetworkError, String err) {
                 // roll back the page that failed to load
+                boolean isLoadMore = page > 1;
                 if (page > 1) {
                     // Stepping back only above 1 keeps page at 1 or more. If page 3 fails, page
                     // returns to 2, so the next load-more asks for 3 again.
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, err, isNetworkError, page > 1);
+                ListStateHelper.showError(adapter, emptyView, err, isNetworkError, isLoadMore);
             }
         });
     }

@@ -137,12 +137,13 @@ public class TopicTotalFragment extends BaseFragment
                 // The page rolls back so the next load-more retries the same page. For example, a
                 // failed page 3 leaves page 2, and the next onLoadMore asks for 3 again. Page
                 // never drops below 1.
+                // The last argument is taken before the rollback, so a failed request for page 2
+                // passes true.
+                boolean isLoadMore = page > 1;
                 if (page > 1) {
                     page--;
                 }
-                // The last argument is taken after the rollback, so a failed request for page 2
-                // passes false.
-                ListStateHelper.setError(adapter, emptyView, errorMsg, hasData, page > 1);
+                ListStateHelper.setError(adapter, emptyView, errorMsg, hasData, isLoadMore);
             }
 
         });

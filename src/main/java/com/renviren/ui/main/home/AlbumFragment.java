@@ -279,15 +279,15 @@ public class AlbumFragment extends BaseFragment
             @Override public void onEmpty() {
                 // The failed page brought no items, so the counter goes back one, e.g. 3 becomes
                 // 2; page 1 stays 1.
+                DataController.onDataEmpty(adapter, page, emptyView);
                 if (page > 1)
                     page--;
-                DataController.onDataEmpty(adapter, page, emptyView);
             }
 
             @Override public void onError(boolean isRe, String msg) {
+                DataController.onDataError(adapter, page, emptyView, isRe, msg);
                 if (page > 1)
                     page--;
-                DataController.onDataError(adapter, page, emptyView, isRe, msg);
             }
 
             @Override public void onSuccess(HomeAlbumListEntity bean) {

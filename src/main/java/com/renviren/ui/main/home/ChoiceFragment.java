@@ -187,12 +187,12 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onFailure(boolean hasHandled, String msg) {
                 // Rolling back lets the next onLoadMore request the same page again. The flag
-                // passed below is taken after the rollback: a failure on page 3 leaves page 2 and
-                // passes true, while a failure on page 2 leaves page 1 and passes false.
+                // passed below is taken before the rollback, so any failure past page 1 passes true.
+                boolean isLoadMore = page > 1;
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(picAdapter, emptyView, msg, hasHandled, page > 1);
+                ListStateHelper.showError(picAdapter, emptyView, msg, hasHandled, isLoadMore);
             }
         });
 

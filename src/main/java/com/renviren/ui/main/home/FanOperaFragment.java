@@ -194,10 +194,10 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void c() {
                 // Keeps page at least 1 when stepping back after an empty result.
+                DataController.onDataEmpty(adapter, page, emptyView);
                 if (page > 1) {
                     page--;
                 }
-                DataController.onDataEmpty(adapter, page, emptyView);
             }
 
             @Override
@@ -208,10 +208,10 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void a(boolean isNetError, String errorStr) {
+                DataController.onDataError(adapter, page, emptyView, isNetError, errorStr);
                 if (page > 1) {
                     page--;
                 }
-                DataController.onDataError(adapter, page, emptyView, isNetError, errorStr);
             }
         });
     }

@@ -102,10 +102,11 @@ public class HomeNewestFragment extends BaseFragment implements BackPressedHandl
                 // Load-more bumps page before requesting, so a failed later page steps it back;
                 // e.g. page 3 fails, page returns to 2, and the next load-more asks for 3 again.
                 // Page 1 never drops below 1.
+                boolean isLoadMore = page > 1;
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, new EmptyView(supportActivity), hint, isAuthError, page > 1);
+                ListStateHelper.showError(adapter, new EmptyView(supportActivity), hint, isAuthError, isLoadMore);
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -194,7 +195,10 @@ public class HomeRecFragment extends BaseFragment
     }
 
     if (isAllGranted) {
-      requestPermissions(new String[]{Manifest.permission.SET_WALLPAPER}, permissionRequestCode);
+      if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.SET_WALLPAPER)
+          != PackageManager.PERMISSION_GRANTED) {
+        requestPermissions(new String[]{Manifest.permission.SET_WALLPAPER}, permissionRequestCode);
+      }
       return;
     }
 
@@ -226,7 +230,7 @@ public class HomeRecFragment extends BaseFragment
     // 绑定生命周期
     getLifecycle().addObserver(viewModel);
     // 观察数据结果
-    viewModel.getQueryResult().observe(this, new BaseObserver<NewHomeRecommend>() {
+    viewModel.getQueryResult().observe(getViewLifecycleOwner(), new BaseObserver<NewHomeRecommend>() {
       @Override
       public void onComplete() {
         binding.b.setRefreshing(false);
@@ -320,13 +324,14 @@ public class HomeRecFragment extends BaseFragment
       public void onError(boolean noMore, String errorMsg) {
         // Undo the page advance made by refresh() or loadMore() so the next attempt asks for the
         // same page. Page never drops below 1.
+        boolean wasLoadMore = page > 1;
         if (page > 1) --page;
 
         ListStateHelper.showError(adapter,
                           emptyView,
                           errorMsg,
                           noMore,
-                          page > 1);
+                          wasLoadMore);
         d_2.b(errorMsg);
       }
     });

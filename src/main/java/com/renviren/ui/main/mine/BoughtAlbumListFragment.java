@@ -137,11 +137,12 @@ public class BoughtAlbumListFragment extends BaseFragment implements BackPressed
                 // This undoes the increment from onLoadMore, so the next load-more asks for the
                 // same page again. For example, if page 3 fails, page returns to 2 and the next
                 // scroll requests 3. Page never drops below 1.
+                boolean isLoadMore = page > 1;
                 if (page > 1) {
                     page--;
                 }
 
-                ListStateHelper.showError(adapter, emptyView, msg, isRefresh, page > 1);
+                ListStateHelper.showError(adapter, emptyView, msg, isRefresh, isLoadMore);
             }
 
             @Override

@@ -479,9 +479,10 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
                 // Load-more increments page before the request, so a failed page is rolled back
                 // and the next load-more asks for it again. Page 1 is never decremented, so page
                 // stays at 1 or above.
+                boolean isLoadMore = page > 1;
                 if (page > 1)
                     page--;
-                ListStateHelper.showError(waterfallAdapter, emptyView, message, loading, page > 1);
+                ListStateHelper.showError(waterfallAdapter, emptyView, message, loading, isLoadMore);
             }
 
             @Override

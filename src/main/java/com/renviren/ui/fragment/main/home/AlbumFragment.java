@@ -118,9 +118,9 @@ public class AlbumFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void onCacheError() {
                 // On failure, step back to the page that last loaded so the next request retries
                 // it. The index never goes below 1.
+                DataController.onDataEmpty(adapter, pageIndex, emptyView);
                 if (pageIndex > 1)
                     pageIndex--;
-                DataController.onDataEmpty(adapter, pageIndex, emptyView);
             }
 
             @Override
@@ -133,9 +133,9 @@ public class AlbumFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onError(boolean isEmptyData, String errMsg) {
                 // Same rollback as a cache error, clamped at page 1.
+                DataController.onDataError(adapter, pageIndex, emptyView, isEmptyData, errMsg);
                 if (pageIndex > 1)
                     pageIndex--;
-                DataController.onDataError(adapter, pageIndex, emptyView, isEmptyData, errMsg);
             }
         });
     }

@@ -259,8 +259,9 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onError(boolean networkError, String message) {
+                        boolean isLoadMore = page > 1;
                         if (page > 1) page--;
-                        LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, networkError, page > 1);
+                        LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, networkError, isLoadMore);
                     }
                 });
         // 请求精选列表数据

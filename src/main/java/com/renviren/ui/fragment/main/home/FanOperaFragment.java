@@ -163,8 +163,8 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
             public void onCacheError() {
                 // Never drops below 1. A failed later page would be rolled back so the next
                 // attempt repeats it.
-                if (page>1) page--;
                 DataController.onDataEmpty(adapter, page, emptyView);
+                if (page>1) page--;
             }
 
             @Override
@@ -177,8 +177,8 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onError(boolean isNetErrView, String error) {
-                if (page>1) page--;
                 DataController.onDataError(adapter, page, emptyView, isNetErrView, error);
+                if (page>1) page--;
             }
         });
     }

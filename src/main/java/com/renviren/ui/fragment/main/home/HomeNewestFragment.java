@@ -287,10 +287,11 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
             // scroll raises it to 3 once more.
             @Override
             public void onError(boolean isNetworkError, String errorMsg) {
+                boolean isLoadMore = page > 1;
                 if (page > 1) {
                     page--;
                 }
-                LoadMoreListHelper.showNetworkOrError(postAdapter, new EmptyView(_mActivity), errorMsg, isNetworkError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(postAdapter, new EmptyView(_mActivity), errorMsg, isNetworkError, isLoadMore);
             }
         });
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -238,7 +239,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
         // The ViewModel is scoped to this fragment, so viewModelFactory must be assigned before
         // onViewCreated.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(HomeRecViewModel.class);
-        viewModel.getRecommendList().observe(this, new BaseObserver<NewHomeRecommend>() {
+        viewModel.getRecommendList().observe(getViewLifecycleOwner(), new BaseObserver<NewHomeRecommend>() {
             @Override
             public void onComplete() {
                 binding.refreshLayout.setRefreshing(false);
@@ -316,8 +317,9 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
             public void onError(boolean networkError, String message) {
                 // Rolls back the page so the next load asks for the same page again. It never goes
                 // below 1.
+                boolean wasLoadMore = page > 1;
                 if (page > 1) { page--; }
-                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, networkError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, networkError, wasLoadMore);
                 ToastUtils.show(message);
             }
 
@@ -463,8 +465,11 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
 
         if (all){
             // SET_WALLPAPER is requested under the same code, so its result also comes back
-            // through this method.
-            requestPermissions(new String[]{Manifest.permission.SET_WALLPAPER}, permissionRequestCode);
+            // through this method; it is only requested while not yet granted.
+            if (ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.SET_WALLPAPER)
+                    != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.SET_WALLPAPER}, permissionRequestCode);
+            }
         } else {
             showToast("权限被拒绝！");
         }
