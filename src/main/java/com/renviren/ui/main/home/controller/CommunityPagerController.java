@@ -218,9 +218,7 @@ public class CommunityPagerController implements XBanner.OnItemClickListener {
                     if (null == imgbean) {
                         continue;
                     }
-                    if (null != imgbean.bitmap && !imgbean.bitmap.isRecycled()) {
-                        imgbean.bitmap.recycle();
-                    }
+                    imgbean.bitmap = null;
                     if (null != imgbean.blurBitmap && !imgbean.blurBitmap.isRecycled()) {
                         imgbean.blurBitmap.recycle();
                     }

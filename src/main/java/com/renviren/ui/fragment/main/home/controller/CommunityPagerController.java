@@ -174,7 +174,8 @@ public class CommunityPagerController implements XBanner.OnItemClickListener {
 
     public void clear(boolean clearBitmap) {
         cancelAsyncTask();
-        // True is full teardown: bitmaps are recycled and context and listener dropped. After that
+        // True is full teardown: blur bitmaps are recycled, loaded bitmaps are left to the image
+        // loader, and context and listener dropped. After that
         // onItemClick returns early.
         if (clearBitmap) {
             mListener = null;
@@ -182,8 +183,7 @@ public class CommunityPagerController implements XBanner.OnItemClickListener {
             if (sBlurImgbeans != null && !sBlurImgbeans.isEmpty()) {
                 for (BlurImgbean blurBean : sBlurImgbeans) {
                     if (blurBean == null) continue;
-                    if (blurBean.bitmap != null && !blurBean.bitmap.isRecycled())
-                        blurBean.bitmap.recycle();
+                    blurBean.bitmap = null;
                     if (blurBean.blurBitmap != null && !blurBean.blurBitmap.isRecycled())
                         blurBean.blurBitmap.recycle();
                 }
