@@ -50,11 +50,8 @@ public class DataController {
                 }
             }
         }
-        if (albumListBeans == null || albumListBeans.isEmpty()) {
-            return;
-        }
         AlbumListItemTitleBean mAlbumListItemTitleBean;
-        for (int i = 0, size = albumListBeans.size(); i < size; i++) {
+        for (int i = 0, size = albumListBeans == null ? 0 : albumListBeans.size(); i < size; i++) {
             HomeAlbumListEntity.AlbumListDataBean albumListDataBean = albumListBeans.get(i);
             if (albumListDataBean == null) {
                 continue;
@@ -93,7 +90,7 @@ public class DataController {
         }
         // The total is the number of album groups on the first page. Later pages add the adapter's
         // current item count, so 4 groups with 20 items shown gives 24.
-        int size = albumListBeans.size();
+        int size = albumListBeans == null ? 0 : albumListBeans.size();
         ListStateHelper.appendData(mAdapter, mMultiItemEntityList,
                 pageIndexBeyondOne, pageIndexBeyondOne ? (size + mAdapter.getData().size()) : size, 1L);
     }

@@ -79,14 +79,14 @@ public class DataController {
                     }
                 }
             }
-
-            // Reached with an empty list only when every album entry was null.
-            if (list.isEmpty()) return;
-            int total = records.size();
-            // The total counts album groups, not rows. On later pages it adds the rows already
-            // shown, e.g. 4 groups plus 30 shown rows gives 34.
-            LoadMoreListHelper.updateMultiItemList(adapter, list, isLoadMore, isLoadMore ? total + adapter.getData().size() : total, 1L);
         }
+
+        // Reached with an empty list only when every album entry was null.
+        if (list.isEmpty()) return;
+        int total = records == null ? 0 : records.size();
+        // The total counts album groups, not rows. On later pages it adds the rows already
+        // shown, e.g. 4 groups plus 30 shown rows gives 34.
+        LoadMoreListHelper.updateMultiItemList(adapter, list, isLoadMore, isLoadMore ? total + adapter.getData().size() : total, 1L);
     }
 
 
