@@ -75,7 +75,11 @@ public class AlbumHasBoughtFragment extends BaseFragment {
      * 回收webView
      */
     private void clearWebView() {
+        View child = binding.webContainer.getChildAt(0);
         binding.webContainer.removeAllViews();
+        if (child instanceof WebView) {
+            ((WebView) child).destroy();
+        }
     }
 
     public static class AlbumJsBridge {

@@ -90,7 +90,11 @@ public class AlbumHasBoughtFragment extends BaseFragment {
     }
 
     public final void clearWebView() {
+        View child = binding.flContainer.getChildAt(0);
         binding.flContainer.removeAllViews();
+        if (child instanceof WebView) {
+            ((WebView) child).destroy();
+        }
     }
 
     public final void startAlbumDetail(int albumId) {
