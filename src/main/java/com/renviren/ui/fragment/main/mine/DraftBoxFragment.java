@@ -178,11 +178,12 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
                 hideLoadingLater();
                 // Removes the row remembered in clickedPosition when delete was tapped.
                 adapter.remove(clickedPosition);
-                // If a delete leaves less than one page on screen while the total was at least one
-                // page, the list is reloaded from page 1. Example: pageSize 10, totalCount 15, 10
-                // rows shown; one delete leaves 9, so page 1 is reloaded. totalCount is not
-                // lowered here; it is refreshed only by the reload.
-                if (adapter.getData().size() < pageSize && totalCount >= pageSize) {
+                totalCount--;
+                // If drafts remain beyond the rows on screen after a delete, the server pages have
+                // shifted by one, so the list is reloaded from page 1. Example: pageSize 10,
+                // totalCount 15, 10 rows shown; one delete leaves 9 of 14, so page 1 is reloaded.
+                // totalCount is lowered here and refreshed again by the reload.
+                if (adapter.getData().size() < totalCount) {
                     loadData(true);
                 }
             }
@@ -198,9 +199,9 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
                 ToastUtils.show(msg);
             }
         });
-        // This bus subscription is tied to the fragment lifecycle, not the view's. Each
+        // This bus subscription is tied to the view's lifecycle. Each
         // "creation_home_refresh" event reloads from page 1.
-        LiveDataBus.get().with("creation_home_refresh").observe(this, value -> loadData(true));
+        LiveDataBus.get().with("creation_home_refresh").observe(getViewLifecycleOwner(), value -> loadData(true));
         loadData(true);
     }
 
