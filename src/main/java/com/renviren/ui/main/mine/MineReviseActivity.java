@@ -77,7 +77,7 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
         }
         binding.etName.setText(currentName);
         KeyboardUtils.setup(binding.etName);
-        // The text watcher and the view model are set up only when a non-empty name was passed in.
+        // The text watcher is set up only when a non-empty name was passed in.
         if (!TextUtils.isEmpty(originalName)) {
             binding.etName.setText(originalName);
             binding.etName.setSelection(originalName.length());
@@ -102,8 +102,8 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
                     }
                 }
             });
-            observeViewModel();
         }
+        observeViewModel();
         binding.titleBarButtonLayout.tvConfirm.setOnClickListener(this::onConfirmClick);
     }
 
@@ -191,7 +191,7 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
         }
 
         // An unchanged name skips both server calls and still returns 1008 with the name attached.
-        if (originalName.equals(newName)) {
+        if (newName.equals(originalName)) {
             Intent intent = new Intent();
             intent.putExtra("name", newName);
             setResult(1008, intent);

@@ -118,8 +118,8 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
                     }
                 }
             });
-            observeViewModel();
         }
+        observeViewModel();
         binding.titleBarButtonLayout.tvConfirm.setOnClickListener(v -> onSubmit());
     }
 
@@ -195,7 +195,7 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
             return;
         }
         // An unchanged name closes the screen without any request.
-        if (originalNickname.equals(nameInput)) {
+        if (nameInput.equals(originalNickname)) {
             pop();
             return;
         }
