@@ -185,7 +185,8 @@ public class PersonalInfoFragment extends BaseFragment implements ResourceObserv
             // The picker indices address cities and cityGroups at the same position, so the two
             // lists must stay aligned.
             String province = cities.get(options1).getPickerViewText();
-            String city = cityGroups.get(options1).get(option2).getPickerViewText();
+            List<ShowCity> towns = cityGroups.get(options1);
+            String city = towns == null ? "" : towns.get(option2).getPickerViewText();
             setItemValue(3, province + " " + city, true);
             updateRequest.setProvince(province);
             updateRequest.setCity(city);

@@ -362,7 +362,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         // options1 and options2 index into cities and districts, which bindCityData keeps parallel
         // by province.
         String province = this.cities.get(options1).getPickerViewText();
-        String city = this.districts.get(options1).get(options2).getPickerViewText();
+        List<ShowCity> towns = this.districts.get(options1);
+        String city = towns == null ? "" : towns.get(options2).getPickerViewText();
         updateItem(3, province + " " + city, true);
         this.request.setProvince(province);
         this.request.setCity(city);

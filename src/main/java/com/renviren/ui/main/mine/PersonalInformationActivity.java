@@ -288,7 +288,8 @@ public class PersonalInformationActivity extends BaseActivity implements HasAndr
             // provinces and cities are parallel lists: cities.get(i) holds the children of
             // provinces.get(i).
             String tx_pro = provinces.get(options1).getPickerViewText();
-            String tx_city = cities.get(options1).get(option2).getPickerViewText();
+            List<ShowCity> towns = cities.get(options1);
+            String tx_city = towns == null ? "" : towns.get(option2).getPickerViewText();
             // The row shows province and city joined by a space, for example "广东 深圳". fillUserInfo
             // joins them with no separator.
             updateItem(3, tx_pro + " " + tx_city, true);

@@ -137,7 +137,9 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
                     showGenderPicker();
                     break;
                 case 5:
-                    start(PersonalSignatureFragment.newInstance(UserTokenManager.getInstance().getUser().getAutograph()));
+                    if (UserTokenManager.getInstance().getUser() != null) {
+                        start(PersonalSignatureFragment.newInstance(UserTokenManager.getInstance().getUser().getAutograph()));
+                    }
                     break;
                 case 6:
                     start(TagChooseFragment.newInstance());
@@ -440,7 +442,8 @@ public class PersonalInformationFragment extends BaseFragment implements Resourc
         // Unlike the date and gender pickers, a new picker is built on every call.
         com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(_mActivity, (options1, option2, options3, v) -> {
             String city = provinces.get(options1).getPickerViewText();
-            String town = cities.get(options1).get(option2).getPickerViewText();
+            List<ShowCity> towns = cities.get(options1);
+            String town = towns == null ? "" : towns.get(option2).getPickerViewText();
             // The row shows province and city separated by a space, while bindUser joins them with
             // none.
             updateItem(3, city + " " + town, true);
