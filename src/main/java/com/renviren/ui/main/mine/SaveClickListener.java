@@ -26,7 +26,7 @@ public class SaveClickListener implements View.OnClickListener{
             return;
         }
         // 昵称未修改，直接返回
-        if(fragment.initialName.equals(newName)){
+        if(newName.equals(fragment.initialName)){
             fragment.getHostActivity().onBackPressedSupport();
             return;
         }

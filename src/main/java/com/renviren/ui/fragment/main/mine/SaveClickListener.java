@@ -63,7 +63,7 @@ public class SaveClickListener implements View.OnClickListener {
         }
 
         // 如果输入的用户昵称和之前一样，也不需要在更新了
-        if (SetNameFragment.getInitialName(liveAuthClickListener.fragment).equals(name)) {
+        if (name.equals(SetNameFragment.getInitialName(liveAuthClickListener.fragment))) {
             SetNameFragment.getSupportActivity(liveAuthClickListener.fragment).onBackPressedSupport();
             return;
         }
