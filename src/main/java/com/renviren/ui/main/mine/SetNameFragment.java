@@ -77,14 +77,13 @@ public class SetNameFragment extends BaseBackFragment implements BackPressedHand
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // With no initial name, the text watcher, the delayed focus and setupViewModel are all
-        // skipped, so viewModel is never set.
-        if(TextUtils.isEmpty(initialName)){
-            return;
+        // With no initial name the field is left blank; the text watcher, the delayed focus and
+        // setupViewModel still run, so viewModel is always set.
+        if(!TextUtils.isEmpty(initialName)){
+            binding.etNickname.setText(initialName);
+            // Puts the cursor after the prefilled name.
+            binding.etNickname.setSelection(initialName.length());
         }
-        binding.etNickname.setText(initialName);
-        // Puts the cursor after the prefilled name.
-        binding.etNickname.setSelection(initialName.length());
         binding.etNickname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -81,14 +81,12 @@ public class SetNameFragment extends BaseBackFragment implements ResourceObserve
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // With an empty or null initial name the method returns here. The text watcher, the
-        // delayed focus and observeViewModel are then skipped, so viewModel is left unassigned.
-        if (TextUtils.isEmpty(initialName)) {
-            return;
+        // With an empty or null initial name the field is left blank. The text watcher, the
+        // delayed focus and observeViewModel still run, so viewModel is always assigned.
+        if (!TextUtils.isEmpty(initialName)) {
+            binding.editText.setText(initialName);
+            binding.editText.setSelection(initialName.length());
         }
-
-        binding.editText.setText(initialName);
-        binding.editText.setSelection(initialName.length());
         binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
