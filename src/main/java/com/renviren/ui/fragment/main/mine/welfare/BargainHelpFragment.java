@@ -284,6 +284,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                response.close();
                 notifyShareResult();
             }
         });
