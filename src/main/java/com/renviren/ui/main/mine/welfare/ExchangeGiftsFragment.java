@@ -136,8 +136,10 @@ public class ExchangeGiftsFragment extends BaseFragment implements BackPressedHa
 
     public final void openGoldPage() {
         if (webView == null) return;
-        runOnMainThread(() ->
-            webView.evaluateJavascript("javascript:openH5GoldActivity()", null));
+        runOnMainThread(() -> {
+            if (webView == null) return;
+            webView.evaluateJavascript("javascript:openH5GoldActivity()", null);
+        });
     }
 
     public final void reloadH5() {

@@ -428,7 +428,10 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
      */
     public final void openGoldDetail() {
         if (webView == null) return;
-        post(() -> webView.evaluateJavascript("javascript:openH5GoldActivity()", null));
+        post(() -> {
+            if (webView == null) return;
+            webView.evaluateJavascript("javascript:openH5GoldActivity()", null);
+        });
     }
 
 
