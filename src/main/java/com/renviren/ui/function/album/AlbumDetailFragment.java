@@ -610,6 +610,9 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
      * getResults('false').
      */
     private void sendPayResultToJs(boolean payResult) {
+        if (null == webView) {
+            return;
+        }
         webView.evaluateJavascript("javascript:getResults('" + payResult + "')",
                 s -> ToastUtils.show(s));
     }

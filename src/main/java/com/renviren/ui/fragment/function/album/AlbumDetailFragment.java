@@ -181,6 +181,9 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
     public final void sendPayResult(boolean isSuccess) {
         // The boolean is sent quoted, so the page gets the string 'true' or 'false', as in
         // getResults('true').
+        if (null == webView) {
+            return;
+        }
         webView.evaluateJavascript("javascript:getResults('" + isSuccess + "')", s -> ToastUtils.show(s));
     }
 
