@@ -155,7 +155,7 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(AlbumViewModel.class);
         getLifecycle().addObserver(viewModel);
 
-        viewModel.getImageResult().observe(this, new BaseObserver<AlbumImageData>() {
+        viewModel.getImageResult().observe(getViewLifecycleOwner(), new BaseObserver<AlbumImageData>() {
             @Override
             public void onSuccess(AlbumImageData data) {
                 List<AlbumImageBean> pageBeans = data.getAlbumResource();
@@ -174,14 +174,14 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
             @Override
             public void onFailure(boolean isEmpty, String msg) {
                 ToastUtils.show(msg);
+                boolean isLoadMore = pageCount > 1;
                 // Rolls back so the next load-more asks for the same page again. A failed page 3
                 // leaves 2, and the next load-more requests 3. The count never drops below 1.
                 if (pageCount > 1) {
                     pageCount --;
                 }
-                // This is evaluated after the rollback, so a failed page 2 leaves pageCount at 1
-                // and passes false.
-                ListStateHelper.setError(adapter, emptyView, msg, isEmpty, pageCount > 1);
+                // The flag was taken before the rollback, so a failed page 2 still passes true.
+                ListStateHelper.setError(adapter, emptyView, msg, isEmpty, isLoadMore);
             }
 
             @Override
