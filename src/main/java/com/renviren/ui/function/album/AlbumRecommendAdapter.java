@@ -2,6 +2,7 @@ package com.renviren.ui.function.album;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,20 +29,12 @@ public class AlbumRecommendAdapter extends BaseQuickAdapter<VideoRecommendBean, 
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, VideoRecommendBean item) {
-        // Loads into a CustomTarget instead of the ImageView. The bitmap is set through the holder
-        // when ready, and until then the view keeps its previous image.
+        // Loads into the ImageView itself, so the request is tied to the view and replaced
+        // when the row is reused.
         GlideRequestBuilder.with(getContext())
                 .asBitmap()
                 .load(item.getCoverUrlPath())
-                .into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        helper.setImageBitmap(R.id.item_resourceUrl, resource);
-                    }
-
-                    @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) { }
-                });
+                .into((ImageView) helper.getView(R.id.item_resourceUrl));
 
         helper.setText(R.id.item_title, item.getName());
 
