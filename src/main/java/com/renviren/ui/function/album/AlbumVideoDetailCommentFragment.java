@@ -268,7 +268,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 // Only runs the rest when titles were handed in through setDetails and at least
                 // one comment arrived; otherwise it shows the empty state and returns. titles must
                 // hold at least two entries, because index 1 is replaced.
-                if (titles != null && data.getCommentByResources().size() >= 1) {
+                if (titles != null && data.getCommentByResources() != null && data.getCommentByResources().size() >= 1) {
                     titles.set(1, "评论 " + commentCount);
                     detailsCallback.b();
 
@@ -333,7 +333,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
         });
 
 
-        viewModel.getPraiseResult().observe(mActivity, new BaseObserver<Integer>() {
+        viewModel.getPraiseResult().observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
 
             @Override
             public void onEmpty() {
@@ -354,7 +354,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
             }
         });
 
-        viewModel.getReplyData().observe(mActivity, new BaseObserver<Object>() {
+        viewModel.getReplyData().observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
             @Override
             public void onFinish() {
                 hideLoading();

@@ -314,7 +314,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                 commentCount = commentData.getCommentCount();
                 // Nothing is rendered until bindVideoInfo has supplied tabTitles. An empty page
                 // also shows the empty prompt and returns before the header count or list change.
-                if(tabTitles==null||commentData.getCommentByResources().size()<1){
+                if(tabTitles==null||commentData.getCommentByResources()==null||commentData.getCommentByResources().size()<1){
                     showEmptyPrompt();
                     return;
                 }
@@ -398,7 +398,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
                 showEmptyPrompt();
             }
         });
-        commentViewModel.getLikeResult().observe(_mActivity, new BaseObserver<Integer>() {
+        commentViewModel.getLikeResult().observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 refreshComments();
@@ -415,7 +415,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
             }
         });
 
-        commentViewModel.getCommentSubmitResult().observe(_mActivity, new BaseObserver<Object>() {
+        commentViewModel.getCommentSubmitResult().observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 hideLoadingLater();
