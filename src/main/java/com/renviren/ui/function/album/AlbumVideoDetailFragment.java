@@ -164,6 +164,8 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
 
     public final void initView() {
         // Adapter
+        if (playFragment == null) playFragment = new AlbumVideoDetailPlayFragment();
+        if (commentFragment == null) commentFragment = new AlbumVideoDetailCommentFragment();
         BaseFragment[] fragments = {playFragment, commentFragment};
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),
                 DataListFactory.newList(fragments));
