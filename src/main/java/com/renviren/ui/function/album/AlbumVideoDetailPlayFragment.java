@@ -161,6 +161,8 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
             // A null item shows a toast instead of notifying the listener, which the parent sets
             // in initView.
             if (Optional.fromNullable(bean).isPresent()) {
+                selectedIndex = 0;
+                episodeAdapter.setSelectedPosition(0);
                 listener.onRecommendSelected(bean.getId());
             } else {
                 ToastUtils.show("ID is Empty");
@@ -202,10 +204,10 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
         resourceList = details.getVideoResource();
         commentFragment = comment;
         videoInfo = details.getVideoInfo();
-        if (videoInfo == null
+        if (videoInfo == null || resourceList == null
                 || resourceList.size() < 1) return;
-        // Points at the first episode, although playback uses selectedIndex.
-        currentVideoId = resourceList.get(0).getId();
+        // Points at the episode that playback uses, falling back to the first one.
+        currentVideoId = resourceList.get(selectedIndex < resourceList.size() ? selectedIndex : 0).getId();
 
         headBinding.tvTitle.setText(String.valueOf(details.getVideoInfo().getName()));
         int all = videoInfo.getPeriodAll();
@@ -228,8 +230,8 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
     public void playCurrentVideo() {
         if (isViewDestroyed()) return;
         if (Optional.fromNullable(resourceList).isPresent()) {
-            // selectedIndex is kept from the previous list; when it is out of range for the new
-            // list, nothing plays.
+            // selectedIndex is kept across refreshes of the same album; when it is out of range
+            // for the new list, nothing plays.
             if (selectedIndex >= resourceList.size()) return;
             currentResource = resourceList.get(selectedIndex);
             String url = currentResource.getContentUrlPath();
