@@ -115,6 +115,8 @@ public class ArticleDetailFragment extends BaseBackFragment implements BackPress
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         // Both tabs get this fragment's own argument bundle, so each reads the article from
         // "param1" itself.
+        wordFragment = new ArticleWordFragment();
+        pictureFragment = new ArticlePictureFragment();
         wordFragment.setArguments(getArguments());
         pictureFragment.setArguments(getArguments());
         // The order fixes the page indices: 0 is the word tab and 1 the picture tab.
