@@ -514,4 +514,22 @@ public class SettingsJobsTest {
             assertEquals(tabEvents, events);
         }
     }
+
+    /** A chat notice left in the tray after the user signed out: tapping it opens the message centre, not a crash. */
+    @Test
+    public void imNotificationTappedAfterLogoutOpensMessageCentre() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            assertImLoggedIn(runner);
+            JMessageClient.receive(ConversationType.single, "comment", new TextContent("阿明 评论了你的帖子"));
+            SettingActivity settings = openSettings(runner);
+            settings.findViewById(R.id.button).performClick();
+            runner.idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.message_view).performClick();
+            runner.idle(1000);
+            settings.finish();
+            tapImNotification();
+            assertTrue(runner.waitFor(() -> runner.top() instanceof UserMessageActivity, 5000));
+        }
+    }
 }
