@@ -316,4 +316,23 @@ public class CreationJobsTest {
         return info[0];
     }
 
+    /** Rule: a draft the server keeps without a cover image (as the seeded work 4 is kept) opens in the editor with its pages. */
+    @Test
+    public void draftWithoutCoverOpensFromDraftBox() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            String creation = "{\"name\":\"旧版草稿\",\"paperList\":[{\"maxDuration\":3,\"soundList\":[]},{\"maxDuration\":3,\"soundList\":[]}]}";
+            assertTrue(get("renviren/createWork/createCreateWork?workStatus=2&name=" + java.net.URLEncoder.encode("旧版草稿", "UTF-8")
+                    + "&createWorkInfoStr=" + java.net.URLEncoder.encode(creation, "UTF-8")).contains("\"status\":1"));
+            Activity main = start(runner, true);
+            main.findViewById(R.id.bulge_fourth).performClick();
+            clickItem(runner.text("草稿箱", 8000));
+            assertNotNull(waitFragment(runner, main, DraftBoxFragment.class));
+            View row = runner.text("旧版草稿", 8000);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.findViewById(R.id.ll_edit).performClick();
+            CreationV2Fragment editor = waitFragment(runner, main, CreationV2Fragment.class);
+            assertNotNull("edit opens the editor", editor);
+            assertTrue("the draft's two pages load", runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 2, 8000));
+        }
+    }
 }
