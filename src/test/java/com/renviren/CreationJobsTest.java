@@ -335,4 +335,43 @@ public class CreationJobsTest {
             assertTrue("the draft's two pages load", runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 2, 8000));
         }
     }
+
+    /** Rule: a page deleted in the canvas manager and then discarded (back › 放弃) stays in the draft. */
+    @Test
+    public void canvasManagerDiscardKeepsDeletedPage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 1, 5000);
+            editor.binding.ivAddPage.performClick();
+            runner.idle(500);
+            editor.binding.ivCanvasManager.performClick(); // saves the draft with both pages
+            CanvasManagerFragment manager = waitFragment(runner, main, CanvasManagerFragment.class);
+            runner.idle(1000);
+            manager.binding.rvCanvas.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+            commonDialog(runner).findViewById(R.id.message_view).performClick();
+            runner.idle(800);
+            manager.binding.titleBar.ivBack.performClick();
+            commonDialog(runner).findViewById(R.id.message_view).performClick(); // 放弃
+            assertTrue("back in the editor", runner.waitFor(() -> !manager.isAdded(), 5000));
+            assertEquals("both pages still in the draft", 2, CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().size());
+        }
+    }
+
+    /** Rule: a page added in the canvas manager and saved at once is in the draft and back in the editor. */
+    @Test
+    public void canvasManagerSavedAtOnceKeepsAddedPage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 1, 5000);
+            editor.binding.ivCanvasManager.performClick();
+            CanvasManagerFragment manager = waitFragment(runner, main, CanvasManagerFragment.class);
+            manager.binding.btnAdd.performClick();
+            manager.binding.titleBar.tvRight.performClick(); // 保存, at once
+            assertTrue("back in the editor with both pages", runner.waitFor(() -> !manager.isAdded() && editor.binding.creationContainer.getPaperSize() == 2, 8000));
+            assertEquals(2, CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().size());
+        }
+    }
+
 }

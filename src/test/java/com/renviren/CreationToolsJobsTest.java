@@ -182,4 +182,17 @@ public class CreationToolsJobsTest {
         }
     }
 
+    /** Rule: photo to comic left right after 下一步, while its guide is still to come, closes cleanly. */
+    @Test
+    public void photoComicLeftRightAfterNext() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            PictureComicFragment comic = pickInMyLibrary(runner, main, true);
+            comic.binding.commonHeadBinding.rightText.performClick(); // 下一步
+            comic.binding.commonHeadBinding.backButton.performClick();
+            assertTrue("back in the editor", runner.waitFor(() -> !comic.isAdded(), 5000));
+            runner.idle(500);
+        }
+    }
+
 }
