@@ -508,4 +508,32 @@ public class HomeJobsTest {
         m.setAccessible(true);
         return m;
     }
+
+    /** B5: in the video pager's comment sheet, a comment sent with the keyboard's send key reaches the server. */
+    @Test
+    public void videoPagerCommentSentWithSendKey() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            tapTitle(runner, "视频");
+            itemOf(textIn(runner, () -> pageView(runner), "游戏实况片段")).performClick();
+            assertTrue("video pager", runner.waitFor(() -> top(runner) instanceof HomeV2VideoFragment, 5000));
+            firstItem(runner, top(runner).getView()).findViewById(R.id.ll_comment).performClick();
+            assertTrue("the comment sheet", runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.layout_comment_edit) != null, 5000));
+            ShadowDialog.getLatestDialog().findViewById(R.id.layout_comment_edit).performClick();
+            assertTrue("the input", runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.renviren.ui.dialog.InputTextMsgDialog, 3000));
+            TextView edit = ShadowDialog.getLatestDialog().findViewById(R.id.edit_comment);
+            edit.setText("手速惊人");
+            edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+            assertTrue("the comment on the server", runner.waitFor(() -> {
+                try {
+                    List<JsonObject> all = store(runner, "t", "comments");
+                    return all.stream().anyMatch(c -> "手速惊人".equals(c.get("content").getAsString()) && c.get("resourceId").getAsInt() == 3);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }, 5000));
+        }
+    }
 }
