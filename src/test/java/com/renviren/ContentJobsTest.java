@@ -630,4 +630,30 @@ public class ContentJobsTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
+
+    /** H2: a picture's page opens its comments in a sheet; tapping a comment's like reaches the server. */
+    @Test
+    public void cartoonImageCommentLike() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            androidx.recyclerview.widget.RecyclerView images = openCartoonImages(runner);
+            post("comment/releaseComment?type=5&resourceId=1&content=配色好舒服");
+            images.findViewHolderForAdapterPosition(0).itemView.performClick();
+            runner.idle(1000);
+            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+            Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
+            bridge.getClass().getMethod("showAndroidComment", int.class).invoke(bridge, 1);
+            View[] comment = new View[1];
+            assertTrue("the comment in the sheet", runner.waitFor(() -> {
+                android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (sheet != null && sheet.isShowing())
+                    for (TextView t : AppRunner.find(sheet.getWindow().getDecorView(), TextView.class))
+                        if ("配色好舒服".contentEquals(t.getText())) comment[0] = t;
+                return comment[0] != null;
+            }, 5000));
+            View row = comment[0];
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            row.findViewById(R.id.ll_like).performClick();
+            assertTrue("liked on the server", runner.waitFor(() -> post("comment/getComment?type=5&resourceId=1&userId=1").contains("\"likeFlag\":1"), 5000));
+        }
+    }
 }
