@@ -656,4 +656,27 @@ public class ContentJobsTest {
             assertTrue("liked on the server", runner.waitFor(() -> post("comment/getComment?type=5&resourceId=1&userId=1").contains("\"likeFlag\":1"), 5000));
         }
     }
+
+    /** H5: after a later episode, a recommended album plays from its own first episode. */
+    @Test
+    public void videoAlbumRecommendedStartsAtFirstEpisode() throws Exception {
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0);
+        });
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 3, 1);
+            clickItem(runner.text("第2集 星之海", 8000));
+            assertTrue("episode 2 plays", runner.waitFor(() -> played.contains(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "http://127.0.0.1:7041/files/seed/video1_ep2.mp4")), 8000));
+            clickItem(runner.text("校园日常", 5000));
+            java.util.List<org.robolectric.shadows.util.DataSource> other = java.util.Arrays.asList(
+                    org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:7041/files/seed/video2_ep1.mp4"),
+                    org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:7041/files/seed/video2_ep2.mp4"));
+            assertTrue("the other album plays", runner.waitFor(() -> other.contains(played.get(played.size() - 1)), 8000));
+            assertEquals(other.get(0), played.get(played.size() - 1));
+        }
+    }
 }
