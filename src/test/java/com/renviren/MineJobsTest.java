@@ -323,4 +323,40 @@ public class MineJobsTest {
             return JsonParser.parseString(r.body().string()).getAsJsonObject();
         }
     }
+
+    /** K3: a province the server lists without cities is picked as the profile's place; it reaches the server. */
+    @Test
+    public void pickProvinceWithoutCities() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            java.lang.reflect.Field db = runner.server.getClass().getDeclaredField("db");
+            db.setAccessible(true);
+            java.lang.reflect.Method table = db.get(runner.server).getClass().getDeclaredMethod("t", String.class);
+            table.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            java.util.List<JsonObject> cities = (java.util.List<JsonObject>) table.invoke(db.get(runner.server), "cities");
+            cities.add(JsonParser.parseString("{\"id\":8,\"code\":\"710000\",\"name\":\"台湾省\",\"parentCode\":\"0\",\"type\":1}").getAsJsonObject());
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            main.findViewById(R.id.tv_person_info).performClick();
+            runner.text("喜欢画画的小樱", 5000);
+            // the row opens the picker once the server's city list has arrived
+            assertTrue("city picker shown", runner.waitFor(() -> {
+                android.app.Dialog d = ShadowDialog.getLatestDialog();
+                if (d != null && d.isShowing() && !AppRunner.find(d.getWindow().getDecorView(), com.contrarywind.view.WheelView.class).isEmpty()) return true;
+                clickItem(shown(runner, R.id.personal_list_recycler), 3);
+                return false;
+            }, 8000));
+            runner.idle(500);
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            com.contrarywind.view.WheelView provinces = AppRunner.find(picker, com.contrarywind.view.WheelView.class).get(0);
+            // a tap three rows below the centre row picks the fourth province
+            float y = provinces.getHeight() / 2f + 3 * provinces.getHeight() / 7f;
+            long t = android.os.SystemClock.uptimeMillis();
+            provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, provinces.getWidth() / 2f, y, 0));
+            provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, provinces.getWidth() / 2f, y, 0));
+            runner.idle(1000);
+            for (TextView b : AppRunner.find(picker, TextView.class)) if ("确定".contentEquals(b.getText())) b.performClick();
+            assertTrue("the province reaches the server", runner.waitFor(() -> serverHas("user/getUserInfo?userId=1", "台湾省"), 5000));
+        }
+    }
 }
