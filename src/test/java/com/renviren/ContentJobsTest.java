@@ -679,4 +679,44 @@ public class ContentJobsTest {
             assertEquals(other.get(0), played.get(played.size() - 1));
         }
     }
+
+    /** F3: 换一换 on a novel's detail moves through its related books, here fewer than one page of them. */
+    @Test
+    public void novelRelatedBooksChange() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openNovelPlate(runner);
+            clickItem(runner.text("校园物语", 8000));
+            runner.text("樱花树下的青春日常。", 8000);
+            com.renviren.ui.fragment.function.novel.NovelDetailFragment detail = fragment(runner, com.renviren.ui.fragment.function.novel.NovelDetailFragment.class);
+            assertTrue(runner.waitFor(() -> detail.adapter.getData().size() == 2, 5000));
+            click(detail.binding.changeView);
+            click(detail.binding.changeView);
+            runner.idle(500);
+            assertEquals("the two related books stay shown", 2, detail.adapter.getData().size());
+        }
+    }
+
+    /** F4: the reader's brightness minus button is kept for the next reading, out of the automatic brightness. */
+    @Test
+    public void readerKeepsLoweredBrightness() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openNovelPlate(runner);
+            clickItem(runner.text("校园物语", 8000));
+            runner.text("樱花树下的青春日常。", 8000);
+            click(runner.text("开始阅读", 8000));
+            assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
+            ReadActivity reader = (ReadActivity) runner.top();
+            PageLoader loader = ((PageView) reader.findViewById(R.id.G)).getPageLoader(2);
+            assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
+            tap(reader.findViewById(R.id.G), 0.5f);
+            click(reader.findViewById(R.id.d));
+            android.widget.SeekBar bar = reader.findViewById(R.id.J);
+            int before = bar.getProgress();
+            click(reader.findViewById(R.id.o));
+            assertEquals(before - 10, bar.getProgress());
+            com.renviren.widget.reader.util.ReadSettingManager settings = com.renviren.widget.reader.util.ReadSettingManager.getInstance();
+            assertTrue("no longer automatic", !settings.isBrightnessAuto());
+            assertEquals("kept", before - 10, settings.getBrightness());
+        }
+    }
 }
