@@ -532,4 +532,25 @@ public class SettingsJobsTest {
             assertTrue(runner.waitFor(() -> runner.top() instanceof UserMessageActivity, 5000));
         }
     }
+
+    /** M2: pulling the system notice list down after its end was reached shows a notice that came since. */
+    @Test
+    public void systemNoticeListPullShowsANewNotice() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            assertImLoggedIn(runner);
+            JMessageClient.receive(ConversationType.single, "admin", new TextContent("系统维护通知"));
+            tapImNotification();
+            assertTrue(runner.waitFor(() -> runner.top() instanceof UserSystemMessageActivity, 5000));
+            UserSystemMessageActivity notices = (UserSystemMessageActivity) runner.top();
+            byText(runner, "系统维护通知");
+            runner.idle(1000);
+            JMessageClient.receive(ConversationType.single, "admin", new TextContent("新版本上线通知"));
+            // the pull ends in the list's own refresh listener
+            java.lang.reflect.Field pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            pulled.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(notices.binding.refreshLayout)).onRefresh();
+            byText(runner, "新版本上线通知");
+        }
+    }
 }
