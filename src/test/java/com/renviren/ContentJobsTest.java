@@ -630,4 +630,93 @@ public class ContentJobsTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
+
+    /** H2: a picture's page opens its comments in a sheet; tapping a comment's like reaches the server. */
+    @Test
+    public void cartoonImageCommentLike() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            androidx.recyclerview.widget.RecyclerView images = openCartoonImages(runner);
+            post("comment/releaseComment?type=5&resourceId=1&content=配色好舒服");
+            images.findViewHolderForAdapterPosition(0).itemView.performClick();
+            runner.idle(1000);
+            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+            Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
+            bridge.getClass().getMethod("showAndroidComment", int.class).invoke(bridge, 1);
+            View[] comment = new View[1];
+            assertTrue("the comment in the sheet", runner.waitFor(() -> {
+                android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (sheet != null && sheet.isShowing())
+                    for (TextView t : AppRunner.find(sheet.getWindow().getDecorView(), TextView.class))
+                        if ("配色好舒服".contentEquals(t.getText())) comment[0] = t;
+                return comment[0] != null;
+            }, 5000));
+            View row = comment[0];
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            row.findViewById(R.id.ll_like).performClick();
+            assertTrue("liked on the server", runner.waitFor(() -> post("comment/getComment?type=5&resourceId=1&userId=1").contains("\"likeFlag\":1"), 5000));
+        }
+    }
+
+    /** H5: after a later episode, a recommended album plays from its own first episode. */
+    @Test
+    public void videoAlbumRecommendedStartsAtFirstEpisode() throws Exception {
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0);
+        });
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 3, 1);
+            clickItem(runner.text("第2集 星之海", 8000));
+            assertTrue("episode 2 plays", runner.waitFor(() -> played.contains(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "http://127.0.0.1:7041/files/seed/video1_ep2.mp4")), 8000));
+            clickItem(runner.text("校园日常", 5000));
+            java.util.List<org.robolectric.shadows.util.DataSource> other = java.util.Arrays.asList(
+                    org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:7041/files/seed/video2_ep1.mp4"),
+                    org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:7041/files/seed/video2_ep2.mp4"));
+            assertTrue("the other album plays", runner.waitFor(() -> other.contains(played.get(played.size() - 1)), 8000));
+            assertEquals(other.get(0), played.get(played.size() - 1));
+        }
+    }
+
+    /** F3: 换一换 on a novel's detail moves through its related books, here fewer than one page of them. */
+    @Test
+    public void novelRelatedBooksChange() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openNovelPlate(runner);
+            clickItem(runner.text("校园物语", 8000));
+            runner.text("樱花树下的青春日常。", 8000);
+            com.renviren.ui.fragment.function.novel.NovelDetailFragment detail = fragment(runner, com.renviren.ui.fragment.function.novel.NovelDetailFragment.class);
+            assertTrue(runner.waitFor(() -> detail.adapter.getData().size() == 2, 5000));
+            click(detail.binding.changeView);
+            click(detail.binding.changeView);
+            runner.idle(500);
+            assertEquals("the two related books stay shown", 2, detail.adapter.getData().size());
+        }
+    }
+
+    /** F4: the reader's brightness minus button is kept for the next reading, out of the automatic brightness. */
+    @Test
+    public void readerKeepsLoweredBrightness() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openNovelPlate(runner);
+            clickItem(runner.text("校园物语", 8000));
+            runner.text("樱花树下的青春日常。", 8000);
+            click(runner.text("开始阅读", 8000));
+            assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
+            ReadActivity reader = (ReadActivity) runner.top();
+            PageLoader loader = ((PageView) reader.findViewById(R.id.G)).getPageLoader(2);
+            assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
+            tap(reader.findViewById(R.id.G), 0.5f);
+            click(reader.findViewById(R.id.d));
+            android.widget.SeekBar bar = reader.findViewById(R.id.J);
+            int before = bar.getProgress();
+            click(reader.findViewById(R.id.o));
+            assertEquals(before - 10, bar.getProgress());
+            com.renviren.widget.reader.util.ReadSettingManager settings = com.renviren.widget.reader.util.ReadSettingManager.getInstance();
+            assertTrue("no longer automatic", !settings.isBrightnessAuto());
+            assertEquals("kept", before - 10, settings.getBrightness());
+        }
+    }
 }

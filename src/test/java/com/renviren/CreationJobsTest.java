@@ -316,4 +316,62 @@ public class CreationJobsTest {
         return info[0];
     }
 
+    /** Rule: a draft the server keeps without a cover image (as the seeded work 4 is kept) opens in the editor with its pages. */
+    @Test
+    public void draftWithoutCoverOpensFromDraftBox() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            String creation = "{\"name\":\"旧版草稿\",\"paperList\":[{\"maxDuration\":3,\"soundList\":[]},{\"maxDuration\":3,\"soundList\":[]}]}";
+            assertTrue(get("renviren/createWork/createCreateWork?workStatus=2&name=" + java.net.URLEncoder.encode("旧版草稿", "UTF-8")
+                    + "&createWorkInfoStr=" + java.net.URLEncoder.encode(creation, "UTF-8")).contains("\"status\":1"));
+            Activity main = start(runner, true);
+            main.findViewById(R.id.bulge_fourth).performClick();
+            clickItem(runner.text("草稿箱", 8000));
+            assertNotNull(waitFragment(runner, main, DraftBoxFragment.class));
+            View row = runner.text("旧版草稿", 8000);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            row.findViewById(R.id.ll_edit).performClick();
+            CreationV2Fragment editor = waitFragment(runner, main, CreationV2Fragment.class);
+            assertNotNull("edit opens the editor", editor);
+            assertTrue("the draft's two pages load", runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 2, 8000));
+        }
+    }
+
+    /** Rule: a page deleted in the canvas manager and then discarded (back › 放弃) stays in the draft. */
+    @Test
+    public void canvasManagerDiscardKeepsDeletedPage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 1, 5000);
+            editor.binding.ivAddPage.performClick();
+            runner.idle(500);
+            editor.binding.ivCanvasManager.performClick(); // saves the draft with both pages
+            CanvasManagerFragment manager = waitFragment(runner, main, CanvasManagerFragment.class);
+            runner.idle(1000);
+            manager.binding.rvCanvas.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+            commonDialog(runner).findViewById(R.id.message_view).performClick();
+            runner.idle(800);
+            manager.binding.titleBar.ivBack.performClick();
+            commonDialog(runner).findViewById(R.id.message_view).performClick(); // 放弃
+            assertTrue("back in the editor", runner.waitFor(() -> !manager.isAdded(), 5000));
+            assertEquals("both pages still in the draft", 2, CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().size());
+        }
+    }
+
+    /** Rule: a page added in the canvas manager and saved at once is in the draft and back in the editor. */
+    @Test
+    public void canvasManagerSavedAtOnceKeepsAddedPage() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 1, 5000);
+            editor.binding.ivCanvasManager.performClick();
+            CanvasManagerFragment manager = waitFragment(runner, main, CanvasManagerFragment.class);
+            manager.binding.btnAdd.performClick();
+            manager.binding.titleBar.tvRight.performClick(); // 保存, at once
+            assertTrue("back in the editor with both pages", runner.waitFor(() -> !manager.isAdded() && editor.binding.creationContainer.getPaperSize() == 2, 8000));
+            assertEquals(2, CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().size());
+        }
+    }
+
 }

@@ -49,10 +49,10 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         List<MultiItemEntity> dataSource = getData();
         List<MultiItemEntity> newData = new ArrayList<>();
         if (!dataSource.isEmpty()) {
-            // Only entries of type 0 carry over; earlier comments and placeholders are replaced.
+            // Only entries of type 1 carry over; earlier comments and placeholders are replaced.
             for (MultiItemEntity item : dataSource) {
                 int itemType = item.getItemType();
-                if (0 == itemType) {
+                if (1 == itemType) {
                     newData.add(item);
                 }
             }
@@ -180,6 +180,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 if (listener == null) return;
                 listener.onReplyClick(commentShowBean, position, true);
             } else {
+                if (listener == null) return;
                 listener.onMoreCommentsClick(itemData, position);
             }
         });
@@ -192,6 +193,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         String portraitUrl = itemData.getPortraitUrl();
         ImageView view = holder.getView(R.id.iv_header);
         view.setOnClickListener(v -> {
+            if (listener == null) return;
             long userId = itemData.getUserId();
             listener.onAvatarClick(userId);
         });

@@ -242,11 +242,14 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             showLoading("加载画布中,请耐心等待！");
 
             if (isFromDatabase) {
-                _mActivity.runOnUiThread(() -> {
-                    creation = CreationDbHandle.getFullCreation(creationId, false);
-                    reloadCreation();
-                    hideLoadingLater();
-                });
+                new Thread(() -> {
+                    CreationBean loaded = CreationDbHandle.getFullCreation(creationId, false);
+                    _mActivity.runOnUiThread(() -> {
+                        creation = loaded;
+                        reloadCreation();
+                        hideLoadingLater();
+                    });
+                }).start();
             } else {
                 viewModel.requestSubmitCreation(creationId, 2);
             }
@@ -256,6 +259,8 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     public void bindClickListeners() {
         binding.creationBack.setOnClickListener(v -> confirmExit());
         binding.creationCanvas.setOnClickListener(v -> {
+            binding.creationNested.cloneLayout();
+            selectView(null);
             if (null == binding.creationButtom.getTag()) {
                 binding.creationButtom.setTag("");
                 binding.creationButtom.showElementBar();
@@ -267,11 +272,6 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
         binding.creationButtom.setOnElementBarClickListener(barClickListener);
         binding.creationButtom.setOnElementMenuClickListener(menuClickListener);
-
-        binding.creationCanvas.setOnClickListener(v -> {
-            binding.creationNested.cloneLayout();
-            selectView(null);
-        });
 
         binding.creationNested.setOnTitleItemTitleClickListener((adapter, position, bean) -> {
             binding.creationNested.setPageNum(1);
@@ -677,6 +677,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
             @Override
             public void onTaskError(@NonNull DownloadTask task, Exception e) {
+                ToastUtils.show("素材下载失败，请重试！");
             }
         });
     }
@@ -708,6 +709,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
 
             @Override
             public void onTaskError(@NonNull DownloadTask task, Exception e) {
+                ToastUtils.show("素材下载失败，请重试！");
             }
         });
     }

@@ -164,6 +164,8 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
 
     public final void initView() {
         // Adapter
+        if (playFragment == null) playFragment = new AlbumVideoDetailPlayFragment();
+        if (commentFragment == null) commentFragment = new AlbumVideoDetailCommentFragment();
         BaseFragment[] fragments = {playFragment, commentFragment};
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),
                 DataListFactory.newList(fragments));
@@ -372,6 +374,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
 
     @Override
     public void onRecommendSelected(int videoId) {
+        albumId = videoId;
         loadAlbumPlay(videoId);
     }
 

@@ -103,7 +103,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
 
     public final void observeSaveSuccess() {
         // Any successful save from the edit screen reloads the current source from page 1.
-        LiveDataBus.get().with("MaterialEditFragment_Save_Success").observe(this, v -> {
+        LiveDataBus.get().with("MaterialEditFragment_Save_Success").observe(getViewLifecycleOwner(), v -> {
             onRefresh();
         });
     }
@@ -229,7 +229,12 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
     @Override
     public void onDetach() {
         super.onDetach();
-        // The references are dropped so a later attach rebuilds the adapters and panel instead of
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The references are dropped so a later view rebuilds the adapters and panel instead of
         // reusing ones tied to the old binding.
         emptyView = null;
         if (null != presenter) {

@@ -202,6 +202,8 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
         headBinding.avatarLayout.setOnClickListener(this);
         headBinding.userInfoLayout.setOnClickListener(this);
         headBinding.commentLayout.setOnClickListener(v -> {
+            selectedComment = null;
+            commentFlag = false;
             showInputDialog();
         });
         commentAdapter.setListener(new CommentActionListener() {
@@ -290,13 +292,13 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
                     @Override
                     public void onLoading() {
                         hideLoadingLater();
-                        binding.refreshLayout.setRefreshing(false);
+                        binding.refreshLayout.setRefreshing(true);
                     }
 
                     @Override
                     public void onComplete() {
-                        if (!binding.refreshLayout.isRefreshing()) {
-                            binding.refreshLayout.setRefreshing(true);
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.setRefreshing(false);
                         }
                     }
                 }

@@ -151,20 +151,20 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
         viewModel.getFanOperaList().observe(this, new BaseObserver<HomeAnimFanOperaEntity>() {
             @Override
             public void onLoading() {
-                binding.vpSwipeRefresh.setRefreshing(false);
+                binding.vpSwipeRefresh.setRefreshing(true);
             }
 
             @Override
             public void onComplete() {
-                binding.vpSwipeRefresh.setRefreshing(true);
+                binding.vpSwipeRefresh.setRefreshing(false);
             }
 
             @Override
             public void onCacheError() {
                 // Never drops below 1. A failed later page would be rolled back so the next
                 // attempt repeats it.
-                if (page>1) page--;
                 DataController.onDataEmpty(adapter, page, emptyView);
+                if (page>1) page--;
             }
 
             @Override
@@ -177,8 +177,8 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onError(boolean isNetErrView, String error) {
-                if (page>1) page--;
                 DataController.onDataError(adapter, page, emptyView, isNetErrView, error);
+                if (page>1) page--;
             }
         });
     }
