@@ -276,11 +276,9 @@ public class SplashAdModel implements LifecycleObserver {
             return true;
         }
 
-        if (uri != null) {
-            com.bumptech.glide.Glide.with(imageView.getContext())
-                    .load(uri)
-                    .into(imageView);
-        }
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(uri)
+                .into(imageView);
 
         textView.setVisibility(View.VISIBLE);
 

@@ -124,8 +124,9 @@ public class FlashAdFragment extends BaseFragment {
 
     // 开始更新倒计时
     public final void updateCountdown() {
-        // Time since startTime (load, or leaving for the ad target) is taken off the remaining time. This also resumes the count after
-        // returning from an ad target: a 10000 ms absence ends the ad.
+        // Time since startTime (load, or leaving for the ad target) is taken off the remaining
+        // time. This also resumes the count after returning from an ad target: a 10000 ms absence
+        // ends the ad.
         int elapsed = (int) (System.currentTimeMillis() - startTime);
         if (elapsed >= skipCountdown) {
             endAd();
