@@ -174,7 +174,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
     public final void selectAlbumToAdd(int targetId) {
         // A true result here sends the user to log in instead of opening the album picker.
         // pendingTargetId is then left unchanged.
-        if(tryClosePreview_checkLogin()) {
+        if(0 >= getCurrentUserId()) {
             LoginActivity.startForResult(activity);
             return;
         }
