@@ -38,7 +38,7 @@ public class ComicBriefFragment extends BaseFragment {
         if (parentFragment instanceof BriefListener) {
             listener = (BriefListener) parentFragment;
         } else {
-            throw new RuntimeException(parentFragment.toString()
+            throw new RuntimeException(String.valueOf(parentFragment)
                     + " must implement BriefListener");
         }
     }

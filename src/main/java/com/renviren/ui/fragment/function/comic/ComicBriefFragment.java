@@ -42,7 +42,7 @@ public class ComicBriefFragment extends BaseFragment {
         if (parentFragment instanceof BriefListener) {
             briefListener = (BriefListener) parentFragment;
         } else {
-            throw new RuntimeException(parentFragment.toString() + " must implement BriefListener");
+            throw new RuntimeException(String.valueOf(parentFragment) + " must implement BriefListener");
         }
     }
 
