@@ -451,13 +451,13 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
     private void bindViewModels() {
         comicViewModel = ViewModelProviders.of(this, viewModelFactory).get(ComicViewModel.class);
         getLifecycle().addObserver(comicViewModel);
-        comicViewModel.getEpisodeData().observe(this, new BaseObserver<List<EpisodeBean>>() {
+        comicViewModel.getEpisodeData().observe(getViewLifecycleOwner(), new BaseObserver<List<EpisodeBean>>() {
             @Override
             public void onSuccess(List<EpisodeBean> episodeList) {
-                // Keeps the list received from the view model and reorders that same list below.
-                episodes = episodeList;
+                // Keeps a copy of the list received from the view model and reorders it below.
+                episodes = episodeList == null ? null : new ArrayList<>(episodeList);
                 if (episodes != null && !episodes.isEmpty()) {
-                    // Reverses the received list in place. From here on, episodeIndex, adapter
+                    // Reverses the copy. From here on, episodeIndex, adapter
                     // positions and onEpisodesLoaded(…, 0) all refer to this reversed order.
                     Collections.reverse(episodes);
                 }
@@ -471,7 +471,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
             }
 
         });
-        comicViewModel.getComicData().observe(this, new BaseObserver<ComicBean>() {
+        comicViewModel.getComicData().observe(getViewLifecycleOwner(), new BaseObserver<ComicBean>() {
             @Override
             public void onSuccess(ComicBean comic) {
                 ComicDetailFragment.this.comic = comic;
@@ -487,7 +487,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
 
         commentViewModel = ViewModelProviders.of(this, viewModelFactory).get(CommentViewModel.class);
         getLifecycle().addObserver(commentViewModel);
-        commentViewModel.getCommentData().observe(this, new BaseObserver<CommentData>() {
+        commentViewModel.getCommentData().observe(getViewLifecycleOwner(), new BaseObserver<CommentData>() {
             @Override
             public void onSuccess(CommentData t) {
                 // 刷新评论个数
@@ -500,11 +500,11 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
                 // Pages are 1-based. Any page above 1 means a load-more result, so the data is
                 // appended instead of replacing the list.
                 boolean loadMore = page > 1;
-                int adapterItemCount = loadMore ? commentAdapter.getItemCount() : 0;
-                // The adapter count is reduced by one before it is compared with the total.
-                // Example: on page 2 the adapter reports 12 items and 10 new comments arrive for a
-                // total of 20; 10 + 11 = 21 >= 20, so no further page is requested.
-                if (adapterItemCount > 0) adapterItemCount--;
+                int adapterItemCount = loadMore ? commentAdapter.getData().size() : 0;
+                // Only the comments already loaded are compared with the total, without headers
+                // or the load-more footer.
+                // Example: on page 2 the adapter holds 10 comments and 10 new comments arrive for
+                // a total of 20; 10 + 10 = 20 >= 20, so no further page is requested.
 
                 // A total of 0 never counts as "no more" here. The end of the list then comes only
                 // from an empty page or from onEmpty.

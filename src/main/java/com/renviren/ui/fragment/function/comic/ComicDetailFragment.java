@@ -329,9 +329,9 @@ public class ComicDetailFragment extends BaseFragment
     // 开始观察所有的集
     comicViewModel.getEpisodeListData().observe(getViewLifecycleOwner(), new BaseObserver<List<EpisodeBean>>() {
       @Override public void onSuccess(List<EpisodeBean> data) {
-        // Collections.reverse works in place, so episodeList and data are the same reversed list.
+        // A copy of data is reversed, so a redelivered list is not reversed again.
         // The adapter refresh and the automatic start of index 0 both see the reversed order.
-        episodeList = data;
+        episodeList = data == null ? null : new ArrayList<>(data);
         if(data != null && !data.isEmpty()) {
           // 逆序
           Collections.reverse(episodeList);
@@ -398,16 +398,11 @@ public class ComicDetailFragment extends BaseFragment
               listSize = list.size();
             }
 
-            // For a later page, offset is taken from the adapter's item count. Loading ends once
-            // offset + listSize reaches the server total. For example, offset 20, listSize 10 and
-            // commentCount 30 end loading. A total of 0 never ends loading through isLoadEnd.
+            // For a later page, offset is the number of comments the adapter already holds. Loading
+            // ends once offset + listSize reaches the server total. For example, offset 20, listSize
+            // 10 and commentCount 30 end loading. A total of 0 never ends loading through isLoadEnd.
             if (isLoadMore) {
-              offset = getCommentAdapter(ComicDetailFragment.this).getItemCount();
-              if(offset > 0)
-              {
-                // 包含了一个header，所以需要减1
-                offset--;
-              }
+              offset = getCommentAdapter(ComicDetailFragment.this).getData().size();
             }
 
             // 是否加载完毕
