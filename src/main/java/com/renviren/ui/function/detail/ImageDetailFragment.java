@@ -151,9 +151,9 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // An empty grantResults never enters the loop, so full stays true and the action for the
-        // request code still runs.
-        boolean full = true;
+        // An empty grantResults means the request was cancelled, so full starts false and the
+        // action for the request code does not run.
+        boolean full = grantResults.length > 0;
         for (int grant : grantResults) {
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 full = false;
@@ -219,7 +219,7 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
                 if (PermissionUtils.hasPermissions(hostActivity, PermissionUtils.PERMISSIONS_STORAGE)) {
                     requestDownload();
                 } else {
-                    ActivityCompat.requestPermissions(hostActivity,
+                    PermissionUtils.requestPermissions(ImageDetailFragment.this,
                             PermissionUtils.PERMISSIONS_STORAGE, 9527);
                 }
             }

@@ -204,8 +204,9 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean hasPermisstion = true;
-        // A single denied entry counts as failure. An empty result array leaves the flag true.
+        // A single denied entry counts as failure. An empty result array (a cancelled request)
+        // counts as failure too.
+        boolean hasPermisstion = grantResults.length > 0;
         for (int ret : grantResults) {
             if (ret != PackageManager.PERMISSION_GRANTED) {
                 hasPermisstion = false;

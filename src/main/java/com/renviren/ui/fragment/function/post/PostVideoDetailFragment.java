@@ -650,7 +650,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                                                      @NonNull String[] permissions,
                                                      @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean ok = true;
+        boolean ok = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 ok = false;
