@@ -220,9 +220,9 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
 
         binding.titleBar.ivBack.setOnClickListener(view -> goBack());
         // Posted by ImageDetailFragment when following succeeds. It is bound to this fragment's
-        // lifecycle.
+        // view lifecycle.
         LiveDataBus.get().withType("event_attention_changed", Event.class)
-                .observeEvent(this, event -> refreshList());
+                .observeEvent(getViewLifecycleOwner(), event -> refreshList());
     }
 
     public final void initRecyclerView() {

@@ -170,7 +170,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
         binding.includeTitleBar.ivBack.setOnClickListener(v -> pop());
 
         // Any follow-state change posted on this bus key reloads the list from page 1.
-        LiveDataBus.getInstance().with("event_attention_changed", Event.class).observe(this, booleanEvent -> refresh());
+        LiveDataBus.getInstance().with("event_attention_changed", Event.class).observe(getViewLifecycleOwner(), booleanEvent -> refresh());
     }
 
     private void initRecyclerView() {
