@@ -284,12 +284,13 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
          public void onError(boolean shouldFinish, String msg) {
             // 给出错误提示
             ToastUtils.show(msg);
+            boolean loadMore = page > 1;
             // 如果是查找更多页而出错，页数减一
-            if (page > 1) {
+            if (loadMore) {
                page -= 1;
             }
             ListStateHelper.showError(adapter, emptyView, msg,
-                  shouldFinish, page > 1);
+                  shouldFinish, loadMore);
          }
    
          @Override
