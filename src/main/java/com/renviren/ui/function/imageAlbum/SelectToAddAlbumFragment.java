@@ -145,7 +145,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
         getLifecycle().addObserver(userViewModel);
 
         cartoonViewModel = ViewModelProviders.of(this, viewModelFactory).get(CartoonViewModel.class);
-        getLifecycle().addObserver(userViewModel);
+        getLifecycle().addObserver(cartoonViewModel);
 
         userViewModel.getAlbumDeleteResult().observe(this, new BaseObserver<Object>() {
 
