@@ -246,7 +246,7 @@ public class TopicPostFragment extends BaseFragment implements BackPressedHandle
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PostViewModel.class);
         getLifecycle().addObserver(viewModel);
-        viewModel.getTopicPostsResult().observe(this, new BaseObserver<TopicPostData>() {
+        viewModel.getTopicPostsResult().observe(getViewLifecycleOwner(), new BaseObserver<TopicPostData>() {
             @Override
             public void onSuccess(TopicPostData data) {
                 postings = data.getPostingsList();
