@@ -247,7 +247,7 @@ public class CommentDetailFragment extends BaseFragment implements BackPressedHa
         // The view model receives this fragment's lifecycle events.
         getLifecycle().addObserver(viewModel);
 
-        viewModel.getCommentData().observe(this, new BaseObserver<CommentData>() {
+        viewModel.getCommentData().observe(getViewLifecycleOwner(), new BaseObserver<CommentData>() {
             @Override
             public void onFinish() {
                 binding.swipeRefresh.setRefreshing(false);
@@ -273,8 +273,9 @@ public class CommentDetailFragment extends BaseFragment implements BackPressedHa
                     List<CommentShowBean> replyList = new ArrayList<>();
 
                     if (replies != null) {
-                        // This reverses the list from getList in place. For example, [a, b, c]
+                        // This reverses a copy of the list from getList. For example, [a, b, c]
                         // becomes [c, b, a].
+                        replies = new ArrayList<>(replies);
                         Collections.reverse(replies);
                         for (CommentBean reply : replies) {
                             replyList.add(new CommentShowBean(reply));

@@ -354,7 +354,8 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
                 List<CommentBean> replyList = headerComment.getList();
                 List<CommentShowBean> showList = new ArrayList<>();
                 if (replyList != null) {
-                    // Server order is reversed before display.
+                    // Server order is reversed before display, on a copy of the delivered list.
+                    replyList = new ArrayList<>(replyList);
                     Collections.reverse(replyList);
                     for (CommentBean commentBean : replyList) {
                         showList.add(new CommentShowBean(commentBean));
