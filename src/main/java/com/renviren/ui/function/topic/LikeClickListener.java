@@ -26,6 +26,7 @@ public class LikeClickListener implements View.OnClickListener {
         boolean like = !fragment.mainComment.isLike();
 
         fragment.optListener.likeCommentOrNot(commentId, like);
+        fragment.mainComment.setLikeFlag(like ? 1 : 0);
         //修改界面上的点赞状态
         fragment.headerView.findViewById(R.id.iv_like).setSelected(like);
         // For example, a count of 5 becomes 6 on like and 4 on unlike.
