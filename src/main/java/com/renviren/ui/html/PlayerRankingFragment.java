@@ -76,6 +76,9 @@ public class PlayerRankingFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        binding.webView.stopLoading();
+        ((ViewGroup) binding.webView.getParent()).removeView(binding.webView);
+        binding.webView.destroy();
         super.onDestroyView();
         binding.unbind();
     }
