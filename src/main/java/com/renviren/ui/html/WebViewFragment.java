@@ -81,6 +81,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedHandler 
     }
 
     public final void releaseWebView() {
+        binding.webContainer.removeView(webView);
         webView.destroy();
         webView = null;
     }
@@ -109,7 +110,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedHandler 
         // The view model is added as a lifecycle observer, so it receives this fragment's
         // lifecycle events.
         getLifecycle().addObserver(viewModel);
-        viewModel.getOfficialResult().observe(WebViewFragment.this, new BaseObserver<WechatOfficial>() {
+        viewModel.getOfficialResult().observe(getViewLifecycleOwner(), new BaseObserver<WechatOfficial>() {
             @Override
             public void onSuccess(WechatOfficial data) {
                 if (Optional.fromNullable(data).isPresent()) {
@@ -118,15 +119,18 @@ public class WebViewFragment extends BaseFragment implements BackPressedHandler 
                     official = data;
                     webView.loadUrl(data.getLinkUrl());
                 } else {
-                    // For an empty result the toast appears after a 2000 ms delay.
+                    // For an empty result the toast appears at once and the screen returns
+                    // after a 2000 ms delay, unless the user has left it already.
+                    showToast("暂无内容，2秒自动返回");
                     new Handler().postDelayed(() -> {
-                        showToast("暂无内容，2秒自动返回");
+                        if (isAdded()) navigateBack();
                     }, 2 * 1000);
                 }
             }
 
             @Override
             public void onError(boolean flag, String message) {
+                showToast(message);
             }
         });
     }

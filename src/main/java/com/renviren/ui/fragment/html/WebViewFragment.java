@@ -120,13 +120,16 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
                     official = data;
                     webView.loadUrl(data.getLinkUrl());
                 } else {
-                    // With no data nothing is loaded, and the message appears after 2000 ms.
-                    new Handler().postDelayed(() -> showToast("暂无内容，2秒自动返回"), 2000L);
+                    // With no data nothing is loaded: the message appears at once and the screen
+                    // returns after 2000 ms, unless the user has left it already.
+                    showToast("暂无内容，2秒自动返回");
+                    new Handler().postDelayed(() -> { if (isAdded()) pop(); }, 2000L);
                 }
             }
 
             @Override
             public void onError(boolean flag, String message) {
+                showToast(message);
             }
         });
     }
@@ -149,6 +152,7 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
     }
 
     public final void destroyWebView() {
+        binding.flContainer.removeView(webView);
         webView.destroy();
         webView = null;
     }
