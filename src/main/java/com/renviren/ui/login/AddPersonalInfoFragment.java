@@ -223,7 +223,8 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
                 }
 
                 // originalNickname comes from showNickname, which runs in observeViewModel.
-                if (originalNickname.equals(text)) { // 未修改
+                if (TextUtils.equals(originalNickname, text)) { // 未修改
+                    nickName = null;
                     // The picker fields stay null until the user confirms a value in the matching
                     // picker.
                     if (TextUtils.isEmpty(birthday)
@@ -285,10 +286,10 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         jobPickerDialog.setContentView(R.layout.dialog_job_picker);
 
         WheelView wheelView = jobPickerDialog.findViewById(R.id.wheel_view);
-        // Confirm takes the entry at jobIndex, the last index the wheel reported to its listener.
+        // Confirm takes the entry the wheel currently shows.
         jobPickerDialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             if (jobs != null) {
-                job = jobs.get(jobIndex);
+                job = jobs.get(wheelView.getCurrentItem());
                 binding.tvJob.setText(job);
             }
             jobPickerDialog.dismiss();
@@ -321,10 +322,11 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
                 // options1 indexes provinces, and options2 indexes the sub-list at the same
                 // position in cities. The third level is unused.
                 province = provinces.get(options1).getPickerViewText();
-                city = cities.get(options1).get(options2).getPickerViewText();
+                List<ShowCity> sub = cities.get(options1);
+                city = sub.isEmpty() ? null : sub.get(options2).getPickerViewText();
                 // The label joins the two names with a space, for example "A B", while each name
                 // is saved separately.
-                String tx = province + " " + city;
+                String tx = city == null ? province : province + " " + city;
                 binding.tvCity.setText(tx);
             }
         });
@@ -508,8 +510,9 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         List<List<ShowCity>> dest = new ArrayList<>();
         for (int i = 0; i != size; ++i) {
             pc = provinces.get(i);
-            // The entry is null when no city names that province as its parent.
-            dest.add(temp.get(pc.getCode()));
+            // The entry is empty when no city names that province as its parent.
+            List<ShowCity> sub = temp.get(pc.getCode());
+            dest.add(sub != null ? sub : new ArrayList<>());
         }
 
         // Both fields are replaced together, only after the whole list has been processed.

@@ -343,6 +343,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
         wheelView.setTextColorOut(getResources().getColor(R.color.text_light));
         // The wheel opens on the middle entry, e.g. index 2 for 5 jobs.
         wheelView.setCurrentItem(jobList.size() / 2);
+        jobIndex = jobList.size() / 2;
         wheelView.setAdapter(new i.d.a.a.a<>(jobList));
         wheelView.setOnItemSelectedListener(new i.g.c.b() {
             @Override
