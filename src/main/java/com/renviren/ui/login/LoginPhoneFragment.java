@@ -330,6 +330,7 @@ public class LoginPhoneFragment extends BaseFragment implements ResourceObserver
         int colorRes = enableState ? Color.parseColor("#34DAF1") : Color.parseColor("#C0C3CE");
         binding.sendCodeButton.setTextColor(colorRes);
         if (enableState){
+            handler.removeCallbacksAndMessages(null);
             countdownMillis = 0;
             binding.sendCodeButton.setText(getString(R.string.msg_get_identify));
         }
