@@ -85,6 +85,8 @@ public class BookShelfFragment extends BaseFragment implements BackPressedHandle
     }
 
     public final void setupViewPager() {
+        if (novelFragment == null) novelFragment = new ShelfNovelFragment();
+        if (recordFragment == null) recordFragment = new ShelfRecordFragment();
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         fragments.add(novelFragment);
         fragments.add(recordFragment);
