@@ -126,6 +126,10 @@ public class HomeFragment extends BaseFragment implements BackPressedHandler, On
 
         // Page order must match the titles list, and isAlbumSelected relies on the album page
         // being at index 2.
+        recFragment = new HomeRecFragment();
+        novelFragment = new HomeNovelFragment();
+        albumFragment = new AlbumFragment();
+        comicFragment = new ComicFragment();
         ArrayList<BaseFragment> list = new ArrayList<>();
         list.add(recFragment);
         list.add(novelFragment);
