@@ -110,6 +110,7 @@ public class HomeNewFragment extends BaseFragment implements BackPressedHandler,
         // notifyTabSelected assume.
         ArrayList<BaseFragment> list = new ArrayList<>();
         list.add(HomeBestNewFragment.newInstance());
+        recommendFragment = new HomeRecommendNewFragment();
         list.add(recommendFragment);
         HomeNovelFragment novelFragment = new HomeNovelFragment();
         list.add(novelFragment);
