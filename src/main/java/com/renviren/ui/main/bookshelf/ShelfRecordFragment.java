@@ -150,7 +150,7 @@ public class ShelfRecordFragment extends BaseFragment implements BackPressedHand
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(BookViewModel.class);
         getLifecycle().addObserver(viewModel);
 
-        viewModel.getEbookResult().observe(this, new BaseObserver<List<EBookBean>>() {
+        viewModel.getEbookResult().observe(getViewLifecycleOwner(), new BaseObserver<List<EBookBean>>() {
             @Override
             public void onSuccess(List<EBookBean> data) {
                 adapter.setNewData(data);
