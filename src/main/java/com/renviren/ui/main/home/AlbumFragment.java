@@ -266,7 +266,7 @@ public class AlbumFragment extends BaseFragment
         // Registering the view model as a lifecycle observer lets it follow this fragment's
         // lifecycle events.
         getLifecycle().addObserver(viewModel);
-        viewModel.getAlbumList().observe(this, new BaseObserver<HomeAlbumListEntity>() {
+        viewModel.getAlbumList().observe(getViewLifecycleOwner(), new BaseObserver<HomeAlbumListEntity>() {
             @Override public void onFinish() {
                 hideLoading();
                 binding.swipeRefreshLayout.setRefreshing(false);
