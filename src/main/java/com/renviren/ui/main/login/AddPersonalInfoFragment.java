@@ -172,6 +172,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
             // An unchanged nickname skips the repeat check; the profile is saved only if another
             // field was picked, otherwise login just finishes.
             if (nickname.equals(originalNickname)) {
+                pendingNickname = null;
                 // Nickname hasn't changed, check if any other field has been filled in
                 if (!TextUtils.isEmpty(birthday) || !TextUtils.isEmpty(city) || !TextUtils.isEmpty(province) || !TextUtils.isEmpty(visualize)) {
                     saveProfile();
@@ -190,8 +191,8 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel.class);
         getLifecycle().addObserver(viewModel);
-        // Observers are tied to the fragment's lifecycle, not the view's.
-        viewModel.getUserInfoResult().observe(this, new BaseObserver<UserInfo>() {
+        // Observers are tied to the view's lifecycle, not the fragment's.
+        viewModel.getUserInfoResult().observe(getViewLifecycleOwner(), new BaseObserver<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
                 userInfo = data;
@@ -203,7 +204,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
                 showToast(msg);
             }
         });
-        viewModel.getHotTagList().observe(this, new BaseObserver<List<String>>() {
+        viewModel.getHotTagList().observe(getViewLifecycleOwner(), new BaseObserver<List<String>>() {
             @Override
             public void onFailure() {
                 setInterestLabels(new ArrayList<>());
@@ -214,7 +215,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
                 setInterestLabels(data);
             }
         });
-        viewModel.getCityListResult().observe(this, new BaseObserver<List<CityBean>>() {
+        viewModel.getCityListResult().observe(getViewLifecycleOwner(), new BaseObserver<List<CityBean>>() {
             @Override
             public void onSuccess(List<CityBean> data) {
                 parseCityData(data);
@@ -225,7 +226,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
                 i.c.a.d_2.b(msg);
             }
         });
-        viewModel.getNicknameCheckResult().observe(this, new BaseObserver<NicknameRepeat>() {
+        viewModel.getNicknameCheckResult().observe(getViewLifecycleOwner(), new BaseObserver<NicknameRepeat>() {
             @Override
             public void onSuccess(NicknameRepeat data) {
                 // Only a non-repeated nickname leads on to saving the profile.
@@ -241,7 +242,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
                 showToast(msg);
             }
         });
-        viewModel.getUpdateUserResult().observe(this, new BaseObserver() {
+        viewModel.getUpdateUserResult().observe(getViewLifecycleOwner(), new BaseObserver() {
             // Both a result and an empty response count as a successful update.
             @Override
             public void onSuccess(Object data) {
@@ -258,7 +259,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
                 finishLogin();
             }
         });
-        viewModel.getTagList().observe(this, new BaseObserver<List<String>>() {
+        viewModel.getTagList().observe(getViewLifecycleOwner(), new BaseObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
                 jobList = data;
@@ -303,8 +304,9 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
             @Override
             public void a(int option1, int option2, int option3, View v) {
                 province = cityList.get(option1).getPickerViewText();
-                city = districtList.get(option1).get(option2).getPickerViewText();
-                String addressText = province + " " + city;
+                List<ShowCity> cities = districtList.get(option1);
+                city = option2 < cities.size() ? cities.get(option2).getPickerViewText() : null;
+                String addressText = city == null ? province : province + " " + city;
                 binding.j.setText(addressText);
             }
         });
@@ -389,13 +391,13 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
             }
         }
         // Entry i of the city lists matches province i. E.g. provinces with codes 11 and 12 and
-        // two cities under 11 give [[c1, c2], null]; a province with no cities gets a null entry,
+        // two cities under 11 give [[c1, c2], []]; a province with no cities gets an empty entry,
         // and cities whose parent code matches no province are dropped.
         arrayLength = provinceList.size();
         List<List<ShowCity>> cityList10 = new ArrayList<>();
         for (int idx = 0; idx != arrayLength; ++idx) {
             List<ShowCity> districtList = districtMap.get(provinceList.get(idx).getCode());
-            cityList10.add(districtList);
+            cityList10.add(districtList != null ? districtList : new ArrayList<>());
         }
         // Both fields are assigned only at the end, so pickCity sees either no data or complete
         // data.
