@@ -56,13 +56,14 @@ public class LoginFragment extends BaseFragment implements BackPressedHandler, O
                     + " must implement OnLoginResultListener");
         }
 
-        // The host context must also implement the listener. When it does, it replaces the parent,
-        // so the context is the listener kept.
-        if (!(context instanceof OnLoginResultListener)) {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnLoginResultListener");
+        // Without a parent, the host context must implement the listener and is the listener kept.
+        if (parent == null) {
+            if (!(context instanceof OnLoginResultListener)) {
+                throw new RuntimeException(context.toString()
+                        + " must implement OnLoginResultListener");
+            }
+            listener = (OnLoginResultListener) context;
         }
-        listener = (OnLoginResultListener) context;
     }
 
     @Override
@@ -105,6 +106,8 @@ public class LoginFragment extends BaseFragment implements BackPressedHandler, O
         if (fragment == null) {
             loadMultipleRootFragment(R.id.container, 0, fragments);
         } else {
+            phoneFragment = fragment;
+            yFragment = (LoginYFragment) findChildFragment(LoginYFragment.class);
             fragments[0] = phoneFragment;
             fragments[1] = yFragment;
         }
