@@ -263,7 +263,7 @@ public class LoginPhoneFragment extends BaseFragment implements BackPressedHandl
         binding.etCode.setOnEditorActionListener(((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
             {
-                requestLogin();
+                binding.btnLogin.performClick();
                 return true;
             }
 
@@ -295,6 +295,7 @@ public class LoginPhoneFragment extends BaseFragment implements BackPressedHandl
 
         if (enabled)
         {
+            handler.removeCallbacksAndMessages(null);
             countdownMillis = 0;
             binding.tvGetCode.setText(getString(R.string.msg_get_identify));
         }
