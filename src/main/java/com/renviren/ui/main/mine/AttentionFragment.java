@@ -183,6 +183,12 @@ public class AttentionFragment
         });
         setupNavigator();
 
+        if (concernFragment == null) {
+            concernFragment = new ConcernFragment();
+        }
+        if (fansFragment == null) {
+            fansFragment = new FansFragment();
+        }
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(
                 getChildFragmentManager(),
                 p1.a(
