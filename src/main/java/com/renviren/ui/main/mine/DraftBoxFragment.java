@@ -157,6 +157,9 @@ public class DraftBoxFragment extends BaseFragment implements BackPressedHandler
             @Override
             public void onError(boolean isRefresh, String msg) {
                 ListStateHelper.showError(adapter, emptyView, msg, isRefresh, page > 1);
+                if (page > 1) {
+                    page -= 1;
+                }
                 d_2.b(msg);
             }
 
