@@ -136,7 +136,7 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
 
         // Lets the view model receive this fragment's lifecycle events.
         getLifecycle().addObserver(viewModel);
-        viewModel.getGambitResult().observe(this, new BaseObserver<GambitBean>() {
+        viewModel.getGambitResult().observe(getViewLifecycleOwner(), new BaseObserver<GambitBean>() {
             @Override
             public void onFinish() {
                 binding.refreshLayout.setRefreshing(false);
@@ -154,6 +154,10 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
 
             @Override
             public void onEmpty() {
+                if (!isRefresh) {
+                    adapter.getLoadMoreModule().loadMoreEnd();
+                    return;
+                }
                 ListStateHelper.showEmpty(adapter, emptyView, false);
             }
 
@@ -163,10 +167,12 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
                 // && binds tighter than ||, so this branch runs for an empty list or for a list
                 // holding one null entry.
                 if (blogquery_list.size() == 1 && blogquery_list.get(0) == null || blogquery_list.size() == 0) {
-                    ListStateHelper.showEmpty(adapter, emptyView, false);
+                    onEmpty();
                     ToastUtils.show(blogquery_list);
                 } else {
-                    adapter.setList(blogquery_list);
+                    if (isRefresh) {
+                        adapter.setList(blogquery_list);
+                    }
                     // The total count is handed to the helper along with the list and the append
                     // flag.
                     ListStateHelper.showData(adapter, emptyView, blogquery_list, !isRefresh, gambitBean.getCount());
@@ -185,14 +191,15 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
             }
         });
 
-        // Pulling down goes through loadFirstPage, which resets only the page. It leaves isRefresh
-        // and load more as they are, unlike refreshData.
+        // Pulling down goes through loadFirstPage, which resets the page and isRefresh. It leaves
+        // load more as it is, unlike refreshData.
         binding.refreshLayout.setOnRefreshListener(() -> loadFirstPage());
 
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
-        // Requests the next page for the current user. It does not change isRefresh.
+        // Requests the next page for the current user and marks the result to be appended.
         adapter.getLoadMoreModule().setOnLoadMoreListener(()->{
             page++;
+            isRefresh = false;
             viewModel.loadGambits(UserManager.getInstance().getUserId(), page);
         });
     }
@@ -200,6 +207,7 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
     private void loadFirstPage() {
 
         page = 1;
+        isRefresh = true;
         viewModel.loadGambits(UserManager.getInstance().getUserId(), page);
     }
 

@@ -148,10 +148,13 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
                 // A list that is empty, or holds only a single null entry, is shown as the empty
                 // state instead of being handed to the adapter.
                 if ((subjectList.size() == 1 && subjectList.get(0) == null) || subjectList.size() == 0) {
-                    LoadMoreListHelper.showEmptyOrFail(mAdapter, mEmptyView, false);
+                    if (refreshing) {
+                        LoadMoreListHelper.showEmptyOrFail(mAdapter, mEmptyView, false);
+                    } else {
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
+                    }
                     ToastUtils.show(subjectList);
                 } else {
-                    mAdapter.setList(subjectList);
                     LoadMoreListHelper.updateListData(mAdapter, mEmptyView, subjectList, !refreshing, bean.getCount());
                 }
             }
@@ -175,6 +178,7 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // The page advances before the request. onError undoes this if the request fails.
             page++;
+            refreshing = false;
             viewModel.loadGambits(getUserId2(), page);
         });
     }
@@ -191,6 +195,7 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
 
     private void loadFirstPage() {
         page = 1;
+        refreshing = true;
         viewModel.loadGambits(getUserId2(), page);
     }
 
