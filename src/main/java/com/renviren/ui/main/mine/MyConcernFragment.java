@@ -109,7 +109,7 @@ public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshL
     private void initViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel.class);
         getLifecycle().addObserver(viewModel);
-        viewModel.getAttentionResult().observe(this, new BaseObserver<ResponseGetAttention>() {
+        viewModel.getAttentionResult().observe(getViewLifecycleOwner(), new BaseObserver<ResponseGetAttention>() {
             @Override
             public void onSuccess(ResponseGetAttention attention) {
                 // !isRefresh is true only for load more, so later pages are appended and a refresh
