@@ -68,7 +68,7 @@ public class MyImageAlbumFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        // The web view is detached from its container before the fragment's view is torn down.
+        // The web view is detached from its container and destroyed before the fragment's view is torn down.
         removeWebViews();
 
         super.onDestroyView();
@@ -96,6 +96,10 @@ public class MyImageAlbumFragment extends BaseFragment implements
 
     public final void removeWebViews() {
         binding.webContainer.removeAllViews();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     public final void initWebView() {

@@ -117,13 +117,18 @@ public class MyImageAlbumFragment extends BaseFragment implements ResourceObserv
 
     @Override
     public void onDestroyView() {
-        // The web view is removed from the container before the view hierarchy is torn down.
+        // The web view is removed from the container and destroyed before the view hierarchy is
+        // torn down.
         releaseWebView();
         super.onDestroyView();
     }
 
     private void releaseWebView() {
         binding.flContainer.removeAllViews();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override
