@@ -75,7 +75,13 @@ public class MyLikeImageFragment extends BaseFragment {
     }
 
     public final void clearWebView() {
+        List<WebView> webViews = new ArrayList<>();
+        for (int i = 0; i < binding.webContainer.getChildCount(); i++) {
+            View child = binding.webContainer.getChildAt(i);
+            if (child instanceof WebView) webViews.add((WebView) child);
+        }
         binding.webContainer.removeAllViews();
+        for (WebView webView : webViews) webView.destroy();
     }
 
     public static class LikeImageJsBridge {

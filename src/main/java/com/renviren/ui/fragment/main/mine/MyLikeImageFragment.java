@@ -64,7 +64,11 @@ public class MyLikeImageFragment extends BaseFragment {
     }
 
     private void releaseWebView() {
+        View child = binding.flContainer.getChildAt(0);
         binding.flContainer.removeAllViews();
+        if (child instanceof WebView) {
+            ((WebView) child).destroy();
+        }
     }
 
     /**
@@ -88,7 +92,7 @@ public class MyLikeImageFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // The web view is removed before the view hierarchy is torn down.
+        // The web view is removed and destroyed before the view hierarchy is torn down.
         releaseWebView();
         super.onDestroyView();
     }
