@@ -215,7 +215,10 @@ public class AddressEditFragment extends BaseFragment implements BackPressedHand
     private void deleteAddress(){
         if(viewModel != null){
             // Addresses with a negative id are not sent for deletion.
-            if(address == null || address.getId() < 0) return;
+            if(address == null || address.getId() < 0){
+                deleting = false;
+                return;
+            }
             viewModel.requestById(address.getId());
         }
     }

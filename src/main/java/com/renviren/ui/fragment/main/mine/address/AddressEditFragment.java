@@ -204,6 +204,8 @@ public class AddressEditFragment extends BaseFragment implements
         // A request is sent only for an id of 0 or above.
         if (viewModel != null && this.address != null && this.address.getId() >= 0)
             viewModel.deleteAddress(this.address.getId());
+        else
+            deleting = false;
     }
 
 
