@@ -553,4 +553,26 @@ public class SettingsJobsTest {
             byText(runner, "新版本上线通知");
         }
     }
+
+    /** K10, K12: the default address deleted while picking one for the exchange page: back hands the page no address, not the deleted one. */
+    @Test
+    public void deletedDefaultAddressIsNotPickedOnBack() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            mineButton(runner, 4);
+            waitPage(runner, ExchangeGiftsFragment.class);
+            ((ExchangeGiftsFragment.ExchangeJsBridge) shadowOf(web(runner)).getJavascriptInterface("Android")).goSelectAddress();
+            waitPage(runner, AddressManagerFragment.class);
+            byText(runner, "广东省广州市天河区樱花路1号");
+            ((RecyclerView) view(runner, R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit_address).performClick();
+            waitPage(runner, AddressEditFragment.class);
+            click(runner, R.id.right_text, 300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_view).performClick();
+            waitPage(runner, AddressManagerFragment.class);
+            assertFalse(post("app/user/orderUserCommunication", "type", "3").contains("樱花路1号"));
+            runner.top().onBackPressed();
+            waitPage(runner, ExchangeGiftsFragment.class);
+            assertNull(shadowOf(web(runner)).getLastEvaluatedJavascript());
+        }
+    }
 }

@@ -238,6 +238,9 @@ public class AddressManagerFragment extends BaseFragment implements BackPressedH
 
                 final AddressBean address = data.getParcelable("data");
                 adapter.remove(address);
+                if (address != null && address.getId() == selectedAddressId) {
+                    selectedAddressId = -1;
+                }
                 return;
             }
 

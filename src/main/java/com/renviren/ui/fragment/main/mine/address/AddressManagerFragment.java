@@ -217,6 +217,7 @@ public class AddressManagerFragment extends BaseFragment implements
                 if (adapter == null) return;
                 result = data.getParcelable("data");
                 adapter.remove(result);
+                if (result != null && result.getId() == selectedAddressId) selectedAddressId = -1;
             } else {
                 onRefresh();
             }
