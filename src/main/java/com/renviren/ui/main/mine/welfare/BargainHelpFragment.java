@@ -1,6 +1,9 @@
 package com.renviren.ui.main.mine.welfare;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -131,7 +134,17 @@ public class BargainHelpFragment extends BaseFragment
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("h5system.renviren.com".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
         });
@@ -285,7 +298,7 @@ public class BargainHelpFragment extends BaseFragment
         super.a(requestCode, resultCode, data);
         if (resultCode != -1 || data == null) return;
         switch (requestCode) {
-            case 103:
+            case 104:
                 int addressId = data.getInt("addressId", -1);
                 if (addressId < 0) return;
                 sendAddressId(addressId);
