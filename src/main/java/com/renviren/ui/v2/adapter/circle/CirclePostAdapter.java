@@ -334,6 +334,11 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
     public final void bindVideoCover(BaseViewHolder helper, PostingBean item) {
         ImageView iv = helper.getView(R.id.item_iv);
         ImageView ivBg = helper.getView(R.id.item_iv_video_bg);
+        Object previous = ivBg.getTag();
+        if (previous instanceof com.bumptech.glide.request.target.Target) {
+            com.bumptech.glide.Glide.with(getContext()).clear((com.bumptech.glide.request.target.Target<?>) previous);
+            ivBg.setTag(null);
+        }
 
         List<PostResBean> resources = item.getList();
         if (resources == null || resources.isEmpty()) {
@@ -367,7 +372,7 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
                     }
                 }
                 ivBg.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(getContext())
+                ivBg.setTag(com.bumptech.glide.Glide.with(getContext())
                         .asBitmap()
                         .load(coverForParent)
                         .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
@@ -390,8 +395,9 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
 
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
+                                ivBg.setImageDrawable(placeholder);
                             }
-                        });
+                        }));
             }
 
         }
@@ -460,7 +466,7 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
             // The height scales to fullWidth, then is clamped. At density 3, fullWidth is 990px: a
             // 1080x1920 cover gives 1760px, and a 1080x720 cover gives 660px, which is raised to
             // 1020px.
-            float scale = (float) fullWidth/ width;
+            float scale = width > 0 ? (float) fullWidth / width : 0;
             height = (int) Math.max(Math.min(height * scale, maxImageHeight), minImageHeight);
             lp.height = height;
         } else {
