@@ -27,10 +27,12 @@ public class SearchResultCircleAdapter extends BaseQuickAdapter<CircleInfo, Base
 
         // format is HTML text
         String description = item.getDescription();
-        // The description is HTML. A null or empty one is not parsed and tv_brief is left
-        // untouched on this bind.
+        // The description is HTML. A null or empty one is not parsed and tv_brief is
+        // cleared on this bind.
         if (!TextUtils.isEmpty(description)) {
             holder.setText(R.id.tv_brief, Html.fromHtml(description));
+        } else {
+            holder.setText(R.id.tv_brief, "");
         }
 
         ImageView ivCover = holder.getView(R.id.iv_cover);
