@@ -28,7 +28,7 @@ public class SearchResultMemberAdapter extends BaseQuickAdapter<AppUser, BaseVie
 
         List<TagListBean> tagList = item.getTagList();
         // Names are joined with a trailing space, so tags A and B give "A B ". With no tags,
-        // tv_brief is not set on this bind.
+        // tv_brief is cleared on this bind.
         if (tagList != null && !tagList.isEmpty()) {
             StringBuilder sb = new StringBuilder();
             for (TagListBean tagBean : tagList) {
@@ -36,6 +36,8 @@ public class SearchResultMemberAdapter extends BaseQuickAdapter<AppUser, BaseVie
                         .append(" ");
             }
             holder.setText(R.id.tv_brief, sb.toString());
+        } else {
+            holder.setText(R.id.tv_brief, "");
         }
 
         ImageView ivCover = holder.getView(R.id.iv_cover);
