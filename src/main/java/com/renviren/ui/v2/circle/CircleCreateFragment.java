@@ -216,9 +216,12 @@ public class CircleCreateFragment extends BaseFragment implements ResourceObserv
                         if (result==null) {
                             return;
                         }
-                        // Cropping is enabled, so the cropped file path is used as the cover
-                        // rather than the original image.
+                        // The cropped file path is used as the cover when there is one; images the
+                        // picker does not crop, such as GIFs, use the original path.
                         String path = result.get(0).getCutPath();
+                        if (TextUtils.isEmpty(path)) {
+                            path = result.get(0).getPath();
+                        }
                         ImageLoader.loadStringOptional(binding.ivCover, path,false);
                         binding.flCamera.setVisibility(View.GONE);
                         // Set after the preview so later create clicks send this path.
