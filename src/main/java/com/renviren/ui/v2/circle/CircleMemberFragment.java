@@ -161,6 +161,7 @@ public class CircleMemberFragment extends BaseFragment implements ResourceObserv
                 // rather than an empty list.
                 LoadMoreListHelper.showNetworkOrError(memberAdapter, emptyView,
                         errorMessage, isNetworkError, pageIndex > 1);
+                if (pageIndex > 1) pageIndex--;
             }
         });
     }
