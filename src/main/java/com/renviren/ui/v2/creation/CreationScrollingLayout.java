@@ -611,12 +611,19 @@ public class CreationScrollingLayout extends FrameLayout {
 
     public void appendMaterials(MaterialResources materialResources) {
         if (materialResources == null) return;
-        // load-more ends before the items are added, so any appended page counts as the last. Null
-        // resources return before this line and keep the current load-more state.
-        materialAdapter.getLoadMoreModule().loadMoreEnd(true);
+        // A page under 30 items counts as the last, as in setAdapterInstance. Null resources
+        // return before this line and keep the current load-more state.
         List<SourceMaterialListBean> list = materialResources.getSourceMaterialList();
-        if (list == null) return;
+        if (list == null) {
+            materialAdapter.getLoadMoreModule().loadMoreEnd(true);
+            return;
+        }
         materialAdapter.addData(list);
+        if (list.size() < 30) {
+            materialAdapter.getLoadMoreModule().loadMoreEnd(true);
+        } else {
+            materialAdapter.getLoadMoreModule().loadMoreComplete();
+        }
     }
 
     public void setTopSources(List<MaterialSource> datas, int targetIndex) {
