@@ -156,16 +156,17 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
             }
         }
 
-        // Posting "change_create_re" closes this screen. It is observed with the fragment as
+        // Posting "change_create_re" closes this screen. It is observed with the view as
         // lifecycle owner.
         LiveDataBus.get().with("change_create_re")
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 pop()
             })
 
         val absolutePath = getMusicDirectoryPath()
         LogUtils.d("absolutePath:: $absolutePath")
-        val musicDirectory = File(absolutePath)
+        val musicDirectory = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) File(absolutePath)
+            else File(Environment.getExternalStorageDirectory(), absolutePath)
         // mkdir creates only the last segment, so the parent must already exist. Its result is
         // ignored.
         if (!musicDirectory.exists()) {
@@ -254,7 +255,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
         val resolver = _mActivity.contentResolver
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "music"
-        val file = File(_mActivity.cacheDir, name)
+        val file = File(_mActivity.cacheDir, File(name).name)
         try {
             resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         } catch (e: Exception) {
