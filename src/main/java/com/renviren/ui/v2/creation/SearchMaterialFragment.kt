@@ -221,6 +221,7 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
 
             override fun onError(isSystemError: Boolean, errMsg: String?) {
                 onCacheError()
+                if (page > 1) --page
             }
         })
         mViewModel.materialInfoResult.observe(viewLifecycleOwner, object : BaseHttpObserver<MaterialInfo> {
@@ -320,7 +321,7 @@ class SearchMaterialFragment : BaseFragment(), ResourceObserverCallback, View.On
             mBinding.tagFlowLayoutHistory.setAdapter(historyTagAdapter)
             mBinding.tagFlowLayoutHistory.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
                 override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
-                    val item = data[position]
+                    val item = mViewModel.searchRecords.value!![position]
                     // Search is disabled before the text is set, so the field change happens while
                     // search is off. The tag's search is started directly with saveHistory true,
                     // which resets to page 1.
