@@ -132,6 +132,8 @@ class UploadDubFragment : BaseFragment(),ResourceObserverCallback {
     }
 
     private fun startPublish(){
+        progressPercent = 0
+        arcAngle = 0
         uploadStatus = 0
         updateStatusView()
         publishTask = PostingManager.createUploadTask(audioPath,"",object : PublishListener{
