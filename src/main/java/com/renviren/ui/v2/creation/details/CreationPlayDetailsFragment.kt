@@ -463,6 +463,7 @@ class CreationPlayDetailsFragment : BaseFragment(),
                         ExoAudioManager.getInstance().bindServiceConnection(_mActivity)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ExoAudioManager.getInstance().bindServiceConnection(_mActivity)
                     }
                 }
             }
