@@ -317,6 +317,7 @@ public class CreationPlayImageView extends FrameLayout {
             removeAllViews();
             backImage = null;
             frontImage = null;
+            clearAnimators();
         }
 
         // The list is copied before clearing because startPlay passes this.imageUrls itself;
