@@ -121,12 +121,13 @@ public class ExoAudioManager implements Player.EventListener {
         if (TextUtils.isEmpty(simpleName)) return;
 
         // Bindings are tracked by the activity's simple class name. While any binding is open,
-        // another activity does not bind and only gets the state notice.
+        // another activity shares it: its name is recorded and it gets the state notice.
         if (null != bindList && !bindList.isEmpty() && bindList.contains(simpleName)) {
             playState.setValue(4);
             return;
         }
         if (isBindService) {
+            bindList.add(simpleName);
             playState.setValue(4);
             return;
         }
@@ -137,7 +138,7 @@ public class ExoAudioManager implements Player.EventListener {
         bindList.add(simpleName);
         // Flag 1 is Context.BIND_AUTO_CREATE. isBindService is set at once, before
         // onServiceConnected runs.
-        activity.bindService(new Intent(activity, ExoPlayerService.class), this.sc, 1);
+        activity.getApplicationContext().bindService(new Intent(activity, ExoPlayerService.class), this.sc, 1);
         this.isBindService = true;
     }
 
@@ -154,15 +155,13 @@ public class ExoAudioManager implements Player.EventListener {
         if (TextUtils.isEmpty(simpleName)) return;
         if (null == bindList || bindList.isEmpty() || !bindList.contains(simpleName))
             return;
-        if (isBindService) {
-            // Unbinding happens only once the service has connected. A call before that leaves the
-            // binding and the recorded name in place.
-            if (null != activity && null != musicService) {
-                activity.unbindService(sc);
-                musicService = null;
-                isBindService = false;
-                bindList.remove(simpleName);
-            }
+        bindList.remove(simpleName);
+        if (isBindService && bindList.isEmpty()) {
+            // The shared binding is released once no recorded activity uses it, whether or not
+            // the service has connected yet.
+            activity.getApplicationContext().unbindService(sc);
+            musicService = null;
+            isBindService = false;
         }
     }
 
@@ -296,8 +295,8 @@ public class ExoAudioManager implements Player.EventListener {
             return;
 
         // The delay is in seconds. A delay of 3 gives a 3000 ms timer ticking once per second,
-        // with each tick subtracting 1. Effects already playing are skipped, so a resume does not
-        // add them again.
+        // with each tick storing the whole seconds still left. Effects already playing are skipped,
+        // so a resume does not add them again.
         final long countTime = delayPlayerInfo.getDelayTime();
         // 已经在播放
         if (delayPlayerInfo.isPlaying())
@@ -314,12 +313,14 @@ public class ExoAudioManager implements Player.EventListener {
         CountDownTimer timer = new CountDownTimer(countTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                delayPlayerInfo.setDelayTime(delayPlayerInfo.getDelayTime() - 1);
+                delayPlayerInfo.setDelayTime((int) ((millisUntilFinished + 999) / 1000));
             }
 
             @Override
             public void onFinish() {
                 delayPlayerInfo.setDelayTime(0);
+                if (null == musicService)
+                    return;
                 musicService.playAddMusics(delayPlayerInfo.getPlayUrl());
                 delayPlayerInfo.setPlaying(true);
             }
