@@ -324,7 +324,8 @@ public class ExoPlayHelper {
         } else {
             PlayInfo info = mExoPlayerList.get(mUsePosition);
             // A slot whose player is null is never refilled; it is always stepped over.
-            if (info.player == null || info.player.isPlaying()) {
+            if (info.player == null || (info.player.getPlaybackState() != Player.STATE_ENDED
+                    && info.player.getPlaybackState() != Player.STATE_IDLE)) {
                 mUsePosition++;
                 playAddMusics(playUrl);
                 return;
