@@ -148,8 +148,7 @@ public class SetDelayTimeView extends FrameLayout {
                 if (!TextUtils.isEmpty(triggerTime)) {
                     long triggerLong = Long.parseLong(triggerTime);
                     // Accepts 1 to 180 inclusive. "0", "181" and non-numeric or overflowing text
-                    // fall to the hint toast. The Done/Enter path below passes text without this
-                    // range check.
+                    // fall to the hint toast. The Done/Enter path below runs this same check.
                     if (triggerLong > 0 && triggerLong <= 180) {
                         updateDelay(triggerTime);
                         KeyboardHelper.toggleKeyboard(getContext(), timeEdit, false);
@@ -170,11 +169,14 @@ public class SetDelayTimeView extends FrameLayout {
         timeEdit.setOnEditorActionListener((v, actionId, event) -> {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_DONE:
-                case KeyEvent.KEYCODE_ENTER:
+                case EditorInfo.IME_NULL:
+                    if (actionId == EditorInfo.IME_NULL && event != null
+                            && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String text = timeEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(text)) {
-                        updateDelay(text);
-                        KeyboardHelper.toggleKeyboard(getContext(), timeEdit, false);
+                        okView.callOnClick();
                     } else {
                         ToastUtils.show("请输入文字");
                     }
@@ -217,6 +219,8 @@ public class SetDelayTimeView extends FrameLayout {
         // so it keeps the height from the first call.
         if (viewHeight <= 0)
             viewHeight = (int) ScreenUtils2.getScreenHeight();
+        if (hideAnimator != null)
+            hideAnimator.cancel();
         setVisibility(VISIBLE);
         if (showAnimator == null) {
             showAnimator = ObjectAnimator.ofFloat(this, "translationY", viewHeight, 0);
