@@ -312,4 +312,31 @@ public class MusicJobsTest {
         throw new AssertionError("not in the list: " + text);
     }
 
+    /** Rule: cancelling a recording deletes only its own file; an earlier finished clip stays. */
+    @Test
+    public void cancelledRecordingKeepsEarlierClip() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            AudioRecordLayout panel = openRecordPanel(runner, main);
+            panel.recordView.performClick(); // start recording
+            assertTrue("recording", runner.waitFor(() -> panel.recording, 5000));
+            File first = new File(panel.recordPath);
+            writeAudio(first);
+            assertTrue("a second recorded", runner.waitFor(() -> panel.recordTime >= 1, 5000));
+            panel.recordView.performClick(); // finish
+            assertTrue("the upload page closes once published", runner.waitFor(() -> runner.top() == main, 15000));
+            CreationV2Fragment editor = waitFragment(runner, main, CreationV2Fragment.class);
+            editor.binding.materialLayout.binding.recordDubText.performClick();
+            assertTrue("the record panel shows again", runner.waitFor(() -> panel.getVisibility() == View.VISIBLE, 5000));
+            panel.recordView.performClick(); // a second recording
+            assertTrue("recording", runner.waitFor(() -> panel.recording, 5000));
+            File second = new File(panel.recordPath);
+            writeAudio(second);
+            editor.binding.ivBack.performClick(); // back hides the panel and cancels the recording
+            assertTrue("the panel hides", runner.waitFor(() -> panel.getVisibility() == View.GONE, 5000));
+            assertFalse("the cancelled recording is deleted", second.exists());
+            assertTrue("the earlier clip stays", first.exists());
+        }
+    }
+
 }

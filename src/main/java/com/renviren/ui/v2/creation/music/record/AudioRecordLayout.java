@@ -315,7 +315,7 @@ public class AudioRecordLayout extends FrameLayout implements
         if (TextUtils.isEmpty(recordPath)) return;
 
         try {
-            FileUtils.deleteFile(FileUtils.getRecordDir(context, "RenvirenRecord"));
+            new File(recordPath).delete();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
