@@ -44,6 +44,9 @@ public class AudioRecordManager {
     }
 
     public void setOutputPath(String outputPath) {
+        if (status == RecordStatus.START) {
+            return;
+        }
         this.outputPath = outputPath;
         this.status = RecordStatus.READY;
     }
@@ -60,22 +63,28 @@ public class AudioRecordManager {
             recorder.setOutputFile(outputPath);
             try {
                 recorder.prepare();
-            } catch (IOException e) {
+                recorder.start();
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
+                throw new RuntimeException(e);
             }
-            recorder.start();
             status = RecordStatus.START;
         }
     }
 
     public void stopRecording() {
         if (status == RecordStatus.START) {
-            recorder.stop();
-            recorder.release();
-            recorder = null;
-            status = RecordStatus.STOP;
-            // outputPath is cleared, so each recording needs a new setOutputPath.
-            outputPath = null;
+            try {
+                recorder.stop();
+            } finally {
+                recorder.release();
+                recorder = null;
+                status = RecordStatus.STOP;
+                // outputPath is cleared, so each recording needs a new setOutputPath.
+                outputPath = null;
+            }
         }
     }
 
