@@ -160,7 +160,9 @@ public class AudioRecordView extends View {
 
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                startRecord();
+                if (!recording) {
+                    startRecord();
+                }
                 if (!active) {
                     active = true;
                     invalidate();
