@@ -362,11 +362,6 @@ public class CirclePostRecListFragment extends BaseFragment implements ResourceO
             @Override
             public void onError(boolean requestResult, String message) {
                 LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, requestResult, loadType == 2);
-                // After a failure pageNum is decremented, e.g. 3 becomes 2. Values of 1 or less,
-                // including the -1 reset value, are left as they are.
-                if (pageNum > 1) {
-                    pageNum--;
-                }
             }
         });
     }

@@ -246,19 +246,21 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
     private void handleChildClick(View view, int position) {
         PostingBean item = (PostingBean) adapter.getData().get(position);
         if (item == null) return;
-        // Stored before the login and listener checks, so it stays set even when no request is
-        // sent.
-        clickedPosition = position;
+        // Cleared here and stored only when a like or follow request is sent, so other clicks
+        // cannot leave a stale position for the shared response listener.
+        clickedPosition = -1;
         switch (view.getId()) {
             case R.id.ll_item_like:
                 // A true result ends the click here without sending a like request.
                 if (ensureLoggedIn()) return;
                 if (userOptListener == null) return;
+                clickedPosition = position;
                 userOptListener.likePostingOrNot(item.getId(), !item.isLike());
                 break;
             case R.id.item_tv_follow:
                 if (userOptListener == null) return;
                 if (ensureLoggedIn()) return;
+                clickedPosition = position;
                 userOptListener.followPersonOrNot(item.getUserId(), !item.isFollow());
                 break;
             case R.id.item_ll_comment:
@@ -345,10 +347,6 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
             public void onError(boolean isNetworkError, String msg) {
                 if (!hasPendingLoad()) return;
                 LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isNetworkError, loadType == 2);
-                // 异常回退
-                if (pageNum > 1) {
-                    --pageNum;
-                }
             }
         });
 

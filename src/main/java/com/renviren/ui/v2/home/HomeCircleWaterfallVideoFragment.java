@@ -147,10 +147,6 @@ public class HomeCircleWaterfallVideoFragment extends BaseFragment implements Re
 
                 final boolean loadMore = requestMode == 2;
                 LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorMsg, isNetworkError, loadMore);
-                // Steps the page back by one after a failure; 1 and -1 are left as they are.
-                if (pageNum > 1) {
-                    --pageNum;
-                }
             }
 
             @Override

@@ -332,22 +332,24 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
             return;
         }
 
-        // Recorded before dispatch so the follow and like callbacks know which item to update. It
-        // is set for every child click, not only follow and like.
-        clickedPosition = position;
+        // Cleared here and stored only when a like or follow request is sent, so other clicks
+        // cannot leave a stale position for the shared response listener.
+        clickedPosition = -1;
         switch (view.getId()) {
             case R.id.item_iv_head:  //头像
                 startFragmentListener.startFragment(PersonCardFragment.newInstance(postingBean.getUserId()));
                 break;
             case R.id.item_tv_follow:  //关注
-                // When this returns true nothing is sent, and the recorded position stays set.
+                // When this returns true nothing is sent.
                 if (ensureLoggedIn()) return;
                 if (userOptListener == null) return;
+                clickedPosition = position;
                 userOptListener.followPersonOrNot(postingBean.getUserId(), !postingBean.isFollow());
                 break;
             case R.id.ll_item_like:  //点赞
                 if (ensureLoggedIn()) return;
                 if (userOptListener == null) return;
+                clickedPosition = position;
                 userOptListener.likePostingOrNot(postingBean.getId(), !postingBean.isLike());
                 break;
             case R.id.item_ll_comment:  //评论
@@ -417,10 +419,6 @@ public class HomeCommonFragment extends BaseFragment implements ResourceObserver
             public void onError(boolean needLogin, String error) {
                 if (!hasRequest()) return;
                 LoadMoreListHelper.showNetworkOrError(postAdapter, emptyView, error, needLogin, requestType == 2);
-
-                // Step the page back so a retry asks for the same page again. Values of 1 or below
-                // are left alone.
-                if (pageNum > 1) pageNum--;
             }
         });
 
