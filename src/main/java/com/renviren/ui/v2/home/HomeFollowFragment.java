@@ -389,8 +389,16 @@ public class HomeFollowFragment extends BaseFragment implements ResourceObserver
                 if (selectedPosition < 0) return;
                 if (postAdapter == null) return;
                 List<PostingBean> data = postAdapter.getData();
-                if (data.isEmpty() || data.size() <= selectedPosition) return;
-                PostingBean posting = data.get(selectedPosition);
+                int index = -1;
+                for (int i = 0; i < data.size(); i++) {
+                    PostingBean item = data.get(i);
+                    if (item != null && item.getId() == postId) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) return;
+                PostingBean posting = data.get(index);
                 if (posting == null) return;
                 // The like state is toggled locally instead of reloading the list, and the count
                 // moves by one in the same direction. For example, 10 likes with the post not
@@ -400,7 +408,7 @@ public class HomeFollowFragment extends BaseFragment implements ResourceObserver
                 posting.setLikeNum(posting.getLikeNum() + (newLike ? 1 : -1));
                 // The adapter position counts header views. Data index 2 with one header is
                 // adapter position 3.
-                int changePosition = selectedPosition + postAdapter.getHeaderLayoutCount();
+                int changePosition = index + postAdapter.getHeaderLayoutCount();
                 // The payload asks for a partial rebind of the row instead of a full one.
                 postAdapter.notifyItemChanged(changePosition, "notify");
                 // Cleared so a repeated callback cannot toggle the same post twice.

@@ -89,10 +89,11 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
                 return@Runnable
             }
             val data = circlePostAdapter!!.data
-            if (data.isEmpty() || data.size <= clickedPosition) {
+            val index = data.indexOfFirst { it != null && it.id == i }
+            if (index < 0) {
                 return@Runnable
             }
-            val postingBean = data[clickedPosition]
+            val postingBean = data[index]
 
             if (postingBean != null) {
                 //将点赞状态反向
@@ -102,7 +103,7 @@ class HomeFollowFragmentK : BaseFragment(), ResourceObserverCallback,
 
                 //刷新点赞状态改变的item
                 //把header算进去才能刷新正确的position
-                val position = clickedPosition + circlePostAdapter!!.headerLayoutCount
+                val position = index + circlePostAdapter!!.headerLayoutCount
                 // The non-null payload allows a partial rebind. Together with the disabled change
                 // animation, this keeps the item from flashing.
                 circlePostAdapter!!.notifyItemChanged(position, "notify")
