@@ -375,6 +375,10 @@ public class HomeCircleFragment extends BaseFragment implements ResourceObserver
                 // A message is shown only when the error asks for a login check; other errors stay
                 // silent.
                 if (checkLogin) showToast(msg);
+                if (page > 1) {
+                    --page;
+                    hotAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
