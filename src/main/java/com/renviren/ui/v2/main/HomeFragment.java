@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
                 BadgePagerTitleView parentView = titleViews.get(i);
                 SimplePagerTitleView titleView = (SimplePagerTitleView) parentView.getInnerPagerTitleView();
                 titleView.setNormalColor(getNormalColor());
-                titleView.setSelectedColor(getNormalColor());
+                titleView.setSelectedColor(getSelectedColor());
             }
 
             // The navigator is rebuilt so the new colours show.
@@ -532,7 +532,13 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                hasRedPoint = false;
+                try {
+                    if (response.isSuccessful()) {
+                        hasRedPoint = false;
+                    }
+                } finally {
+                    response.close();
+                }
             }
         });
     }
