@@ -203,7 +203,8 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
                 fragment = PostV2VideoDetailsFragment.newInstanceById(id2);
             }
             showFragment(fragment);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
