@@ -209,6 +209,7 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
             public void onError(boolean isApiError, String errTips) {
                 // Only API errors are shown. Other failures leave the list unchanged without a
                 // message.
+                rollbackLoadMore();
                 if (isApiError) {
                     showToast(errTips);
                 }
@@ -230,6 +231,7 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onError(boolean isApiError, String errTips) {
+                rollbackLoadMore();
                 if (isApiError) {
                     showToast(errTips);
                 }
@@ -254,6 +256,7 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
                 if (isApiError) {
                     showToast(errTips);
                 }
+                rollbackLoadMore();
             }
         });
     }
@@ -279,6 +282,13 @@ public class MyCircleListV2Fragment extends BaseFragment implements ResourceObse
         // Resets to the first page so the next response replaces the list.
         page = 1;
         getData();
+    }
+
+    private void rollbackLoadMore() {
+        if (page > 1) {
+            page--;
+            circleAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     private void getData() {
