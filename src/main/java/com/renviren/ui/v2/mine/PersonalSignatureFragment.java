@@ -189,6 +189,7 @@ public class PersonalSignatureFragment extends BaseFragment implements ResourceO
 		super.onResume();
 
 		binding.editText.addTextChangedListener(signatureWatcher);
+		signatureWatcher.afterTextChanged(binding.editText.getText());
 	}
 
 	@Override
