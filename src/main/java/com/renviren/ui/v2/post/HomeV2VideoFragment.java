@@ -152,6 +152,7 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 	private void loadInitialData() {
 		if (posting == null) {
 			pop();
+			return;
 		}
 		// The initial post is added before loadFirstPage so it sits ahead of any fetched items.
 		adapter.addData(posting);
@@ -279,8 +280,6 @@ public class HomeV2VideoFragment extends BaseFragment implements ResourceObserve
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Cleared so a recreated view builds a fresh controller bound to the new view.
-		commentDialogController = null;
 		binding.unbind();
 	}
 
