@@ -151,6 +151,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                 break;
             }
 
+            case R.id.iv_play:
             case R.id.txt_post_progress: {
                 if (mBean == null) {
                     return;
@@ -399,13 +400,13 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         viewModel.uploadResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
             public void onLoading() {
-                hideLoadingLater();
+                showProgressLoading();
             }
 
             @Override
             public void onComplete() {
                 if (isVideo()) {
-                    showProgressLoading();
+                    hideLoadingLater();
                 }
             }
 
@@ -415,13 +416,13 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                     if (!isVideo()) {
                         return;
                     }
-                    // Kept so uploadBean can attach the cover once the video upload completes.
-                    coverUrl = (String) obj;
                     // The literal "SUCCESS" carries no cover address, so nothing is loaded or
                     // saved.
-                    if (coverUrl.equals("SUCCESS")) {
+                    if ("SUCCESS".equals(obj)) {
                         return;
                     }
+                    // Kept so uploadBean can attach the cover once the video upload completes.
+                    coverUrl = (String) obj;
 
                     final ImageView iv = portrait ? binding.ivCoverPortrait : binding.ivCover;
                     ImageLoader.loadStringOptional(iv, coverUrl, false);
@@ -666,6 +667,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
 
         if (failed) {
             binding.ivPlay.setOnClickListener(this);     //这里变成可以直接点击的按钮
+            binding.txtPostProgress.setOnClickListener(this);
             binding.txtPostProgress.setText("上传失败,点击重新上传");
         } else if (state == 2) {
             binding.txtPostProgress.setText("上传完成");
@@ -851,7 +853,9 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
                 uploadBean(resourceBean);
             }
 
-            adapter.notifyProgress(resourceBean);
+            if (adapter != null) {
+                adapter.notifyProgress(resourceBean);
+            }
         });
     }
 
@@ -859,10 +863,11 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         PermissionUtils.requestPermissions(_mActivity, ps, new com.hjq.permissions.OnPermission() {
             @Override
             public void hasPermission(List<String> permissionsGranted, boolean isAll) {
-                // Partial grants only warn; pickMedia decides again whether the permissions it
-                // needs are present.
+                // Partial grants only warn; the picker opens only once every permission it
+                // needs is present.
                 if (!isAll) {
                     showToast("部分权限获取失败，可能导致某些功能无法使用!");
+                    return;
                 }
                 pickMedia();
             }
