@@ -85,10 +85,15 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
         super.onDestroyView();
         searchResultAdapter = null;
         selectedTagAdapter = null;
-        // The list is emptied and dropped together with the adapters that read it.
+        binding.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The list outlives the view so the selection survives a rebuilt view.
         selectedCircles.clear();
         selectedCircles = null;
-        binding.unbind();
     }
 
     public final void initSelectedAdapter() {
