@@ -536,4 +536,29 @@ public class HomeJobsTest {
             }, 5000));
         }
     }
+
+    /** B6: in the search results, a creation post's comment area opens its work, as a tap on the post does. */
+    @Test
+    public void searchCreationCommentOpensItsWork() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            home(runner).binding.searchImage.performClick();
+            assertTrue(runner.waitFor(() -> top(runner) instanceof GlobalSearchFragment, 3000));
+            GlobalSearchFragment search = (GlobalSearchFragment) top(runner);
+            search.binding.etSearch.setText("樱花物语");
+            search.binding.etSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            Supplier<View> total = () -> search.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.renviren.ui.v2.search.SearchResultTotalFragment).findFirst().get().getView();
+            TextView[] post = new TextView[1];
+            assertTrue("the creation post is found", runner.waitFor(() -> {
+                View root = total.get();
+                if (root != null) for (TextView v : AppRunner.find(root, TextView.class))
+                    if (v.getId() == R.id.item_tv_content && v.getText().toString().contains("四格漫画")) post[0] = v;
+                return post[0] != null;
+            }, 5000));
+            itemOf(post[0]).findViewById(R.id.item_ll_comment).performClick();
+            assertTrue("work page", runner.waitFor(() -> top(runner) instanceof com.renviren.ui.fragment.creation.ComicReadFragment, 5000));
+            assertEquals("the post's work (1), not the post (7)", 1, top(runner).getArguments().getInt("creationId"));
+        }
+    }
 }

@@ -174,6 +174,8 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
         searchViewModel.typeThreeResult.observe(getViewLifecycleOwner(), new BaseObserver<SearchResultData>() {
             @Override
             public void onSuccess(SearchResultData data) {
+                // A first page replaces the list, so a recorded tap no longer applies.
+                if (pageIndex == 1) position = -1;
                 long count = data.getCount();
                 if(0 == count){
                     LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, pageIndex > 1);
@@ -269,9 +271,15 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
                     fragmentListener.startFragment(PostV2ImageDetailsFragment.createWithFlag(bean.getId(), true));
                 }else if(bean.isVideo()){
                     fragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(bean.getId()));
+                }else if(bean.isCreation()){
+                    // Creation posts open their work as on item tap.
+                    CreateWorkListBean work = bean.getYfkjRenvirenCreateWork();
+                    if(null == work) return;
+                    BaseFragment fragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), work.isMusicCreation());
+                    if(work.isMusicCreation()) fragmentListener.startFragment(fragment, 2);
+                    else fragmentListener.startFragment(fragment);
                 }else {
-                    // Posts that are neither picture nor video open as creation details with the
-                    // post id and false.
+                    // Other posts open as creation details with the post id and false.
                     fragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, bean.getId(), false));
                 }
                 break;

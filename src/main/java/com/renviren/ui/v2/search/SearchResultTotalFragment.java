@@ -188,6 +188,9 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
                 List<PostingBean> postings = data.getPostingInfoList();
                 List<AppUser> appUsers = data.getUserInfoList();
 
+                // Any recorded tap points into the previous list, so it no longer applies.
+                clickPosition = -1;
+
                 // Each result builds a new adapter holding only the non-empty sections, each
                 // header placed before its list, in the order circles, users, posts.
                 concatAdapter = new ConcatAdapter();
@@ -331,10 +334,19 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
             case R.id.item_ll_comment:
                 // 进入图/视频/文字动态详情页
                 if (fragmentStarter == null) return;
-                // Picture posts open their detail page with the flag set to true; posts that are
-                // neither picture nor video go through the factory as non-music.
+                // Picture posts open their detail page with the flag set to true; creation posts
+                // open their work as on item tap; other posts go through the factory as non-music.
                 if (posting.isPicture()) fragmentStarter.startFragment(PostV2ImageDetailsFragment.createWithFlag(posting.getId(), true));
                 else if (posting.isVideo()) fragmentStarter.startFragment(PostV2VideoDetailsFragment.newInstanceById(posting.getId()));
+                else if (posting.isCreation()) {
+                    CreateWorkListBean work = posting.getYfkjRenvirenCreateWork();
+                    if (work == null) return;
+
+                    boolean isMusic = work.isMusicCreation();
+                    BaseFragment creationFragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), isMusic);
+                    if (isMusic) fragmentStarter.startFragment(creationFragment, 2);
+                    else fragmentStarter.startFragment(creationFragment);
+                }
                 else fragmentStarter.startFragment(PostDetailFragmentFactory.createCreationDetails(this, posting.getId(), false));
 
                 break;
