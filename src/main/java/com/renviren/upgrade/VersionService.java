@@ -35,7 +35,9 @@ public class VersionService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         UpgradeManager.getInstance().init(this);
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         // checkVersion runs on a worker thread, because onStartCommand is called on the main
         // thread.
         executor.execute(new Runnable() {

@@ -51,7 +51,7 @@ public class VersionService extends Service {
             String apkUrl = intent.getStringExtra("apk_url");
             if (!TextUtils.isEmpty(apkUrl)) {
                 UpgradeManager.getInstance().onStartCommand(this);
-                executor = Executors.newSingleThreadExecutor();
+                if (executor == null) executor = Executors.newSingleThreadExecutor();
                 executor.execute(() -> UpgradeManager.getInstance().onUpgrade(apkUrl , true));
             } else {
                 // 柔和的关服操作
