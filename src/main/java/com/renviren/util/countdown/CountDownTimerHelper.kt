@@ -33,9 +33,9 @@ class CountDownTimerHelper {
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                // Subtracts 1000 ms per tick whatever the interval; resume() starts again from
+                // Keeps the time still remaining; resume() starts again from
                 // this remainder.
-                totalTime -= 1000
+                totalTime = millisUntilFinished
             }
         }
         timer?.start()
