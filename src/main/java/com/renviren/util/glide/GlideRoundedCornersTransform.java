@@ -14,6 +14,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -67,12 +68,19 @@ public class GlideRoundedCornersTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundedCornersTransform;
+        if (o instanceof GlideRoundedCornersTransform) {
+            GlideRoundedCornersTransform other = (GlideRoundedCornersTransform) o;
+            return Float.compare(radiusPx, other.radiusPx) == 0 && cornerType == other.cornerType;
+        }
+        return false;
     }
 
     @Override
     public int hashCode() {
-        return 648690634;
+        int result = 648690634;
+        result = 31 * result + Float.floatToIntBits(radiusPx);
+        result = 31 * result + (cornerType == null ? 0 : cornerType.ordinal());
+        return result;
     }
 
     public final Bitmap transformBitmap(BitmapPool pool, Bitmap inBitmap) {
@@ -184,6 +192,8 @@ public class GlideRoundedCornersTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(cacheKeyBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radiusPx).array());
+        messageDigest.update(String.valueOf(cornerType).getBytes(Key.CHARSET));
     }
 
 }
