@@ -30,7 +30,7 @@ public class APIRequestHelper {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-
+            response.close();
         }
     };
 
