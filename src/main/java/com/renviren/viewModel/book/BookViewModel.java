@@ -2,6 +2,7 @@ package com.renviren.viewModel.book;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
 import com.renviren.viewModel.BaseViewModel;
@@ -67,6 +68,8 @@ public class BookViewModel extends BaseViewModel {
             });
 
     public MutableLiveData<Map<String,Object>> userBookParams = new MutableLiveData<>();
+    private final LiveData<?> userBookResult;
+    private final Observer<Object> userBookObserver = o -> {};
 
     //拉取书架
     public MutableLiveData<Map<String,Object>> shelfParams = new MutableLiveData<>();
@@ -90,10 +93,17 @@ public class BookViewModel extends BaseViewModel {
             });
 
     public BookViewModel() {
-        //该请求的结果未被保存
-        Transformations.switchMap(userBookParams, params -> {
+        //保存该请求的结果并保持观察
+        userBookResult = Transformations.switchMap(userBookParams, params -> {
             return repository.update(params);
         });
+        userBookResult.observeForever(userBookObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        userBookResult.removeObserver(userBookObserver);
+        super.onCleared();
     }
 
     public void loadTotalBooks(int pageNum){
