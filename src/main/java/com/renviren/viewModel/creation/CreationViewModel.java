@@ -50,14 +50,14 @@ public class CreationViewModel extends BaseViewModel {
         super();
 
         uploadFileTrigger = new MutableLiveData<>();
-        Transformations.switchMap(uploadFileTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        uploadFileResult = Transformations.switchMap(uploadFileTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
             public LiveData<Resource<BaseResult<String>>> invoke(Map<String, Object> input) {
                 return repository.uploadFile(input);
             }
         });
         shareLinkTrigger = new MutableLiveData<>();
-        Transformations.switchMap(shareLinkTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        shareLinkResult = Transformations.switchMap(shareLinkTrigger, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
             public LiveData<Resource<BaseResult<String>>> invoke(Map<String, Object> input) {
                 return repository.getShareLink(input);
@@ -153,6 +153,7 @@ public class CreationViewModel extends BaseViewModel {
         return repository.getMaterialDetails(input);
     });
     public MutableLiveData<Map<String,Object>> uploadFileTrigger;
+    public LiveData<Resource<BaseResult<String>>> uploadFileResult;
     public MutableLiveData<Map<String,Object>> materialResourcesTrigger = new MutableLiveData<>();
     public LiveData<Resource<BaseResult<MaterialResources>>> materialResourcesResult = Transformations.switchMap(materialResourcesTrigger, input -> {
         return repository.getMaterialResources(input);
@@ -285,6 +286,7 @@ public class CreationViewModel extends BaseViewModel {
 
 
     public MutableLiveData<Map<String, Object>> shareLinkTrigger;
+    public LiveData<Resource<BaseResult<String>>> shareLinkResult;
 
 
     public LiveData<Resource<BaseResult<Object>>> deleteCreationResult;
