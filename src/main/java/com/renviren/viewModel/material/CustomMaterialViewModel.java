@@ -106,7 +106,7 @@ public class CustomMaterialViewModel extends BaseViewModel {
         if(newTypeId >-1){
             params.put("newMaterialTypeId",newTypeId);
         }
-        if(newTypeId> -1){
+        if(parentTypeId> -1){
             params.put("parentId",parentTypeId);
         }
 
