@@ -125,6 +125,7 @@ public class PostV2ViewModel extends BaseViewModel implements OnResultCallbackLi
      * 获取标签
      */
     public MutableLiveData<Map<String,Object>> tagsRequest = new MutableLiveData<>();
+    public LiveData<?> tagsResult;
 
     public MutableLiveData<Map<String,Object>> searchRequest = new MutableLiveData<>();
     public LiveData<Resource<BaseResult<SearchResultData>>> searchResult = Transformations.switchMap(searchRequest,params -> repository.searchResults(params));
@@ -137,7 +138,7 @@ public class PostV2ViewModel extends BaseViewModel implements OnResultCallbackLi
     public LiveData<Resource<BaseResult<Integer>>> totalResult = Transformations.switchMap(totalRequest,params -> repository.fetchTotal(params));
 
     public PostV2ViewModel() {
-        Transformations.switchMap(tagsRequest,params -> repository.fetchTags(params));
+        tagsResult = Transformations.switchMap(tagsRequest,params -> repository.fetchTags(params));
     }
 
     public void setOriginalStatus(int status) {
@@ -274,7 +275,7 @@ public class PostV2ViewModel extends BaseViewModel implements OnResultCallbackLi
      */
     public void setCoverUrl(String coverUrl) {
         List<ResourceBean> resourceBeans = resources.getValue();
-        if(resourceBeans == null) return;
+        if(resourceBeans == null || resourceBeans.isEmpty()) return;
         ResourceBean tempV = resourceBeans.get(0);
         if (tempV == null) {
             return;
@@ -467,14 +468,15 @@ public class PostV2ViewModel extends BaseViewModel implements OnResultCallbackLi
         Type type  = new TypeToken<List<ResourceBean>>(){}.getType();
         // A null list gives "", which requestTotal leaves out as urlInfos.
         resSnapJson = resourceBeans == null ? "" : new Gson().toJson(resourceBeans,type);
+        int state = originalStatus.getValue() == null ? 0 : originalStatus.getValue();
         if(this.type.get() == 2 ){
             String curTitle = title.getValue() == null ? "" : title.getValue();
             String curText = textContent.getValue() == null ? "" : textContent.getValue();
-            requestTotalReprint(originalStatus.getValue(),bufferText,curText,curTitle,resSnapJson);
+            requestTotalReprint(state,bufferText,curText,curTitle,resSnapJson);
         }else{
             // A picture post's text is what validatePublish put in textContent.
             String curSubject = textContent.getValue() == null ? "" : textContent.getValue();
-            requestTotalOriginal(originalStatus.getValue(),bufferText,curSubject,resSnapJson);
+            requestTotalOriginal(state,bufferText,curSubject,resSnapJson);
         }
         CircleHistoryDb.saveHistory(datas, getUserId());
     }
