@@ -31,6 +31,8 @@ public class PostViewModel extends BaseViewModel {
     public PostRepository api;
 
     public MutableLiveData<Map<String, Object>> feedQuery = new MutableLiveData<>();
+    /** 查询结果 */
+    public LiveData<?> feedResult;
     /** 关注 点赞 评论本人和所有人关系 */
     public MutableLiveData<Map<String, Object>> followQuery = new MutableLiveData<>();
     /** 查询结果 */
@@ -49,7 +51,7 @@ public class PostViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<List<PostResBean>>>> postByIdResult =  Transformations.switchMap(postsQuery, params -> api.loadPosts(params));
 
     public PostViewModel() {
-        Transformations.switchMap(feedQuery, params -> api.loadPostDetail(params));
+        feedResult = Transformations.switchMap(feedQuery, params -> api.loadPostDetail(params));
     }
 
     public LiveData<Resource<BaseResult<PostDetailFollowData>>> getFollowResult() {
