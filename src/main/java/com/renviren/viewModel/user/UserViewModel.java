@@ -83,6 +83,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<ResponseGetAttention>>> attentionsResult = Transformations.switchMap(attentionQueryParams, inputData -> repository.fetchAttentionState(inputData));
 
     public MutableLiveData<Map<String, Object>> signParams = new MutableLiveData<>();
+    public LiveData<Resource<BaseResult<SignBean>>> signInfo;
 
     public MutableLiveData<Object> cityTrigger = new MutableLiveData<>();
     public LiveData<Resource<BaseResult<List<CityBean>>>> cities = Transformations.switchMap(cityTrigger, input -> repository.fetchCities());
@@ -103,6 +104,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<UserInfoByPost>>> userInfoByPost = Transformations.switchMap(userInfoByPostParams, params -> repository.fetchUserInfoByPost(params));
 
     public MutableLiveData<Map<String, Object>> unreadParams = new MutableLiveData<>();
+    public LiveData<?> unreadCount;
 
     //帖子话题
     public MutableLiveData<Map<String, Object>> gambitParams = new MutableLiveData<>();
@@ -214,13 +216,13 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<Resource<BaseResult<Object>>> tagsUpdate = Transformations.switchMap(tagsParams, inputData -> repository.submitLike(inputData));
 
     public UserViewModel() {
-        Transformations.switchMap(signParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<SignBean>>>>() {
+        signInfo = Transformations.switchMap(signParams, new Function1<Map<String, Object>, LiveData<Resource<BaseResult<SignBean>>>>() {
             @Override
             public LiveData<Resource<BaseResult<SignBean>>> invoke(Map<String, Object> input) {
                 return repository.fetchSignInfo(input);
             }
         });
-        Transformations.switchMap(unreadParams, input -> repository.fetchUnreadCount(input));
+        unreadCount = Transformations.switchMap(unreadParams, input -> repository.fetchUnreadCount(input));
     }
 
     /**
