@@ -15,7 +15,6 @@ import android.view.SurfaceHolder;
 import com.apkfuns.logutils.LogUtils;
 import app.wallpaper.WallpaperConfig;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -31,9 +30,6 @@ public class GIfWallPaperService extends WallpaperService {
     private int screenHeight;
     private int movieWidth;
     private int movieHeight;
-
-
-    private boolean visible;
 
     /**
      * 启动系统自带的动态壁纸选择页面
@@ -69,6 +65,8 @@ public class GIfWallPaperService extends WallpaperService {
     }
 
     class GifEngine extends WallpaperService.Engine {
+        private boolean visible;
+
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
@@ -81,10 +79,10 @@ public class GIfWallPaperService extends WallpaperService {
             // drawn on that thread.
             handler = new Handler();
 
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(gifUri);
+            try (InputStream inputStream = getContentResolver().openInputStream(gifUri)) {
 
                 movie = Movie.decodeStream(inputStream);
+                if (movie == null) return;
 
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 screenHeight = displayMetrics.heightPixels;
@@ -92,7 +90,7 @@ public class GIfWallPaperService extends WallpaperService {
 
                 movieWidth = movie.width();
                 movieHeight = movie.height();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -132,10 +130,10 @@ public class GIfWallPaperService extends WallpaperService {
             }
 
             if (visible) {
-                GIfWallPaperService.this.visible = true;
+                GifEngine.this.visible = true;
                 handler.post(frameDrawer);
             } else {
-                GIfWallPaperService.this.visible = false;
+                GifEngine.this.visible = false;
                 handler.removeCallbacks(frameDrawer);
             }
         }
