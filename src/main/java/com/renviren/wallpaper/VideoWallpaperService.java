@@ -107,6 +107,7 @@ public class VideoWallpaperService extends WallpaperService {
                 // Action 257 mutes and 258 sets full volume. Any other value, including -1 for a
                 // missing extra, does nothing.
                 int action = intent.getIntExtra("action", -1);
+                if (mediaPlayer == null) return;
                 switch (action) {
                     case 257:
                         mediaPlayer.setVolume(0f, 0f);
