@@ -67,6 +67,7 @@ public class EmptyView extends FrameLayout {
 
     public void showEmptyNoTv(String btnTips) {
         ivEmpty.setImageResource(R.mipmap.img_empty_empty);
+        tvBtn.setVisibility(VISIBLE);
         tvBtn.setText(btnTips);
         tvEmptyTips.setText("");
     }
