@@ -79,6 +79,7 @@ public class EmptyViewSmall extends FrameLayout {
 
     public void showEmptyNoTv(String btnTips) {
         ivEmpty.setImageResource(R.mipmap.img_empty_empty);
+        tvBtn.setVisibility(VISIBLE);
         tvBtn.setText(btnTips);
         tvEmptyTips.setText("");
     }
