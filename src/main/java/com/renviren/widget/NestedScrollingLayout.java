@@ -165,12 +165,15 @@ public class NestedScrollingLayout extends FrameLayout {
      */
     public void addAdapterData(MaterialResources data) {
         if (data == null) return;
-        // Loading is marked ended even when the page's list is null, so the spinner never stays
-        // stuck.
-        commonAdapter.getLoadMoreModule().loadMoreEnd();
         List<SourceMaterialListBean> list = data.getSourceMaterialList();
-        if (list == null) return;
+        // Loading is marked ended when the page's list is null or empty, so the spinner never
+        // stays stuck.
+        if (list == null || list.isEmpty()) {
+            commonAdapter.getLoadMoreModule().loadMoreEnd();
+            return;
+        }
         commonAdapter.addData(list);
+        commonAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**
