@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -136,6 +137,7 @@ public class TabTitleView extends LinearLayout {
 		}else{
 			mTextViews.clear();
 			removeAllViews();
+			currentIndex = -1;
 		}
 		// A single LayoutParams instance is shared by every tab.
 		final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -144,7 +146,7 @@ public class TabTitleView extends LinearLayout {
 		for (int i = 0; i < count; i++) {
 			TextView tv = new TextView(mContext);
 			tv.setTextColor(textColor);
-			tv.setTextSize(unSelectTextSize);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, unSelectTextSize);
 			tv.setText(titles.get(i));
 			tv.setOnClickListener(new ViewClick(i));
 			// This padding is raw pixels, not dp.
