@@ -53,7 +53,8 @@ public class ScrollLayoutView extends AppCompatTextView {
             case MotionEvent.ACTION_DOWN:
                 mLastX = x;
                 mLastY = y;
-                break;
+                super.onTouchEvent(event);
+                return true;
             case MotionEvent.ACTION_MOVE:
                 int xOffset = x - mLastX;
                 int yOffset = y - mLastY;
@@ -64,8 +65,8 @@ public class ScrollLayoutView extends AppCompatTextView {
                     offsetLeftAndRight(xOffset);
                     offsetTopAndBottom(yOffset);
                 }
-                // MOVE is consumed here; DOWN and every other action fall through to the
-                // superclass.
+                // MOVE is consumed here; DOWN is passed to the superclass and consumed, and every
+                // other action falls through to the superclass.
                 return true;
         }
         return super.onTouchEvent(event);
