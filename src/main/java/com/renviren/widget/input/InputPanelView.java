@@ -177,6 +177,22 @@ public class InputPanelView extends LinearLayout implements OnKeyBoardStateListe
                 Animation.RELATIVE_TO_PARENT, visible ? 0.0F : 1.0F);
 
         animation.setDuration(200L);
+        if (!visible) {
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation a) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation a) {
+                    mLayoutPanel.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation a) {
+                }
+            });
+        }
         // Unlike the callers, this line needs mLayoutPanel to be non-null.
         mLayoutPanel.startAnimation(animation);
     }
@@ -215,9 +231,6 @@ public class InputPanelView extends LinearLayout implements OnKeyBoardStateListe
     private void resetToDefault() {
         mNullHeight = 0;
         isVisibleForLast = false;
-        if (mLayoutPanel != null) {
-            mLayoutPanel.setVisibility(View.GONE);
-        }
     }
 
     /**
