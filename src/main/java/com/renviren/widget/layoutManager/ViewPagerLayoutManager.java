@@ -50,6 +50,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
         view.removeOnChildAttachStateChangeListener(attachListener);
+        snapHelper.attachToRecyclerView(null);
     }
 
     @Override
