@@ -208,4 +208,19 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager implement
     public int computeHorizontalScrollExtent(RecyclerView.State state) {
         return pageSize();
     }
+
+    @Override
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
+        return offset;
+    }
+
+    @Override
+    public int computeVerticalScrollRange(RecyclerView.State state) {
+        return maxOffset() + pageSize();
+    }
+
+    @Override
+    public int computeVerticalScrollExtent(RecyclerView.State state) {
+        return pageSize();
+    }
 }
