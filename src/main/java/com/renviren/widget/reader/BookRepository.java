@@ -74,9 +74,11 @@ public class BookRepository {
             bw.flush();
 
         } catch (IOException e) {
-            // A failed write is only logged and the caller gets no signal; the writer is still
-            // closed in finally.
+            // A failed write is logged and the partial file is removed so it is not taken as
+            // cached; the caller gets no signal, and the writer is still closed in finally.
             e.printStackTrace();
+            IOUtils.close(bw);
+            chapterFile.delete();
         } finally {
             IOUtils.close(bw);
         }
