@@ -719,4 +719,24 @@ public class ContentJobsTest {
             assertEquals("kept", before - 10, settings.getBrightness());
         }
     }
+
+    /** F6: the reading place synced from the server (book 1, chapter 2 at text position 120) opens on its page, though that chapter's text arrives only after the reader opens. */
+    @Test
+    public void readerOpensOnSyncedPlace() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            openNovelPlate(runner);
+            assertTrue(runner.waitFor(() -> com.renviren.module.login.UserTokenManager.getInstance().getUser() != null, 5000));
+            syncNow();
+            // a large font gives the chapter several pages
+            com.renviren.widget.reader.util.ReadSettingManager.getInstance().setTextSize(80);
+            clickItem(runner.text("星之旅人", 8000));
+            runner.text("少年踏上寻找星星碎片的旅程。", 8000);
+            click(runner.text("开始阅读", 8000));
+            assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
+            PageLoader loader = ((PageView) runner.top().findViewById(R.id.G)).getPageLoader(1);
+            assertTrue(runner.waitFor(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
+            runner.idle(300);
+            assertTrue("the saved page, not the chapter's first", loader.getPagePos() > 0);
+        }
+    }
 }

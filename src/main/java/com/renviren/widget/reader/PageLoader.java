@@ -41,6 +41,8 @@ public abstract class PageLoader {
 
     private boolean chapterOpen;
     private boolean recordNextChapter;
+    private boolean restoreRecord;
+    private boolean toLastPage;
     private ReadRecord record;
     private List<Page> pages = new ArrayList<>();
     private int pagePos;
@@ -121,20 +123,22 @@ public abstract class PageLoader {
     /** Shows the current chapter (again, once its text has arrived). */
     public void openChapter() {
         boolean first = !chapterOpen;
+        if (first) restoreRecord = true;
         isFirstOpen = false;
         chapterOpen = true;
         if (first && recordNextChapter && mCurChapterPos + 1 < mChapterArray.length) {
             mCurChapterPos++;
             record = null;
         }
-        int keep = first ? -1 : pagePos;
+        int keep = first ? -1 : toLastPage ? Integer.MAX_VALUE : pagePos;
         parseCurChapter();
         if (mStatus == STATUS_FINISH) {
-            if (first && record != null && record.getChapterIndex() == mCurChapterPos) {
+            if (restoreRecord && record != null && record.getChapterIndex() == mCurChapterPos) {
                 pagePos = pageAt(record.getWordIndex());
             } else if (keep >= 0) {
                 pagePos = Math.min(keep, pages.size() - 1);
             }
+            restoreRecord = false;
             pageChanged();
         }
         mPageView.invalidate();
@@ -175,6 +179,7 @@ public abstract class PageLoader {
             mCurChapterPos--;
             parsePrevChapter();
             pagePos = Math.max(0, pages.size() - 1);
+            toLastPage = mStatus != STATUS_FINISH;
         } else {
             return false;
         }
@@ -231,6 +236,7 @@ public abstract class PageLoader {
     /** Lays the current chapter out from page 0; status 1 while its text is not here. */
     private boolean parse() {
         pagePos = 0;
+        toLastPage = false;
         pages = new ArrayList<>();
         TxtChapter chapter = mCurChapterPos < mChapterArray.length ? mChapterArray[mCurChapterPos] : null;
         if (chapter == null || !hasChapterData(chapter)) {
