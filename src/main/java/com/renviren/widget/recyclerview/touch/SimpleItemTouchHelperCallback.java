@@ -95,6 +95,9 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
+        if (isBgColor != -1 && viewHolder.itemView != null) {
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
+        }
         // The adapter is skipped while RecyclerView computes layout, because notify calls then
         // throw. In that case the scale is not reset and no change is reported.
         if (!recyclerView.isComputingLayout()) {
