@@ -53,6 +53,12 @@ public class TextMovementMethods extends LinkMovementMethod {
                 }
                 // The selection is cleared on every UP, whether or not a span was pressed.
                 Selection.removeSelection(buffer);
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                if (mTextClickSpan != null) {
+                    mTextClickSpan.setPressed(false);
+                    mTextClickSpan = null;
+                }
+                Selection.removeSelection(buffer);
             }
         } catch (Exception e) {
             e.printStackTrace();
