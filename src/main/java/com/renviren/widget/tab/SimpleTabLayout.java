@@ -246,7 +246,7 @@ public class SimpleTabLayout extends LinearLayout
     private void tabClick(View v, int index, boolean click)
     {
         //去重和防止未初始化数据时做无效动画
-        if (!isInit
+        if (!isInit || mLinearLayout == null
             || click && index == oldIndex)
         {
             return;
