@@ -51,7 +51,7 @@ public class StatisticUtils implements StatisticsConstant {
         // Without push, an empty string is passed where the Umeng push secret would go.
         if (isPush) {
             UMConfigure.init(context.getApplicationContext(), UM_APP_ID, channel, UMConfigure.DEVICE_TYPE_PHONE, UM_APP_PUSH_ID);
-            initPush(context, isRegisterPush);
+            initPush(context.getApplicationContext(), isRegisterPush);
         } else {
             UMConfigure.init(context.getApplicationContext(), UM_APP_ID, channel, UMConfigure.DEVICE_TYPE_PHONE, "");
         }
