@@ -124,6 +124,7 @@ public class MaterialSource implements Serializable {
         this.userId = materialSource.getUserId();
         this.userName = materialSource.getUserName();
         this.selfFlag = materialSource.getSelfFlag();
+        this.type = materialSource.getType();
     }
 
     /**

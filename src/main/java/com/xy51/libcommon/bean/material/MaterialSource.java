@@ -61,8 +61,8 @@ public class MaterialSource implements Serializable, IPickerViewData {
     }
 
     /**
-     * A null source leaves every field at its default. type, defaultX, materialTypeParentId and
-     * list are not copied, so the copy has 0, false, 1 and null there.
+     * A null source leaves every field at its default. defaultX, materialTypeParentId and list
+     * are not copied, so the copy has false, 1 and null there.
      */
     public MaterialSource(MaterialSource source) {
         if (source == null) {
@@ -77,6 +77,7 @@ public class MaterialSource implements Serializable, IPickerViewData {
         userId = source.getUserId();
         userName = source.getUserName();
         selfFlag = source.getSelfFlag();
+        type = source.getType();
 
     }
 
