@@ -123,6 +123,14 @@ public class PublishPictureBean {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + resourceType;
+        result = 31 * result + (pid != null ? pid.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Non-static inner class, so each instance needs an enclosing PublishPictureBean to be
      * created.
