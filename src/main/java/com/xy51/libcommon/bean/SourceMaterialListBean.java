@@ -233,4 +233,9 @@ public class SourceMaterialListBean implements Serializable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
