@@ -54,4 +54,9 @@ public class CircleHistoryPostBean {
 
         return this.userId == record.userId && Objects.equals(this.getName(), record.getName());
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(userId, getName());
+    }
 }
