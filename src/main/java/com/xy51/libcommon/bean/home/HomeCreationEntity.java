@@ -184,7 +184,7 @@ public class HomeCreationEntity {
 
     }
 
-    public static class H5DataBean {
+    public static class H5DataBean implements Serializable {
         public String content;
         public String linkUrl;
         public String resource1Path;
