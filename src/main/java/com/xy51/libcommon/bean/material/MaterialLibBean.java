@@ -43,8 +43,10 @@ public class MaterialLibBean {
         if(this.datas == null){
             this.datas = new ArrayList<>();
         }
-        this.datas.clear();
-        this.datas.addAll(materialLibBean.getDatas());
+        if(this.datas != materialLibBean.getDatas()){
+            this.datas.clear();
+            this.datas.addAll(materialLibBean.getDatas());
+        }
         return this;
     }
 
