@@ -346,4 +346,9 @@ public class SourceMaterialListBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
