@@ -31,6 +31,11 @@ public class MaterialSearchRecordBean {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.userId, this.getName());
+    }
+
     public int getMaterialId() {
         return this.materialId;
     }
