@@ -138,8 +138,11 @@ public class RecycleViewButtomDivider extends RecyclerView.ItemDecoration {
         //判断是否绘制最后一个
         int loopCount = skipLastDivider ? 1 : (insetDivider ? 1 : 0);
 
-        for (int i = 0; i < childCount - loopCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (loopCount == 1 && parent.getChildLayoutPosition(child) == parent.getLayoutManager().getItemCount() - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             //计算上下边界
             final int top = child.getBottom() + params.bottomMargin;
