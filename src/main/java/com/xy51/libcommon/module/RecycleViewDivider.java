@@ -97,14 +97,17 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         final int right = parent.getMeasuredWidth() - parent.getPaddingRight() ;
 
         final int childCount = parent.getChildCount();
-        // Either flag drops the divider after the last attached child. With no children the loop
+        // Either flag drops the divider after the adapter's last item. With no children the loop
         // does not run.
         int nums = skipLast ? 1 : 0;
         if (hasTrailingSpace) {
             nums = 1;
         }
-        for (int i = 0; i < childCount - (nums); i++) {
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (nums == 1 && parent.getChildLayoutPosition(child) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerSize;
