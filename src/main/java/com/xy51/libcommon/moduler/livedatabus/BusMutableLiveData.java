@@ -32,6 +32,7 @@ public class BusMutableLiveData<T> extends MutableLiveData<T> {
     @Override
     public void removeObserver(@NonNull Observer<? super T> observer) {
         Observer<T> w = wrappers.remove(observer);
+        if (w == null) wrappers.values().remove(observer);
         super.removeObserver(w != null ? w : observer);
     }
 
