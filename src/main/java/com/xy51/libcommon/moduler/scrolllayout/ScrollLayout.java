@@ -98,6 +98,7 @@ public class ScrollLayout extends FrameLayout {
     /** Puts the panel at CLOSED at once. */
     public void reset() {
         scroller.abortAnimation();
+        settling = null;
         status = Status.CLOSED;
         scrollTo(0, target(Status.CLOSED));
     }
