@@ -89,7 +89,7 @@ public class PostDetailFollowData implements Serializable {
     /**
      * User fields as received. The user is identified twice: id as an int and userId as a string.
      */
-    public static class PostingUserInfo {
+    public static class PostingUserInfo implements Serializable {
 
         public String account;
         public int accountStatus;
