@@ -109,10 +109,12 @@ public class UserInfoData {
                 if (bean == null || TextUtils.isEmpty(bean.getName())) {
                     continue;
                 }
-                // The separator is left out only after the element at the last index. Example:
+                // The separator goes only between appended names. Example:
                 // tags a, b, c give "a  |  b  |  c".
-                builder.append(bean.getName())
-                        .append(i == size - 1 ? "" : "  |  ");
+                if (builder.length() > 0) {
+                    builder.append("  |  ");
+                }
+                builder.append(bean.getName());
             }
             return builder.toString();
         }
