@@ -30,6 +30,7 @@ public class VoicePlayingIcon extends View {
     public float viewHeight;
     public Thread animThread;
     public int pointerCount;
+    private float wavePhase;
 
     /**
      * The no-argument Handler binds to the looper of the constructing thread, so invalidate runs
@@ -49,8 +50,21 @@ public class VoicePlayingIcon extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing && animThread == null) {
+            animThread = new Thread(new WaveRunnable());
+            animThread.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (animThread != null) {
+            animThread.interrupt();
+            animThread = null;
+        }
         // Drops redraw messages already queued by WaveRunnable.
         handler.removeCallbacksAndMessages(null);
     }
@@ -82,15 +96,17 @@ public class VoicePlayingIcon extends View {
         viewHeight = Math.max(1, getHeight());
         baseline = getHeight() - getPaddingBottom();
         Random random = new Random();
-        if (pointers != null) {
-            pointers.clear();
+        synchronized (pointers) {
+            if (pointers != null) {
+                pointers.clear();
+            }
+            for (int i = 0; i < pointerNum; i++) {
+                // Initial heights are 10% to 100% of the content height, in steps of 10%.
+                pointers.add(new Pointer((float) (((random.nextInt(10) + 1) * 0.1) * (getHeight() - getPaddingBottom() - getPaddingTop()))));
+            }
+            // Set only after the list is rebuilt, so onDraw never indexes past its end.
+            pointerCount = pointers.size();
         }
-        for (int i = 0; i < pointerNum; i++) {
-            // Initial heights are 10% to 100% of the content height, in steps of 10%.
-            pointers.add(new Pointer((float) (((random.nextInt(10) + 1) * 0.1) * (getHeight() - getPaddingBottom() - getPaddingTop()))));
-        }
-        // Set only after the list is rebuilt, so onDraw never indexes past its end.
-        pointerCount = pointers.size();
         float total = getWidth() - getPaddingLeft() - getPaddingRight();
         // Leftover width is shared across the gaps and capped at 1.5 bar widths. Example: width 60
         // with 4 bars of 5 gives 40/3 = 13.3, capped to 7.5. With one bar the float division gives
@@ -136,7 +152,7 @@ public class VoicePlayingIcon extends View {
     }
 
     /**
-     * The thread is started once; later calls only set playing.
+     * A thread is started when none is running; otherwise only playing is set.
      */
     public void beginWave() {
         if (!playing) {
@@ -149,10 +165,14 @@ public class VoicePlayingIcon extends View {
     }
 
     /**
-     * Only clears the flag; the redraw shows the static staircase.
+     * Clears the flag and ends the animation thread; the redraw shows the static staircase.
      */
     public void stopWave() {
         playing = false;
+        if (animThread != null) {
+            animThread.interrupt();
+            animThread = null;
+        }
         invalidate();
     }
 
@@ -160,14 +180,16 @@ public class VoicePlayingIcon extends View {
 
         @Override
         public void run() {
-            float t = 0f;
-            while (t < Integer.MAX_VALUE) {
+            float t = wavePhase;
+            while (t < Integer.MAX_VALUE && !Thread.currentThread().isInterrupted()) {
                 try {
-                    for (int i = 0; i < pointers.size(); i++) {
-                        // abs(sin) keeps heights between 0 and the content height; adding i shifts
-                        // each bar's phase.
-                        float sin = (float) Math.abs(Math.sin(i + t));
-                        pointers.get(i).setHeight((baseline - getPaddingTop()) * sin);
+                    synchronized (pointers) {
+                        for (int i = 0; i < pointers.size(); i++) {
+                            // abs(sin) keeps heights between 0 and the content height; adding i shifts
+                            // each bar's phase.
+                            float sin = (float) Math.abs(Math.sin(i + t));
+                            pointers.get(i).setHeight((baseline - getPaddingTop()) * sin);
+                        }
                     }
                     // pointerSpeed is milliseconds per frame; 40 gives about 25 frames per second.
                     Thread.sleep(pointerSpeed);
@@ -175,9 +197,10 @@ public class VoicePlayingIcon extends View {
                     if (playing) {
                         handler.sendEmptyMessage(0);
                         t += 0.1;
+                        wavePhase = t;
                     }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }
