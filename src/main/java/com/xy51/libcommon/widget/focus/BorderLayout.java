@@ -133,6 +133,7 @@ public class BorderLayout extends RelativeLayout {
      */
     public void setPadding(final int padding) {
         this.padding = padding;
+        setPadding(padding, padding, padding, padding);
         invalidate();
     }
 }
