@@ -87,9 +87,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         final int right = parent.getMeasuredWidth() - parent.getPaddingRight() ;
 
         final int childCount = parent.getChildCount();
-        // skipLast drops the divider after the last attached child. With no children the loop does
-        // not run.
-        int nums = skipLast ? 1 : 0;
+        // skipLast drops the divider after the last attached child when it is the adapter's last
+        // item. With no children the loop does not run.
+        int nums = skipLast && childCount > 0
+                && parent.getChildLayoutPosition(parent.getChildAt(childCount - 1))
+                == parent.getLayoutManager().getItemCount() - 1 ? 1 : 0;
 
         for (int i = 0; i < childCount - (nums); i++) {
             final View child = parent.getChildAt(i);
