@@ -86,9 +86,11 @@ public class CreationViewModel extends BaseViewModel {
 
 
     public MutableLiveData<Map<String, Object>> materialFileCreateQuery;
+    public LiveData<Resource<BaseResult<String>>> materialFileCreateResult;
 
 
     public MutableLiveData<Map<String, Object>> materialUpdateQuery;
+    public LiveData<Resource<BaseResult<String>>> materialUpdateResult;
 
 
 
@@ -146,7 +148,7 @@ public class CreationViewModel extends BaseViewModel {
 
 
         materialFileCreateQuery = new MutableLiveData<>();
-        Transformations.switchMap(materialFileCreateQuery, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        materialFileCreateResult = Transformations.switchMap(materialFileCreateQuery, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
             public LiveData<Resource<BaseResult<String>>> apply(Map<String, Object> input) {
 
@@ -157,7 +159,7 @@ public class CreationViewModel extends BaseViewModel {
 
 
         materialUpdateQuery = new MutableLiveData<>();
-        Transformations.switchMap(materialUpdateQuery, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
+        materialUpdateResult = Transformations.switchMap(materialUpdateQuery, new Function<Map<String, Object>, LiveData<Resource<BaseResult<String>>>>() {
             @Override
             public LiveData<Resource<BaseResult<String>>> apply(Map<String, Object> input) {
 
