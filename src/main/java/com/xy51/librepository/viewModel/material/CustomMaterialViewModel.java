@@ -219,7 +219,7 @@ public class CustomMaterialViewModel extends BaseViewModel {
     @Override
     public void onDestroy(LifecycleOwner owner) {
         // Each call removes only observers that this owner registered on that LiveData.
-        sourceListTrigger.removeObservers(owner);
+        sourceListResult.removeObservers(owner);
         materialResourcesResult.removeObservers(owner);
         selectedMaterialIds.removeObservers(owner);
         materialOperationResult.removeObservers(owner);
