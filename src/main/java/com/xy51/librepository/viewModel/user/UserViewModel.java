@@ -194,6 +194,7 @@ public class UserViewModel extends BaseViewModel {
         attentionActionTrigger = new MutableLiveData<>();
         Transformations.switchMap(attentionActionTrigger, data -> {
             return api.changeAttention(data);
+        }).observeForever(result -> {
         });
 
         //用户主页信息
