@@ -8,8 +8,15 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /** Makes the status bar see-through or light, and gives title bars room under it. */
 public final class StatusBarHelper {
+    private static final Set<View> FITTED_TITLE_VIEWS =
+            Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
+
     private StatusBarHelper() {
     }
 
@@ -110,6 +117,7 @@ public final class StatusBarHelper {
     /** The title bar is padded down by the bar's height . */
     public static void fitTitleBar(Activity activity, View titleView) {
         if (activity == null || titleView == null) return;
+        if (!FITTED_TITLE_VIEWS.add(titleView)) return;
         int h = getStatusBarHeight(activity);
         titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop() + h,
                 titleView.getPaddingRight(), titleView.getPaddingBottom());
