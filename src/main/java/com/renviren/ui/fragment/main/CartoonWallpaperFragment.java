@@ -286,18 +286,18 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
                 super.getItemOffsets(outRect, view, parent, state);
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 RecyclerView.LayoutParams rvLp = (RecyclerView.LayoutParams) lp;
-                // Position 0 is the header added by addHeaderView, so it gets no offset. Odd
-                // positions get 16dp on the left and 6dp on the right, even ones the mirror, which
-                // leaves 12dp between columns.
+                // Position 0 is the header added by addHeaderView, so it gets no offset. The left
+                // column gets 16dp on the left and 6dp on the right, the right column the mirror,
+                // which leaves 12dp between columns.
                 int spanIndex = rvLp.getViewLayoutPosition();
                 if (spanIndex >= 1) {
                     int space = ScreenUtils2.dp2px(16.0F);
                     int spaceHalf = ScreenUtils2.dp2px(6.0F);
-                    if (1 == spanIndex % 2) {
-                        //单数位置在左
+                    if (((StaggeredGridLayoutManager.LayoutParams) lp).getSpanIndex() == 0) {
+                        //左列
                         outRect.set(space, 0, spaceHalf, 0);
                     } else {
-                        //双数位置在右
+                        //右列
                         outRect.set(spaceHalf, 0, space, 0);
                     }
                 } else {
@@ -381,6 +381,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
                 // pictures always follow requestHomeChoices.
                 List<CartoonBean> categoryList = entity.getSelectedAnimation();
                 if (categoryList == null || categoryList.isEmpty()) {
+                    loadPictures();
                     return;
                 }
                 // Keeps at most 9 categories. With the "全部" entry added there are 10, shown as 5

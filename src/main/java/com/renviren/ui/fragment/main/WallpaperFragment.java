@@ -359,7 +359,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
                 } else {
                     int mPadding = ScreenUtils2.dp2px(16.0F);
                     int mSpace = ScreenUtils2.dp2px(6.0F);
-                    if (1 == (layoutPosition % 2)) {  // 在左
+                    if (((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() == 0) {  // 在左
                         outRect.set(mPadding, 0, mSpace, 0);
                     } else {
                         outRect.set(mSpace, 0, mPadding, 0);

@@ -233,9 +233,9 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
 
     //选择专辑后把图片加入专辑
     public final void observeAddPaints() {
-        // Tied to this fragment's lifecycle, so events are delivered only while it is at least
+        // Tied to the view's lifecycle, so events are delivered only while the view is at least
         // started.
-        LiveDataBus.get().with("add_paints", ImageAlbumBean.class).observe(this, this::addToAlbum);
+        LiveDataBus.get().with("add_paints", ImageAlbumBean.class).observe(getViewLifecycleOwner(), this::addToAlbum);
     }
 
     /**
@@ -299,7 +299,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Layout position 0 is the header added in initWaterfall, which gets no insets.
-                // Picture positions start at 1, and odd and even positions mirror the 16dp/6dp
+                // Picture positions start at 1, and the left and right columns mirror the 16dp/6dp
                 // side gaps.
                 int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 if (position < 1) {
@@ -307,7 +307,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
                 } else {
                     int leftSpace = DensityUtil.dp2px(16);
                     int rightSpace = DensityUtil.dp2px(6);
-                    if (1 == position % 2) {
+                    if (((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() == 0) {
                         outRect.set(leftSpace, 0, rightSpace, 0);
                     } else {
                         outRect.set(rightSpace, 0, leftSpace, 0);
@@ -375,7 +375,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
         homeFourViewModel = ViewModelProviders.of(this, viewModelFactory).get(HomeFourViewModel.class);
         getLifecycle().addObserver(homeFourViewModel);
 
-        userOptViewModel.getIdResult().observe(this, new BaseObserver<Integer>() {
+        userOptViewModel.getIdResult().observe(getViewLifecycleOwner(), new BaseObserver<Integer>() {
             @Override
             public void onSuccess(Integer o) {
                 if (selectedImage != null) {
@@ -400,7 +400,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
                 selectedImage = null;
             }
         });
-        universalModel.getResult().observe(this, new BaseObserver<List<WheelBean>>() {
+        universalModel.getResult().observe(getViewLifecycleOwner(), new BaseObserver<List<WheelBean>>() {
             @Override
             public void onComplete() {
                 binding.refreshLayout.setRefreshing(false);
@@ -426,7 +426,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
                 ToastUtils.d("onEmpty");
             }
         });
-        homeFourViewModel.getChoiceResult().observe(this,new BaseObserver<HomeChoiceListEntity>(){
+        homeFourViewModel.getChoiceResult().observe(getViewLifecycleOwner(),new BaseObserver<HomeChoiceListEntity>(){
 
             @Override
             public void onSuccess(HomeChoiceListEntity result) {
@@ -443,12 +443,11 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
                     entity.setName("全部");
                     topics.add(entity);
                     categoryAdapter.setList(topics);
-
-                    // The first picture page is requested only after the topics answer arrives, on
-                    // success here or through onError. refreshAll itself never requests pictures,
-                    // so the header and the list fill in that order.
-                    loadMoreData();
                 }
+                // The first picture page is requested only after the topics answer arrives, on
+                // success here or through onError. refreshAll itself never requests pictures,
+                // so the header and the list fill in that order.
+                loadMoreData();
             }
 
             @Override
@@ -463,7 +462,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements BackPresse
 
         });
         //waterfall
-        homeFourViewModel.getChoicePictureResult().observe(this,new BaseObserver<HomeChoicePictureEntity>() {
+        homeFourViewModel.getChoicePictureResult().observe(getViewLifecycleOwner(),new BaseObserver<HomeChoicePictureEntity>() {
             @Override
             public void onSuccess(HomeChoicePictureEntity result) {
                 long count = result.getCount();
