@@ -135,7 +135,7 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ArticlePictureViewModel.class);
         // Registers the view model to follow this fragment's lifecycle.
         getLifecycle().addObserver(viewModel);
-        viewModel.getResult().observe(this, new BaseObserver<ArticlePictureData>() {
+        viewModel.getResult().observe(getViewLifecycleOwner(), new BaseObserver<ArticlePictureData>() {
 
             @Override
             public void onSuccess(ArticlePictureData data) {
