@@ -202,7 +202,7 @@ public class CategoryResourceFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ResourceViewModel.class);
         getLifecycle().addObserver(viewModel);
         LiveData<Resource<ResourceData>> resourceData = viewModel.getResourceData();
-        resourceData.observe(this, new BaseObserver<ResourceData>() {
+        resourceData.observe(getViewLifecycleOwner(), new BaseObserver<ResourceData>() {
             @Override
             public void onLoading() {
                 // Only the first page drives the pull-to-refresh spinner. Later pages rely on the
