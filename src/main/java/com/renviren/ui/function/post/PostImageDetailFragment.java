@@ -254,9 +254,8 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
             if (posting != null && postId < 0) {
                 postId = posting.getId();
             }
-            // Push mode requires a non-null parceled posting, since the push fields are copied
-            // from it without a check.
-            if (fromPush) {
+            // Push fields are copied only when a parceled posting is present.
+            if (fromPush && posting != null) {
                 commentCommentId = posting.getCommentCommentId();
                 contentId = posting.getContentId();
                 parentCommentId = posting.getParentCommentId();
