@@ -549,7 +549,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
                     public void onSuccess(RecommendData data) {
                         boolean isLoadMore = pageNum > 1;
                         // Topics and the banner are refreshed only on page 1. Load-more pages
-                        // replace only postingList.
+                        // only extend postingList.
                         if (!isLoadMore) {
                             SubjectData subject = data.getSubject();
                             if (subject == null) {
@@ -561,11 +561,17 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
                             // 轮播话题
                             initTopicViewPager(data.getYfkjWheelPlantings());
                         }
-                        postingList = data.getPostingsList();
+                        List<PostingBean> pageList = data.getPostingsList();
+                        if (!isLoadMore || postingList == null) {
+                            postingList = new ArrayList<>();
+                        }
+                        if (pageList != null) {
+                            postingList.addAll(pageList);
+                        }
 
                         int pageTotal = data.getPostingsListCount();
                         ListStateHelper.showData(postAdapter, emptyView,
-                                postingList, isLoadMore, pageTotal);
+                                pageList, isLoadMore, pageTotal);
                     }
 
                     @Override
@@ -632,12 +638,15 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
      **/
     private void handlePostingBean(PostingBean postingBean) {
         // A posting whose id is not in the list is inserted at the top. Otherwise
-        // myCollectedPosting has already handled it, and the row at its current index is
-        // refreshed.
+        // myCollectedPosting has already handled it, and the row at its current index, if still
+        // present, is refreshed.
         if (!myCollectedPosting(postingBean)) {
             joinCollectFolder(postingBean);
         } else {
-            postAdapter.notifyItemChanged(postingList.indexOf(postingBean));
+            int index = postingList.indexOf(postingBean);
+            if (index >= 0) {
+                postAdapter.notifyItemChanged(index + postAdapter.getHeaderLayoutCount());
+            }
         }
     }
 
@@ -684,7 +693,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
         postingList.add(0, postingBean);
         postAdapter.addData(0, postingBean);
         if (isEmpty) {
-            postAdapter.setList(null);
+            postAdapter.setList(new ArrayList<>(postingList));
         }
     }
 
