@@ -522,8 +522,7 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
             parentListener.startFragment(TopicFragment.newInstance(topicId));
         });
 
-        topicHeaderView.findViewById(R.id.tv_see_more);
-        topicHeaderView.setOnClickListener(new HeaderClickListener());
+        topicHeaderView.findViewById(R.id.tv_see_more).setOnClickListener(new HeaderClickListener());
     }
 
     private OptResponseListener optResponseListener = new OptResponseListener() {

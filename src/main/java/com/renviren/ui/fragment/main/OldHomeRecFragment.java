@@ -287,9 +287,8 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
                 }
         );
 
-        topicView.findViewById(R.id.tv_see_more);
-        // The whole topic strip switches tab through TabSwitchClickListener.
-        topicView.setOnClickListener(new TabSwitchClickListener(this));
+        // See more switches tab through TabSwitchClickListener.
+        topicView.findViewById(R.id.tv_see_more).setOnClickListener(new TabSwitchClickListener(this));
     }
 
 
