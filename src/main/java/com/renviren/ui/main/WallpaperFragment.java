@@ -209,7 +209,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 		getLifecycle().addObserver(postViewModel);
 
 		// Observe query result
-		discoveryViewModel.getQueryResult().observe(this, new BaseObserver<WallpaperData>()
+		discoveryViewModel.getQueryResult().observe(getViewLifecycleOwner(), new BaseObserver<WallpaperData>()
 		{
 			@Override
 			public void onSuccess(WallpaperData data)
@@ -229,7 +229,8 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 			public void onError(boolean empty, String errMsg)
 			{
 				// A failed load-more is undone here so the next load-more asks for the same page
-				// again. The list state is only updated when there is a message to show.
+				// again. A failed load-more is always ended; otherwise the list state is only
+				// updated when there is a message to show.
 				ToastUtils.d(errMsg);
 
 				// 如果是加载更多出错，则将页码减1
@@ -238,6 +239,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 
 				if (TextUtils.isEmpty(errMsg))
 				{
+					if (isLoadMore) postPicAdapter.getLoadMoreModule().loadMoreFail();
 					return;
 				}
 
@@ -248,7 +250,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 		});
 
 		// Observe 某个选中的帖子下的所有资源
-		postViewModel.getPostResourcesResult().observe(this, new BaseObserver<List<PostResBean>>()
+		postViewModel.getPostResourcesResult().observe(getViewLifecycleOwner(), new BaseObserver<List<PostResBean>>()
 		{
 			@Override
 			public void onSuccess(List<PostResBean> list)
@@ -303,7 +305,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 		});
 
 		// 轮播图
-		universalModel.getResult().observe(this, new BaseObserver<List<WheelBean>>()
+		universalModel.getResult().observe(getViewLifecycleOwner(), new BaseObserver<List<WheelBean>>()
 		{
 			@Override
 			public void onSuccess(List<WheelBean> data)

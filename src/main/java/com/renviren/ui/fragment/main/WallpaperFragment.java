@@ -397,9 +397,12 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
                 boolean isLoadMore = pageNum > 1;
                 if (isLoadMore) pageNum--;
 
-                // When the message is empty, the load-more and empty-view state is left unchanged.
-                if (TextUtils.isEmpty(errorMsg))
+                // When the message is empty, only a failed load-more is ended; the empty-view state
+                // is left unchanged.
+                if (TextUtils.isEmpty(errorMsg)) {
+                    if (isLoadMore) postPicAdapter.getLoadMoreModule().loadMoreFail();
                     return;
+                }
 
                 LoadMoreListHelper.showNetworkOrError(postPicAdapter, emptyView, errorMsg, isNetError, isLoadMore);
             }
