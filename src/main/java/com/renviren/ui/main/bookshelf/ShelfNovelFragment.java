@@ -144,7 +144,7 @@ public class ShelfNovelFragment extends BaseFragment implements BackPressedHandl
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(BookViewModel.class);
         getLifecycle().addObserver(viewModel);
 
-        viewModel.getShelfResult().observe(this, new BaseObserver<ShelfData>() {
+        viewModel.getShelfResult().observe(getViewLifecycleOwner(), new BaseObserver<ShelfData>() {
             @Override
             public void onSuccess(ShelfData data) {
                 int count = data.getCount();
