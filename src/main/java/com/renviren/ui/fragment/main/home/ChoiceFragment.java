@@ -443,7 +443,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                 showToast("您拒绝了存储权限，功能异常！");
                 return false;
             }
-            ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             return false;
         }
         return true;
