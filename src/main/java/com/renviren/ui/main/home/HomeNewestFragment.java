@@ -86,7 +86,7 @@ public class HomeNewestFragment extends BaseFragment implements BackPressedHandl
     public final void initViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PostViewModel.class);
         getLifecycle().addObserver(viewModel);
-        viewModel.getRecommendResult().observe(this, new BaseObserver<RecommendData>() {
+        viewModel.getRecommendResult().observe(getViewLifecycleOwner(), new BaseObserver<RecommendData>() {
             @Override
             public void onSuccess(RecommendData recommendData) {
                 int number = recommendData.getPostingsListCount();
@@ -106,7 +106,7 @@ public class HomeNewestFragment extends BaseFragment implements BackPressedHandl
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, new EmptyView(supportActivity), hint, isAuthError, isLoadMore);
+                ListStateHelper.showError(adapter, emptyView, hint, isAuthError, isLoadMore);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class HomeNewestFragment extends BaseFragment implements BackPressedHandl
      */
     public final void observeUpdates() {
         // 监听动态发布以后的回调刷新
-        LiveDataBus.get().with("key_update_dynamic", UpdateEvent.class).observeEvent(this, dynamicUpdate -> {
+        LiveDataBus.get().with("key_update_dynamic", UpdateEvent.class).observeEvent(getViewLifecycleOwner(), dynamicUpdate -> {
             // Any update event on this key reloads from page 1.
             refreshPostings();
         });

@@ -253,8 +253,8 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
 
     public final void observeViewModel() {
         postViewModel = ViewModelProviders.of(this, viewModelFactory).get(PostViewModel.class);
-        // Observed with this fragment as lifecycle owner, so callbacks stop once it is destroyed.
-        postViewModel.getRecommendResult().observe(this, new BaseObserver<RecommendData>() {
+        // Observed with the view as lifecycle owner, so callbacks stop once the view is destroyed.
+        postViewModel.getRecommendResult().observe(getViewLifecycleOwner(), new BaseObserver<RecommendData>() {
             @Override
             public void onLoading() {
                 binding.refreshLayout.setRefreshing(true);
@@ -291,7 +291,7 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
                 if (page > 1) {
                     page--;
                 }
-                LoadMoreListHelper.showNetworkOrError(postAdapter, new EmptyView(_mActivity), errorMsg, isNetworkError, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(postAdapter, emptyView, errorMsg, isNetworkError, isLoadMore);
             }
         });
     }
@@ -367,7 +367,7 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
 
     public final void observeUpdateDynamic() {
         // Any update-dynamic event reloads the list from the first page, and only while this
-        // fragment's lifecycle is active.
-        LiveDataBus.get().with("key_update_dynamic", UpdateDynamicEvent.class).observe(this, event -> refreshData());
+        // fragment's view is active.
+        LiveDataBus.get().with("key_update_dynamic", UpdateDynamicEvent.class).observe(getViewLifecycleOwner(), event -> refreshData());
     }
 }
