@@ -116,7 +116,9 @@ public class HomeRecFragment extends BaseFragment
   public void onLazyInitView(@Nullable Bundle savedInstanceState) {
     super.onLazyInitView(savedInstanceState);
     if (!loaded) {
-      refresh();
+      long userId = UserManager.getInstance().getUserId();
+      viewModel.loadRecommend(userId, 1, 1);
+      loaded = true;
     }
   }
 
@@ -169,7 +171,8 @@ public class HomeRecFragment extends BaseFragment
   @Override
   public void onResume() {
     super.onResume();
-    // This is the only place loaded is set. Until it runs, onLazyInitView also triggers refresh().
+    // loaded is set here or in onLazyInitView, whichever runs first; only that one makes the
+    // initial load.
     if (!loaded) {
       long userId = UserManager.getInstance().getUserId();
       viewModel.loadRecommend(userId, 1, 1);

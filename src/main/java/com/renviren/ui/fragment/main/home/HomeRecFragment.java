@@ -402,9 +402,10 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        // Only refreshes when onResume has not loaded yet.
+        // Makes the initial load only when onResume has not loaded yet.
         if (!hasLoaded) {
-            refresh();
+            viewModel.requestRecommend(getUserId2(), 1, 1);
+            hasLoaded = true;
         }
     }
 
@@ -439,8 +440,8 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume loads page 1 with refresh count 1. hasLoaded then blocks both later
-        // resumes and onLazyInitView from loading again.
+        // The first resume or lazy init loads page 1 with refresh count 1. hasLoaded then blocks
+        // both from loading again.
         if (!hasLoaded) {
             long userId = getUserId2();
             viewModel.requestRecommend(userId, 1, 1);
