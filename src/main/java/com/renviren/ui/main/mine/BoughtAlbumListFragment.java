@@ -123,8 +123,8 @@ public class BoughtAlbumListFragment extends BaseFragment implements BackPressed
     public final void setupViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel.class);
         getLifecycle().addObserver(viewModel);
-        // LiveData delivers results only while this fragment is at least started.
-        viewModel.getBuyAlbumResult().observe(this, new BaseObserver<BuyAlbumEntity>() {
+        // LiveData delivers results only while this fragment's view is at least started.
+        viewModel.getBuyAlbumResult().observe(getViewLifecycleOwner(), new BaseObserver<BuyAlbumEntity>() {
             @Override
             public void onSuccess(BuyAlbumEntity data) {
                 int count = data.getTotalCount();
