@@ -170,9 +170,10 @@ public class BoughtAlbumListFragment extends BaseFragment implements ResourceObs
                 // Rolls back the increment made by onLoadMore so a retry asks for the same page.
                 // Example: a load-more to page 3 that fails leaves page at 2. Page never drops
                 // below 1.
+                boolean isLoadMore = page > 1;
                 page = page > 1 ? page - 1 : page;
 
-                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isNetwork, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isNetwork, isLoadMore);
 
             }
         });
