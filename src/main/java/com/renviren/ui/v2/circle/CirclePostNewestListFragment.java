@@ -134,6 +134,7 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
         // written into the adapter and emptyView.
         observeViewModels();
         setupRecyclerView();
+        page = 1;
         loadPosts();//初始化显示
     }
 
@@ -151,6 +152,7 @@ public class CirclePostNewestListFragment extends BaseFragment implements Resour
     public final void observeViewModels() {
         //用户登录的通知
         UserTokenManager.getInstance().userLiveData.observe(getViewLifecycleOwner(), appUser -> {
+            page = 1;
             loadPosts();
         });
         homeViewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
