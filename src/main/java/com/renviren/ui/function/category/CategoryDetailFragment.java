@@ -140,12 +140,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
             if (categoryInfo == null || binding == null) {
                 return;
             }
-            boolean followed = binding.ivFollow.isSelected();
-            int result = categoryInfo.getFollowNum() + (followed ? -1 : 1);
-            categoryInfo.setFollowNum(result);
-            binding.tvFollowNum.setText(String.valueOf(result));
-            binding.ivFollow.setSelected(!followed);
-            updateFollowIcon();
+            toggleFollow();
         }
 
         @Override
@@ -322,16 +317,21 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
                 return;
             }
 
-            boolean willFollow = !binding.ivFollow.isSelected();
-            int type = willFollow ? 1 : 2; // 1 - follow,  2 - unfollow
-            int diff = willFollow ? 1 : -1;
-            int result = categoryInfo.getFollowNum() + diff;
-            categoryInfo.setFollowNum(result);
-            binding.tvFollowNum.setText(String.valueOf(result));
-            binding.ivFollow.setSelected(willFollow);
-            updateFollowIcon();
+            int type = binding.ivFollow.isSelected() ? 2 : 1; // 1 - follow,  2 - unfollow
+            toggleFollow();
             userOptListener.followOpt(categoryInfo.getId(), type);
         });
+    }
+
+    // Flips the shown follow state and moves the follower count by one with it.
+    private void toggleFollow() {
+        boolean willFollow = !binding.ivFollow.isSelected();
+        int diff = willFollow ? 1 : -1;
+        int result = categoryInfo.getFollowNum() + diff;
+        categoryInfo.setFollowNum(result);
+        binding.tvFollowNum.setText(String.valueOf(result));
+        binding.ivFollow.setSelected(willFollow);
+        updateFollowIcon();
     }
 
     public final void setupViewModel() {

@@ -115,11 +115,7 @@ public class HomeRecFragment extends BaseFragment
   @Override
   public void onLazyInitView(@Nullable Bundle savedInstanceState) {
     super.onLazyInitView(savedInstanceState);
-    if (!loaded) {
-      long userId = UserManager.getInstance().getUserId();
-      viewModel.loadRecommend(userId, 1, 1);
-      loaded = true;
-    }
+    loadFirstPageOnce();
   }
 
   @Override
@@ -171,7 +167,11 @@ public class HomeRecFragment extends BaseFragment
   @Override
   public void onResume() {
     super.onResume();
-    // loaded is set here or in onLazyInitView, whichever runs first; only that one makes the
+    loadFirstPageOnce();
+  }
+
+  private void loadFirstPageOnce() {
+    // loaded is set by onResume or onLazyInitView, whichever runs first; only that one makes the
     // initial load.
     if (!loaded) {
       long userId = UserManager.getInstance().getUserId();

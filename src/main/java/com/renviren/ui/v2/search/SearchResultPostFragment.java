@@ -203,34 +203,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
         emptyView = new EmptyView(_mActivity);
 
         adapter = new CirclePostAdapter();
-        adapter.setOnItemClickListener((adapter, view, position) -> {
-            PostingBean item = (PostingBean) adapter.getItem(position);
-            if(null == item) return;
-            BaseFragment fragment = null;
-            boolean isMusicCreation = false;
-            if(item.isVideo()) {
-                fragment = PostV2VideoDetailsFragment.newInstanceById(item.getId());
-            }else if(item.isPicture()){
-                fragment = PostV2ImageDetailsFragment.newInstance(item.getId());
-            }else if(item.isCreation()){
-                CreateWorkListBean work = item.getYfkjRenvirenCreateWork();
-                // A creation post without a work attached opens nothing.
-                if(null == work) return;
-                isMusicCreation = work.isMusicCreation();
-                fragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), isMusicCreation);
-            }
-            // Items that are neither video, picture nor creation produce no fragment, so the click
-            // is ignored.
-            if(null == fragment) return;
-
-            // Music creations are started through the two-argument overload with 2; all other
-            // posts use the plain one.
-            if(isMusicCreation && item.isCreation()){
-                fragmentListener.startFragment(fragment, 2);
-            }else{
-                fragmentListener.startFragment(fragment);
-            }
-        });
+        adapter.setOnItemClickListener((adapter, view, position) -> openPost((PostingBean) adapter.getItem(position)));
         adapter.setOnItemChildClickListener((adapter, view, position) ->
                 handleChildClick(view, position));
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -243,6 +216,34 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
         rvManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(rvManager);
         binding.recyclerView.setAdapter(adapter);
+    }
+
+    private void openPost(PostingBean item) {
+        if(null == item) return;
+        BaseFragment fragment = null;
+        boolean isMusicCreation = false;
+        if(item.isVideo()) {
+            fragment = PostV2VideoDetailsFragment.newInstanceById(item.getId());
+        }else if(item.isPicture()){
+            fragment = PostV2ImageDetailsFragment.newInstance(item.getId());
+        }else if(item.isCreation()){
+            CreateWorkListBean work = item.getYfkjRenvirenCreateWork();
+            // A creation post without a work attached opens nothing.
+            if(null == work) return;
+            isMusicCreation = work.isMusicCreation();
+            fragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), isMusicCreation);
+        }
+        // Items that are neither video, picture nor creation produce no fragment, so the click
+        // is ignored.
+        if(null == fragment) return;
+
+        // Music creations are started through the two-argument overload with 2; all other
+        // posts use the plain one.
+        if(isMusicCreation && item.isCreation()){
+            fragmentListener.startFragment(fragment, 2);
+        }else{
+            fragmentListener.startFragment(fragment);
+        }
     }
 
     public final void loadData(){
@@ -273,11 +274,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
                     fragmentListener.startFragment(PostV2VideoDetailsFragment.newInstanceById(bean.getId()));
                 }else if(bean.isCreation()){
                     // Creation posts open their work as on item tap.
-                    CreateWorkListBean work = bean.getYfkjRenvirenCreateWork();
-                    if(null == work) return;
-                    BaseFragment fragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), work.isMusicCreation());
-                    if(work.isMusicCreation()) fragmentListener.startFragment(fragment, 2);
-                    else fragmentListener.startFragment(fragment);
+                    openPost(bean);
                 }else {
                     // Other posts open as creation details with the post id and false.
                     fragmentListener.startFragment(PostDetailFragmentFactory.createCreationDetails(this, bean.getId(), false));

@@ -261,31 +261,7 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
         });
 
         postAdapter = new CirclePostAdapter();
-        postAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PostingBean posting = postAdapter.getItem(position);
-            if (posting == null) return;
-
-            // Only video, picture and creation posts open a detail page; any other type, or a
-            // creation with no work, does nothing on tap.
-            BaseFragment startFragment = null;
-            boolean isMusic = false;
-            if (posting.isVideo()) startFragment = PostV2VideoDetailsFragment.newInstanceById(posting.getId());
-            else if (posting.isPicture()) startFragment = PostV2ImageDetailsFragment.newInstance(posting.getId());
-            else if (posting.isCreation()) {
-                CreateWorkListBean work = posting.getYfkjRenvirenCreateWork();
-                if (work == null) return;
-
-                isMusic = work.isMusicCreation();
-                startFragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), isMusic);
-            }
-
-            if (startFragment == null) return;
-
-            // Music creations are started with the extra argument 2; every other detail page uses
-            // the plain call.
-            if (isMusic && posting.isCreation()) fragmentStarter.startFragment(startFragment, 2);
-            else fragmentStarter.startFragment(startFragment);
-        });
+        postAdapter.setOnItemClickListener((adapter, view, position) -> openPost(postAdapter.getItem(position)));
         postAdapter.setOnItemChildClickListener((adapter, view, position) -> handleItemChildClick(view, position));
 
         // The first layout holds every section; each header list is set below to a single item, so
@@ -302,6 +278,31 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
         placeholderHeaderAdapter.setNewInstance(Collections.singletonList(""));
         circleHeaderAdapter.setNewInstance(Collections.singletonList(new NamePair("圈子", "查看更多圈子")));
         memberHeaderAdapter.setNewInstance(Collections.singletonList(new NamePair("用户", "")));
+    }
+
+    private void openPost(PostingBean posting) {
+        if (posting == null) return;
+
+        // Only video, picture and creation posts open a detail page; any other type, or a
+        // creation with no work, does nothing on tap.
+        BaseFragment startFragment = null;
+        boolean isMusic = false;
+        if (posting.isVideo()) startFragment = PostV2VideoDetailsFragment.newInstanceById(posting.getId());
+        else if (posting.isPicture()) startFragment = PostV2ImageDetailsFragment.newInstance(posting.getId());
+        else if (posting.isCreation()) {
+            CreateWorkListBean work = posting.getYfkjRenvirenCreateWork();
+            if (work == null) return;
+
+            isMusic = work.isMusicCreation();
+            startFragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), isMusic);
+        }
+
+        if (startFragment == null) return;
+
+        // Music creations are started with the extra argument 2; every other detail page uses
+        // the plain call.
+        if (isMusic && posting.isCreation()) fragmentStarter.startFragment(startFragment, 2);
+        else fragmentStarter.startFragment(startFragment);
     }
 
     private void performSearch() {
@@ -338,15 +339,7 @@ public class SearchResultTotalFragment extends BaseFragment implements ResourceO
                 // open their work as on item tap; other posts go through the factory as non-music.
                 if (posting.isPicture()) fragmentStarter.startFragment(PostV2ImageDetailsFragment.createWithFlag(posting.getId(), true));
                 else if (posting.isVideo()) fragmentStarter.startFragment(PostV2VideoDetailsFragment.newInstanceById(posting.getId()));
-                else if (posting.isCreation()) {
-                    CreateWorkListBean work = posting.getYfkjRenvirenCreateWork();
-                    if (work == null) return;
-
-                    boolean isMusic = work.isMusicCreation();
-                    BaseFragment creationFragment = PostDetailFragmentFactory.createCreationDetails(this, work.getId(), isMusic);
-                    if (isMusic) fragmentStarter.startFragment(creationFragment, 2);
-                    else fragmentStarter.startFragment(creationFragment);
-                }
+                else if (posting.isCreation()) openPost(posting);
                 else fragmentStarter.startFragment(PostDetailFragmentFactory.createCreationDetails(this, posting.getId(), false));
 
                 break;

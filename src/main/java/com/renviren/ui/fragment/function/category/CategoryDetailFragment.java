@@ -190,16 +190,21 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
             // Optimistic update: selected means already following. The tap sends optType 2 and
             // subtracts one, or sends optType 1 and adds one. Example: 10 followers, not
             // following, shows 11.
-            boolean isAttention = binding.ivFollow.isSelected();
-            int optType = isAttention ? 2 : 1;
-            int offset = isAttention ? -1 : 1;
-            int fansNum = categoryBean.getFollowNum() + offset;
-            categoryBean.setFollowNum(fansNum);
-            binding.tvFollowNum.setText(String.valueOf(fansNum));
-            binding.ivFollow.setSelected(!isAttention);
-            updateFollowIcon();
+            int optType = binding.ivFollow.isSelected() ? 2 : 1;
+            toggleFollow();
             listener.followOpt(categoryBean.getId(), optType);
         });
+    }
+
+    /** Flips the shown follow state and moves the follower count by one with it. */
+    private void toggleFollow() {
+        boolean isAttention = binding.ivFollow.isSelected();
+        int offset = isAttention ? -1 : 1;
+        int fansNum = categoryBean.getFollowNum() + offset;
+        categoryBean.setFollowNum(fansNum);
+        binding.tvFollowNum.setText(String.valueOf(fansNum));
+        binding.ivFollow.setSelected(!isAttention);
+        updateFollowIcon();
     }
 
     private void setupViewModel() {
@@ -372,12 +377,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Resource
             if (null == categoryBean || null == binding) {
                 return;
             }
-            boolean isAttention = binding.ivFollow.isSelected();
-            int fansNum = categoryBean.getFollowNum() + (isAttention ? -1 : 1);
-            categoryBean.setFollowNum(fansNum);
-            binding.tvFollowNum.setText(String.valueOf(fansNum));
-            binding.ivFollow.setSelected(!isAttention);
-            updateFollowIcon();
+            toggleFollow();
         }
 
         @Override

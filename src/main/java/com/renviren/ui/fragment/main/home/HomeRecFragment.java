@@ -403,10 +403,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // Makes the initial load only when onResume has not loaded yet.
-        if (!hasLoaded) {
-            viewModel.requestRecommend(getUserId2(), 1, 1);
-            hasLoaded = true;
-        }
+        loadFirstPageOnce();
     }
 
     @Override
@@ -440,6 +437,10 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
     @Override
     public void onResume() {
         super.onResume();
+        loadFirstPageOnce();
+    }
+
+    private void loadFirstPageOnce() {
         // The first resume or lazy init loads page 1 with refresh count 1. hasLoaded then blocks
         // both from loading again.
         if (!hasLoaded) {

@@ -1,10 +1,7 @@
 package com.renviren.ui.main.mine.welfare;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,17 +46,7 @@ public class BargainFreeCenterFragment extends BaseFragment implements BackPress
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri uri = Uri.parse(url);
-                if ("h5system.example".equals(uri.getHost())) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        view.getContext().startActivity(intent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                }
+                WelfareCenterFragment.loadOrOpenOutside(view, url, "h5system.example");
                 return true;
             }
         });

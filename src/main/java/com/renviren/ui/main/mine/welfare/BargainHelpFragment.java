@@ -1,9 +1,6 @@
 package com.renviren.ui.main.mine.welfare;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -134,17 +131,7 @@ public class BargainHelpFragment extends BaseFragment
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri uri = Uri.parse(url);
-                if ("h5system.renviren.com".equals(uri.getHost())) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        view.getContext().startActivity(intent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                }
+                WelfareCenterFragment.loadOrOpenOutside(view, url, "h5system.renviren.com");
                 return true;
             }
         });

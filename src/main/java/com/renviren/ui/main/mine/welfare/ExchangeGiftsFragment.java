@@ -1,10 +1,7 @@
 package com.renviren.ui.main.mine.welfare;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,17 +101,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements BackPressedHa
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Uri uri = Uri.parse(s);
-                if ("h5.example".equals(uri.getHost())) {
-                    webView.loadUrl(s);
-                } else {
-                    try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        webView.getContext().startActivity(intent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                }
+                WelfareCenterFragment.loadOrOpenOutside(webView, s, "h5.example");
                 return true;
             }
         });

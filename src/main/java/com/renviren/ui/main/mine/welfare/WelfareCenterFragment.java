@@ -103,21 +103,29 @@ public class WelfareCenterFragment extends BaseFragment implements BackPressedHa
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Uri uri = Uri.parse(s);
-                if ("h5.example".equals(uri.getHost())) {
-                    webView.loadUrl(s);
-                } else {
-                    try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        webView.getContext().startActivity(intent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                }
+                loadOrOpenOutside(webView, s, "h5.example");
                 return true;
             }
         });
         webView.setScrollChangeListener((nowX, nowY, oldX, oldY) -> setHeaderColored(nowY > 200));
+    }
+
+    /**
+     * Loads a link to the given host in the bridged view; a link to any other site opens outside
+     * the app, so the page's bridge is never handed to it. Shared by the welfare pages.
+     */
+    static void loadOrOpenOutside(WebView webView, String url, String host) {
+        Uri uri = Uri.parse(url);
+        if (host.equals(uri.getHost())) {
+            webView.loadUrl(url);
+        } else {
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                webView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
     }
 
     public final void startLoginForResult() {
