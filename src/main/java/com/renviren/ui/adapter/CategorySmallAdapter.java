@@ -1,5 +1,6 @@
 package com.renviren.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -11,6 +12,10 @@ import com.renviren.R;
 import com.renviren.ui.listener.OnBeanClickListener;
 import com.xy51.libcommon.bean.CategorySecondBean;
 import com.xy51.libcommon.bean.CategoryThirdBean;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Mixed list: type 0 rows are CategorySecondBean headers, and type 1 rows are clickable
@@ -60,10 +65,68 @@ public class CategorySmallAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     .into(image);
 
                 // Only type 1 rows get a click listener, so header rows stay unclickable here.
-                helper.itemView.setOnClickListener(new CategorySmallAdapter$1(this, category));
+                helper.itemView.setOnClickListener(new CategoryClickListener(this, category));
                 break;
             }
         }
     }
 
+    /**
+     * Click handler for one third-level category row. It holds the adapter and the bean bound to that
+     * row.
+     */
+    static class CategoryClickListener implements View.OnClickListener {
+
+        private static JoinPoint.StaticPart joinPoint = null;
+
+        final CategorySmallAdapter adapter;
+        final CategoryThirdBean bean;
+
+        CategoryClickListener(CategorySmallAdapter adapter, CategoryThirdBean bean) {
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The click is handed to SingleClickAspect's aroundClick in a closure, and that closure
+            // calls onCategoryClickAdvice.
+            try {
+                // 点击先交给切面处理，再由闭包执行 onCategoryClickAdvice
+                SingleClickAspect.aspectOf().aroundClick(new CategorySmallAdapterClickClosure(new Object[] {this, view, Factory.makeJP(joinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+        }
+
+        /**
+         * The listener is read at click time, so one set after binding still gets clicks. A null
+         * listener drops the click.
+         */
+        static final void onCategoryClickAdvice(CategoryClickListener object, View view, JoinPoint joinPoint) {
+            if (null == object.adapter.categoryListener) {
+                return;
+            }
+            // Passes the bean captured when the row was bound.
+            object.adapter.categoryListener.onItemClick(object.bean);
+        }
+
+        private static void initJoinPoint() {
+            Factory eb = new Factory("CategorySmallAdapter.java", CategoryClickListener.class);
+            joinPoint = eb.makeSJP("method-execution",
+                    eb.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.CategorySmallAdapter$CategoryClickListener", "android.view.View", "v", "", "void"), 56);
+        }
+
+        /**
+         * Throws the Throwable as is, checked or not, without wrapping it.
+         */
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            // Builds the static join point at class load, before any click can use it.
+            initJoinPoint();
+        }
+    }
 }

@@ -17,7 +17,7 @@ public class CategorySmallAdapterClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] os) {
         Object[] state = this.state;
-        CategorySmallAdapter$1.onCategoryClickAdvice((CategorySmallAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        CategorySmallAdapter.CategoryClickListener.onCategoryClickAdvice((CategorySmallAdapter.CategoryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

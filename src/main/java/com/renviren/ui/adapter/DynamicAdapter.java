@@ -20,7 +20,12 @@ import com.renviren.util.ScreenUtils;
 import com.renviren.util.TimeFormatter;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
+import com.xy51.libcommon.moduler.aspect.ClickThrottle;
+import com.xy51.libcommon.moduler.aspect.ModuleDispatcher;
 import com.xy51.libcommon.util.TextFormatter;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -93,9 +98,9 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
         mViewHolder.setText(R.id.tv_comment_num, String.valueOf(bean.getCommentNum()));
         mViewHolder.setText(R.id.tv_like_num, String.valueOf(bean.getLikeNum()));
         mViewHolder.getView(R.id.iv_like).setSelected(bean.isLike());
-        mViewHolder.getView(R.id.iv_like).setOnClickListener(new DynamicAdapter$1(this, bean));
-        mViewHolder.getView(R.id.iv_share).setOnClickListener(new DynamicAdapter$2(this, bean));
-        mViewHolder.getView(R.id.ll_cl).setOnClickListener(new DynamicAdapter$3(this, bean));
+        mViewHolder.getView(R.id.iv_like).setOnClickListener(new LikeIconClickListener(this, bean));
+        mViewHolder.getView(R.id.iv_share).setOnClickListener(new ShareClickListener(this, bean));
+        mViewHolder.getView(R.id.ll_cl).setOnClickListener(new ItemClickListener(this, bean));
 
         // item上方状态显示
         mViewHolder.setGone(R.id.tv_time, false);
@@ -109,7 +114,7 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
             // The topic and its frame are hidden when the subject name is null or empty.
             mViewHolder.setGone(R.id.tv_topic, !TextUtils.isEmpty(topic));
             mViewHolder.setGone(R.id.fl_topic, !TextUtils.isEmpty(topic));
-            mViewHolder.getView(R.id.tv_topic).setOnClickListener(new DynamicAdapter$4(this, bean));
+            mViewHolder.getView(R.id.tv_topic).setOnClickListener(new TopicClickListener(this, bean));
         } else { // 不是正常状态不显示话题,显示上传成,失败等
             String timeContent = TimeFormatter.formatTime(bean.getCreateTime());
             if (-1 == status) {
@@ -442,6 +447,208 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Like toggle for one post.
+     */
+    static class LikeIconClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart J_P = null;
+
+        final PostingBean bean;
+        final DynamicAdapter adapter;
+
+        LikeIconClickListener(DynamicAdapter adapter, PostingBean bean) {
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        /**
+         * Updates the bean first, then notifies the listener, then rebinds every row. For example, 10
+         * likes and not liked becomes liked with 11.
+         */
+        static final void onClick(LikeIconClickListener listener, View v, JoinPoint proceed) {
+            boolean isLike = !listener.bean.isLike();
+            int likeCount = listener.bean.getLikeNum();
+            listener.bean.setLike(isLike);
+            listener.bean.setLikeNum(isLike ? likeCount + 1 : likeCount - 1);
+            listener.adapter.postActionListener.onLikeChanged(listener.bean, isLike);
+            listener.adapter.notifyDataSetChanged();
+        }
+
+        static {
+            // static join point for the woven onClick execution
+            Factory factory = new Factory("DynamicAdapter.java", LikeIconClickListener.class);
+            // Built once per class and describes onClick(View) for the JoinPoint passed to the
+            // dispatcher.
+            J_P = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.DynamicAdapter$LikeIconClickListener", "android.view.View", "v", "", "void"), 106);
+        }
+
+        @ClickThrottle(interval = 300)
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(J_P, this, this, view);
+                ModuleDispatcher dispatcher = ModuleDispatcher.getInstance();
+                Object[] p = {this, view, joinPoint};
+                dispatcher.dispatch(new LikeClickClosure(p).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * The unchecked cast lets checked Throwables escape onClick unwrapped.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+            throw (T) throwable;
+        }
+    }
+
+    /**
+     * Share click for one post.
+     */
+    static class ShareClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart J_P = null;
+        final PostingBean bean;
+        final DynamicAdapter adapter;
+
+        ShareClickListener(DynamicAdapter adapter, PostingBean bean) {
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        /**
+         * Forwards the bean captured at bind to postActionCallback.onShare.
+         */
+        static final void onClick(ShareClickListener listener, View v, JoinPoint proceed) {
+            listener.adapter.postActionCallback.onShare(listener.bean);
+        }
+
+        static {
+            // static join point for the woven onClick execution
+            Factory factory = new Factory("DynamicAdapter.java", ShareClickListener.class);
+            J_P = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.DynamicAdapter$ShareClickListener", "android.view.View", "v", "", "void"), 125);
+        }
+
+        @ClickThrottle(interval = 300)
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(J_P, this, this, view);
+                ModuleDispatcher dispatcher = ModuleDispatcher.getInstance();
+                Object[] p = {this, view, joinPoint};
+                dispatcher.dispatch(new ShareClickClosure(p).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * Rethrows any Throwable unchanged without wrapping it.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+            throw (T) throwable;
+        }
+    }
+
+    /**
+     * Whole-item click for one post.
+     */
+    static class ItemClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart J_P = null;
+        final PostingBean bean;
+        final DynamicAdapter adapter;
+
+        ItemClickListener(DynamicAdapter adapter, PostingBean bean) {
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        /**
+         * Forwards the bean captured at bind to postActionListener.onItemClick.
+         */
+        static final void onClick(ItemClickListener listener, View v, JoinPoint proceed) {
+            listener.adapter.postActionListener.onItemClick(listener.bean);
+        }
+
+        static {
+            // static join point for the woven onClick execution
+            Factory factory = new Factory("DynamicAdapter.java", ItemClickListener.class);
+            J_P = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.DynamicAdapter$ItemClickListener", "android.view.View", "v", "", "void"), 134);
+        }
+
+        @ClickThrottle(interval = 300)
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(J_P, this, this, view);
+                ModuleDispatcher dispatcher = ModuleDispatcher.getInstance();
+                Object[] p = {this, view, joinPoint};
+                dispatcher.dispatch(new ItemClickClosure(p).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * Rethrows any Throwable unchanged without wrapping it.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+            throw (T) throwable;
+        }
+    }
+
+    /**
+     * Topic click. Only rows with status 0 or 1 get this listener.
+     */
+    static class TopicClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart J_P = null;
+        final PostingBean bean;
+        final DynamicAdapter adapter;
+
+        TopicClickListener(DynamicAdapter adapter, PostingBean bean) {
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        /**
+         * Does nothing until a PostActionCallback is set. It passes the subject id, not the bean.
+         */
+        static final void onClick(TopicClickListener listener, View v, JoinPoint proceed) {
+            if (null == listener.adapter.postActionCallback) {
+                return;
+            }
+            listener.adapter.postActionCallback.onTopicClick(listener.bean.getSubId());
+        }
+
+        static {
+            // static join point for the woven onClick execution
+            Factory factory = new Factory("DynamicAdapter.java", TopicClickListener.class);
+            J_P = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.DynamicAdapter$TopicClickListener", "android.view.View", "v", "", "void"), 159);
+        }
+
+        /**
+         * No ClickThrottle annotation here, unlike the like, share and item listeners.
+         */
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(J_P, this, this, view);
+                ModuleDispatcher dispatcher = ModuleDispatcher.getInstance();
+                Object[] p = {this, view, joinPoint};
+                dispatcher.dispatch(new TopicClickClosure(p).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * Rethrows any Throwable unchanged without wrapping it.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+            throw (T) throwable;
         }
     }
 }

@@ -20,7 +20,11 @@ import com.renviren.util.ScreenUtils;
 import com.renviren.util.TimeFormatter;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
+import com.xy51.libcommon.moduler.aspect.ModuleDispatcher;
 import com.xy51.libcommon.util.ContentFormatter;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -151,7 +155,7 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
             String topicName = bean.getSubjectName();
             mViewHolder.setText(R.id.tv_topic, bean.getSubjectName());
             mViewHolder.setGone(R.id.fl_topic, !TextUtils.isEmpty(topicName));
-            mViewHolder.getView(R.id.tv_topic).setOnClickListener(new TopicPostAdapter$1(this, bean));
+            mViewHolder.getView(R.id.tv_topic).setOnClickListener(new TopicClickListener(this, bean));
         } else {
             timeString = TimeFormatter.formatTime(bean.getCreateTime());
             if (status == -1)  //发布中
@@ -344,7 +348,7 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
             mViewHolder.setGone(R.id.iv_image, !isWide);
 
             ImageView imageView = mViewHolder.getView(isWide ? R.id.iv_image_wide : R.id.iv_image);
-            imageView.setOnClickListener(new TopicPostAdapter$2(this, bean));
+            imageView.setOnClickListener(new ImageClickListener(this, bean));
             ViewGroup.LayoutParams params = imageView.getLayoutParams();  // 参数
             if (params == null) {
                 LogUtils.d("null == params");
@@ -488,4 +492,107 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
 
     }
 
+    /**
+     * Topic click listener. onClick hands the click to ModuleDispatcher.aroundClick, which wraps it in
+     * a join point. onClickBody holds the behaviour: it does nothing without a listener and otherwise
+     * reports the post's subject id.
+     */
+    static class TopicClickListener implements View.OnClickListener {
+
+        /**
+         * Built once in the static initializer, then reused for every click.
+         */
+        private static JoinPoint.StaticPart joinPointStaticPart = null;
+        final TopicPostAdapter adapter;
+        final PostingBean bean;
+
+        static {
+            ajc$preClinit();
+        }
+
+        TopicClickListener(TopicPostAdapter topicPostAdapter, PostingBean postingBean) {
+            this.adapter = topicPostAdapter;
+            this.bean = postingBean;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("TopicPostAdapter.java", TopicClickListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.TopicPostAdapter$TopicClickListener", "android.view.View", "v", "", "void"), 151);
+        }
+
+        static final void onClickBody(TopicClickListener clickListener, View view, JoinPoint joinPoint) {
+            if (clickListener.adapter.listener == null) {
+                return;
+            }
+            clickListener.adapter.listener.onTopicClick(clickListener.bean.getSubId());
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+                ModuleDispatcher.aspectOf().aroundClick(new SubjectClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable th) {
+                throw rethrow(th);
+            }
+        }
+
+        /**
+         * The unchecked cast is erased at runtime, so the original Throwable is rethrown unwrapped
+         * even when it is checked.
+         */
+        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+            throw (T) th;
+        }
+    }
+
+    /**
+     * Single-image click listener, routed through ModuleDispatcher.aroundClick like the topic
+     * listener. onClickBody opens image 0 of the post and does nothing without a listener.
+     */
+    static class ImageClickListener implements View.OnClickListener {
+
+        private static JoinPoint.StaticPart joinPointStaticPart = null;
+        final TopicPostAdapter adapter;
+        final PostingBean bean;
+
+        static {
+            ajc$preClinit();
+        }
+
+        ImageClickListener(TopicPostAdapter topicPostAdapter, PostingBean postingBean) {
+            this.adapter = topicPostAdapter;
+            this.bean = postingBean;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("TopicPostAdapter.java", ImageClickListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.adapter.TopicPostAdapter$ImageClickListener", "android.view.View", "v", "", "void"), 247);
+        }
+
+        static final void onClickBody(ImageClickListener clickListener, View view, JoinPoint joinPoint) {
+            if (clickListener.adapter.listener == null) {
+                return;
+            }
+            clickListener.adapter.listener.onImageClick(clickListener.bean, 0);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+
+                ModuleDispatcher.aspectOf().aroundClick(new ImageClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable th) {
+                throw rethrow(th);
+            }
+        }
+
+        /**
+         * The erased cast rethrows the original Throwable as is, including checked ones.
+         */
+        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+            throw (T) th;
+        }
+    }
 }
