@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A1, A2, A4, M1/M2: from the launcher, through the consent on first launch, past the splash screen, to the main tabs. */
+/** From the launcher, through the consent on first launch, past the splash screen, to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,13 +32,13 @@ public class AppStartTest {
             assertTrue("main screen reached", runner.waitFor(() -> runner.top() instanceof MainActivity, 20000));
             // the home plates come from the server
             runner.text("动漫", 5000);
-            // M1/M2: a debuggable build (this manifest) starts no analytics or push (Umeng's init is process-wide, so no test here starts a release build)
+            // A debuggable build (this manifest) starts no analytics or push (Umeng's init is process-wide, so no test here starts a release build)
             assertFalse(com.umeng.commonsdk.UMConfigure.getInitStatus());
             runner.screenshot(runner.top());
         }
     }
 
-    /** A3: a session left by an earlier login is restored at start and the user logs in to IM. */
+    /** A session left by an earlier login is restored at start and the user logs in to IM. */
     @Test
     public void savedSessionRestoredAtStart() throws Exception {
         try (AppRunner runner = new AppRunner()) {

@@ -33,13 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** C1–C5, D1–D6, I1–I2: circles, posts, comments and topics, from the start as a user reaches them. */
+/** Circles, posts, comments and topics, from the start as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CirclePostJobsTest {
 
-    /** C1: the circle tab lists the server's hot circles; following one makes the user a member. */
+    /** The circle tab lists the server's hot circles; following one makes the user a member. */
     @Test
     public void circleHomeFollow() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -57,7 +57,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** C2: circle square: the server's plates as tabs, a plate's circles under it. */
+    /** Circle square: the server's plates as tabs, a plate's circles under it. */
     @Test
     public void circleCategories() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -71,7 +71,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** C3: circle detail shows the circle, its posts and members; a report reaches the server. */
+    /** Circle detail shows the circle, its posts and members; a report reaches the server. */
     @Test
     public void circleDetailReport() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -97,7 +97,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** C4: create a circle with a cover from the gallery; the server holds it and the success page shows it. */
+    /** Create a circle with a cover from the gallery; the server holds it and the success page shows it. */
     @Test
     public void createCircle() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -115,7 +115,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** C5: Mine › more circles: the circles the user follows, often visits and is recommended. */
+    /** Mine › more circles: the circles the user follows, often visits and is recommended. */
     @Test
     public void myCircles() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -129,7 +129,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** D1: a picture post published from a circle: two pictures uploaded, the circle chosen, the post on the server; then a video post with its title. */
+    /** A picture post published from a circle: two pictures uploaded, the circle chosen, the post on the server; then a video post with its title. */
     @Test
     public void publishPicturePost() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -175,7 +175,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** D2, D5: picture post detail: the post and its comments; like and follow the author reach the server. */
+    /** Picture post detail: the post and its comments; like and follow the author reach the server. */
     @Test
     public void pictureDetailLikeFollow() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -201,7 +201,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** D4: a comment written under a post reaches the server and shows in the thread; an empty one is refused. */
+    /** A comment written under a post reaches the server and shows in the thread; an empty one is refused. */
     @Test
     public void commentOnPost() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -223,7 +223,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** D3: a video post from a circle's feed plays in the detail; like, follow and a comment reach the server. */
+    /** A video post from a circle's feed plays in the detail; like, follow and a comment reach the server. */
     @Test
     public void videoDetailLikeFollowComment() throws Exception {
         java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -246,7 +246,7 @@ public class CirclePostJobsTest {
         }
     }
 
-    /** D6: sharing the post from its detail goes through the share panel; the test lets the share platform answer. */
+    /** Sharing the post from its detail goes through the share panel; the test lets the share platform answer. */
     @Test
     public void sharePostFromDetail() throws Exception {
         try (AppRunner runner = new AppRunner()) {

@@ -26,7 +26,7 @@ import com.renviren.widget.reader.PageView;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentJobsTest {
 
-    /** F1: the novel plate shows the server's novels. */
+    /** The novel plate shows the server's novels. */
     @Test
     public void novelPlateShowsServerBooks() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -37,7 +37,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F2, F3: all novels, then a novel's detail; adding it to the shelf reaches the server. */
+    /** All novels, then a novel's detail; adding it to the shelf reaches the server. */
     @Test
     public void novelDetailAddsToShelf() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -69,7 +69,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F4: the reader opens the novel's first chapter from the server, pages on by a tap and moves to the next chapter. */
+    /** The reader opens the novel's first chapter from the server, pages on by a tap and moves to the next chapter. */
     @Test
     public void readerPagesAndChangesChapter() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -95,7 +95,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F5: Mine › bookshelf shows the novels the server keeps on the user's shelf, and the reading history. */
+    /** Mine › bookshelf shows the novels the server keeps on the user's shelf, and the reading history. */
     @Test
     public void bookshelfShowsShelfAndHistory() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -109,7 +109,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F6: leaving the reader saves the place; the sync service sends it to the server and brings the server's records into the history. */
+    /** Leaving the reader saves the place; the sync service sends it to the server and brings the server's records into the history. */
     @Test
     public void readingRecordsSyncWithServer() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -141,7 +141,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** J1: the consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge. */
+    /** The consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge. */
     @Test
     public void webPageWithBridge() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -164,7 +164,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** G1: creation plate › the comic section's more › a comic series shows its detail, episodes and comments from the server. */
+    /** Creation plate › the comic section's more › a comic series shows its detail, episodes and comments from the server. */
     @Test
     public void comicSeriesDetail() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -286,7 +286,7 @@ public class ContentJobsTest {
         return r;
     }
 
-    /** H5: the video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows. */
+    /** The video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows. */
     @Test
     public void videoAlbumComment() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -304,7 +304,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H1, H2: a cartoon's picture set from a banner of type 5; a picture opens its detail. */
+    /** A cartoon's picture set from a banner of type 5; a picture opens its detail. */
     @Test
     public void cartoonImagesAndDetail() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -320,7 +320,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H4: a paid picture album from a banner of type 6; buying goes to the pay stand-in, which answers unpaid. */
+    /** A paid picture album from a banner of type 6; buying goes to the pay stand-in, which answers unpaid. */
     @Test
     public void paidAlbumStaysUnpaid() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -343,7 +343,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** J2: an official account's article page from a banner of type 2. */
+    /** An official account's article page from a banner of type 2. */
     @Test
     public void articleWebPage() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -356,7 +356,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** I1: the topic page from a banner of type 4 shows the topic and its posts from the server: recommended hottest first, latest newest first. */
+    /** The topic page from a banner of type 4 shows the topic and its posts from the server: recommended hottest first, latest newest first. */
     @Test
     public void topicPageShowsPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -373,7 +373,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** I2: a topic's picture post opens the older post detail; like, follow and a comment reach the server. */
+    /** A topic's picture post opens the older post detail; like, follow and a comment reach the server. */
     @Test
     public void topicPostDetailLikeFollowComment() throws Exception {
         java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -409,7 +409,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H1: a long press on a cartoon picture opens its menu: set as wallpaper, download into the gallery, add to an album. */
+    /** A long press on a cartoon picture opens its menu: set as wallpaper, download into the gallery, add to an album. */
     @Test
     public void cartoonImageMenu() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -438,7 +438,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H3: cartoon page › add to album: two pictures picked, a new album made on the way, and the pictures land in it on the server. */
+    /** Cartoon page › add to album: two pictures picked, a new album made on the way, and the pictures land in it on the server. */
     @Test
     public void newAlbumWithPictures() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -467,7 +467,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H5: the video album plays its free first episode; buying the paid third goes to the pay stand-in, which answers unpaid, and it stays locked. */
+    /** The video album plays its free first episode; buying the paid third goes to the pay stand-in, which answers unpaid, and it stays locked. */
     @Test
     public void videoAlbumPaidEpisodeStaysLocked() throws Exception {
         java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -631,7 +631,7 @@ public class ContentJobsTest {
         view.performClick();
     }
 
-    /** H2: a picture's page opens its comments in a sheet; tapping a comment's like reaches the server. */
+    /** A picture's page opens its comments in a sheet; tapping a comment's like reaches the server. */
     @Test
     public void cartoonImageCommentLike() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -657,7 +657,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H5: after a later episode, a recommended album plays from its own first episode. */
+    /** After a later episode, a recommended album plays from its own first episode. */
     @Test
     public void videoAlbumRecommendedStartsAtFirstEpisode() throws Exception {
         java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -680,7 +680,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F3: 换一换 on a novel's detail moves through its related books, here fewer than one page of them. */
+    /** 换一换 on a novel's detail moves through its related books, here fewer than one page of them. */
     @Test
     public void novelRelatedBooksChange() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -696,7 +696,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F4: the reader's brightness minus button is kept for the next reading, out of the automatic brightness. */
+    /** The reader's brightness minus button is kept for the next reading, out of the automatic brightness. */
     @Test
     public void readerKeepsLoweredBrightness() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -720,7 +720,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F6: the reading place synced from the server (book 1, chapter 2 at text position 120) opens on its page, though that chapter's text arrives only after the reader opens. */
+    /** The reading place synced from the server (book 1, chapter 2 at text position 120) opens on its page, though that chapter's text arrives only after the reader opens. */
     @Test
     public void readerOpensOnSyncedPlace() throws Exception {
         try (AppRunner runner = new AppRunner()) {

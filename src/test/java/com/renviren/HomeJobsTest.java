@@ -64,7 +64,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import me.yokeyword.fragmentation.SupportActivity;
 
-/** Jobs A4–A9 (the shell around the tabs) and B1–B7 (the Home tab), each reached from the app's start. */
+/** The shell around the tabs and the Home tab, each reached from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -77,7 +77,7 @@ public class HomeJobsTest {
         LoginTokenStore.saveLoginToken(null);
     }
 
-    /** A4: the bar carries the server's tab names; the four tabs switch the shown tab; two backs leave. */
+    /** The bar carries the server's tab names; the four tabs switch the shown tab; two backs leave. */
     @Test
     public void bottomBarSwitchesTabs() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -106,7 +106,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** A4 rule: the tab shown first is the one the server's start config names (1-based; 3 is the circle tab). */
+    /** Rule: the tab shown first is the one the server's start config names (1-based; 3 is the circle tab). */
     @Test
     public void firstTabFromServerConfig() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -118,7 +118,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** A4: the centre button of the bar opens the creation editor. */
+    /** The centre button of the bar opens the creation editor. */
     @Test
     public void centreButtonOpensCreationEditor() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -129,7 +129,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** A6: the server's popup ad shows once after start; tapping it opens its target post. */
+    /** The server's popup ad shows once after start; tapping it opens its target post. */
     @Test
     public void popupAdOpensItsTarget() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -151,7 +151,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** A7: at a later start the splash shows the server's ad; a tap on it opens the ad's page once the home feed loads. */
+    /** At a later start the splash shows the server's ad; a tap on it opens the ad's page once the home feed loads. */
     @Test
     public void splashAdTapOpensTarget() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -170,7 +170,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** A8: a bargain code on the clipboard opens the bargain page at start and is cleared. */
+    /** A bargain code on the clipboard opens the bargain page at start and is cleared. */
     @Test
     public void clipboardBargainOpensHelpPage() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -182,7 +182,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** A9: after 15 minutes in the app a signed-in user's reading points reach the server. */
+    /** After 15 minutes in the app a signed-in user's reading points reach the server. */
     @Test
     public void readTimeEarnsPoints() throws Exception {
         TestScheduler clock = new TestScheduler();
@@ -207,7 +207,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** A9 rule: a signed-out user earns nothing; the reward waits for the next screen after sign-in. */
+    /** Rule: a signed-out user earns nothing; the reward waits for the next screen after sign-in. */
     @Test
     public void readTimeGivesNoPointsSignedOut() throws Exception {
         TestScheduler clock = new TestScheduler();
@@ -228,7 +228,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B1: the server's plates become Home tabs after follow and choice; each plate type opens its own page. */
+    /** The server's plates become Home tabs after follow and choice; each plate type opens its own page. */
     @Test
     public void plateTabsSwitchPages() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -249,7 +249,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B1 rule: news in the circles flags the follow tab (red dot); going back to the choice tab tells the server it was seen. */
+    /** Rule: news in the circles flags the follow tab (red dot); going back to the choice tab tells the server it was seen. */
     @Test
     public void followTabRedDot() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -269,7 +269,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B2: the follow tab lists posts from the user's circles and followed people, and recommends people to follow. */
+    /** The follow tab lists posts from the user's circles and followed people, and recommends people to follow. */
     @Test
     public void followFeedShowsPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -287,7 +287,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B3: the choice tab shows the server's banner and featured posts; a slide and a post open their pages. */
+    /** The choice tab shows the server's banner and featured posts; a slide and a post open their pages. */
     @Test
     public void choiceFeedOpensPost() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -303,7 +303,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B4: a plate tab lists only that plate's posts, under its banner. */
+    /** A plate tab lists only that plate's posts, under its banner. */
     @Test
     public void plateFeedShowsItsPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -320,7 +320,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B5: the video tab shows a waterfall of video posts; an item opens the vertical video pager, whose comment button shows the post's comments. */
+    /** The video tab shows a waterfall of video posts; an item opens the vertical video pager, whose comment button shows the post's comments. */
     @Test
     public void videoWaterfallOpensPager() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -338,7 +338,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B6: search shows recommended circles, finds posts for a keyword and keeps it in the history. */
+    /** Search shows recommended circles, finds posts for a keyword and keeps it in the history. */
     @Test
     public void searchFindsPostsAndKeepsHistory() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -374,7 +374,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B7: the post button offers the publish options; a signed-in user's picture option opens the post screen. */
+    /** The post button offers the publish options; a signed-in user's picture option opens the post screen. */
     @Test
     public void publishChooserLeadsOn() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -391,7 +391,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B7 rule: a signed-out user is sent to log in first, and the chooser stays open. */
+    /** Rule: a signed-out user is sent to log in first, and the chooser stays open. */
     @Test
     public void publishChooserAsksSignedOutUserToLogIn() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -509,7 +509,7 @@ public class HomeJobsTest {
         return m;
     }
 
-    /** B5: in the video pager's comment sheet, a comment sent with the keyboard's send key reaches the server. */
+    /** In the video pager's comment sheet, a comment sent with the keyboard's send key reaches the server. */
     @Test
     public void videoPagerCommentSentWithSendKey() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -537,7 +537,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** B6: in the search results, a creation post's comment area opens its work, as a tap on the post does. */
+    /** In the search results, a creation post's comment area opens its work, as a tap on the post does. */
     @Test
     public void searchCreationCommentOpensItsWork() throws Exception {
         try (AppRunner runner = new AppRunner()) {

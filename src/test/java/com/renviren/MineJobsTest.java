@@ -33,7 +33,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubs.server.StubServer;
 
-/** K1-K8: login, and the Mine tab with its pages, from the app's start against the server replacement. */
+/** Login, and the Mine tab with its pages, from the app's start against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,7 +46,7 @@ public class MineJobsTest {
         LoginTokenStore.saveLoginToken(null);
     }
 
-    /** K1: logged out, the Mine header opens the login; the phone page asks the server for a code and logs in with it. */
+    /** Logged out, the Mine header opens the login; the phone page asks the server for a code and logs in with it. */
     @Test
     public void phoneCodeLogin() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -67,7 +67,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K1: account and password from the account page. */
+    /** Account and password from the account page. */
     @Test
     public void passwordLogin() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -85,7 +85,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K1 rules: WeChat login needs the agreement accepted and the WeChat app; an empty code is refused before anything is sent; a wrong code and a wrong password are refused by the server. */
+    /** Rules: WeChat login needs the agreement accepted and the WeChat app; an empty code is refused before anything is sent; a wrong code and a wrong password are refused by the server. */
     @Test
     public void loginRefusals() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -134,7 +134,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K2: the Mine tab shows the logged-in user, counts and circles as the server holds them. */
+    /** The Mine tab shows the logged-in user, counts and circles as the server holds them. */
     @Test
     public void mineOverview() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -149,7 +149,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K3: edit profile, nickname: the new name reaches the server and shows on the profile page. */
+    /** Edit profile, nickname: the new name reaches the server and shows on the profile page. */
     @Test
     public void editNickname() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -175,7 +175,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K4: the header opens the user's home page with the profile and posts from the server. */
+    /** The header opens the user's home page with the profile and posts from the server. */
     @Test
     public void userHomePage() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -188,7 +188,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K5: the follow count opens the users followed, the fans count the fans; a fan's home page (K4) follows back. */
+    /** The follow count opens the users followed, the fans count the fans; a fan's home page follows back. */
     @Test
     public void followAndFans() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -206,7 +206,7 @@ public class MineJobsTest {
             runner.text("猫和游戏", 5000);
             shown(runner, R.id.tv_follow).performClick();
             assertTrue("followed on the server", runner.waitFor(() -> serverHas(FOLLOWS, "Luna"), 5000));
-            // K4: more, blacklist: the server blocks her, which also ends the follow
+            // More, blacklist: the server blocks her, which also ends the follow
             shown(runner, R.id.iv_more).performClick();
             runner.idle(300);
             ShadowDialog.getLatestDialog().findViewById(R.id.blacklist_text).performClick();
@@ -214,7 +214,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K6: my posts lists the user's posts from the server, opens one, and deleting one removes it there. */
+    /** My posts lists the user's posts from the server, opens one, and deleting one removes it there. */
     @Test
     public void myPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -239,7 +239,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K7: my works lists the user's works from the server; deleting one removes it there. */
+    /** My works lists the user's works from the server; deleting one removes it there. */
     @Test
     public void myWorks() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -259,7 +259,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K8: the likes count opens the posts the user liked. */
+    /** The likes count opens the posts the user liked. */
     @Test
     public void myLikes() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -324,7 +324,7 @@ public class MineJobsTest {
         }
     }
 
-    /** K3: a province the server lists without cities is picked as the profile's place; it reaches the server. */
+    /** A province the server lists without cities is picked as the profile's place; it reaches the server. */
     @Test
     public void pickProvinceWithoutCities() throws Exception {
         try (AppRunner runner = new AppRunner()) {

@@ -49,7 +49,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** K9–K14, L1–L3, M1–M9: settings, addresses, welfare, messages, IM and the services. */
+/** Settings, addresses, welfare, messages, IM and the services. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -264,7 +264,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** M7: once downloaded, the system installer is opened on the apk through the app's FileProvider. */
+    /** Once downloaded, the system installer is opened on the apk through the app's FileProvider. */
     private static void assertInstallerOpenedOn(AppRunner runner, File apk) throws Exception {
         android.content.Intent[] install = new android.content.Intent[1];
         assertTrue("installer opened", runner.waitFor(() -> {
@@ -281,7 +281,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** A5/M7: an older install is offered the server's version at start, instead of the popup ad; taking it downloads the apk and opens the installer. */
+    /** An older install is offered the server's version at start, instead of the popup ad; taking it downloads the apk and opens the installer. */
     @Test
     public void startOffersUpdateAndInstallsTheDownload() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -449,7 +449,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** M3: a deep link handed to the router activity shows the link's parameters. */
+    /** A deep link handed to the router activity shows the link's parameters. */
     @Test
     public void deepLinkShowsItsParameters() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -485,7 +485,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * M1/M2: a release build's start sets up Umeng push under the app's key and secret, and the tab
+     * A release build's start sets up Umeng push under the app's key and secret, and the tab
      * events reach Umeng's store (AppStartTest checks that a debuggable build starts no Umeng).
      */
     @Test
@@ -533,7 +533,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** M2: pulling the system notice list down after its end was reached shows a notice that came since. */
+    /** Pulling the system notice list down after its end was reached shows a notice that came since. */
     @Test
     public void systemNoticeListPullShowsANewNotice() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -554,7 +554,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** K10, K12: the default address deleted while picking one for the exchange page: back hands the page no address, not the deleted one. */
+    /** The default address deleted while picking one for the exchange page: back hands the page no address, not the deleted one. */
     @Test
     public void deletedDefaultAddressIsNotPickedOnBack() throws Exception {
         try (AppRunner runner = new AppRunner()) {
