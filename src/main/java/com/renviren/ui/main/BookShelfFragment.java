@@ -16,7 +16,7 @@ import com.renviren.ui.main.bookshelf.ShelfNovelFragment;
 import com.renviren.ui.main.bookshelf.ShelfRecordFragment;
 
 import lib.base.core.handler.BackPressedHandler;
-import lib.ui.page.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -51,19 +51,19 @@ import com.xy51.librepository.viewModel.post.PostViewModel;
 
 import core.app.GlideRequestBuilder;
 import core.app.ui.adapter.post.OnPostItemListener;
-import core.app.ui.listener.OnContentFullListener;
-import core.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.ui.listener.OptResponseListener;
-import core.app.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.ui.upload.UploadNavigator;
 import core.app.util.ImageDownloader;
 import core.app.util.ListStateHelper;
 import core.app.util.LogHelper;
 import core.base.data.db.publish.PublishDbHelper;
-import core.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import core.base.ui.event.BackPressedHandler;
 import core.base.ui.event.UploadEvent;
-import core.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -24,9 +24,9 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.di.LiveDataBus;
 
 import lib.support.fragment.handler.BackPressedHandler;
-import lib.app.ui.listener.OnContentFullListener;
-import lib.app.ui.listener.OnExceedListener;
-import lib.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnExceedListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import lib.app.ui.navigation.ActivityLauncher;
 import lib.app.util.ConstraintUtil;
 import lib.app.util.IndicatorUtil;

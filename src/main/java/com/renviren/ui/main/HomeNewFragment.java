@@ -22,10 +22,10 @@ import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.di.LiveDataBus;
 
-import lib.tool.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import lib.support.fragment.handler.BackPressedHandler;
-import lib.app.ui.listener.OnExceedListener;
-import lib.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnExceedListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import lib.app.util.IndicatorUtil;
 
 import java.util.ArrayList;

@@ -44,14 +44,14 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import javax.inject.Inject;
 
-import lib.app.main.listener.OnContentFullListener;
-import lib.app.main.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import lib.app.main.listener.OptResponseListener;
-import lib.app.main.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import lib.app.main.model.mine.MineMenuItem;
-import lib.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import lib.base.ui.handler.BackPressedHandler;
-import lib.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import indicator.navigator.common.base.PagerIndicator;
 import indicator.navigator.common.base.PagerTitleView;
 
 import lib.app.indicator.IndicatorFactory;
-import lib.app.main.listener.OnContentFullListener;
-import lib.app.main.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

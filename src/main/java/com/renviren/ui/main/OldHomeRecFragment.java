@@ -55,14 +55,14 @@ import com.xy51.libcommon.pkg.SubjectData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
-import core.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import core.base.ui.handler.BackPressedHandler;
-import core.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import core.main.GlideRequestBuilder;
 import core.main.ui.adapter.post.PostingOptListener;
-import core.main.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.main.ui.listener.OptResponseListener;
-import core.main.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.main.util.DensityUtil;
 import core.main.util.ImageDownloader;
 import core.main.util.ListStateHelper;

@@ -47,13 +47,13 @@ import com.xy51.librepository.viewModel.home.DiscoveryViewModel;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 
-import core.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import core.base.ui.handler.BackPressedHandler;
-import core.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import core.app.GlideRequestBuilder;
-import core.app.main.listener.OnContentFullListener;
-import core.app.main.listener.OnStartFragmentListener;
-import core.app.main.listener.UserOptListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.main.listener.OptResponseListener;
 import core.app.manager.ResourceManager;
 import core.app.util.PlaningFragmentFactory;

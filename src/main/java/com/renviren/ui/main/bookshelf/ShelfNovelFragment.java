@@ -26,9 +26,9 @@ import com.xy51.libcommon.pkg.ShelfData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
-import core.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import core.lib.app.handler.BackPressedHandler;
-import core.lib.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import core.ui.list.ListStateHelper;
 
 import java.util.Collections;

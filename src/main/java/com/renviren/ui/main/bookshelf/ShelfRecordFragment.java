@@ -25,9 +25,9 @@ import com.xy51.libcommon.bean.book.EBookBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
-import core.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import core.lib.app.handler.BackPressedHandler;
-import core.ui.main.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.ui.list.ListStateHelper;
 
 import java.util.Collections;

@@ -10,8 +10,8 @@ import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.libcommon.bean.home.HomeCreationEntity;
 
 import core.app.ui.main.home.MoreClickClosure;
-import core.base.ui.aop.click.SingleClick;
-import core.base.ui.aop.click.SingleClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -39,9 +39,9 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeFourViewModel;
 
 import lib.base.ui.handler.BackPressedHandler;
-import lib.app.main.listener.OnContentFullListener;
-import lib.app.main.listener.OnExceedListener;
-import lib.app.main.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnExceedListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import lib.app.util.DensityUtil;
 
 import java.util.List;

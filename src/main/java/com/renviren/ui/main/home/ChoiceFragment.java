@@ -49,10 +49,10 @@ import com.xy51.librepository.viewModel.user.UserOptViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.base.handler.BackPressedHandler;
-import app.common.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import app.core.share.FileShareUtil;
 import app.core.ui.dialog.CartoonImageMenuDialog;
-import app.core.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import app.core.util.DensityUtil;
 import app.core.util.ImageDownloader;
 import app.core.util.ListStateHelper;

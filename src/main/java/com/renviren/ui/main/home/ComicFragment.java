@@ -26,10 +26,10 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 
 import app.common.base.handler.BackPressedHandler;
-import app.core.ui.listener.OnContentFullListener;
-import app.core.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import app.core.util.ListStateHelper;
-import app.lib.toast.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.util.List;
 

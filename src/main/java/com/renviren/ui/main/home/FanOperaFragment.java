@@ -35,7 +35,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeFourViewModel;
 
 import core.lib.common.handler.BackPressedHandler;
-import core.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeViewModel;
 
 import core.lib.common.handler.BackPressedHandler;
-import core.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.util.ListStateHelper;
 import core.app.util.DensityUtil;
 

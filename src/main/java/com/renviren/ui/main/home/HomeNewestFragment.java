@@ -38,17 +38,17 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
 import core.app.module.adapter.listener.OnPostItemListener;
-import core.app.module.listener.OnContentFullListener;
-import core.app.module.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.module.listener.OptResponseListener;
-import core.app.module.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.module.post.helper.PostListHelper;
 import core.app.util.ImageDownloader;
 import core.app.util.ListStateHelper;
 import core.common.base.callback.BackPressedHandler;
 import core.common.base.callback.UpdateEvent;
-import core.common.data.user.UserManager;
-import core.ui.toast.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

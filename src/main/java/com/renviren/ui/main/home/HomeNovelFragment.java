@@ -37,7 +37,7 @@ import com.xy51.librepository.viewModel.book.BookViewModel;
 import app.common.util.ToastUtils;
 import app.core.ui.fragment.BackPressedHandler;
 import app.meet.GlideRequestBuilder;
-import app.meet.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import app.meet.helper.PlaningFragmentFactory;
 import app.meet.helper.ListStateHelper;
 

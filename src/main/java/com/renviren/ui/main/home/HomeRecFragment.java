@@ -47,11 +47,11 @@ import com.xy51.librepository.viewModel.home.HomeRecViewModel;
 
 import i.c.a.d_2;
 import i.base.core.handler.BackPressedHandler;
-import i.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import i.k.b.b.p1;
-import i.app.main.listener.OnContentFullListener;
-import i.app.main.listener.OnStartFragmentListener;
-import i.app.main.listener.UserOptListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptListener;
 import i.app.main.listener.OptResponseListener;
 import i.app.util.PlaningFragmentFactory;
 import i.app.util.ListStateHelper;

@@ -30,8 +30,8 @@ import com.xy51.libcommon.bean.home.HomeCreationEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeViewModel;
 
-import core.app.ui.listener.OnExceedListener;
-import core.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnExceedListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.util.DensityUtil;
 import core.app.util.PageRouter;
 import core.base.ui.page.BackPressedHandler;

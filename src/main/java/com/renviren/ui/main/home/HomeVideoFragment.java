@@ -13,8 +13,8 @@ import com.renviren.R;
 import com.renviren.databinding.FragmentHomeVideoBinding;
 import com.renviren.ui.base.BaseFragment;
 
-import core.app.ui.listener.OnContentFullListener;
-import core.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 
 /**
  * 首页视频

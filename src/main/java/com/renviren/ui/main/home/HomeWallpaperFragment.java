@@ -18,8 +18,8 @@ import com.renviren.ui.function.category.CategoryCartoonFragment;
 import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
 
-import core.app.ui.listener.OnContentFullListener;
-import core.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.util.NavigatorUtil;
 import core.base.ui.page.BackPressedHandler;
 

@@ -30,8 +30,8 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.base.core.callback.BackPressedHandler;
 import app.base.core.picker.DatePickerHelper;
-import app.base.data.user.UserManager;
-import app.main.ImageLoader;
+import common.lib.data.user.UserManager;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.ui.main.login.OnLoginResultListener;
 import i.d.a.b.a;
 import i.d.a.d.e_2;

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import shared.app.ui.main.closure.AgreementClickClosure;
-import shared.core.ui.click.aspect.SingleClick;
-import shared.core.ui.click.aspect.SingleClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 public class AgreementClickListener implements View.OnClickListener
 {

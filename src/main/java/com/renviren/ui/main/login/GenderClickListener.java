@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.renviren.R;
 
-import core.base.data.user.UserManager;
-import core.base.ui.aspect.click.SingleClick;
+import common.lib.data.user.UserManager;
+import com.xy51.libcommon.moduler.click.SingleClick;
 
 public class GenderClickListener implements View.OnClickListener {
 

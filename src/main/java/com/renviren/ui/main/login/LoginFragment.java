@@ -21,7 +21,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import com.renviren.ui.main.login.OnLoginResultListener;
-import core.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import core.base.ui.back.BackPressedHandler;
 
 public class LoginFragment extends BaseFragment implements BackPressedHandler, OnLoginResultListener {

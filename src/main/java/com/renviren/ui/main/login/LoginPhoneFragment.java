@@ -35,11 +35,11 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.login.LoginViewModel;
 
-import shared.app.net.HttpUtils;
+import app.http.HttpUtils;
 import com.renviren.ui.main.login.LoginInputWatcher;
 import com.renviren.ui.main.login.OnLoginResultListener;
 import shared.common.util.ToastUtils;
-import shared.core.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import shared.core.ui.event.BackPressedHandler;
 
 import java.io.IOException;

@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import com.renviren.ui.main.login.LoginInputWatcher;
 import com.renviren.ui.main.login.OnLoginResultListener;
 import shared.app.util.EncryptUtils;
-import shared.core.base.aspect.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClick;
 import shared.core.base.handler.BackPressedHandler;
 
 public class LoginYFragment extends BaseFragment implements BackPressedHandler {

@@ -17,7 +17,7 @@ import com.renviren.ui.function.album.AlbumDetailFragment;
 import com.renviren.widget.X5WebView;
 import com.tencent.smtt.sdk.WebView;
 
-import shared.core.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.lang.ref.WeakReference;
 

@@ -25,7 +25,7 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.di.LiveDataBus;
 
 import i.k.b.b.p1;
-import shared.app.main.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import shared.core.base.handler.BackPressedHandler;
 
 import java.util.ArrayList;

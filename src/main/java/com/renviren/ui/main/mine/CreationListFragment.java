@@ -29,7 +29,7 @@ import i.c.a.d_2;
 import shared.app.list.ListStateHelper;
 import shared.core.common.base.BackPressedHandler;
 import shared.core.common.util.ToastUtil;
-import shared.core.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.List;
 

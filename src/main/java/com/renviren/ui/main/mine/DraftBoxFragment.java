@@ -29,7 +29,7 @@ import i.c.a.d_2;
 import shared.app.list.ListStateHelper;
 import shared.core.common.base.BackPressedHandler;
 import shared.core.common.util.ToolbarHelper;
-import shared.core.common.widget.dialog.CommonDialog;
+import app.ui.dialog.CommonDialog;
 
 import java.util.List;
 

@@ -26,10 +26,10 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import support.app.list.ListStateHelper;
-import support.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 import support.lib.common.ui.BackPressedHandler;
 import support.lib.common.util.ToolbarHelper;
-import support.lib.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.renviren.databinding.FragmentHomeBookshelfBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.base.BaseFragmentPagerAdapter;
 
-import support.app.main.tab.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import support.lib.common.ui.BackPressedHandler;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import support.app.list.ListStateHelper;
 import support.lib.common.ui.BackPressedHandler;
-import support.lib.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import javax.inject.Inject;
 

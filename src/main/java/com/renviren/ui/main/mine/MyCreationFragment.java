@@ -29,7 +29,7 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 import app.common.core.callback.BackPressedHandler;
 import app.common.core.dialog.popup.PopupDialog;
 import app.common.core.util.ToolbarHelper;
-import app.common.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 import app.view.list.ListStateHelper;
 
 import javax.inject.Inject;

@@ -44,12 +44,12 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import core.app.main.list.helper.DynamicListHelper;
 import core.app.main.opt.OptResponseListener;
-import core.app.main.opt.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.main.post.listener.PostingItemListener;
 import core.app.util.ImageDownloader;
 import core.app.util.ListStateHelper;
-import core.common.toast.ToastUtils;
-import core.framework.data.user.UserManager;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
 import core.framework.ui.fragment.BackPressedHandler;
 import core.framework.ui.fragment.DynamicUpdateEvent;
 import core.framework.ui.util.ToolbarHelper;

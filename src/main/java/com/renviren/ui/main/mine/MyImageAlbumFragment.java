@@ -25,7 +25,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import core.framework.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import core.framework.ui.fragment.BackPressedHandler;
 
 import java.lang.ref.WeakReference;

@@ -18,7 +18,7 @@ import com.renviren.widget.X5WebView;
 import com.tencent.smtt.sdk.WebView;
 
 import core.app.util.ImageDownloader;
-import core.framework.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

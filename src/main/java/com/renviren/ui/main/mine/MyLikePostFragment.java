@@ -40,13 +40,13 @@ import com.xy51.libcommon.pkg.UserLikePostBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import lib.widget.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import lib.core.common.callback.BackPressedHandler;
 import lib.core.common.util.ToolbarHelper;
-import lib.core.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 import lib.app.ui.opt.OptResponseListener;
-import lib.app.ui.opt.UserOptListener;
-import lib.app.ui.adapter.listener.PostingActionListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.click.callback.PostingActionListener;
 import lib.app.util.ImageDownloader;
 import lib.app.util.ListStateHelper;
 

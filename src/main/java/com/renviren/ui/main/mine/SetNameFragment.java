@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import lib.common.base.callback.BackPressedHandler;
 import lib.common.base.util.SpUtils;
-import lib.common.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**

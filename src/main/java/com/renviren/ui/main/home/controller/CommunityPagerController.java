@@ -22,7 +22,7 @@ import com.xy51.libcommon.bean.WheelBean;
 import i.e.a.f_2;
 import i.e.a.p.k.c_2;
 import i.e.a.p.l.b;
-import core.common.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.common.util.blur.BlurWorkerTask;
 import core.common.util.DensityUtil;
 import core.common.util.LinkHelper;

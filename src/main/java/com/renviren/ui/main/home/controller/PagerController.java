@@ -36,7 +36,7 @@ import com.xy51.libcommon.bean.home.ChoiceAlbumBean;
 
 import app.common.ui.callback.OnChoiceAlbumClickListener;
 import app.common.util.blur.BlurWorkerTask;
-import app.common.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.common.util.DensityUtil;
 
 import java.lang.reflect.Field;

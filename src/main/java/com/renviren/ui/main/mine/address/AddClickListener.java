@@ -2,7 +2,7 @@ package com.renviren.ui.main.mine.address;
 
 import android.view.View;
 
-import lib.core.common.aop.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClick;
 
 public class AddClickListener implements View.OnClickListener {
     public final AddressManagerFragment fragment;

@@ -24,7 +24,7 @@ import com.xy51.librepository.viewModel.address.AddressViewModel;
 import javax.inject.Inject;
 
 import lib.app.widget.dialog.DialogHelper;
-import lib.common.base.aspect.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClick;
 import lib.common.base.callback.BackPressedHandler;
 
 /**

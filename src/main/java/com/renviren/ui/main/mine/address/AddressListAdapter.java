@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.bean.user.AddressBean;
 
-import lib.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import lib.common.base.util.StringUtils;
 
 /**

@@ -20,9 +20,9 @@ import com.renviren.widget.X5WebView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import lib.core.common.aop.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClick;
 import lib.core.common.ui.BackPressedHandler;
-import lib.core.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.lang.ref.WeakReference;
 

@@ -27,8 +27,8 @@ import com.xy51.libcommon.di.LiveDataBus;
 
 import shared.app.ui.main.mine.welfare.WelfareRewardCallback;
 import shared.app.util.RoleHelper;
-import shared.lib.data.user.UserManager;
-import shared.lib.ui.aspect.click.ClickThrottle;
+import common.lib.data.user.UserManager;
+import com.xy51.libcommon.moduler.aspect.ClickThrottle;
 import shared.lib.ui.callback.BackPressedHandler;
 
 import java.lang.ref.WeakReference;
