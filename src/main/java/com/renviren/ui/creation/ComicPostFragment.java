@@ -45,18 +45,18 @@ import javax.inject.Inject;
 import k.a.q_2;
 import k.a.t;
 
-import lib.base.core.aspect.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClick;
 import lib.base.core.handler.BackPressedHandler;
 import lib.base.core.storage.PreferenceUtils;
 import lib.creation.canvas.bean.CanvasImageBean;
 import lib.picker.wheel.dialog.OptionPickerDialog;
 import lib.picker.wheel.style.PickerStyle;
 import lib.shared.util.ImageFileUtils;
-import lib.shared.util.PermissionUtils;
+import app.ui.misc.PermissionUtils;
 import lib.shared.util.PictureSelectorUtils;
-import lib.shared.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import lib.shared.widget.dialog.DialogUtils;
-import lib.shared.widget.text.TextWatcherAdapter;
+import app.common.support.text.TextWatcherAdapter;
 
 import p.b0;
 import p.x;

@@ -39,12 +39,12 @@ import i.e.a.p.k.CustomTarget;
 import i.e.a.p.l.Transition;
 
 import shared.app.net.config.UrlConfig;
-import shared.app.util.HttpUtils;
+import app.http.HttpUtils;
 import shared.app.util.ShareUtils;
 import shared.app.util.image.ImageLoader;
 import shared.common.core.contract.BackPressedHandler;
-import shared.common.core.util.ToastUtils;
-import shared.common.data.user.UserManager;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
 import shared.log.core.LogUtils;
 
 import java.io.IOException;

@@ -40,18 +40,18 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
-import lib.app.ui.comment.listener.CommentActionListener;
+import app.ui.click.callback.CommentActionListener;
 import lib.app.ui.operation.KeyboardStateHelper;
 import lib.app.ui.operation.OptResponseListener;
-import lib.app.ui.operation.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import lib.app.ui.post.helper.CommentListHelper;
 import lib.app.util.DensityUtil;
-import lib.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import lib.base.common.fragment.BackPressedHandler;
 import lib.base.common.toast.ToastUtils;
-import lib.base.common.tools.click.SingleClick;
-import lib.base.common.tools.util.keyboard.KeyboardUtils;
-import lib.base.data.user.UserManager;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import app.common.base.util.view.input.KeyboardUtils;
+import common.lib.data.user.UserManager;
 
 import java.util.Collections;
 import java.util.List;

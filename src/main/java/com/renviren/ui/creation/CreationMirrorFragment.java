@@ -48,10 +48,10 @@ import lib.app.util.PathUtils;
 import lib.app.util.PictureHelper;
 import lib.app.util.engine.ImageEngines;
 import lib.common.core.back.BackPressedHandler;
-import lib.common.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 import lib.sticker.view.StickerListener;
-import lib.sticker.view.db.StickerDao;
-import lib.sticker.view.item.StickerItem;
+import com.frank.creation.db.dao.StickerDao;
+import com.frank.creation.view.StickerItem;
 import lib.sticker.view.util.ColorConverter;
 import lib.sticker.view.util.StickerFactory;
 

@@ -29,9 +29,9 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
 import javax.inject.Inject;
 
-import shared.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import shared.common.core.contract.BackPressedHandler;
-import shared.common.core.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 /**
  * Names and publishes a picture as a material, either from a remote URL or from a local file, and

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renviren.R;
 
-import lib.common.core.click.annotation.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClick;
 
 public class ElementActionClickListener implements View.OnClickListener {
     private final CreationMirrorFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renviren.R;
 import com.renviren.ui.creation.searchmater.FindMaterialFragment;
 
-import lib.common.core.click.annotation.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClick;
 
 public class MaterialTypeClickListener implements View.OnClickListener {
     private final CreationMirrorFragment fragment;

@@ -26,7 +26,7 @@ import support.app.util.GuideStore;
 import support.app.util.guide.GuideTipHelper;
 import support.app.util.image.ImageLoader;
 import support.shared.common.callback.BackPressedHandler;
-import support.shared.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 /**
  * Hosts one picture through three modes; mode 1 can switch to 2 in place, and comicPath holds the

@@ -20,9 +20,9 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
 import javax.inject.Inject;
 
-import support.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import support.shared.common.callback.BackPressedHandler;
-import support.shared.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 /**
  * Single-mode page: separation and cartoon on one image, with busy guarding against repeated

@@ -12,7 +12,7 @@ import com.renviren.ui.bean.CommentShowBean;
 import com.renviren.widget.comment.VerticalCommentWidget;
 
 import com.app.GlideRequestBuilder;
-import com.app.ui.comment.listener.CommentActionListener;
+import app.ui.click.callback.CommentActionListener;
 import com.app.util.TimeUtils;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renviren.ui.bean.CommentShowBean;
 
-import com.app.ui.creation.closure.CommentClickClosure;
+import app.core.ui.creation.view.click.CommentClickClosure;
 import com.common.core.click.aspect.AnimClick;
 import com.common.core.click.aspect.AnimClickAspect;
 

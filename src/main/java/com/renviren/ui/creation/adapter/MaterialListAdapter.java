@@ -10,7 +10,7 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
 
 import com.common.core.util.StringUtils;
-import com.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Material grid whose item with id -2 is the add-material tile; checkboxes appear only in

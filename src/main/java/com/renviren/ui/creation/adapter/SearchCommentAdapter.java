@@ -13,7 +13,7 @@ import com.renviren.ui.bean.CommentShowBean;
 import com.renviren.widget.comment.VerticalCommentWidget;
 
 import app.aop.click.guard.annotation.HandleFastClickListener;
-import app.core.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.core.module.social.listener.OnCommentActionListener;
 import app.core.util.TimeUtils;
 

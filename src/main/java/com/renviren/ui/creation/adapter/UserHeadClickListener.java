@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renviren.ui.bean.CommentShowBean;
 
-import com.app.ui.creation.closure.UserHeadClickClosure;
+import app.core.ui.creation.view.click.UserHeadClickClosure;
 import com.common.core.click.aspect.AnimClick;
 import com.common.core.click.aspect.AnimClickAspect;
 

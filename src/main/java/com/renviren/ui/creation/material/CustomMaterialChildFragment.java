@@ -31,11 +31,11 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.material.CustomMaterialViewModel;
 
 import sdk.app.ui.creation.selector.SourceSelector;
-import sdk.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import sdk.app.util.ListStateHelper;
 import sdk.core.common.fragment.BackPressedHandler;
 import sdk.core.common.toast.ToastUtils;
-import sdk.core.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 import sdk.logging.core.LogUtils;
 
 import java.util.ArrayList;

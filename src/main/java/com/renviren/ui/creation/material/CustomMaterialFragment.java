@@ -21,8 +21,8 @@ import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.libcommon.di.LiveDataBus;
 
 import i.k.b.b.p1;
-import sdk.app.ui.listener.OnStartFragmentListener;
-import sdk.core.common.aop.click.SingleClick;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.xy51.libcommon.moduler.click.SingleClick;
 import sdk.core.common.fragment.BackPressedHandler;
 
 import java.util.ArrayList;

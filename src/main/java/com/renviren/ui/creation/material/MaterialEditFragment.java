@@ -28,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
 import shared.app.main.dialog.DialogUtils;
 import shared.app.main.ui.material.MaterialEditClickClosure;
 import shared.app.main.widget.SimpleTextWatcher;
-import shared.app.media.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import shared.common.core.aspect.click.ClickAspect;
 import shared.common.core.fragment.BackPressedHandler;
 import shared.common.core.util.StringUtils;

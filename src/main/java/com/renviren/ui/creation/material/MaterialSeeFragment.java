@@ -15,7 +15,7 @@ import com.renviren.databinding.FragmentMaterialSeeBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
 
-import shared.app.media.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import shared.common.core.fragment.BackPressedHandler;
 
 /**

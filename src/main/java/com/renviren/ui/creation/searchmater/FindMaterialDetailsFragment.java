@@ -31,13 +31,13 @@ import com.xy51.libcommon.pkg.CommentData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
-import core.app.image.loader.ImageLoader;
-import core.app.main.adapter.callback.CommentActionListener;
+import app.ui.util.glide.ImageLoader;
+import app.ui.click.callback.CommentActionListener;
 import core.app.main.listener.OptResponseListener;
-import core.app.main.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.main.util.comment.CommentListHelper;
-import core.common.data.user.UserManager;
-import core.common.ui.click.aspect.SingleClick;
+import common.lib.data.user.UserManager;
+import com.xy51.libcommon.moduler.click.SingleClick;
 import core.common.ui.handler.BackPressedHandler;
 
 import java.util.Collections;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.module.drag.DragTouchListener;
+import app.touch.DragTouchListener;
 import app.core.module.drag.ItemTouchCallback;
 
 import java.util.ArrayList;
