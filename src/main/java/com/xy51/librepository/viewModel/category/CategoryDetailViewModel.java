@@ -14,7 +14,7 @@ import com.xy51.libcommon.base.BaseViewModel;
 import com.xy51.libcommon.bean.CategoryThirdBean;
 import com.xy51.librepository.api.Resource;
 
-import app.data.remote.repository.CategoryRepository;
+import app.data.repository.CategoryRepository;
 
 import java.util.HashMap;
 import java.util.Map;

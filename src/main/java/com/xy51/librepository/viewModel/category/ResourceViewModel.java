@@ -14,7 +14,7 @@ import com.xy51.libcommon.base.BaseViewModel;
 import com.xy51.libcommon.pkg.ResourceData;
 import com.xy51.librepository.api.Resource;
 
-import app.data.remote.repository.ResourceRepository;
+import app.data.repository.ResourceRepository;
 
 import java.util.HashMap;
 import java.util.Map;

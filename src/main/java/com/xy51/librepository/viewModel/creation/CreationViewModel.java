@@ -17,9 +17,9 @@ import com.xy51.libcommon.bean.creation.CreationDetailEntity;
 import com.xy51.libcommon.bean.creation.CreationUserInfo;
 import com.xy51.librepository.api.Resource;
 
-import app.core.common.util.ToastUtils;
-import app.core.repository.data.CreationRepository;
-import app.core.repository.user.UserManager;
+import app.common.util.ToastUtils;
+import app.data.repository.CreationRepository;
+import common.lib.data.user.UserManager;
 import i.k.b.b.s1;
 
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.xy51.libcommon.bean.home.HomeChoicePictureEntity;
 import com.xy51.librepository.api.Resource;
 
 import lib.core.data.repository.HomeFourRepository;
-import lib.core.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.HashMap;
 import java.util.Map;

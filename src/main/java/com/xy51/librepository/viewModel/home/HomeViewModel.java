@@ -14,8 +14,8 @@ import com.xy51.libcommon.bean.home.HomeBestNewCreationEntity;
 import com.xy51.libcommon.bean.home.HomeCreationEntity;
 import com.xy51.librepository.api.Resource;
 
-import lib.core.data.repository.HomeRepository;
-import lib.core.data.user.UserManager;
+import app.data.repository.HomeRepository;
+import common.lib.data.user.UserManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,8 +15,8 @@ import com.xy51.libcommon.bean.MaterialResources;
 import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.librepository.api.Resource;
 
-import lib.core.data.repository.MaterialRepository;
-import lib.core.data.user.UserManager;
+import app.data.repository.MaterialRepository;
+import common.lib.data.user.UserManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,9 +12,9 @@ import com.xy51.libcommon.base.BaseViewModel;
 import com.xy51.libcommon.bean.PublishIdData;
 import com.xy51.librepository.api.Resource;
 
-import lib.core.common.util.ToastUtils;
-import lib.core.data.repository.PublishRepository;
-import lib.core.data.user.UserManager;
+import app.common.util.ToastUtils;
+import app.data.repository.PublishRepository;
+import common.lib.data.user.UserManager;
 
 import java.util.HashMap;
 import java.util.Map;

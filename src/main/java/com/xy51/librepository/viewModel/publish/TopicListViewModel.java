@@ -12,7 +12,7 @@ import com.xy51.libcommon.base.BaseViewModel;
 import com.xy51.libcommon.pkg.TopicSubjectBean;
 import com.xy51.librepository.api.Resource;
 
-import lib.core.data.repository.TopicSubjectRepository;
+import app.data.repository.TopicSubjectRepository;
 
 import java.util.HashMap;
 import java.util.Map;

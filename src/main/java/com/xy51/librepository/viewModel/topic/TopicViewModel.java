@@ -12,7 +12,7 @@ import com.xy51.libcommon.base.BaseViewModel;
 import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.librepository.api.Resource;
 
-import lib.core.data.repository.TopicRepository;
+import app.data.repository.TopicRepository;
 
 import java.util.HashMap;
 import java.util.Map;

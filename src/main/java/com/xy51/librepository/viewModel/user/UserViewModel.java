@@ -32,7 +32,7 @@ import com.xy51.libcommon.pkg.UserLikePostBean;
 import com.xy51.librepository.api.Resource;
 
 import app.repository.data.api.UserApi;
-import app.repository.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import i.k.b.b.s1;
 
 import java.util.HashMap;
