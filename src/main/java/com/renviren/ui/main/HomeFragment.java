@@ -37,9 +37,10 @@ import java.util.List;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Hosts the four paged home tabs and passes start-fragment, count and content-full events up to
@@ -160,9 +161,9 @@ public class HomeFragment extends BaseFragment implements BackPressedHandler, On
         int nc = getNormalTextColor2();
         int sc = getNormalTextColor2();
         int current = binding.viewPager.getCurrentItem();
-        int count = navigator.getAdapter().a();
+        int count = navigator.getAdapter().getCount();
         for (int i = 0; i != count; ++i) {
-            d_2 v = navigator.a(i);
+            IPagerTitleView v = navigator.getPagerTitleView(i);
             if (v instanceof TextView) {
                 ((TextView) v).setTextColor(current == i ? sc : nc);
             }
@@ -236,28 +237,28 @@ public class HomeFragment extends BaseFragment implements BackPressedHandler, On
         navigator.setScrollPivotX(1.65f);
 
 
-        a titleAdapter = new a() {
+        CommonNavigatorAdapter titleAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The count follows titles, so titleViews and the page list must have the same
                 // length, or get(index) throws.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return titleViews.get(index);
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return IndicatorUtil.createIndicator(mActivity);
             }
         };
 
         navigator.setAdapter(titleAdapter);
         binding.magicIndicator.setNavigator(navigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
     }
 

@@ -34,9 +34,10 @@ import java.util.List;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Hosts the three paged home tabs, opens on the middle recommend tab and forwards start-fragment
@@ -136,9 +137,9 @@ public class HomeNewFragment extends BaseFragment implements BackPressedHandler,
         int nc = getNormalTextColor3();
         int sc = getNormalTextColor3();
         int current = binding.viewPager.getCurrentItem();
-        int count = navigator.getAdapter().a();
+        int count = navigator.getAdapter().getCount();
         for (int i = 0; i != count; ++i) {
-            d_2 v = navigator.a(i);
+            IPagerTitleView v = navigator.getPagerTitleView(i);
             if (v instanceof TextView) {
                 ((TextView) v).setTextColor(current == i ? sc : nc);
             }
@@ -206,14 +207,14 @@ public class HomeNewFragment extends BaseFragment implements BackPressedHandler,
         navigator = new CommonNavigator(mActivity);
         navigator.setScrollPivotX(1.65f);
 
-        a titleAdapter = new a() {
+        CommonNavigatorAdapter titleAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public float b(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 if (index == 0) {
                     StatisticUtils.onEvent(mActivity, "HOME_MEET_LATEST");
                 } else if (index == 1) {
@@ -225,19 +226,19 @@ public class HomeNewFragment extends BaseFragment implements BackPressedHandler,
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return titleViews.get(index);
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return IndicatorUtil.createIndicator(mActivity);
             }
         };
 
         navigator.setAdapter(titleAdapter);
         binding.magicIndicator.setNavigator(navigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
     }
 

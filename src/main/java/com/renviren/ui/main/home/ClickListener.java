@@ -6,15 +6,15 @@ import core.aop.base.aspect.click.AdviceRegistry;
 import core.aop.base.aspect.click.Order;
 import core.common.ui.weave.closure.JoinPointClosure;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Back clicks go through AdviceRegistry.around, and onClickAdvice does the actual work.
  */
 public class ClickListener implements View.OnClickListener {
 
-    public static a.a_2 joinPoint = null;
+    public static JoinPoint.StaticPart joinPoint = null;
     public final MoreFragment fragment;
 
     static {
@@ -27,8 +27,8 @@ public class ClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        b factory = new b("MoreFragment.java", ClickListener.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.renviren.ui.main.home.MoreFragment$3", "android.view.View", "v", "", "void"), 200);
+        Factory factory = new Factory("MoreFragment.java", ClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.main.home.MoreFragment$3", "android.view.View", "v", "", "void"), 200);
     }
 
     @Order(300)
@@ -37,7 +37,7 @@ public class ClickListener implements View.OnClickListener {
         try {
             // The click is packed as {this, v, joinPoint} for the registry, which ends in
             // onClickAdvice.
-            a joinPoint = b.a(ClickListener.joinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(ClickListener.joinPoint, this, this, v);
             Object[] args = new Object[] {this, v, joinPoint};
             AdviceRegistry.getInstance().around(new JoinPointClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -45,7 +45,7 @@ public class ClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void onClickAdvice(ClickListener $self, View v, a joinPoint1) {
+    public static final void onClickAdvice(ClickListener $self, View v, JoinPoint joinPoint1) {
         // The back button leaves the fragment.
         $self.fragment.goBack();
     }

@@ -45,10 +45,10 @@ import com.xy51.libcommon.pkg.RecommendInfoBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeRecViewModel;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 import i.base.core.handler.BackPressedHandler;
 import common.lib.data.user.UserManager;
-import i.k.b.b.p1;
+import com.google.common.collect.Lists;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.listener.UserOptListener;
@@ -101,7 +101,7 @@ public class HomeRecFragment extends BaseFragment
 
     @Override
     public void onShowMessage(String msg) {
-      d_2.b(msg);
+      LogUtils.e(msg);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class HomeRecFragment extends BaseFragment
                           errorMsg,
                           noMore,
                           wasLoadMore);
-        d_2.b(errorMsg);
+        LogUtils.e(errorMsg);
       }
     });
   }
@@ -364,7 +364,7 @@ public class HomeRecFragment extends BaseFragment
   private void initRefreshLayout() {
     // The list must exist before initRecyclerView builds the adapter from it, which is why
     // initViews calls this method first.
-    recommendList = p1.a();
+    recommendList = Lists.newArrayList();
 
     binding.b.setColorSchemeResources(R.color.colorRefreshScheme);
   }

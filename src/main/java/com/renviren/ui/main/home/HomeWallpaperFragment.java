@@ -23,7 +23,7 @@ import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.util.NavigatorUtil;
 import core.base.ui.page.BackPressedHandler;
 
-import i.n.a.a;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,8 +31,10 @@ import java.util.List;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 首页壁纸
@@ -178,25 +180,25 @@ public class HomeWallpaperFragment extends BaseFragment implements BackPressedHa
         }
         CommonNavigator commonNavigator = new CommonNavigator(supportActivity);
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new n.e.c.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return titles.get(index);
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return NavigatorUtil.createIndicator(supportActivity);
             }
         });
         binding.magicIndicator.setNavigator(commonNavigator);
 
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     private void updateTabColors(final int currentItem) {
@@ -206,7 +208,7 @@ public class HomeWallpaperFragment extends BaseFragment implements BackPressedHa
             // A selectedTextColor of -1 means no override, so the colour is chosen from
             // currentItem.
             final int textColor = selectedTextColor == -1 ? getResources().getColor(currentItem == 0 ? R.color.black_21 : R.color.white) : selectedTextColor;
-            a.b(supportActivity, 0, null);
+            StatusBarUtil.setTranslucentForImageView(supportActivity, 0, null);
             if (currentItem == 0) {
                 setStatusBarDarkFont(true);
             } else {

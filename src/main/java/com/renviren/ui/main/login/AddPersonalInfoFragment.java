@@ -15,6 +15,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.apkfuns.logutils.LogUtils;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.renviren.R;
@@ -33,9 +40,6 @@ import app.base.core.picker.DatePickerHelper;
 import common.lib.data.user.UserManager;
 import app.ui.util.glide.ImageLoader;
 import com.renviren.ui.main.login.OnLoginResultListener;
-import i.d.a.b.a;
-import i.d.a.d.e_2;
-import i.d.a.d.g_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -223,7 +227,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
 
             @Override
             public void onError(boolean isNetWorkError, String msg) {
-                i.c.a.d_2.b(msg);
+                LogUtils.e(msg);
             }
         });
         viewModel.getNicknameCheckResult().observe(getViewLifecycleOwner(), new BaseObserver<NicknameRepeat>() {
@@ -267,7 +271,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
 
             @Override
             public void onError(boolean isNetWorkError, String msg) {
-                i.c.a.d_2.b(msg);
+                LogUtils.e(msg);
             }
         });
     }
@@ -283,9 +287,9 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
     }
 
     private void pickBirthday() {
-        DatePickerHelper.create(activity, new g_2() {
+        DatePickerHelper.create(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Stored and shown as four-digit year, month and day joined by hyphens; saved as
                 // the birthday field.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -300,9 +304,9 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
         if (cityList == null || districtList == null) {
             return;
         }
-        a cityPicker = new a(activity, new e_2() {
+        OptionsPickerBuilder cityPicker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 province = cityList.get(option1).getPickerViewText();
                 List<ShowCity> cities = districtList.get(option1);
                 city = option2 < cities.size() ? cities.get(option2).getPickerViewText() : null;
@@ -310,23 +314,23 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
                 binding.j.setText(addressText);
             }
         });
-        cityPicker.a("城市选择");
-        cityPicker.c(16);
-        cityPicker.d(Color.LTGRAY);
-        cityPicker.a(0, 0);
-        cityPicker.a(0xFFFFFFFF);
-        cityPicker.i(0xFFFFFFFF);
-        cityPicker.j(getResources().getColor(R.color.text_normal));
-        cityPicker.b(getResources().getColor(R.color.colorPrimary));
-        cityPicker.f(getResources().getColor(R.color.colorPrimary));
-        cityPicker.g(getResources().getColor(R.color.text_normal));
-        cityPicker.h(getResources().getColor(R.color.text_light));
-        cityPicker.b(true);
-        cityPicker.a(false);
-        cityPicker.e(0);
-        i.d.a.f.d_2 pickerView = cityPicker.a();
-        pickerView.a(cityList, districtList);
-        pickerView.m();
+        cityPicker.setTitleText("城市选择");
+        cityPicker.setContentTextSize(16);
+        cityPicker.setDividerColor(Color.LTGRAY);
+        cityPicker.setSelectOptions(0, 0);
+        cityPicker.setBgColor(0xFFFFFFFF);
+        cityPicker.setTitleBgColor(0xFFFFFFFF);
+        cityPicker.setTitleColor(getResources().getColor(R.color.text_normal));
+        cityPicker.setCancelColor(getResources().getColor(R.color.colorPrimary));
+        cityPicker.setSubmitColor(getResources().getColor(R.color.colorPrimary));
+        cityPicker.setTextColorCenter(getResources().getColor(R.color.text_normal));
+        cityPicker.setTextColorOut(getResources().getColor(R.color.text_light));
+        cityPicker.isRestoreItem(true);
+        cityPicker.isCenterLabel(false);
+        cityPicker.setOutSideColor(0);
+        OptionsPickerView pickerView = cityPicker.build();
+        pickerView.setPicker(cityList, districtList);
+        pickerView.show();
     }
 
     private void pickJob() {
@@ -346,10 +350,10 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
         // The wheel opens on the middle entry, e.g. index 2 for 5 jobs.
         wheelView.setCurrentItem(jobList.size() / 2);
         jobIndex = jobList.size() / 2;
-        wheelView.setAdapter(new i.d.a.a.a<>(jobList));
-        wheelView.setOnItemSelectedListener(new i.g.c.b() {
+        wheelView.setAdapter(new ArrayWheelAdapter<>(jobList));
+        wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 jobIndex = index;
             }
         });

@@ -24,7 +24,7 @@ import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.di.LiveDataBus;
 
-import i.k.b.b.p1;
+import com.google.common.collect.Lists;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import shared.core.base.handler.BackPressedHandler;
 
@@ -37,9 +37,10 @@ import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 关注粉丝页
@@ -109,7 +110,7 @@ public class AttentionFragment
     private void setupNavigator() {
         int size = tabTitles.size();
 
-        titleViews = p1.a();
+        titleViews = Lists.newArrayList();
         int duringColor = getResources().getColor(R.color.text_normal);
         int lastingColor = getResources().getColor(R.color.colorPrimary);
         for (int i = 0; i != size; ++i) {
@@ -133,20 +134,20 @@ public class AttentionFragment
         CommonNavigator commonNavigator = new CommonNavigator(hostActivity);
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setForegroundGravity(Gravity.START);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return titleViews.get(index);
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setYOffset(AutoSizeUtils.dp2px(context, 3f));
                 indicator.setMode(2);
@@ -160,7 +161,7 @@ public class AttentionFragment
             }
         });
         binding.magicIndicator.setNavigator(commonNavigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
         binding.viewPager.setCurrentItem(0);
 
@@ -191,7 +192,7 @@ public class AttentionFragment
         }
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(
                 getChildFragmentManager(),
-                p1.a(
+                Lists.newArrayList(
                         concernFragment,
                         fansFragment
                 )

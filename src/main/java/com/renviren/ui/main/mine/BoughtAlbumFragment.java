@@ -13,8 +13,8 @@ import com.renviren.databinding.FragmentBoughtAlbumBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.base.BaseFragmentPagerAdapter;
 
-import i.k.b.b.p1;
-import o.b.a.d_2;
+import com.google.common.collect.Lists;
+import me.yokeyword.fragmentation.ISupportFragment;
 import shared.app.tab.TabLayoutHelper;
 import shared.core.common.base.BackPressedHandler;
 import shared.core.common.util.ToolbarHelper;
@@ -62,7 +62,7 @@ public class BoughtAlbumFragment extends BaseFragment implements BackPressedHand
         // Page order here decides tab order: the first page is the type 1 list and the second is
         // the type 2 list.
         BaseFragmentPagerAdapter fragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),
-                p1.a(new BaseFragment[]{
+                Lists.newArrayList(new BaseFragment[]{
                         albumListFragment,
                         videoListFragment}));
 
@@ -72,7 +72,7 @@ public class BoughtAlbumFragment extends BaseFragment implements BackPressedHand
     public final void setupTabs() {
         // These titles label the pages by index, so they must stay in the same order as the pages
         // given to the adapter in setupViewPager.
-        ArrayList<String> titles = p1.a(new String[]{"已购专辑", "已购视频"});
+        ArrayList<String> titles = Lists.newArrayList(new String[]{"已购专辑", "已购视频"});
         TabLayoutHelper tabLayoutHelper = new TabLayoutHelper();
 
         tabLayoutHelper.bind(
@@ -106,7 +106,7 @@ public class BoughtAlbumFragment extends BaseFragment implements BackPressedHand
 
     @Override
     public void openFragment(BaseFragment baseFragment) {
-        // The cast throws ClassCastException unless the fragment passed in is also a d_2.
-        startFragment((d_2) baseFragment);
+        // The cast throws ClassCastException unless the fragment passed in is also an ISupportFragment.
+        startFragment((ISupportFragment) baseFragment);
     }
 }

@@ -25,7 +25,7 @@ import com.xy51.libcommon.pkg.UserLikePostBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 import shared.app.list.ListStateHelper;
 import shared.core.common.base.BackPressedHandler;
 import shared.core.common.util.ToastUtil;
@@ -138,7 +138,7 @@ public class CreationListFragment extends BaseFragment implements BackPressedHan
                 // append is computed before page is rolled back. For example, a failed page 2 is
                 // reported as an append, and then page becomes 1.
                 ListStateHelper.showError(adapter, emptyView, msg, isRefresh, page > 1);
-                d_2.b(msg);
+                LogUtils.e(msg);
 
                 if (page > 1)
                     page--;

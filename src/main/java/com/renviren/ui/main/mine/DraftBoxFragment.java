@@ -25,7 +25,7 @@ import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
-import i.c.a.d_2;
+import com.apkfuns.logutils.LogUtils;
 import shared.app.list.ListStateHelper;
 import shared.core.common.base.BackPressedHandler;
 import shared.core.common.util.ToolbarHelper;
@@ -160,7 +160,7 @@ public class DraftBoxFragment extends BaseFragment implements BackPressedHandler
                 if (page > 1) {
                     page -= 1;
                 }
-                d_2.b(msg);
+                LogUtils.e(msg);
             }
 
             @Override

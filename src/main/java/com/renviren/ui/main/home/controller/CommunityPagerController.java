@@ -19,9 +19,10 @@ import com.pager.xbanner.XBanner;
 import com.pager.xbanner.transformers.Transformer;
 import com.xy51.libcommon.bean.WheelBean;
 
-import i.e.a.f_2;
-import i.e.a.p.k.c_2;
-import i.e.a.p.l.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import core.common.util.blur.BlurWorkerTask;
 import core.common.util.DensityUtil;
@@ -134,15 +135,15 @@ public class CommunityPagerController implements XBanner.OnItemClickListener {
             e.printStackTrace();
         }
 
-        f_2<Bitmap> requestBuilder = i.e.a.c_2.d(RenvirenApp.getApp().getApplicationContext()).a()
-                .a(url)
-                .c(R.mipmap.img_placeholder)
-                .a(R.mipmap.img_placeholder)
-                .a(DensityUtil.dp2px(240f), DensityUtil.dp2px(320f));
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(RenvirenApp.getApp().getApplicationContext()).asBitmap()
+                .load(url)
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder)
+                .override(DensityUtil.dp2px(240f), DensityUtil.dp2px(320f));
 
-        requestBuilder.a(new c_2<Bitmap>() {
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable b<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 imageView.setImageBitmap(resource);
                 BlurImgbean imgbean = new BlurImgbean();
                 imgbean.url = url;

@@ -41,11 +41,11 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import o.b.a.d_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
-import p.c0;
-import p.e_2;
-import p.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 public class BargainHelpFragment extends BaseFragment
         implements BackPressedHandler, View.OnClickListener, X5WebView.WebViewListener, PlatformActionListener {
@@ -210,7 +210,7 @@ public class BargainHelpFragment extends BaseFragment
     }
 
     private void openBargainHelp(int id) {
-        a(()-> b((d_2) newInstance(id, true)));
+        a(()-> b((ISupportFragment) newInstance(id, true)));
     }
 
     private void openBargainFreeCenter() {
@@ -301,14 +301,14 @@ public class BargainHelpFragment extends BaseFragment
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         d("分享成功");
-        a(8, shareId, new f_2() {
+        a(8, shareId, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 requestShareResult();
             }
 
             @Override
-            public void a(e_2 call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 requestShareResult();
             }
         });
