@@ -32,8 +32,10 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 import com.yalantis.ucrop.UCrop;
 
-import i.e.a.p.k.c_2;
-import i.k.b.b.p1;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.common.collect.Lists;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,8 +44,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.a.q_2;
-import k.a.t;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.xy51.libcommon.moduler.click.SingleClick;
 import lib.base.core.handler.BackPressedHandler;
@@ -58,8 +65,8 @@ import app.ui.util.glide.ImageLoader;
 import lib.shared.widget.dialog.DialogUtils;
 import app.common.support.text.TextWatcherAdapter;
 
-import p.b0;
-import p.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class ComicPostFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener {
 
@@ -76,9 +83,9 @@ public class ComicPostFragment extends BaseFragment implements BackPressedHandle
     private CreationBean creationBean;
     private int visibility = 1;
     private Map<String, b0> filePartsMap;
-    private List<String> imagePaths = p1.a();
+    private List<String> imagePaths = Lists.newArrayList();
     final static private int REQUEST_STORAGE_PERMISSION = 400;
-    private k.a.x.b compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     //1: 初始, 2: 等待图片准备完成后发布, 3: 图片已准备, 4: 图片准备失败
     private int step = 1;
     private String imageFileNames;
@@ -210,7 +217,7 @@ public class ComicPostFragment extends BaseFragment implements BackPressedHandle
                 path = ImageFileUtils.getUploadPath(path);
                 imagePaths.add(path);
                 File file = new File(path);
-                b0 requestFile = b0.a(x.c("image/jpg"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
                 filePartsMap.put("files\"; filename=\"" + file.getName(), requestFile);
                 stringBuilder.append(i == 0 ? file.getName() : "," + file.getName());
             }
@@ -264,13 +271,13 @@ public class ComicPostFragment extends BaseFragment implements BackPressedHandle
     }
 
     private void loadCover(){
-        i.e.a.c_2.a(supportActivity).a().a(coverPath).a(new c_2<Bitmap>() {
+        Glide.with(supportActivity).asBitmap().load(coverPath).into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable i.e.a.p.l.b<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
 
                 if (resource == null){
@@ -452,14 +459,14 @@ public class ComicPostFragment extends BaseFragment implements BackPressedHandle
     }
 
     private void uploadImages() {
-        compositeDisposable = new k.a.x.b();
-        q_2.a((t<Object>) emitter -> {
+        compositeDisposable = new CompositeDisposable();
+        Single.create((SingleOnSubscribe<Object>) emitter -> {
             prepareImageFiles();
             emitter.onSuccess("");
-        }).b(k.a.f0.a.b()).a(k.a.w.b.a.a()).a(new k.a.s_2<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
-            public void onSubscribe(k.a.x.c_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -485,7 +492,7 @@ public class ComicPostFragment extends BaseFragment implements BackPressedHandle
 
     private void releaseResources() {
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
         if (filePartsMap != null) {
             filePartsMap.clear();

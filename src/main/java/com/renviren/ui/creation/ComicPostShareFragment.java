@@ -34,9 +34,9 @@ import com.xy51.libcommon.moduler.picture.LongPictureCreate;
 import extra.media.kit.tools.storage.ImageSaver;
 import extra.media.kit.tools.toast.ToastHelper;
 
-import i.e.a.c_2;
-import i.e.a.p.k.CustomTarget;
-import i.e.a.p.l.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import shared.app.net.config.UrlConfig;
 import app.http.HttpUtils;
@@ -53,9 +53,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.Call;
-import p.Callback;
-import p.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Shows one long picture stitched from the image paths it is given, and lets the user share or
@@ -112,9 +112,9 @@ public class ComicPostShareFragment extends BaseFragment implements BackPressedH
         });
         // Stitching starts only once this bitmap arrives, so the picture depends on this load
         // finishing.
-        c_2.a(this).a()
-                .a("https://assets.example/qr.png")
-                .a(new CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap()
+                .load("https://assets.example/qr.png")
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The bottom bitmap and the paths must be set before create() is called.

@@ -40,7 +40,7 @@ import com.xy51.libcommon.bean.SourceMaterialListBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
-import i.s.a.c_2;
+import com.liulishuo.okdownload.DownloadTask;
 import lib.app.download.DownloadListener;
 import lib.app.download.DownloadManager;
 import lib.app.ui.dialog.DialogUtils;
@@ -569,8 +569,8 @@ public class CreationMirrorFragment extends BaseFragment implements BackPressedH
         String cacheDir = getCacheDirectory();
         DownloadManager.getInstance().download(source, cacheDir, new DownloadListener() {
             @Override
-            public void onCompleted(@NonNull c_2 task) {
-                File file = task.g();
+            public void onCompleted(@NonNull DownloadTask task) {
+                File file = task.getFile();
                 // A completed task without a file adds nothing.
                 if (null != file) {
                     String absolutePath = file.getAbsolutePath();
@@ -579,7 +579,7 @@ public class CreationMirrorFragment extends BaseFragment implements BackPressedH
             }
 
             @Override
-            public void onError(@NonNull c_2 task, Exception e) {
+            public void onError(@NonNull DownloadTask task, Exception e) {
                 ToastUtils.show("download failed");
             }
         });

@@ -20,7 +20,7 @@ import com.renviren.widget.tab.TabBean;
 import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.libcommon.di.LiveDataBus;
 
-import i.k.b.b.p1;
+import com.google.common.collect.Lists;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import sdk.core.common.fragment.BackPressedHandler;
@@ -117,7 +117,8 @@ public class CustomMaterialFragment extends BaseFragment implements View.OnClick
      * Tab order matters: position i becomes parentId i + 1 in setupPager.
      */
     private void initTabs() {
-        List<TabBean> list = p1.a(new TabBean(0, "角色", 0),
+        List<TabBean> list = Lists.newArrayList(
+new TabBean(0, "角色", 0),
                 new TabBean(0, "场景", 0),
                 new TabBean(0, "素材", 0)
         );
