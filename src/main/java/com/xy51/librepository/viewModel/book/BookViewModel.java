@@ -29,8 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a0.f_2;
-import k.a.q_2;
+import io.reactivex.Single;
 
 /**
  * Each query kind has its own params LiveData and switchMap result, so different kinds run side by
@@ -257,11 +256,11 @@ public class BookViewModel extends BaseViewModel {
      * @param chapterType
      * @return
      */
-    public q_2<ChapterInfoBean> loadChapterContent(int uniqueId, int chapterType) {
+    public Single<ChapterInfoBean> loadChapterContent(int uniqueId, int chapterType) {
         // The mapped value is null when the status is not 1 or when the data is missing. Callers
         // must expect null instead of a ChapterInfoBean.
         return repository.getChapterContent(uniqueId, chapterType, 2)
-                .a((f_2<BaseResult<ChapterContentData>, ChapterInfoBean>) result -> {
+                .map((io.reactivex.functions.Function<BaseResult<ChapterContentData>, ChapterInfoBean>) result -> {
                     if(1 != result.getStatus()) return null;
                     ChapterContentData data = result.getData();
                     if(data == null) return null;

@@ -20,13 +20,13 @@ import com.xy51.librepository.api.Resource;
 import app.common.util.ToastUtils;
 import app.data.repository.CreationRepository;
 import common.lib.data.user.UserManager;
-import i.k.b.b.s1;
+import com.google.common.collect.Maps;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.b0;
+import okhttp3.RequestBody;
 
 /**
  * Each request pairs a params LiveData with a result LiveData built by Transformations.switchMap.
@@ -264,7 +264,7 @@ public class CreationViewModel extends BaseViewModel {
         }
         // ImmutableMap.builder rejects null keys and values, so a null name or url throws here
         // instead of being sent.
-        createMaterialParams.setValue(s1.a(
+        createMaterialParams.setValue(Maps.newHashMap(
                 ImmutableMap.builder()
                         .put("materialTypeId", materialTypeId)
                         .put("name", name)
@@ -367,7 +367,7 @@ public class CreationViewModel extends BaseViewModel {
      */
     public void submitUpload(int type, String content) {
 
-        Map<String, Object> params = s1.b();
+        Map<String, Object> params = Maps.newHashMap();
         params.put("operaType", type);
 
         // types 1 and 3 upload a file, types 2 and 4 a url
@@ -404,7 +404,7 @@ public class CreationViewModel extends BaseViewModel {
     public void updateWorkStatus(int createWorkId, int workStatus) {
         // There is no login check here, unlike the create methods, and the request is sent
         // whatever the current user is.
-        updateStatusParams.setValue(s1.a(ImmutableMap.builder()
+        updateStatusParams.setValue(Maps.newHashMap(ImmutableMap.builder()
                 .put("createWorkId", createWorkId)
                 .put("status", workStatus)
                 .build()));
@@ -421,7 +421,7 @@ public class CreationViewModel extends BaseViewModel {
             ToastUtils.show("请登录后再试！");
             return;
         }
-        createMaterialParams.setValue(s1.a(
+        createMaterialParams.setValue(Maps.newHashMap(
                 ImmutableMap.builder()
                         .put("materialTypeId", materialTypeId)
                         .put("name", name)
@@ -436,7 +436,7 @@ public class CreationViewModel extends BaseViewModel {
     public void deleteCreateWork(int createWorkId) {
 
         // No login check or id validation is done here, so 0 or a negative id is sent as given.
-        deleteParams.setValue(s1.a(ImmutableMap.builder()
+        deleteParams.setValue(Maps.newHashMap(ImmutableMap.builder()
                 .put("createWorkId", createWorkId)
                 .build()));
 
@@ -447,7 +447,7 @@ public class CreationViewModel extends BaseViewModel {
     }
 
     // 创建作品
-    public void createWork(String name, int publicFlag, int postingFlag, String createWorkInfoStr, String coverFile, Map<String, b0> files, int workStatus, int coverWidth, int coverHeight, String listName, int bargainId) {
+    public void createWork(String name, int publicFlag, int postingFlag, String createWorkInfoStr, String coverFile, Map<String, RequestBody> files, int workStatus, int coverWidth, int coverHeight, String listName, int bargainId) {
 
         // Creating a work requires a logged-in user. Otherwise a toast is shown and
         // createWorkResult does not emit.
@@ -507,7 +507,7 @@ public class CreationViewModel extends BaseViewModel {
             return;
         }
 
-        workTypeParams.setValue(s1.a(ImmutableMap.builder()
+        workTypeParams.setValue(Maps.newHashMap(ImmutableMap.builder()
                 .put("createWorkId", createWorkId)
                 .put("type", type)
                 .build()));

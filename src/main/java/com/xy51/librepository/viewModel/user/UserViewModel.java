@@ -33,7 +33,7 @@ import com.xy51.librepository.api.Resource;
 
 import app.repository.data.api.UserApi;
 import common.lib.data.user.UserManager;
-import i.k.b.b.s1;
+import com.google.common.collect.Maps;
 
 import java.util.HashMap;
 import java.util.List;
@@ -349,8 +349,8 @@ public class UserViewModel extends BaseViewModel {
         // A negative id from UserManager makes this return without setting the trigger, so
         // signResult keeps its previous value.
         if (userId < 0) return;
-        // The map is passed through s1.a before being set on the trigger.
-        signTrigger.setValue(s1.a(ImmutableMap.<String, Object>builder()
+        // The map is passed through Maps.newHashMap before being set on the trigger.
+        signTrigger.setValue(Maps.newHashMap(ImmutableMap.<String, Object>builder()
                 .put("userId", userId)
                 .build()));
     }
@@ -538,7 +538,7 @@ public class UserViewModel extends BaseViewModel {
 
     //喜欢的文章列表
     public void loadLikePosts(long userId, int pageNum, int type) {
-        likePostTrigger.setValue(s1.a(ImmutableMap.<String, Object>builder()
+        likePostTrigger.setValue(Maps.newHashMap(ImmutableMap.<String, Object>builder()
                 .put("userId", userId)
                 .put("pageSize", 20)
                 .put("pageNum", pageNum)
@@ -604,7 +604,7 @@ public class UserViewModel extends BaseViewModel {
 
     //加载粉丝&关注列表
     public void loadAttentionList(long userId, int atype, int page) {
-        attentionListTrigger.setValue(s1.a(ImmutableMap.<String, Object>builder()
+        attentionListTrigger.setValue(Maps.newHashMap(ImmutableMap.<String, Object>builder()
                 .put("userId", userId)
                 .put("type", atype)
                 .put("pageNum", page)
@@ -637,7 +637,7 @@ public class UserViewModel extends BaseViewModel {
     }
 
     public void loadGambits(long userId, int offset) {
-        gambitTrigger.setValue(s1.a(ImmutableMap.<String, Object>builder()
+        gambitTrigger.setValue(Maps.newHashMap(ImmutableMap.<String, Object>builder()
                 .put("userId", userId)
                 .put("pageSize", 20)
                 .put("pageNum", offset)
