@@ -212,7 +212,7 @@ public class AlbumFragment extends BaseFragment
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             if (adapter == null)
                 return;
-            MultiItemEntity item = (MultiItemEntity) adapter.getItem(position);
+            MultiItemEntity item = adapter.getItem(position);
             if (item == null)
                 return;
             if (startListener == null)

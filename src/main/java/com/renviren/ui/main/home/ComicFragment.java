@@ -108,7 +108,7 @@ public class ComicFragment extends BaseFragment implements BackPressedHandler {
         comicAdapter = new ComicAdapter();
         comicAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A null item is ignored.
-            ComicBean item = (ComicBean) comicAdapter.getItem(position);
+            ComicBean item = comicAdapter.getItem(position);
             if (null == item) {
                 return;
             }

@@ -337,7 +337,7 @@ public class HomeNewestFragment extends BaseFragment implements BackPressedHandl
                 return;
             }
 
-            PostingBean postingBean = (PostingBean) adapter.getData().get(position);
+            PostingBean postingBean = adapter.getData().get(position);
             if (postingBean == null) return;
             // Posts that are not clickable only show a hint and never open a detail page.
             if (!postingBean.isCanClick()) {

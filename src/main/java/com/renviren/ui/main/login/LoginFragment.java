@@ -102,12 +102,12 @@ public class LoginFragment extends BaseFragment implements BackPressedHandler, O
 
         // If a LoginPhoneFragment child already exists, the roots are not loaded again and only
         // the array is refilled. Otherwise both roots are loaded and index 0 is shown.
-        LoginPhoneFragment fragment = (LoginPhoneFragment) findChildFragment(LoginPhoneFragment.class);
+        LoginPhoneFragment fragment = findChildFragment(LoginPhoneFragment.class);
         if (fragment == null) {
             loadMultipleRootFragment(R.id.container, 0, fragments);
         } else {
             phoneFragment = fragment;
-            yFragment = (LoginYFragment) findChildFragment(LoginYFragment.class);
+            yFragment = findChildFragment(LoginYFragment.class);
             fragments[0] = phoneFragment;
             fragments[1] = yFragment;
         }

@@ -111,7 +111,7 @@ public class CreationListFragment extends BaseFragment implements BackPressedHan
             // Items that are not a PostingBean are reported as deleted. Posts without a creation
             // work show a message instead of opening the reader.
             if (adapter.getItem(position) instanceof PostingBean) {
-                CreateWorkListBean creationInfo = ((PostingBean) adapter.getItem(position)).getYfkjRenvirenCreateWork();
+                CreateWorkListBean creationInfo = adapter.getItem(position).getYfkjRenvirenCreateWork();
                 if (creationInfo != null) {
                     activity.start(ComicReadFragment.newInstance(creationInfo.getId()));
                 } else {
