@@ -111,13 +111,13 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         circle.setIntrinsicWidth(20);//圆形宽度，这里是直径
         circle.setBounds(new Rect(20, 20, 20, 20));//这里是显示的大小
         circle.setPadding(5, 0, 0, 0);
-        ((ShapeDrawable) circle).getPaint().setColor(color);//这里是颜色
+        circle.getPaint().setColor(color);//这里是颜色
 
         ShapeDrawable border = new ShapeDrawable(new OvalShape());
         border.setIntrinsicHeight(1);//圆的长度，这是是直径
         border.setIntrinsicWidth(1);//圆形宽度，这里是直径
         border.setBounds(new Rect(1, 1, 1, 1));//这里是显示的大小
-        ((ShapeDrawable) border).getPaint().setColor(Color.parseColor("#707070"));//这里是颜色
+        border.getPaint().setColor(Color.parseColor("#707070"));//这里是颜色
         // LayerDrawable insets each later layer by the padding of the layers beneath it, so this
         // 1px padding shrinks the colored circle and leaves a 1px gray ring around it.
         border.setPadding(1, 1, 1, 1);
