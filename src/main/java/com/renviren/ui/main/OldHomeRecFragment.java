@@ -474,19 +474,19 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
 
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Records the selected page so the automatic switch continues from wherever the user
             // left the pager.
             @Override
-            public void onPageSelected(int i) {
-                bannerIndex = i;
+            public void onPageSelected(int position) {
+                bannerIndex = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         bannerPager.setAdapter(bannerAdapter);

@@ -520,8 +520,8 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 			}
 
 			@Override
-			public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-				return view == obj;
+			public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+				return view == object;
 			}
 
 			@NonNull
@@ -601,7 +601,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {}
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 			@Override
 			public void onPageSelected(int position)
@@ -619,7 +619,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0)
+			public void onPageScrollStateChanged(int state)
 			{
 
 			}

@@ -207,8 +207,8 @@ public class ShelfNovelFragment extends BaseFragment implements BackPressedHandl
      */
     private void showBookCount(int count) {
         // For example, a count of 12 gives "您的书架中共12本书".
-        String str = "您的书架中共" + count + "本书";
-        binding.tvCount.setText(str);
+        String countText = "您的书架中共" + count + "本书";
+        binding.tvCount.setText(countText);
     }
 
     /**

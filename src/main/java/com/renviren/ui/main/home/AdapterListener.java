@@ -43,15 +43,15 @@ public class AdapterListener implements HomeRecommendNewAdapter.OnItemListener {
         // onDetach.
         if (bean == null || HomeRecommendNewFragment.getStartListener(fragment) == null) return;
 
-        CreateWorkListBean obj = (CreateWorkListBean) bean;
-        if(obj == null) return;
+        CreateWorkListBean work = (CreateWorkListBean) bean;
+        if(work == null) return;
 
         // Position 3 opens ComicDetailFragment. Every other position opens ComicReadFragment for
         // the same id.
         if (position == 3) {
-            HomeRecommendNewFragment.getStartListener(fragment).startFragment(ComicDetailFragment.newInstance(obj.getId()));
+            HomeRecommendNewFragment.getStartListener(fragment).startFragment(ComicDetailFragment.newInstance(work.getId()));
         } else {
-            HomeRecommendNewFragment.getStartListener(fragment).startFragment(ComicReadFragment.newInstance(obj.getId()));
+            HomeRecommendNewFragment.getStartListener(fragment).startFragment(ComicReadFragment.newInstance(work.getId()));
         }
     }
 

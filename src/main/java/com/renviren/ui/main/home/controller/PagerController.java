@@ -249,16 +249,16 @@ public class PagerController {
         adapter.addHeaderView(view);
 
         mHImageView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrollStateChanged(int paramAnonymousInt) {}
+            public void onPageScrollStateChanged(int state) {}
 
-            public void onPageScrolled(int paramAnonymousInt1, float paramAnonymousFloat, int paramAnonymousInt2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-            public void onPageSelected(int paramAnonymousInt) {
+            public void onPageSelected(int position) {
                 // The cycle pager reports positions past the end of the data, so the position is
                 // folded back into range. With 5 items, position 12 maps to index 2. The index is
                 // always valid for sBlurImgbeans because that list is built with one entry per
                 // item.
-                final int index = paramAnonymousInt % datas.size();
+                final int index = position % datas.size();
                 BlurImgbean bean = sBlurImgbeans.get(index);
                 // Entries start out as bare beans, so selecting a page does nothing until its bean
                 // holds a bitmap.
@@ -330,11 +330,11 @@ public class PagerController {
         ((TextView)titleView.findViewById(R.id.item_tv_title)).setText("专辑精选");
 
         TextView tvMore = titleView.findViewById(R.id.item_tv_more);
-        tvMore.setOnClickListener(view1 -> {
+        tvMore.setOnClickListener(moreView -> {
             if(moreListener == null){
                 return;
             }
-            moreListener.onClick(view1);
+            moreListener.onClick(moreView);
         });
 
         HomeChoicePagerAdapter pagerAdapter = new HomeChoicePagerAdapter(context,datas, bean -> {

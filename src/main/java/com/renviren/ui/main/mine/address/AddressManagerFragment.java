@@ -162,23 +162,23 @@ public class AddressManagerFragment extends BaseFragment implements BackPressedH
     public final void initListeners() {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= i) return;
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= position) return;
 
-                final AddressBean addressBean = adapter.getData().get(i);
+                final AddressBean addressBean = adapter.getData().get(position);
                 if (addressBean == null) return;
 
-                adapter.setSelectedPosition(i);
+                adapter.setSelectedPosition(position);
                 selectedAddressId = addressBean.getId();
                 finishWithSelectedAddress();
             }
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= i) return;
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= position) return;
 
-                final AddressBean addressBean = adapter.getData().get(i);
+                final AddressBean addressBean = adapter.getData().get(position);
                 if (addressBean == null) return;
 
                 startAddressEdit(2, addressBean);
