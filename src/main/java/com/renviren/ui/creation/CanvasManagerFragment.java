@@ -115,7 +115,7 @@ public class CanvasManagerFragment extends BaseFragment implements BackPressedHa
         });
 
 
-        smallAdapter.setItemClickListener((view, position, obj) -> {
+        smallAdapter.setItemClickListener((view, position, item) -> {
             // Only from the fifth thumbnail on, that thumbnail is scrolled to start at half the
             // strip's height.
             if (position > 3) {
