@@ -318,8 +318,8 @@ public class AddPersonalInfoFragment extends BaseFragment implements BackPressed
         cityPicker.setContentTextSize(16);
         cityPicker.setDividerColor(Color.LTGRAY);
         cityPicker.setSelectOptions(0, 0);
-        cityPicker.setBgColor(0xFFFFFFFF);
-        cityPicker.setTitleBgColor(0xFFFFFFFF);
+        cityPicker.setBgColor(Color.WHITE);
+        cityPicker.setTitleBgColor(Color.WHITE);
         cityPicker.setTitleColor(getResources().getColor(R.color.text_normal));
         cityPicker.setCancelColor(getResources().getColor(R.color.colorPrimary));
         cityPicker.setSubmitColor(getResources().getColor(R.color.colorPrimary));

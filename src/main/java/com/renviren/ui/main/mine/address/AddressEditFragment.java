@@ -1,5 +1,6 @@
 package com.renviren.ui.main.mine.address;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -232,8 +233,7 @@ public class AddressEditFragment extends BaseFragment implements BackPressedHand
             bundle.putInt("delete", 1);
             bundle.putParcelable("data",address);
         }
-        // -1 is the same value as Activity.RESULT_OK.
-        setResult(-1, bundle);
+        setResult(Activity.RESULT_OK, bundle);
         deleting = false;
         close();
     }
