@@ -1,5 +1,6 @@
 package com.renviren.ui.creation;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,7 +152,7 @@ public class PictureComicFragment extends BaseFragment implements BackPressedHan
         });
 
         binding.titleBar.viewLine.setVisibility(View.GONE);
-        binding.titleBar.tvRight.setTextColor(0xFF000000);
+        binding.titleBar.tvRight.setTextColor(Color.BLACK);
         ImageLoader.loadImage(binding.ivPicture, imagePath);
 
         binding.titleBar.tvRight.setOnClickListener(v -> {

@@ -1,5 +1,6 @@
 package com.renviren.ui.creation;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -119,7 +120,7 @@ public class PortraitComicFragment extends BaseFragment implements BackPressedHa
         });
 
         binding.titleBar.viewLine.setVisibility(View.GONE);
-        binding.titleBar.tvRight.setTextColor(0xFF000000);
+        binding.titleBar.tvRight.setTextColor(Color.BLACK);
         ImageLoader.loadImage(binding.ivPicture, imagePath);
 
         binding.titleBar.tvRight.setOnClickListener(v -> {
