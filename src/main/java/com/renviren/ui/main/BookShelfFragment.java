@@ -15,7 +15,7 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.ui.main.bookshelf.ShelfNovelFragment;
 import com.renviren.ui.main.bookshelf.ShelfRecordFragment;
 
-import lib.base.core.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * 主界面-书架界面
  */
 
-public class BookShelfFragment extends BaseFragment implements BackPressedHandler, OnStartFragmentListener {
+public class BookShelfFragment extends BaseFragment implements ResourceObserverCallback, OnStartFragmentListener {
 
     public FragmentHomeBookshelfBinding binding;
     /**

@@ -61,7 +61,7 @@ import core.app.util.ListStateHelper;
 import core.app.util.LogHelper;
 import core.base.data.db.publish.PublishDbHelper;
 import common.lib.data.user.UserManager;
-import core.base.ui.event.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import core.base.ui.event.UploadEvent;
 import app.common.util.ToastUtils;
 
@@ -72,7 +72,7 @@ import java.util.List;
 /**
  * 社区碎片
  **/
-public class CommunityFragment extends BaseFragment implements BackPressedHandler {
+public class CommunityFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Page 1 means a fresh load; any value above 1 is treated as load-more by the result observer

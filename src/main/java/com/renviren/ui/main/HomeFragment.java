@@ -23,7 +23,7 @@ import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.di.LiveDataBus;
 
-import lib.support.fragment.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnExceedListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
@@ -47,7 +47,7 @@ import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
  * the parent fragment.
  */
 @Deprecated
-public class HomeFragment extends BaseFragment implements BackPressedHandler, OnContentFullListener,
+public class HomeFragment extends BaseFragment implements ResourceObserverCallback, OnContentFullListener,
         OnExceedListener, OnStartFragmentListener {
 
     private FragmentHomeBinding binding;

@@ -23,7 +23,7 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.di.LiveDataBus;
 
 import app.common.util.ToastUtils;
-import lib.support.fragment.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnExceedListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import lib.app.util.IndicatorUtil;
@@ -43,7 +43,7 @@ import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
  * Hosts the three paged home tabs, opens on the middle recommend tab and forwards start-fragment
  * events to the parent.
  */
-public class HomeNewFragment extends BaseFragment implements BackPressedHandler,
+public class HomeNewFragment extends BaseFragment implements ResourceObserverCallback,
         OnExceedListener, OnStartFragmentListener {
 
     private FragmentHomeNewBinding binding;

@@ -50,7 +50,7 @@ import lib.app.main.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import lib.app.main.model.mine.MineMenuItem;
 import common.lib.data.user.UserManager;
-import lib.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import java.util.List;
  * and OnContentFullListener, and the host context must implement UserOptListener; otherwise
  * onAttach throws.
  */
-public class MineFragment extends BaseFragment implements BackPressedHandler {
+public class MineFragment extends BaseFragment implements ResourceObserverCallback {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public FragmentMineBinding binding;

@@ -56,7 +56,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
 import common.lib.data.user.UserManager;
-import core.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 import core.main.GlideRequestBuilder;
 import core.main.ui.adapter.post.PostingOptListener;
@@ -76,7 +76,7 @@ import java.util.List;
  * 推荐
  */
 @Deprecated
-public class OldHomeRecFragment extends BaseFragment implements BackPressedHandler {
+public class OldHomeRecFragment extends BaseFragment implements ResourceObserverCallback {
 
     private FragmentHomeRecOldBinding binding;
 

@@ -48,7 +48,7 @@ import com.xy51.librepository.viewModel.post.PostViewModel;
 import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 
 import app.common.util.ToastUtils;
-import core.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import core.app.GlideRequestBuilder;
 import com.renviren.ui.listener.OnContentFullListener;
@@ -70,7 +70,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
  * 壁纸
  */
 @Deprecated
-public class WallpaperFragment extends BaseFragment implements BackPressedHandler
+public class WallpaperFragment extends BaseFragment implements ResourceObserverCallback
 {
 	public FragmentWallpaperBinding binding;
 

@@ -27,7 +27,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
 import app.common.util.ToastUtils;
-import core.lib.app.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import core.ui.list.ListStateHelper;
 
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 小说书架
  */
-public class ShelfNovelFragment extends BaseFragment implements BackPressedHandler {
+public class ShelfNovelFragment extends BaseFragment implements ResourceObserverCallback {
     /**
      * Injected before onCreateView runs; setupViewModel passes it to ViewModelProviders.
      */

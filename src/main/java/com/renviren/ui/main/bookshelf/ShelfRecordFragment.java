@@ -26,7 +26,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
 import app.common.util.ToastUtils;
-import core.lib.app.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import core.ui.list.ListStateHelper;
 
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 书架 阅读记录
  */
-public class ShelfRecordFragment extends BaseFragment implements BackPressedHandler {
+public class ShelfRecordFragment extends BaseFragment implements ResourceObserverCallback {
     private OnStartFragmentListener fragmentListener;
 
     /**

@@ -38,7 +38,7 @@ import com.xy51.libcommon.bean.home.HomeAlbumListEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeFourViewModel;
 
-import lib.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnExceedListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
@@ -47,7 +47,7 @@ import lib.app.util.DensityUtil;
 import java.util.List;
 
 public class AlbumFragment extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, BackPressedHandler, OnLoadMoreListener {
+        implements SwipeRefreshLayout.OnRefreshListener, ResourceObserverCallback, OnLoadMoreListener {
     public ViewModelProvider.Factory viewModelFactory;
     public FragmentHomeAlbumBinding binding;
     public HomeAlbumListAdapter adapter;

@@ -48,7 +48,7 @@ import com.xy51.librepository.viewModel.home.HomeFourViewModel;
 import com.xy51.librepository.viewModel.user.UserOptViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.common.base.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import app.core.share.FileShareUtil;
 import app.core.ui.dialog.CartoonImageMenuDialog;
@@ -65,7 +65,7 @@ import javax.inject.Inject;
  * Home tab with a header block built from the choice list, above a two-column, paged waterfall of
  * pictures. A refresh loads the header first, and the header result then loads the picture page.
  */
-public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, CartoonImageMenuDialog.OnMenuClickListener, BackPressedHandler {
+public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, CartoonImageMenuDialog.OnMenuClickListener, ResourceObserverCallback {
 
     public FragmentChoiceBinding binding;
     @Inject

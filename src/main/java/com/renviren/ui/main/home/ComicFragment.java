@@ -25,7 +25,7 @@ import com.xy51.libcommon.bean.ComicBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 
-import app.common.base.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.core.util.ListStateHelper;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * Single, unpaged comic list. Pull to refresh and the empty view both reload the whole list.
  */
-public class ComicFragment extends BaseFragment implements BackPressedHandler {
+public class ComicFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentComicBinding binding;
     public ComicAdapter comicAdapter;
     public EmptyView emptyView;

@@ -34,7 +34,7 @@ import com.xy51.libcommon.bean.home.HomeAnimFanOperaEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeFourViewModel;
 
-import core.lib.common.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
  * loadAnimFan(type) response. The parent fragment must implement OnStartFragmentListener, because
  * every navigation goes through hostListener.
  */
-public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BackPressedHandler, OnLoadMoreListener {
+public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ResourceObserverCallback, OnLoadMoreListener {
     public OnStartFragmentListener hostListener;
 
     public HomeFourViewModel viewModel;

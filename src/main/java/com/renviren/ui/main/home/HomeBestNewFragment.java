@@ -28,7 +28,7 @@ import com.xy51.libcommon.bean.home.HomeBestNewCreationEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeViewModel;
 
-import core.lib.common.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.util.ListStateHelper;
 import core.app.util.DensityUtil;
@@ -36,7 +36,7 @@ import core.app.util.DensityUtil;
 /**
  * 首页推荐最新fragment
  */
-public class HomeBestNewFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class HomeBestNewFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public HomeViewModel viewModel;
     public ViewModelProvider.Factory viewModelFactory;
     public HomeBestNewAdapter adapter;

@@ -45,7 +45,7 @@ import com.renviren.ui.listener.UserOptListener;
 import core.app.module.post.helper.PostListHelper;
 import core.app.util.ImageDownloader;
 import core.app.util.ListStateHelper;
-import core.common.base.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import core.common.base.callback.UpdateEvent;
 import common.lib.data.user.UserManager;
 import app.common.util.ToastUtils;
@@ -58,7 +58,7 @@ import javax.inject.Inject;
 /**
  * 首页推荐页面
  */
-public class HomeNewestFragment extends BaseFragment implements BackPressedHandler {
+public class HomeNewestFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * 当前页数

@@ -35,7 +35,7 @@ import com.xy51.librepository.viewModel.UniversalModel;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
 import app.common.util.ToastUtils;
-import app.core.ui.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.meet.GlideRequestBuilder;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.meet.helper.PlaningFragmentFactory;
@@ -44,7 +44,7 @@ import app.meet.helper.ListStateHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeNovelFragment extends BaseFragment implements BackPressedHandler {
+public class HomeNovelFragment extends BaseFragment implements ResourceObserverCallback {
 
     public OnStartFragmentListener listener;
 

@@ -46,7 +46,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeRecViewModel;
 
 import com.apkfuns.logutils.LogUtils;
-import i.base.core.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import com.google.common.collect.Lists;
 import com.renviren.ui.listener.OnContentFullListener;
@@ -70,7 +70,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * UserOptListener.
  */
 public class HomeRecFragment extends BaseFragment
-    implements BackPressedHandler {
+    implements ResourceObserverCallback {
 
   private int page = 1;
   private int refreshCount = 1;

@@ -21,7 +21,7 @@ import com.umeng.push.StatisticUtils;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.util.NavigatorUtil;
-import core.base.ui.page.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import com.jaeger.library.StatusBarUtil;
 
@@ -40,7 +40,7 @@ import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
  * 首页壁纸
  */
 
-public class HomeWallpaperFragment extends BaseFragment implements BackPressedHandler, OnContentFullListener, OnStartFragmentListener {
+public class HomeWallpaperFragment extends BaseFragment implements ResourceObserverCallback, OnContentFullListener, OnStartFragmentListener {
 
     private FragmentHomeFourBinding binding;
     /**

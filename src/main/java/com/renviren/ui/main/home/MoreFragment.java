@@ -30,7 +30,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 import com.xy51.librepository.viewModel.home.HomeViewModel;
 
-import core.aop.base.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import core.common.util.DensityUtil;
 import core.common.util.ListStateHelper;
 
@@ -42,7 +42,7 @@ import javax.inject.Inject;
 /**
  * 描述：更多
  */
-public class MoreFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class MoreFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;

@@ -35,7 +35,7 @@ import com.xy51.libcommon.bean.UserInfo;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.base.core.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.base.core.picker.DatePickerHelper;
 import common.lib.data.user.UserManager;
 import app.ui.util.glide.ImageLoader;
@@ -54,7 +54,7 @@ import java.util.Map;
  * Fragment for gathering user's personal information during profile setup.
  * </p>
  */
-public class AddPersonalInfoFragment extends BaseFragment implements BackPressedHandler {
+public class AddPersonalInfoFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Argument key for the gender chosen before this screen; it picks the default avatar and

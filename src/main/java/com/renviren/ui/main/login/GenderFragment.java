@@ -16,14 +16,14 @@ import com.renviren.ui.base.BaseFragment;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import core.base.ui.back.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * gender holds 0 (none chosen), 1 (boy) or 2 (girl). The click listener writes it and reads
  * loading directly.
  */
 @SuppressWarnings("ALL")
-public class GenderFragment extends BaseFragment implements BackPressedHandler {
+public class GenderFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentGenderBinding mBinding;
 

@@ -22,9 +22,9 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import com.renviren.ui.main.login.OnLoginResultListener;
 import common.lib.data.user.UserManager;
-import core.base.ui.back.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
-public class LoginFragment extends BaseFragment implements BackPressedHandler, OnLoginResultListener {
+public class LoginFragment extends BaseFragment implements ResourceObserverCallback, OnLoginResultListener {
 
     public LoginFragment() {
     }

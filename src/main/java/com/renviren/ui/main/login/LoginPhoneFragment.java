@@ -40,7 +40,7 @@ import com.renviren.ui.main.login.LoginInputWatcher;
 import com.renviren.ui.main.login.OnLoginResultListener;
 import shared.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
-import shared.core.ui.event.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.io.IOException;
 import java.util.regex.Matcher;
@@ -50,7 +50,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public class LoginPhoneFragment extends BaseFragment implements BackPressedHandler
+public class LoginPhoneFragment extends BaseFragment implements ResourceObserverCallback
 {
     public FragmentLoginPhoneBinding binding;
     public ViewModelProvider.Factory viewModelFactory;

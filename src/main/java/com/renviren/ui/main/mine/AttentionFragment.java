@@ -26,7 +26,7 @@ import com.xy51.libcommon.di.LiveDataBus;
 
 import com.google.common.collect.Lists;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import shared.core.base.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
  */
 public class AttentionFragment
         extends BaseFragment
-        implements BackPressedHandler, OnStartFragmentListener {
+        implements ResourceObserverCallback, OnStartFragmentListener {
 
     private FragmentAttentionBinding binding;
     private List<String> tabTitles = Arrays.asList("关注", "粉丝");

@@ -16,7 +16,7 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.google.common.collect.Lists;
 import me.yokeyword.fragmentation.ISupportFragment;
 import shared.app.tab.TabLayoutHelper;
-import shared.core.common.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import shared.core.common.util.ToolbarHelper;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Hosts two pages of bought items. The child pages report item taps through openFragment, so
  * detail screens are started from this fragment.
  */
-public class BoughtAlbumFragment extends BaseFragment implements BackPressedHandler, BoughtAlbumListFragment.OnFragmentOpenListener {
+public class BoughtAlbumFragment extends BaseFragment implements ResourceObserverCallback, BoughtAlbumListFragment.OnFragmentOpenListener {
 
     public FragmentBoughtAlbumBinding binding;
 

@@ -27,7 +27,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import shared.app.list.ListStateHelper;
-import shared.core.common.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import javax.inject.Inject;
  * One paged grid of bought items. The type argument selects which items load and which detail
  * screen a tap opens. Loading starts in onLazyInit, not when the view is created.
  */
-public class BoughtAlbumListFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class BoughtAlbumListFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     public FragmentBoughtAlbumListBinding binding;
 

@@ -27,7 +27,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import com.apkfuns.logutils.LogUtils;
 import shared.app.list.ListStateHelper;
-import shared.core.common.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import shared.core.common.util.ToastUtil;
 import common.lib.data.user.UserManager;
 
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * A three-column grid of the current user's posts, loaded page by page. The first page loads as
  * soon as the view exists.
  */
-public class CreationListFragment extends BaseFragment implements BackPressedHandler {
+public class CreationListFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentCreationListBinding binding;
     public UserViewModel viewModel;

@@ -27,7 +27,7 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
 import com.apkfuns.logutils.LogUtils;
 import shared.app.list.ListStateHelper;
-import shared.core.common.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import shared.core.common.util.ToolbarHelper;
 import app.ui.dialog.CommonDialog;
 
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * The draft list screen with its own toolbar. Drafts load page by page, and the first page loads
  * as soon as the view exists.
  */
-public class DraftBoxFragment extends BaseFragment implements BackPressedHandler {
+public class DraftBoxFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentMyCreationBinding binding;
 

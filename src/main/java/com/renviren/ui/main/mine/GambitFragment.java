@@ -27,7 +27,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import support.app.list.ListStateHelper;
 import app.common.util.ToastUtils;
-import support.lib.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import support.lib.common.util.ToolbarHelper;
 import common.lib.data.user.UserManager;
 
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * @Desc: 我的-关注-话题
  */
-public class GambitFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class GambitFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;

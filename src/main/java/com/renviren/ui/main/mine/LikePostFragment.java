@@ -14,13 +14,13 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.base.BaseFragmentPagerAdapter;
 
 import com.renviren.ui.listener.OnStartFragmentListener;
-import support.lib.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class LikePostFragment extends BaseFragment implements BackPressedHandler, OnStartFragmentListener {
+public class LikePostFragment extends BaseFragment implements ResourceObserverCallback, OnStartFragmentListener {
 
     FragmentHomeBookshelfBinding binding;
 

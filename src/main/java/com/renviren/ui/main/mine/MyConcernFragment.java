@@ -26,7 +26,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import support.app.list.ListStateHelper;
-import support.lib.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 
 import javax.inject.Inject;
@@ -34,7 +34,7 @@ import javax.inject.Inject;
 /**
  * @Desc: 我的-关注
  */
-public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, BackPressedHandler {
+public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, ResourceObserverCallback {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;

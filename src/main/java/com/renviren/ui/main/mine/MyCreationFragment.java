@@ -26,7 +26,7 @@ import com.xy51.libcommon.moduler.nicedialog.core.BasePopupView;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
-import app.common.core.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.core.dialog.popup.PopupDialog;
 import app.common.core.util.ToolbarHelper;
 import app.common.util.ToastUtils;
@@ -34,7 +34,7 @@ import app.view.list.ListStateHelper;
 
 import javax.inject.Inject;
 
-public class MyCreationFragment extends BaseFragment implements BackPressedHandler {
+public class MyCreationFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentMyCreationBinding binding;
     public EmptyView emptyView;
     public MyCreationAdapter adapter;

@@ -50,7 +50,7 @@ import core.app.util.ImageDownloader;
 import core.app.util.ListStateHelper;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
-import core.framework.ui.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import core.framework.ui.fragment.DynamicUpdateEvent;
 import core.framework.ui.util.ToolbarHelper;
 
@@ -63,7 +63,7 @@ import javax.inject.Inject;
  * 我的动态
  */
 public class MyDynamicFragment extends BaseFragment implements
-        BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+        ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     // data binding
     public FragmentMyDynamicBinding binding;

@@ -26,7 +26,7 @@ import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import common.lib.data.user.UserManager;
-import core.framework.ui.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * 我的画集
  */
 public class MyImageAlbumFragment extends BaseFragment implements
-        BackPressedHandler {
+        ResourceObserverCallback {
 
     public FragmentTitleAndWebBinding binding;
 

@@ -41,7 +41,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.util.ToastUtils;
-import lib.core.common.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.core.common.util.ToolbarHelper;
 import common.lib.data.user.UserManager;
 import lib.app.ui.opt.OptResponseListener;
@@ -56,7 +56,7 @@ import java.util.List;
 /**
  * 喜欢的动态
  */
-public class MyLikePostFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class MyLikePostFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public FragmentMyLikePostBinding binding;
 
     public ViewModelProvider.Factory viewModelFactory;

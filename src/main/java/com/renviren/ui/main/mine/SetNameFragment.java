@@ -25,7 +25,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import javax.inject.Inject;
 
-import lib.common.base.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.common.base.util.SpUtils;
 import common.lib.data.user.UserManager;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -34,7 +34,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * Edits the nickname; a save checks for a duplicate first and only sends the update once the check
  * reports no repeat.
  */
-public class SetNameFragment extends BaseBackFragment implements BackPressedHandler {
+public class SetNameFragment extends BaseBackFragment implements ResourceObserverCallback {
 
     FragmentSetNameBinding binding;
     String initialName;

@@ -26,13 +26,13 @@ import javax.inject.Inject;
 
 import lib.app.widget.dialog.DialogHelper;
 import com.xy51.libcommon.moduler.click.SingleClick;
-import lib.common.base.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * Adds an address (type 1) or edits and deletes one (type 2), then returns the outcome to the
  * parent page.
  */
-public class AddressEditFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener {
+public class AddressEditFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener {
 
     FragmentAddressEditBinding binding;
 

@@ -27,13 +27,13 @@ import com.xy51.libcommon.bean.user.AddressEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.address.AddressViewModel;
 
-import lib.core.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.Collections;
 
 import javax.inject.Inject;
 
-public class AddressManagerFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener {
+public class AddressManagerFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener {
     public FragmentListCommonBinding binding;
 
     public AddressViewModel viewModel;

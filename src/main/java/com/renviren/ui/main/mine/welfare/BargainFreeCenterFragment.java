@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import com.xy51.libcommon.moduler.click.SingleClick;
-import lib.core.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 /**
  * 内嵌HTML 页面，h5 界面
  */
-public class BargainFreeCenterFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener, X5WebView.WebViewListener {
+public class BargainFreeCenterFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener, X5WebView.WebViewListener {
     public FragmentX5webviewBinding binding;
     public X5WebView webView;
     public boolean titleOpaque = true;

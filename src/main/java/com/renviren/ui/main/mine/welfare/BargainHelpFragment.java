@@ -21,7 +21,7 @@ import com.app.data.tab.MainTabManager;
 import com.app.share.ShareUtils;
 import com.app.ui.main.mine.welfare.BargainRewardAdListener;
 import com.xy51.libcommon.moduler.click.SingleClick;
-import com.common.base.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import com.renviren.R;
 import com.renviren.ad.RewardVideoAdHelper;
@@ -48,7 +48,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class BargainHelpFragment extends BaseFragment
-        implements BackPressedHandler, View.OnClickListener, X5WebView.WebViewListener, PlatformActionListener {
+        implements ResourceObserverCallback, View.OnClickListener, X5WebView.WebViewListener, PlatformActionListener {
 
     public static BargainHelpFragment newInstance(int id, boolean isSelf) {
         BargainHelpFragment fragment = new BargainHelpFragment();

@@ -26,11 +26,11 @@ import com.xy51.libcommon.di.LiveDataBus;
 import shared.app.ui.main.mine.welfare.ExchangeRewardCallback;
 import common.lib.data.user.UserManager;
 import com.xy51.libcommon.moduler.aspect.ClickThrottle;
-import shared.lib.ui.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.lang.ref.WeakReference;
 
-public class ExchangeGiftsFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener, X5WebView.WebViewListener {
+public class ExchangeGiftsFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener, X5WebView.WebViewListener {
 
     public FragmentX5webviewBinding binding;
     public X5WebView webView;

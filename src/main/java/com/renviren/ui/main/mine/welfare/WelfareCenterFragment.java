@@ -29,11 +29,11 @@ import shared.app.ui.main.mine.welfare.WelfareRewardCallback;
 import shared.app.util.RoleHelper;
 import common.lib.data.user.UserManager;
 import com.xy51.libcommon.moduler.aspect.ClickThrottle;
-import shared.lib.ui.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.lang.ref.WeakReference;
 
-public class WelfareCenterFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener, X5WebView.WebViewListener {
+public class WelfareCenterFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener, X5WebView.WebViewListener {
 
     public FragmentX5webviewBinding binding;
     public X5WebView webView;
