@@ -28,12 +28,12 @@ import shared.app.util.PathUtil;
 import shared.canvas.core.bean.CanvasImageBean;
 import shared.canvas.core.factory.CanvasImageFactory;
 import shared.canvas.core.storage.CreationStorage;
-import shared.support.core.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CanvasManagerFragment extends BaseFragment implements BackPressedHandler {
+public class CanvasManagerFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentCanvasManagerBinding binding;
     public CreationBean creationBean;

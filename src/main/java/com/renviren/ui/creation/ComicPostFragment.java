@@ -53,7 +53,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import com.xy51.libcommon.moduler.click.SingleClick;
-import lib.base.core.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.base.core.storage.PreferenceUtils;
 import lib.creation.canvas.bean.CanvasImageBean;
 import lib.picker.wheel.dialog.OptionPickerDialog;
@@ -68,7 +68,7 @@ import app.common.support.text.TextWatcherAdapter;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class ComicPostFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener {
+public class ComicPostFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;

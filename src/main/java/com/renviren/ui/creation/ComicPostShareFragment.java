@@ -42,7 +42,7 @@ import shared.app.net.config.UrlConfig;
 import app.http.HttpUtils;
 import shared.app.util.ShareUtils;
 import shared.app.util.image.ImageLoader;
-import shared.common.core.contract.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import shared.log.core.LogUtils;
@@ -61,7 +61,7 @@ import okhttp3.Response;
  * Shows one long picture stitched from the image paths it is given, and lets the user share or
  * save it. The fragment is its own share listener.
  */
-public class ComicPostShareFragment extends BaseFragment implements BackPressedHandler, PlatformActionListener {
+public class ComicPostShareFragment extends BaseFragment implements ResourceObserverCallback, PlatformActionListener {
     public FragmentComicPostShareBinding binding;
     public LongPictureCreate longPictureCreator;
     public String imagePath;

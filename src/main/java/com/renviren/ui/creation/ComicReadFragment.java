@@ -47,7 +47,7 @@ import com.renviren.ui.listener.UserOptListener;
 import lib.app.ui.post.helper.CommentListHelper;
 import lib.app.util.DensityUtil;
 import app.ui.util.glide.ImageLoader;
-import lib.base.common.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.base.common.toast.ToastUtils;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import app.common.base.util.view.input.KeyboardUtils;
@@ -59,7 +59,7 @@ import java.util.List;
 /**
  * @Description: 作品（漫画）详情的阅读入页
  */
-public class ComicReadFragment extends BaseFragment implements BackPressedHandler, OnLoadMoreListener, View.OnClickListener {
+public class ComicReadFragment extends BaseFragment implements ResourceObserverCallback, OnLoadMoreListener, View.OnClickListener {
 
     private static final String KEY_CREATION_ID = "creationId";
 

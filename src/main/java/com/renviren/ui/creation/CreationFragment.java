@@ -46,7 +46,7 @@ import lib.app.util.PathUtils;
 import lib.app.util.PictureSelectorUtils;
 import lib.app.util.guide.GuideHelper;
 import com.xy51.libcommon.moduler.click.SingleClick;
-import lib.base.core.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.base.core.util.SpUtils;
 import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
@@ -87,7 +87,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * 将创作名称传进来;
  * <p>
  */
-public class CreationFragment extends BaseFragment implements BackPressedHandler {
+public class CreationFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentCreationBinding binding;
 
     public CreationViewModel viewModel;

@@ -47,7 +47,7 @@ import lib.app.ui.dialog.DialogUtils;
 import lib.app.util.PathUtils;
 import lib.app.util.PictureHelper;
 import lib.app.util.engine.ImageEngines;
-import lib.common.core.back.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 import lib.sticker.view.StickerListener;
 import com.frank.creation.db.dao.StickerDao;
@@ -65,7 +65,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * view model. The result goes back as a parcelable sticker under "result_bean", and back presses
  * always go through confirmSaveLayout.
  */
-public class CreationMirrorFragment extends BaseFragment implements BackPressedHandler {
+public class CreationMirrorFragment extends BaseFragment implements ResourceObserverCallback {
     private static final String BUNDLE_PARAM_ID = "param_id";
     private static final String BUNDLE_PARAM_EXIST = "param_exist";
     private static final String BUNDLE_PARAM_BEAN = "param_bean";

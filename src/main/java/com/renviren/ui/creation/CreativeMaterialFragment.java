@@ -30,14 +30,14 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 import javax.inject.Inject;
 
 import app.ui.util.glide.ImageLoader;
-import shared.common.core.contract.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 
 /**
  * Names and publishes a picture as a material, either from a remote URL or from a local file, and
  * as public or private.
  */
-public class CreativeMaterialFragment extends BaseFragment implements BackPressedHandler {
+public class CreativeMaterialFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentCreativeMaterialBinding binding;
 
     public CreationViewModel creationViewModel;

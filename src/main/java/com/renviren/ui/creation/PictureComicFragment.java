@@ -26,14 +26,14 @@ import support.app.ui.dialog.DialogUtils;
 import support.app.util.GuideStore;
 import support.app.util.guide.GuideTipHelper;
 import support.app.util.image.ImageLoader;
-import support.shared.common.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 
 /**
  * Hosts one picture through three modes; mode 1 can switch to 2 in place, and comicPath holds the
  * latest server result.
  */
-public class PictureComicFragment extends BaseFragment implements BackPressedHandler {
+public class PictureComicFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentPictureComicBinding binding;
     public String imagePath;
     // 1: portrait separation, 2: portrait cartoon, 3: picture cartoon

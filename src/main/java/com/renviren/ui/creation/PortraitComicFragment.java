@@ -22,14 +22,14 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 import javax.inject.Inject;
 
 import app.ui.util.glide.ImageLoader;
-import support.shared.common.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 
 /**
  * Single-mode page: separation and cartoon on one image, with busy guarding against repeated
  * uploads.
  */
-public class PortraitComicFragment extends BaseFragment implements BackPressedHandler {
+public class PortraitComicFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentPortraitComicBinding binding;
     public String imagePath;
     /**

@@ -33,7 +33,7 @@ import com.xy51.librepository.viewModel.material.CustomMaterialViewModel;
 import sdk.app.ui.creation.selector.SourceSelector;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import sdk.app.util.ListStateHelper;
-import sdk.core.common.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import sdk.core.common.toast.ToastUtils;
 import common.lib.data.user.UserManager;
 import sdk.logging.core.LogUtils;
@@ -46,7 +46,7 @@ import javax.inject.Inject;
 /**
  *  创作素材 二级目录
  */
-public class CustomMaterialChildFragment extends BaseFragment implements BackPressedHandler
+public class CustomMaterialChildFragment extends BaseFragment implements ResourceObserverCallback
         , OnLoadMoreListener, SourceSelector.Callback, SwipeRefreshLayout.OnRefreshListener {
     private FragmentCustomMaterialChildBinding binding;
     private MaterialSource source;

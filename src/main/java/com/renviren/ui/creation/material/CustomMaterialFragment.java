@@ -23,7 +23,7 @@ import com.xy51.libcommon.di.LiveDataBus;
 import com.google.common.collect.Lists;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.xy51.libcommon.moduler.click.SingleClick;
-import sdk.core.common.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 
 public class CustomMaterialFragment extends BaseFragment implements View.OnClickListener,
-        BackPressedHandler, OnStartFragmentListener {
+        ResourceObserverCallback, OnStartFragmentListener {
     private FragmentCustomMaterialBinding binding;
     private ArrayList<BaseFragment> fragments;
     private OnStartFragmentListener listener;

@@ -30,14 +30,14 @@ import shared.app.main.ui.material.MaterialEditClickClosure;
 import shared.app.main.widget.SimpleTextWatcher;
 import app.ui.util.glide.ImageLoader;
 import shared.common.core.aspect.click.ClickAspect;
-import shared.common.core.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import shared.common.core.util.StringUtils;
 
 /**
  * Edits the name and visibility of one material, or deletes it. On success it posts a bus event
  * and pops back to MaterialSeeFragment.
  */
-public class MaterialEditFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener {
+public class MaterialEditFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener {
 
     public ViewModelProvider.Factory viewModelFactory;
 

@@ -16,13 +16,13 @@ import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
 
 import app.ui.util.glide.ImageLoader;
-import shared.common.core.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * Shows one material. The owner view has an edit button and a privacy label, while everyone else
  * sees an author line.
  */
-public class MaterialSeeFragment extends BaseFragment implements BackPressedHandler {
+public class MaterialSeeFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentMaterialSeeBinding binding;
 

@@ -38,11 +38,11 @@ import com.renviren.ui.listener.UserOptListener;
 import core.app.main.util.comment.CommentListHelper;
 import common.lib.data.user.UserManager;
 import com.xy51.libcommon.moduler.click.SingleClick;
-import core.common.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.Collections;
 
-public class FindMaterialDetailsFragment extends BaseFragment implements BackPressedHandler, OnLoadMoreListener, View.OnClickListener {
+public class FindMaterialDetailsFragment extends BaseFragment implements ResourceObserverCallback, OnLoadMoreListener, View.OnClickListener {
 
     private CommentViewModel commentViewModel;
     private UserOptListener optListener;
