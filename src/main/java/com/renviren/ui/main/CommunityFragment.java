@@ -43,7 +43,7 @@ import com.xy51.libcommon.bean.PublishPictureBean;
 import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.libcommon.bean.WheelBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.RecommendData;
 import com.xy51.libcommon.pkg.SubjectData;
 import com.xy51.librepository.BaseObserver;

@@ -21,7 +21,7 @@ import com.renviren.ui.main.home.HomeNovelFragment;
 import com.renviren.ui.main.home.HomeRecFragment;
 import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnContentFullListener;

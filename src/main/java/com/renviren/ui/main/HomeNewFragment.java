@@ -20,7 +20,7 @@ import com.renviren.ui.main.home.HomeNovelFragment;
 import com.renviren.ui.main.home.HomeRecommendNewFragment;
 import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;

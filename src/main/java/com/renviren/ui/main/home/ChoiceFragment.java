@@ -42,7 +42,7 @@ import com.xy51.libcommon.bean.ImageAlbumBean;
 import com.xy51.libcommon.bean.home.ChoiceAlbumBean;
 import com.xy51.libcommon.bean.home.HomeChoiceListEntity;
 import com.xy51.libcommon.bean.home.HomeChoicePictureEntity;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeFourViewModel;
 import com.xy51.librepository.viewModel.user.UserOptViewModel;

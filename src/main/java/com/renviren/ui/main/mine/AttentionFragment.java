@@ -22,7 +22,7 @@ import com.renviren.ui.function.goodpicture.ConcernFragment;
 import com.renviren.ui.function.goodpicture.FansFragment;
 import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import com.google.common.collect.Lists;
 import com.renviren.ui.listener.OnStartFragmentListener;

@@ -36,7 +36,7 @@ import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.PostingByUserBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.publish.PublishViewModel;

@@ -16,12 +16,12 @@ import com.renviren.databinding.ActivitySettingBinding;
 import com.renviren.manager.UserManager;
 import com.renviren.ui.base.BaseActivity;
 import com.xy51.libcommon.bean.PersonalItem;
-import com.xy51.libcommon.bus.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.moduler.adapter.RecyclerViewHolder;
 import com.xy51.libcommon.moduler.adapter.SimpleRecyclerAdapter;
 import com.xy51.libcommon.moduler.aop.SingleClick;
-import com.xy51.libcommon.util.CacheUtil;
-import com.xy51.libcommon.util.StatusBarHelper;
+import shared.base.common.util.CacheUtil;
+import lib.statusbar.util.StatusBarHelper;
 import com.xy51.libcommon.util.ToastUtil;
 
 import java.util.List;

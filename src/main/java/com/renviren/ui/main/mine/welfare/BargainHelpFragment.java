@@ -35,7 +35,7 @@ import com.renviren.widget.X5WebView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import app.common.util.ToastUtils;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

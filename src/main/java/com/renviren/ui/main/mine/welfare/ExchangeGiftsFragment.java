@@ -21,7 +21,7 @@ import com.renviren.ui.main.mine.address.AddressManagerFragment;
 import com.renviren.widget.X5WebView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import shared.app.ui.main.mine.welfare.ExchangeRewardCallback;
 import common.lib.data.user.UserManager;

@@ -23,7 +23,7 @@ import com.renviren.ui.creation.CreationGuideFragment;
 import com.renviren.widget.X5WebView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import shared.app.ui.main.mine.welfare.WelfareRewardCallback;
 import shared.app.util.RoleHelper;
