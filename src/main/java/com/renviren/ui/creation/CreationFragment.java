@@ -33,7 +33,7 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.bean.MaterialResources;
 import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 

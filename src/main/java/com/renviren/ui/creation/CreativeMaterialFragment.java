@@ -23,7 +23,7 @@ import com.renviren.databinding.DialogPubcliMoreBinding;
 import com.renviren.databinding.FragmentCreativeMaterialBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.umeng.push.StatisticUtils;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 

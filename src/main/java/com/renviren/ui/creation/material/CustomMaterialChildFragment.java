@@ -26,7 +26,7 @@ import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.MaterialResources;
 import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.material.CustomMaterialViewModel;
 

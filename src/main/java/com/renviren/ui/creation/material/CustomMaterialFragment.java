@@ -18,7 +18,7 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.ui.main.home.controller.PagerController;
 import com.renviren.widget.tab.TabBean;
 import com.xy51.libcommon.bean.MaterialSource;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import com.google.common.collect.Lists;
 import com.renviren.ui.listener.OnStartFragmentListener;

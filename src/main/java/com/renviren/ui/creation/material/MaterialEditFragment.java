@@ -18,7 +18,7 @@ import com.renviren.R;
 import com.renviren.databinding.FragmentMaterialEditBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.material.CustomMaterialViewModel;
 
