@@ -63,7 +63,7 @@ import core.main.ui.adapter.post.PostingOptListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import core.main.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import core.main.util.DensityUtil;
+import app.ui.misc.ScreenUtils;
 import core.main.util.ImageDownloader;
 import core.main.util.ListStateHelper;
 import core.main.util.WallpaperManagerCompat;
@@ -469,7 +469,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
             e.printStackTrace();
         }
 
-        bannerPager.setPageMargin(DensityUtil.dp2px(10.0F));
+        bannerPager.setPageMargin(ScreenUtils.dp2px(10.0F));
         bannerPager.setOffscreenPageLimit(3);
 
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -59,7 +59,7 @@ import core.app.manager.ResourceManager;
 import core.app.util.PlaningFragmentFactory;
 import core.app.util.ListStateHelper;
 import core.app.util.ImageDownloader;
-import core.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -402,8 +402,8 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
 				}
 
 				int divideN = 1;
-				int divideH = DensityUtil.dp2px(16F);
-				int divide = DensityUtil.dp2px(6F);
+				int divideH = ScreenUtils2.dp2px(16F);
+				int divide = ScreenUtils2.dp2px(6F);
 				if (divideN == position % 2)
 				{
 					// 奇数

@@ -42,7 +42,7 @@ import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnExceedListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import lib.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 
 import java.util.List;
 
@@ -172,7 +172,7 @@ public class AlbumFragment extends BaseFragment
         // Threshold is indicator height plus status height plus 30dp, e.g. 40 + 24 + 30 = 94 with
         // density 1.
         post(() -> headerHeight = getResources().getDimension(R.dimen.magic_indicator_height)
-                        + getResources().getDimension(R.dimen.status_height) + DensityUtil.dpToPx(30.0F));
+                        + getResources().getDimension(R.dimen.status_height) + ScreenUtils2.dpToPx(30.0F));
     }
 
 

@@ -53,7 +53,7 @@ import common.lib.data.user.UserManager;
 import app.core.share.FileShareUtil;
 import app.core.ui.dialog.CartoonImageMenuDialog;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import app.core.util.DensityUtil;
+import app.ui.misc.ScreenUtils;
 import app.core.util.ImageDownloader;
 import app.core.util.ListStateHelper;
 
@@ -96,7 +96,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
      * registered.
      */
     public final void initAll() {
-        screenHeight = (int) DensityUtil.getScreenHeight();
+        screenHeight = (int) ScreenUtils.getScreenHeight();
         initEmptyView();
         initRecyclerView();
         initViewModels();
@@ -289,12 +289,12 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Two vertical spans. GAP_HANDLING_NONE stops items from being moved between spans to
         // close gaps while scrolling.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.a.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(14.0F), 2));
+        binding.a.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dp2px(14.0F), 2));
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         binding.a.setLayoutManager(layoutManager);
         binding.a.setNestedScrollingEnabled(false);
         binding.b.setOnRefreshListener(this);
-        int itemWidth = (int) DensityUtil.getScreenWidth();
+        int itemWidth = (int) ScreenUtils.getScreenWidth();
         picAdapter = new WaterfallHomeChoicePicAdapter(itemWidth);
         picAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         picAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
@@ -327,9 +327,9 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
             CartoonImageBean paint = picAdapter.getData().get(position);
             int top = view.getBottom();
             // Scroll the item towards the middle of the screen before showing the menu
-            if (top < DensityUtil.dp2px(120.0F)) {
+            if (top < ScreenUtils.dp2px(120.0F)) {
                 binding.a.smoothScrollBy(0, top - screenHeight / 2);
-            } else if (top > (screenHeight - DensityUtil.dp2px(80.0F))) {
+            } else if (top > (screenHeight - ScreenUtils.dp2px(80.0F))) {
                 binding.a.smoothScrollBy(0, screenHeight / 2);
             }
             // The 300 ms delay lets the smooth scroll settle before the menu is anchored to the

@@ -31,7 +31,7 @@ import com.xy51.librepository.viewModel.home.HomeViewModel;
 import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.util.ListStateHelper;
-import core.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 
 /**
  * 首页推荐最新fragment
@@ -164,7 +164,7 @@ public class HomeBestNewFragment extends BaseFragment implements ResourceObserve
         emptyView = new EmptyView(context);
         binding.e.setVisibility(View.VISIBLE);
         // Three-column vertical grid with 8dp of horizontal padding on each side.
-        binding.b.setPadding(DensityUtil.dpToPx(8.0f), 0, DensityUtil.dpToPx(8.0f), 0);
+        binding.b.setPadding(ScreenUtils2.dpToPx(8.0f), 0, ScreenUtils2.dpToPx(8.0f), 0);
         binding.b.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false));
         adapter = new HomeBestNewAdapter();
         binding.b.setAdapter(adapter);

@@ -55,7 +55,7 @@ import com.renviren.ui.listener.UserOptListener;
 import i.app.main.listener.OptResponseListener;
 import i.app.util.PlaningFragmentFactory;
 import i.app.util.ListStateHelper;
-import i.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -388,7 +388,7 @@ public class HomeRecFragment extends BaseFragment
     GlideHeaderView headerView = new GlideHeaderView(elevation);
     binding.a.addItemDecoration(headerView);
 
-    int space = (int) DensityUtil.getScreenWidth();
+    int space = (int) ScreenUtils2.getScreenWidth();
 
     adapter = new HomeAdapter(recommendList, space);
 

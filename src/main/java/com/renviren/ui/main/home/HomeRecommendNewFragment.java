@@ -32,7 +32,7 @@ import com.xy51.librepository.viewModel.home.HomeViewModel;
 
 import com.renviren.ui.listener.OnExceedListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import core.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils;
 import core.app.util.PageRouter;
 import core.base.ui.page.BackPressedHandler;
 
@@ -185,7 +185,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements BackPresse
     private void initView() {
         binding.topLayout.setVisibility(View.GONE);
         //初始化列表顶部偏移变量
-        scrollOffset = scrollThreshold = DensityUtil.dp2px(40f);
+        scrollOffset = scrollThreshold = ScreenUtils.dp2px(40f);
 
         binding.listLayout.setBackgroundResource(R.drawable.shape_black_60_top);
 

@@ -31,7 +31,7 @@ import com.xy51.librepository.viewModel.comic.ComicViewModel;
 import com.xy51.librepository.viewModel.home.HomeViewModel;
 
 import app.common.base.callback.ResourceObserverCallback;
-import core.common.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import core.common.util.ListStateHelper;
 
 import java.util.Collections;
@@ -99,7 +99,7 @@ public class MoreFragment extends BaseFragment implements ResourceObserverCallba
         binding.includeTitle.tvTitle.setText(resourceType == 3 ? "动态漫画" : title);
 
         // 列表
-        int padding = DensityUtil.dp2px(10f);
+        int padding = ScreenUtils2.dp2px(10f);
         binding.recyclerView.setPadding(padding, 0, padding, 0);
 
         // 占位布局

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import core.common.util.blur.BlurWorkerTask;
-import core.common.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import core.common.util.LinkHelper;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class CommunityPagerController implements XBanner.OnItemClickListener {
                 .load(url)
                 .placeholder(R.mipmap.img_placeholder)
                 .error(R.mipmap.img_placeholder)
-                .override(DensityUtil.dp2px(240f), DensityUtil.dp2px(320f));
+                .override(ScreenUtils2.dp2px(240f), ScreenUtils2.dp2px(320f));
 
         requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override

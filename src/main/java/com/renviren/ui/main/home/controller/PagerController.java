@@ -37,7 +37,7 @@ import com.xy51.libcommon.bean.home.ChoiceAlbumBean;
 import app.common.ui.callback.OnChoiceAlbumClickListener;
 import app.common.util.blur.BlurWorkerTask;
 import app.ui.util.glide.ImageLoader;
-import app.common.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class PagerController {
         layoutManager.setAllowContinuousScroll(false);
         // These are static PagerConfig settings, so they affect every pager that reads them, not
         // just this one.
-        PagerConfig.setFlingThreshold(DensityUtil.dp2px(50.0F));
+        PagerConfig.setFlingThreshold(ScreenUtils2.dp2px(50.0F));
         pagerRecyclerView.setLayoutManager(layoutManager);
         pagerRecyclerView.setSwipeRefreshLayout(refreshLayout);
         PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
@@ -171,7 +171,7 @@ public class PagerController {
         removeHeadView(adapter);
         View view = inflater.inflate(R.layout.layout_home_fan_opera_head, null);
         XBanner xBanner = view.findViewById(R.id.banner);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(335.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(335.0F));
         xBanner.setLayoutParams(layoutParams);
         xBanner.setBannerData(datas);
         adapter.addHeaderView(view);
@@ -193,7 +193,7 @@ public class PagerController {
         removeHeadView(adapter);
         View view = inflater.inflate(R.layout.layout_home_fan_opera_head, null);
         XBanner xBanner = view.findViewById(R.id.banner);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(315.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(315.0F));
         xBanner.setLayoutParams(layoutParams);
         xBanner.setBannerData(datas);
         adapter.addHeaderView(view,0);
