@@ -23,7 +23,7 @@ import com.renviren.ui.creation.adapter.CanvasManagerSmallAdapter;
 import com.renviren.ui.listener.ItemTouchHelperCallback;
 
 import shared.app.ui.dialog.DialogHelper;
-import shared.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import shared.app.util.PathUtil;
 import shared.canvas.core.bean.CanvasImageBean;
 import shared.canvas.core.factory.CanvasImageFactory;
@@ -291,7 +291,7 @@ public class CanvasManagerFragment extends BaseFragment implements ResourceObser
     }
 
     public final CanvasImageBean createPaperItem() {
-        final int width = DensityUtil.dp2px(480.0F);
+        final int width = ScreenUtils2.dp2px(480.0F);
         CanvasImageBean metaInfo = CanvasImageFactory.create(creationBean.get_id());
         metaInfo.setWidth(width);
         metaInfo.getCanvas().setSavePath(getSavePath());

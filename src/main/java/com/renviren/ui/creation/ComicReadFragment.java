@@ -45,7 +45,7 @@ import lib.app.ui.operation.KeyboardStateHelper;
 import lib.app.ui.operation.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import lib.app.ui.post.helper.CommentListHelper;
-import lib.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import app.ui.util.glide.ImageLoader;
 import app.common.base.callback.ResourceObserverCallback;
 import lib.base.common.toast.ToastUtils;
@@ -131,7 +131,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         // show animation from collapsing to nothing.
         binding.layoutTitle.post(() -> {
             headerHeight = binding.layoutTitle.getHeight();
-            if (headerHeight <= 0) headerHeight = DensityUtil.dp2px(50);
+            if (headerHeight <= 0) headerHeight = ScreenUtils2.dp2px(50);
         });
 
         Bundle b = getArguments();
@@ -179,9 +179,9 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
                 pictureAdapter.setList(list);
 
                 // 漫画内容区高度：图片张数*(屏幕宽度/3*4)
-                contentHeight = null == list ? 0 : (int) (DensityUtil.getScreenWidth() / 3f * 4f * list.size());
+                contentHeight = null == list ? 0 : (int) (ScreenUtils2.getScreenWidth() / 3f * 4f * list.size());
                 // 内容高度不超过屏幕可见高度时，标题栏不随滚动隐藏
-                titleVisible = (contentHeight <= DensityUtil.getScreenHeight() + DensityUtil.dp2px(50));
+                titleVisible = (contentHeight <= ScreenUtils2.getScreenHeight() + ScreenUtils2.dp2px(50));
             }
 
             @Override
@@ -305,7 +305,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
                         // bar is raised 22 dp and drops back in hideInputPanel.
                         inputVisible = true;
                         ViewPropertyAnimatorCompat va = ViewCompat.animate(binding.layoutBottom);
-                        va.translationY(-DensityUtil.dp2px(22)).setDuration(100).start();
+                        va.translationY(-ScreenUtils2.dp2px(22)).setDuration(100).start();
                     }
                 });
     }
@@ -405,7 +405,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         binding.scrollView.setOnVerticalScrollChangeListener((v, scrollY, oldScrollY, maxScroll) -> {
             // The content end counts as reached once the bottom of the screen passes
             // contentHeight. Then the bars are brought back.
-            if (scrollY + DensityUtil.getScreenHeight() >= contentHeight) {
+            if (scrollY + ScreenUtils2.getScreenHeight() >= contentHeight) {
                 // 已滚动到漫画内容底部
                 titleVisible = true;
             } else {
@@ -474,7 +474,7 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         Drawable dr = getResources().getDrawable(liked ? R.mipmap.ic_like : R.mipmap.icon_post_item_like);
         dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
         binding.tvLikeCount.setCompoundDrawables(dr, null, null, null);
-        binding.tvLikeCount.setCompoundDrawablePadding(DensityUtil.dp2px(5));
+        binding.tvLikeCount.setCompoundDrawablePadding(ScreenUtils2.dp2px(5));
         binding.tvLikeCount.setText(String.valueOf(likeCount));
         // The text colour needs a context, so without one only the icon and count are updated.
         if (activity == null) return;

@@ -13,7 +13,7 @@ import com.renviren.ui.creation.adapter.base.BaseItemTouchHolder;
 import com.renviren.widget.FocusIv;
 
 import com.canvas.editor.model.CanvasImageBean;
-import com.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import com.app.util.image.ImageLoader;
 
 /**
@@ -66,8 +66,8 @@ public class CanvasManagerSmallAdapter extends BaseItemTouchAdapter<CanvasImageB
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) lp;
         // The selected thumbnail grows from 56x75 dp to 62x83 dp, and the highlight view is shown
         // only for that item.
-        flp.height = DensityUtil.dp2px(isSelect ? 83.0F : 75.0F);
-        flp.width = DensityUtil.dp2px(isSelect ? 62.0F : 56.0F);
+        flp.height = ScreenUtils2.dp2px(isSelect ? 83.0F : 75.0F);
+        flp.width = ScreenUtils2.dp2px(isSelect ? 62.0F : 56.0F);
         viewSelect.setVisibility(isSelect ? View.VISIBLE : View.GONE);
     }
 }

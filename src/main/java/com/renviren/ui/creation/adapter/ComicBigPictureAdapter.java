@@ -11,7 +11,7 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.creation.CreationComicPictureBean;
 
 import com.bumptech.glide.Glide;
-import com.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import com.app.util.image.ImageLoader;
 
 /**
@@ -28,7 +28,7 @@ public class ComicBigPictureAdapter extends BaseQuickAdapter<CreationComicPictur
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) imageView.getLayoutParams();
         // Division comes before multiplication: a width of 1080 gives 360 * 4 = 1440, and for 1081
         // the remainder is dropped, giving 1440 as well.
-        lp.height = (int) DensityUtil.getScreenWidth() / 3 * 4;
+        lp.height = (int) ScreenUtils2.getScreenWidth() / 3 * 4;
         ImageLoader.loadUrl(imageView, item.getSynthesisUrl());
     }
 
