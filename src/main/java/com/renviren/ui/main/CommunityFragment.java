@@ -57,7 +57,7 @@ import core.app.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import core.app.ui.upload.UploadNavigator;
 import core.app.util.ImageDownloader;
-import core.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import core.app.util.LogHelper;
 import core.base.data.db.publish.PublishDbHelper;
 import common.lib.data.user.UserManager;
@@ -537,7 +537,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
 
                     @Override
                     public void onEmpty() {
-                        ListStateHelper.showEmpty(postAdapter, emptyView, pageNum > 1);
+                        LoadMoreListHelper.showEmptyOrFail(postAdapter, emptyView, pageNum > 1);
                     }
 
                     @Override
@@ -570,7 +570,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
                         }
 
                         int pageTotal = data.getPostingsListCount();
-                        ListStateHelper.showData(postAdapter, emptyView,
+                        LoadMoreListHelper.updateListData(postAdapter, emptyView,
                                 pageList, isLoadMore, pageTotal);
                     }
 
@@ -584,7 +584,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
                             // pageNum to 2, and the next load-more requests 3.
                             pageNum -= 1;
                         }
-                        ListStateHelper.showError(postAdapter, emptyView, msg,
+                        LoadMoreListHelper.showNetworkOrError(postAdapter, emptyView, msg,
                                 netError, isLoadMore);
                         ToastUtils.show(msg);
                     }

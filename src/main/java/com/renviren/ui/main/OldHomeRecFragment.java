@@ -65,7 +65,7 @@ import core.main.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.misc.ScreenUtils;
 import core.main.util.ImageDownloader;
-import core.main.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import core.main.util.WallpaperManagerCompat;
 
 import java.lang.reflect.Field;
@@ -260,7 +260,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
                 // page above 1 means this result belongs to a load-more request rather than a
                 // first-page load.
                 boolean loadMore = page > 1;
-                ListStateHelper.showEmpty(postAdapter, emptyView, loadMore);
+                LoadMoreListHelper.showEmptyOrFail(postAdapter, emptyView, loadMore);
             }
 
             // page was already incremented by the load-more listener before the request, so a
@@ -272,7 +272,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
                 if (loadMore) {
                     page--;
                 }
-                ListStateHelper.showError(postAdapter, emptyView, tag, isNetworkError, loadMore);
+                LoadMoreListHelper.showNetworkOrError(postAdapter, emptyView, tag, isNetworkError, loadMore);
                 ToastUtils.showError(tag);
             }
 
@@ -296,7 +296,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
 
                 postings = data.getPostingsList();
                 int dataSize = data.getPostingsListCount();
-                ListStateHelper.showData(postAdapter, emptyView, postings, loadMore, dataSize);
+                LoadMoreListHelper.updateListData(postAdapter, emptyView, postings, loadMore, dataSize);
             }
         });
     }

@@ -57,7 +57,7 @@ import com.renviren.ui.listener.UserOptListener;
 import core.app.main.listener.OptResponseListener;
 import core.app.manager.ResourceManager;
 import core.app.util.PlaningFragmentFactory;
-import core.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import core.app.util.ImageDownloader;
 import app.ui.misc.ScreenUtils2;
 
@@ -222,7 +222,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
 
 				final int total = data.getCount();
 				List<PostResBean> list = data.getPicResourceList();
-				ListStateHelper.showData(postPicAdapter, emptyView, list, pageNo > 1, total);
+				LoadMoreListHelper.updateListData(postPicAdapter, emptyView, list, pageNo > 1, total);
 			}
 
 			@Override
@@ -243,7 +243,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
 					return;
 				}
 
-				ListStateHelper.showError(postPicAdapter, emptyView, errMsg, empty, isLoadMore);
+				LoadMoreListHelper.showNetworkOrError(postPicAdapter, emptyView, errMsg, empty, isLoadMore);
 			}
 
 

@@ -28,7 +28,7 @@ import com.xy51.librepository.viewModel.comic.ComicViewModel;
 import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import app.core.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.util.ToastUtils;
 
 import java.util.List;
@@ -149,7 +149,7 @@ public class ComicFragment extends BaseFragment implements ResourceObserverCallb
                 // The text is set before showEmpty so the empty view shows it. false means the
                 // list is not appended to.
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
-                ListStateHelper.showEmpty(comicAdapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(comicAdapter, emptyView, false);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class ComicFragment extends BaseFragment implements ResourceObserverCallb
             @Override
             public void onFailure(boolean hasHandled, String msg) {
                 // The error appears both in the list state and as a toast.
-                ListStateHelper.showError(comicAdapter, emptyView, msg, hasHandled, false);
+                LoadMoreListHelper.showNetworkOrError(comicAdapter, emptyView, msg, hasHandled, false);
                 ToastUtils.show(msg);
             }
         });

@@ -39,7 +39,7 @@ import app.common.base.callback.ResourceObserverCallback;
 import app.meet.GlideRequestBuilder;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.meet.helper.PlaningFragmentFactory;
-import app.meet.helper.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -337,9 +337,9 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
 
             @Override
             public void handleError(boolean empty, String error) {
-                ListStateHelper.showError(recommendAdapter, recommendEmptyView, error, empty, false);
-                ListStateHelper.showError(newBookAdapter, newBookEmptyView, error, empty, false);
-                ListStateHelper.showError(guessLikeAdapter, guessLikeEmptyView, error, empty, false);
+                LoadMoreListHelper.showNetworkOrError(recommendAdapter, recommendEmptyView, error, empty, false);
+                LoadMoreListHelper.showNetworkOrError(newBookAdapter, newBookEmptyView, error, empty, false);
+                LoadMoreListHelper.showNetworkOrError(guessLikeAdapter, guessLikeEmptyView, error, empty, false);
 
                 ToastUtils.showError(error);
                 // The count never drops below 1 here.
@@ -350,9 +350,9 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
 
             @Override
             public void handleEmpty() {
-                ListStateHelper.showEmpty(recommendAdapter, recommendEmptyView, false);
-                ListStateHelper.showEmpty(newBookAdapter, newBookEmptyView, false);
-                ListStateHelper.showEmpty(guessLikeAdapter, guessLikeEmptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(recommendAdapter, recommendEmptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(newBookAdapter, newBookEmptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(guessLikeAdapter, guessLikeEmptyView, false);
             }
         });
 

@@ -54,7 +54,7 @@ import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.listener.UserOptListener;
 import i.app.main.listener.OptResponseListener;
 import i.app.util.PlaningFragmentFactory;
-import i.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public class HomeRecFragment extends BaseFragment
       public void onEmpty() {
         // page > 1 tells the helper whether the empty result came from a later page rather than
         // the first one.
-        ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+        LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
       }
 
       @Override
@@ -313,7 +313,7 @@ public class HomeRecFragment extends BaseFragment
         }
 
         int itemCount = totalList.size();
-        ListStateHelper.showData(_mActivity,
+        LoadMoreListHelper.refreshList(_mActivity,
                           adapter,
                           emptyView,
                           totalList,
@@ -330,7 +330,7 @@ public class HomeRecFragment extends BaseFragment
         boolean wasLoadMore = page > 1;
         if (page > 1) --page;
 
-        ListStateHelper.showError(adapter,
+        LoadMoreListHelper.showNetworkOrError(adapter,
                           emptyView,
                           errorMsg,
                           noMore,

@@ -32,7 +32,7 @@ import com.xy51.librepository.viewModel.home.HomeViewModel;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.ui.misc.ScreenUtils2;
-import core.common.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -208,13 +208,13 @@ public class MoreFragment extends BaseFragment implements ResourceObserverCallba
                         getResources().getString(R.string.txt_error_default) :
                         errorTxt;
                 // The final false treats every comic error as a first-page error.
-                ListStateHelper.showError(adapter, emptyView, errorTxt, isNetWorkError, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorTxt, isNetWorkError, false);
             }
 
             @Override
             public void onEmpty() {
                 emptyView.showExpect(getString(R.string.str_list_empty));
-                ListStateHelper.showEmpty(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
@@ -246,12 +246,12 @@ public class MoreFragment extends BaseFragment implements ResourceObserverCallba
                     return;
                 }
                 // Pages after the first are appended. The count goes along as the total.
-                ListStateHelper.showData(adapter, emptyView, data.getCreateWorks(), pageIndex > 1, data.getCount());
+                LoadMoreListHelper.updateListData(adapter, emptyView, data.getCreateWorks(), pageIndex > 1, data.getCount());
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showEmpty(adapter, emptyView, pageIndex > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, pageIndex > 1);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class MoreFragment extends BaseFragment implements ResourceObserverCallba
                 errorTxt = TextUtils.isEmpty(errorTxt) ?
                         getResources().getString(R.string.txt_error_default) :
                         errorTxt;
-                ListStateHelper.showError(adapter, emptyView, errorTxt, isNetWorkError, pageIndex > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorTxt, isNetWorkError, pageIndex > 1);
 
                 // Undoes the increment from onLoadMore, so the next scroll retries the failed
                 // page.

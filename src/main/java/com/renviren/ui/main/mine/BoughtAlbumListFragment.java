@@ -26,7 +26,7 @@ import com.xy51.libcommon.bean.BuyAlbumEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import shared.app.list.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
@@ -129,7 +129,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements ResourceObs
             public void onSuccess(BuyAlbumEntity data) {
                 int count = data.getTotalCount();
                 List<BuyAlbumEntity.BuyBean> list = data.getAlbumList();
-                ListStateHelper.showData(adapter, emptyView, list, page > 1, count);
+                LoadMoreListHelper.updateListData(adapter, emptyView, list, page > 1, count);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements ResourceObs
                     page--;
                 }
 
-                ListStateHelper.showError(adapter, emptyView, msg, isRefresh, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isRefresh, isLoadMore);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements ResourceObs
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override

@@ -26,7 +26,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import com.apkfuns.logutils.LogUtils;
-import shared.app.list.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 import shared.core.common.util.ToastUtil;
 import common.lib.data.user.UserManager;
@@ -137,7 +137,7 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
             public void onError(boolean isRefresh, String msg) {
                 // append is computed before page is rolled back. For example, a failed page 2 is
                 // reported as an append, and then page becomes 1.
-                ListStateHelper.showError(adapter, emptyView, msg, isRefresh, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isRefresh, page > 1);
                 LogUtils.e(msg);
 
                 if (page > 1)
@@ -150,7 +150,7 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
                 // applied.
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
 
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class CreationListFragment extends BaseFragment implements ResourceObserv
 
     public final void showPostings(UserLikePostBean postBean) {
         // The response's own count is passed as the total, alongside the list.
-        ListStateHelper.showData(adapter, emptyView, postBean.getPostingsList(), page > 1, postBean.getCount());
+        LoadMoreListHelper.updateListData(adapter, emptyView, postBean.getPostingsList(), page > 1, postBean.getCount());
     }
 
 }

@@ -26,7 +26,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
 import com.apkfuns.logutils.LogUtils;
-import shared.app.list.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 import shared.core.common.util.ToolbarHelper;
 import app.ui.dialog.CommonDialog;
@@ -151,12 +151,12 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
                 totalCount = createWorkList.getCount();
                 // Page 1 replaces the list; any later page is appended.
                 boolean append = page > 1;
-                ListStateHelper.showData(adapter, emptyView, createWorkList.getCreateWorkList(), append, createWorkList.getCount());
+                LoadMoreListHelper.updateListData(adapter, emptyView, createWorkList.getCreateWorkList(), append, createWorkList.getCount());
             }
 
             @Override
             public void onError(boolean isRefresh, String msg) {
-                ListStateHelper.showError(adapter, emptyView, msg, isRefresh, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isRefresh, page > 1);
                 if (page > 1) {
                     page -= 1;
                 }
@@ -169,7 +169,7 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
                 // applied.
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
 
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override

@@ -25,7 +25,7 @@ import com.xy51.libcommon.pkg.GambitBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import support.app.list.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
 import support.lib.common.util.ToolbarHelper;
@@ -158,7 +158,7 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
                     adapter.getLoadMoreModule().loadMoreEnd();
                     return;
                 }
-                ListStateHelper.showEmpty(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
                     }
                     // The total count is handed to the helper along with the list and the append
                     // flag.
-                    ListStateHelper.showData(adapter, emptyView, blogquery_list, !isRefresh, gambitBean.getCount());
+                    LoadMoreListHelper.updateListData(adapter, emptyView, blogquery_list, !isRefresh, gambitBean.getCount());
                 }
 
             }
@@ -187,7 +187,7 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, error, loadMore, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, error, loadMore, false);
             }
         });
 

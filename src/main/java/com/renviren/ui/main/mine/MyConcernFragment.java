@@ -25,7 +25,7 @@ import com.xy51.libcommon.pkg.ResponseGetAttention;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import support.app.list.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 
@@ -114,13 +114,13 @@ public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshL
             public void onSuccess(ResponseGetAttention attention) {
                 // !isRefresh is true only for load more, so later pages are appended and a refresh
                 // replaces the list.
-                ListStateHelper.showData(adapter, emptyView, attention.getDetails(), !isRefresh, attention.getCount());
+                LoadMoreListHelper.updateListData(adapter, emptyView, attention.getDetails(), !isRefresh, attention.getCount());
             }
 
             @Override
             public void onEmpty() {
                 // Tells the helper whether the empty result came from load more or from a refresh.
-                ListStateHelper.showEmpty(adapter, emptyView, !isRefresh);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, !isRefresh);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class MyConcernFragment extends BaseBackFragment implements SwipeRefreshL
                     // failed. Page 1 is kept.
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, error, loadMore, !isRefresh);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, error, loadMore, !isRefresh);
             }
 
             @Override

@@ -47,7 +47,7 @@ import core.app.main.opt.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import core.app.main.post.listener.PostingItemListener;
 import core.app.util.ImageDownloader;
-import core.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
@@ -399,7 +399,7 @@ public class MyDynamicFragment extends BaseFragment implements
 
                     @Override
                     public void onEmpty() {
-                        ListStateHelper.showEmpty(adapter, emptyView, false);
+                        LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
                     }
 
                     @Override
@@ -408,7 +408,7 @@ public class MyDynamicFragment extends BaseFragment implements
                         if (page > 1) {
                             page -= 1;
                         }
-                        ListStateHelper.showError(adapter,
+                        LoadMoreListHelper.showNetworkOrError(adapter,
                                 emptyView, message, empty, false);
                     }
 
@@ -419,7 +419,7 @@ public class MyDynamicFragment extends BaseFragment implements
                         List<PostingBean> items = data.getPostingsList();
                         // page > 1 tells the helper to append this page instead of replacing the
                         // list. The server total is passed along with the items.
-                        ListStateHelper.showData(adapter,
+                        LoadMoreListHelper.updateListData(adapter,
                                 emptyView, items, page > 1, data.getCount());
 
                         DynamicListHelper.onDataLoaded(adapter);
