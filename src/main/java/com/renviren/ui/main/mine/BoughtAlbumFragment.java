@@ -17,7 +17,7 @@ import com.google.common.collect.Lists;
 import me.yokeyword.fragmentation.ISupportFragment;
 import shared.app.tab.TabLayoutHelper;
 import app.common.base.callback.ResourceObserverCallback;
-import shared.core.common.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class BoughtAlbumFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void initView() {
-        ToolbarHelper.initStatusBar(activity);
+        StatusBarHelper.setupStatusBar(activity);
 
         // The pager needs its adapter before the tabs are bound to it, so setupViewPager must run
         // before setupTabs.

@@ -28,7 +28,7 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 import com.apkfuns.logutils.LogUtils;
 import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
-import shared.core.common.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 import app.ui.dialog.CommonDialog;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
 
     public final void initViews() {
         //tool bar
-        ToolbarHelper.fitStatusBar(activity, binding.c.b);
+        StatusBarHelper.fit(activity, binding.c.b);
         binding.c.a.setOnClickListener(view -> goBack());
         binding.c.c.setText("草稿箱");
 

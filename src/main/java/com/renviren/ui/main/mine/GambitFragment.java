@@ -28,7 +28,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 import app.ui.misc.LoadMoreListHelper;
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
-import support.lib.common.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 import common.lib.data.user.UserManager;
 
 import java.util.List;
@@ -109,8 +109,8 @@ public class GambitFragment extends BaseFragment implements ResourceObserverCall
 
         binding.layoutTitle.tvCenterTitle.setText("关注话题");
         emptyView = new EmptyView(getContext());
-        ToolbarHelper.init(context);
-        ToolbarHelper.applyTo(getActivity(), binding.layoutTitle.rlTitleBar);
+        StatusBarHelper.setup(context);
+        StatusBarHelper.fitStatusBar(getActivity(), binding.layoutTitle.rlTitleBar);
 
         binding.layoutTitle.ivBack.setOnClickListener(view -> goBack());
 

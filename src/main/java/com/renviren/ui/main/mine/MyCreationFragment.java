@@ -28,7 +28,7 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.core.dialog.popup.PopupDialog;
-import app.common.core.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 import app.common.util.ToastUtils;
 import app.view.list.ListStateHelper;
 
@@ -82,7 +82,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
     }
 
     public final void initViews() {
-        ToolbarHelper.setup(supportActivity, binding.titleBar.toolbar);
+        StatusBarHelper.fitTitleBar(supportActivity, binding.titleBar.toolbar);
         binding.titleBar.back.setOnClickListener(v -> goBack());
         binding.titleBar.title.setText("我的作品");
         binding.titleBar.rightText.setText("草稿箱");

@@ -52,7 +52,7 @@ import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
 import core.framework.ui.fragment.DynamicUpdateEvent;
-import core.framework.ui.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,8 +281,8 @@ public class MyDynamicFragment extends BaseFragment implements
     public final void initViews() {
         binding.titleBar.tvTitle.setText("发布动态");
         emptyView = new EmptyView(getContext());
-        ToolbarHelper.init(hostActivity);
-        ToolbarHelper.fit(getActivity(), binding.titleBar.toolbar);
+        StatusBarHelper.setTransparent(hostActivity);
+        StatusBarHelper.addStatusBarPadding(getActivity(), binding.titleBar.toolbar);
         binding.titleBar.ivBack.setOnClickListener(v -> goBack());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);

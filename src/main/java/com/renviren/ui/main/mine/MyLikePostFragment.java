@@ -42,7 +42,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
-import lib.core.common.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 import common.lib.data.user.UserManager;
 import lib.app.ui.opt.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
@@ -208,7 +208,7 @@ public class MyLikePostFragment extends BaseFragment implements ResourceObserver
     public final void initRecyclerView() {
         emptyView = new EmptyView(getContext());
 
-        ToolbarHelper.setup(hostActivity);
+        StatusBarHelper.init(hostActivity);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
