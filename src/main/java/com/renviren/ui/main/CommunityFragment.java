@@ -49,7 +49,7 @@ import com.xy51.libcommon.pkg.SubjectData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
-import core.app.GlideRequestBuilder;
+import app.ui.util.glide.ImageLoader;
 import core.app.ui.adapter.post.OnPostItemListener;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
@@ -258,7 +258,7 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
         String oldTag = (String) binding.ivUploadCover.getTag(R.id.iv_tag_costume);
         if (oldTag == null || !oldTag.equals(tag)) {
             binding.ivUploadCover.setTag(R.id.iv_tag_costume, tag);
-            GlideRequestBuilder.with(binding.ivUploadCover).load(picturePath).placeholder(R.mipmap.img_placeholder)
+            ImageLoader.with(binding.ivUploadCover).load(picturePath).placeholder(R.mipmap.img_placeholder)
                     .into(binding.ivUploadCover);
         }
         binding.pbUpload.setProgress(progress);

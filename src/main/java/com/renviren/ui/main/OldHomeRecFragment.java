@@ -58,7 +58,7 @@ import com.xy51.librepository.viewModel.post.PostViewModel;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
-import core.main.GlideRequestBuilder;
+import app.ui.util.glide.ImageLoader;
 import core.main.ui.adapter.post.PostingOptListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import core.main.ui.listener.OptResponseListener;
@@ -355,7 +355,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
         }
 
         // 下载wallpaper
-        GlideRequestBuilder.with(activity).asBitmap().load(wallpaperUrl).into(new SimpleTarget<Bitmap>() {
+        ImageLoader.with(activity).asBitmap().load(wallpaperUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 String result = WallpaperManagerCompat.setWallpaper(activity, resource) ? "设置成功！" : "设置失败！";
@@ -432,7 +432,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
                     }
 
                     // 加载图片
-                    GlideRequestBuilder.with(bannerImage).load(url)
+                    ImageLoader.with(bannerImage).load(url)
                             .placeholder(R.mipmap.img_placeholder)
                             .into(bannerImage);
                 }

@@ -50,7 +50,7 @@ import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
-import core.app.GlideRequestBuilder;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.listener.UserOptListener;
@@ -578,7 +578,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
 						ToastUtils.d(e);
 					}
 
-					GlideRequestBuilder.with(imgView).load(url).placeholder(R.mipmap.img_placeholder).into(imgView);
+					ImageLoader.with(imgView).load(url).placeholder(R.mipmap.img_placeholder).into(imgView);
 				}
 
 				return v;

@@ -36,7 +36,7 @@ import com.xy51.librepository.viewModel.book.BookViewModel;
 
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
-import app.meet.GlideRequestBuilder;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.meet.helper.PlaningFragmentFactory;
 import app.ui.misc.LoadMoreListHelper;
@@ -196,7 +196,7 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
                         ToastUtils.showError(e);
                     }
 
-                    GlideRequestBuilder.with(imageView)
+                    ImageLoader.with(imageView)
                             .load(url)
                             .placeholder(R.mipmap.img_placeholder)
                             .into(imageView);
