@@ -11,7 +11,7 @@ import com.renviren.R;
 import com.renviren.ui.bean.CommentShowBean;
 import com.renviren.widget.comment.VerticalCommentWidget;
 
-import com.app.GlideRequestBuilder;
+import app.ui.util.glide.ImageLoader;
 import app.ui.click.callback.CommentActionListener;
 import com.app.util.TimeUtils;
 
@@ -51,7 +51,7 @@ public class ComicCommentAdapter extends BaseQuickAdapter<CommentShowBean, BaseV
         @DrawableRes int defHead = isMale ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
         ImageView head = holder.getView(R.id.iv_user_head);
         head.setOnClickListener(new UserHeadClickListener(this,item));
-        GlideRequestBuilder.with(head).load(userHead).placeholder(defHead).into(head);
+        ImageLoader.with(head).load(userHead).placeholder(defHead).into(head);
 
         holder.getView(R.id.ll_comment).setOnClickListener(new CommentClickListener(this,item,position));
 
