@@ -41,7 +41,7 @@ import com.bumptech.glide.request.transition.Transition;
 import shared.app.net.config.UrlConfig;
 import app.http.HttpUtils;
 import shared.app.util.ShareUtils;
-import shared.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;

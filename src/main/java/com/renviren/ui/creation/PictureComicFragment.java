@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import support.app.ui.dialog.DialogUtils;
 import support.app.util.GuideStore;
 import support.app.util.guide.GuideTipHelper;
-import support.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 

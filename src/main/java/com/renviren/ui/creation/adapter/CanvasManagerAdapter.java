@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 
 import com.canvas.editor.model.CanvasImageBean;
-import com.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Rows for canvas images; only the delete icon is registered for child clicks, so other taps reach

@@ -14,7 +14,7 @@ import com.renviren.widget.FocusIv;
 
 import com.canvas.editor.model.CanvasImageBean;
 import app.ui.misc.ScreenUtils2;
-import com.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Thumbnail strip for canvas pages with one selected item; -1 means nothing is selected.

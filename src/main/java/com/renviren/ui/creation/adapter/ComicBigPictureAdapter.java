@@ -12,7 +12,7 @@ import com.xy51.libcommon.bean.creation.CreationComicPictureBean;
 
 import com.bumptech.glide.Glide;
 import app.ui.misc.ScreenUtils2;
-import com.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Full-width comic pages at a 3:4 width-to-height ratio.
