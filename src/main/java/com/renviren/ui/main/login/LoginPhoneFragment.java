@@ -38,7 +38,7 @@ import com.xy51.librepository.viewModel.login.LoginViewModel;
 import app.http.HttpUtils;
 import com.renviren.ui.main.login.LoginInputWatcher;
 import com.renviren.ui.main.login.OnLoginResultListener;
-import shared.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
 
