@@ -48,7 +48,7 @@ import lib.app.ui.post.helper.CommentListHelper;
 import app.ui.misc.ScreenUtils2;
 import app.ui.util.glide.ImageLoader;
 import app.common.base.callback.ResourceObserverCallback;
-import lib.base.common.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import com.xy51.libcommon.moduler.click.SingleClick;
 import app.common.base.util.view.input.KeyboardUtils;
 import common.lib.data.user.UserManager;

@@ -34,7 +34,7 @@ import sdk.app.ui.creation.selector.SourceSelector;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import sdk.app.util.ListStateHelper;
 import app.common.base.callback.ResourceObserverCallback;
-import sdk.core.common.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import sdk.logging.core.LogUtils;
 
