@@ -56,7 +56,7 @@ import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.listener.UserOptListener;
 import core.app.main.listener.OptResponseListener;
 import core.app.manager.ResourceManager;
-import core.app.util.PlaningFragmentFactory;
+import app.ui.misc.FragmentFactory;
 import app.ui.misc.LoadMoreListHelper;
 import core.app.util.ImageDownloader;
 import app.ui.misc.ScreenUtils2;
@@ -552,7 +552,7 @@ public class WallpaperFragment extends BaseFragment implements ResourceObserverC
 						return;
 					}
 
-					final BaseFragment frg = PlaningFragmentFactory.create(type, typeId);
+					final BaseFragment frg = FragmentFactory.createFragment(type, typeId);
 					if (frg == null)
 					{
 						return;

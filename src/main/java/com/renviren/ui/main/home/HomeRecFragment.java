@@ -53,7 +53,7 @@ import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.listener.UserOptListener;
 import i.app.main.listener.OptResponseListener;
-import i.app.util.PlaningFragmentFactory;
+import app.ui.misc.FragmentFactory;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.ScreenUtils2;
 
@@ -448,8 +448,8 @@ public class HomeRecFragment extends BaseFragment
           break;
         case 0:
           PlaningBean planing = recommendInfo.getPlaning();
-          BaseFragment fragment = PlaningFragmentFactory
-              .create(planing.getType(),
+          BaseFragment fragment = FragmentFactory
+              .createFragment(planing.getType(),
                   planing.getTypeId());
           // The factory returns null for a planing type it cannot map, so tell the user the series
           // was not found.
