@@ -13,7 +13,7 @@ import com.renviren.widget.comment.VerticalCommentWidget;
 
 import app.ui.util.glide.ImageLoader;
 import app.ui.click.callback.CommentActionListener;
-import com.app.util.TimeUtils;
+import app.ui.misc.TimeUtils2;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ComicCommentAdapter extends BaseQuickAdapter<CommentShowBean, BaseV
         // Captured at bind time, so both click paths report the position the row had when it was
         // bound.
         int position = holder.getAdapterPosition();
-        holder.setText(R.id.tv_time, TimeUtils.formatTime(item.getCreateTime()));
+        holder.setText(R.id.tv_time, TimeUtils2.formatTime(item.getCreateTime()));
         holder.setText(R.id.tv_comment_content, item.getContent());
         holder.setText(R.id.tv_user_name, item.getNickName());
 

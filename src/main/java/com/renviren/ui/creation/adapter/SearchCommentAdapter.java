@@ -15,7 +15,7 @@ import com.renviren.widget.comment.VerticalCommentWidget;
 import app.aop.click.guard.annotation.HandleFastClickListener;
 import app.ui.util.glide.ImageLoader;
 import app.core.module.social.listener.OnCommentActionListener;
-import app.core.util.TimeUtils;
+import app.ui.misc.TimeUtils2;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class SearchCommentAdapter extends BaseQuickAdapter<CommentShowBean, Base
     public void convert(@NonNull BaseViewHolder helper, CommentShowBean item) {
         // Captured once per bind and passed to every click callback of this row.
         int holderPos = helper.getAdapterPosition();
-        helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getCreateTime()));
+        helper.setText(R.id.tv_time, TimeUtils2.formatTime(item.getCreateTime()));
         helper.setText(R.id.tv_comment_content, item.getContent());
         helper.setText(R.id.tv_user_name, item.getNickName());
         boolean gender;
