@@ -20,10 +20,10 @@ import com.renviren.ui.main.bookshelf.ShelfRecordFragment;
 import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
 
-import indicator.ViewPagerBinder;
-import indicator.navigator.common.base.NavigatorAdapter;
-import indicator.navigator.common.base.PagerIndicator;
-import indicator.navigator.common.base.PagerTitleView;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import lib.app.indicator.IndicatorFactory;
 import com.renviren.ui.listener.OnContentFullListener;
@@ -148,7 +148,7 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
 
         CommonNavigator commonNavigator = new CommonNavigator(supportActivity);
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -156,19 +156,19 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return titleViews.get(index);
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return IndicatorFactory.createIndicator(supportActivity);
             }
         });
 
         binding.magicIndicator.setNavigator(commonNavigator);
         // Keeps the indicator in sync with pager scrolling and selection.
-        ViewPagerBinder.bind(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     public final void initViewPager() {
