@@ -29,7 +29,7 @@ import com.renviren.ui.listener.OnExceedListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import lib.app.ui.navigation.ActivityLauncher;
 import lib.app.util.ConstraintUtil;
-import lib.app.util.IndicatorUtil;
+import app.ui.misc.MagicIndicatorHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements ResourceObserverCallba
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                return IndicatorUtil.createIndicator(mActivity);
+                return MagicIndicatorHelper.createLinePagerIndicator(mActivity);
             }
         };
 

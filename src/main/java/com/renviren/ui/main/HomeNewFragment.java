@@ -26,7 +26,7 @@ import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnExceedListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import lib.app.util.IndicatorUtil;
+import app.ui.misc.MagicIndicatorHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,7 +232,7 @@ public class HomeNewFragment extends BaseFragment implements ResourceObserverCal
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                return IndicatorUtil.createIndicator(mActivity);
+                return MagicIndicatorHelper.createLinePagerIndicator(mActivity);
             }
         };
 

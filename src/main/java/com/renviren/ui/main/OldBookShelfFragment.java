@@ -25,7 +25,7 @@ import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import lib.app.indicator.IndicatorFactory;
+import app.ui.misc.MagicIndicatorHelper;
 import com.renviren.ui.listener.OnContentFullListener;
 import com.renviren.ui.listener.OnStartFragmentListener;
 
@@ -162,7 +162,7 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                return IndicatorFactory.createIndicator(supportActivity);
+                return MagicIndicatorHelper.createLinePagerIndicator(supportActivity);
             }
         });
 
