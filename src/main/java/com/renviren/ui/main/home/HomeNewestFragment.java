@@ -298,15 +298,15 @@ public class HomeNewestFragment extends BaseFragment implements ResourceObserver
 
                     parentListener.startFragment(fragment);
                 } else {
-                    List<PostResBean> p = data.getList();
+                    List<PostResBean> resources = data.getList();
                     // Picture posts with no resources open no preview.
-                    if (p == null || p.isEmpty()) {
+                    if (resources == null || resources.isEmpty()) {
                         return;
                     }
                     // One ImageInfo per resource, in list order, so position indexes into the same
                     // order as the post's resources.
                     List<ImageInfo> imgInfos = new ArrayList<>();
-                    for (PostResBean resBean : p) {
+                    for (PostResBean resBean : resources) {
                         ImageInfo imageInfo = new ImageInfo();
                         imageInfo.setThumbnailUrl(resBean.getNarrowGraphPath());
                         imageInfo.setOriginUrl(resBean.getOriginalGraphPath());

@@ -292,16 +292,16 @@ public class MoreFragment extends BaseFragment implements ResourceObserverCallba
             if (adapter == null || adapter.getData() == null || adapter.getData().size() <= position) {
                 return;
             }
-            Object o = adapter.getData().get(position);
-            if (o == null) {
+            Object item = adapter.getData().get(position);
+            if (item == null) {
                 return;
             }
             // Work items open the reader and comic items open the detail page. Any other type is
             // ignored.
-            if (o instanceof CreateWorkListBean) {
-                startFragment(ComicReadFragment.newInstance(((CreateWorkListBean) o).getId()));
-            } else if (o instanceof ComicBean) {
-                startFragment(ComicDetailFragment.newInstance(((ComicBean) o).getId()));
+            if (item instanceof CreateWorkListBean) {
+                startFragment(ComicReadFragment.newInstance(((CreateWorkListBean) item).getId()));
+            } else if (item instanceof ComicBean) {
+                startFragment(ComicDetailFragment.newInstance(((ComicBean) item).getId()));
             }
         });
     }
