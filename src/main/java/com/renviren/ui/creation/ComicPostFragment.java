@@ -82,7 +82,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     private int postType = 1;
     private CreationBean creationBean;
     private int visibility = 1;
-    private Map<String, b0> filePartsMap;
+    private Map<String, RequestBody> filePartsMap;
     private List<String> imagePaths = Lists.newArrayList();
     final static private int REQUEST_STORAGE_PERMISSION = 400;
     private CompositeDisposable compositeDisposable;
