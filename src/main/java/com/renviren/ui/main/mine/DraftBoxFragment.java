@@ -128,8 +128,7 @@ public class DraftBoxFragment extends BaseFragment implements ResourceObserverCa
                 case R.id.creDeletePic:
                     new CommonDialog.Builder(getContext())
                             .createConfirm("请注意哦！", "是否要删除此作品？", "取消", "确定", () -> {
-                        int position1 = position;
-                        adapter1.remove(position1);
+                        adapter1.remove(position);
 
                     }, null, false).show();
                     break;
