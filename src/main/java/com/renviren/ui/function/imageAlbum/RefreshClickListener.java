@@ -2,10 +2,12 @@ package com.renviren.ui.function.imageAlbum;
 
 import android.view.View;
 
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+
 import i.w.m.x.h.w;
 
-import q.a.a.a;
-import q.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Handles the back button. Its body only pops the fragment and sends no request.
@@ -22,10 +24,10 @@ public class RefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Runs the click body through the click aspect's around advice
         try {
-            a point = b.a(joinPoint, this, this, view);
-            i.f0.a.f.a.b aspect = i.f0.a.f.a.b.e();
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.a(new w(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new w(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -34,18 +36,18 @@ public class RefreshClickListener implements View.OnClickListener {
     /**
      * One join point is shared by every instance. It is set once, when the class loads.
      */
-    public static a.a_2 joinPoint = null;
+    public static JoinPoint.StaticPart joinPoint = null;
 
     static {
         createJoinPoints();
     }
 
     public static void createJoinPoints() {
-        b factory = new b("SelectToDeleteAlbumFragment.java", RefreshClickListener.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.renviren.ui.function.imageAlbum.SelectToDeleteAlbumFragment$3", "android.view.View", "v", "", "void"), 132);
+        Factory factory = new Factory("SelectToDeleteAlbumFragment.java", RefreshClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.function.imageAlbum.SelectToDeleteAlbumFragment$3", "android.view.View", "v", "", "void"), 132);
     }
 
-    public static final void onClickBody(RefreshClickListener _this, View v, a joinPoint) {
+    public static final void onClickBody(RefreshClickListener _this, View v, JoinPoint joinPoint) {
         // Leaves the screen without deleting anything.
         _this.fragment.pop();
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import app.base.ui.aop.click.ClickAspect;
 import app.main.module.aop.closure.MoreClickClosure;
 
-import q.a.a.JoinPoint;
-import q.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 功能：更多按钮的点击监听，点击交由切面处理
