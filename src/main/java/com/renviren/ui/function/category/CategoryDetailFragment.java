@@ -46,8 +46,10 @@ import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /*
  * 分类下的展示专辑套系页面
@@ -297,7 +299,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setAdapter(new TabNavigatorAdapter(this));
         binding.magicIndicator.setNavigator(commonNavigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     public final void setupListeners() {
@@ -425,7 +427,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
     }
 
     // 顶部tab适配器
-    public static class TabNavigatorAdapter extends n.e.c.a.a {
+    public static class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
         private final CategoryDetailFragment detailFragment;
 
@@ -434,12 +436,12 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return CategoryDetailFragment.getTabTitles(detailFragment) == null ? 0 : CategoryDetailFragment.getTabTitles(detailFragment).size();
         }
 
         @Override
-        public d_2 a(Context context, final int index) {
+        public IPagerTitleView getTitleView(Context context, final int index) {
 
             ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
             titleView.setText((CharSequence) CategoryDetailFragment.getTabTitles(detailFragment).get(index));
@@ -452,7 +454,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         }
 
         @Override
-        public c_2 a(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
 
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);

@@ -54,10 +54,10 @@ import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import n.ViewPagerHelper;
-import n.e.c.a.CommonNavigatorAdapter;
-import n.e.c.a.IPagerIndicator;
-import n.e.c.a.IPagerTitleView;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 功能：用户卡片Fragment

@@ -48,8 +48,11 @@ import javax.inject.Inject;
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.UIUtil;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Shows one topic's header and two post tabs. The host must implement UserOptListener. Follow
@@ -281,15 +284,15 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
         // 设置Navigator
         CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setScrollPivotX(0.35f);
-        n.e.c.a.a navigatorAdapter = new n.e.c.a.a() {
+        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // A null tabTitles gives 0 here.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setTextSize(18);
@@ -307,14 +310,14 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // 尺寸以 dp 换算为像素
-                indicator.setYOffset(n.e.b.a(context, 3.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);//设定大小和宽度
-                indicator.setLineHeight(n.e.b.a(context, 3.0));
-                indicator.setLineWidth(n.e.b.a(context, 10.0));
-                indicator.setRoundRadius(n.e.b.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 10.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
                 indicator.setColors(ContextCompat.getColor(activity, R.color.colorPrimary));
@@ -324,7 +327,7 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
         commonNavigator.setAdapter(navigatorAdapter);
         binding.magicIndicator.setNavigator(commonNavigator);
         // 将指示器与 ViewPager 绑定
-        n.c_2.a(binding.magicIndicator, binding.vpTopicViewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.vpTopicViewPager);
     }
 
     // LISTENERS
