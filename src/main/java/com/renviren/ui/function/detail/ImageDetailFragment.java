@@ -29,8 +29,8 @@ import com.xy51.libcommon.bean.ResourceInfoBean;
 import com.xy51.libcommon.bean.ResponseDownloadBefore;
 import com.xy51.libcommon.di.LiveDataBus;
 
-import i.c.a.d_2;
-import i.s.a.c_2;
+import com.apkfuns.logutils.LogUtils;
+import com.liulishuo.okdownload.DownloadTask;
 import shared.app.download.DownloadCallback;
 import shared.app.download.DownloadHelper;
 import shared.app.module.opt.OptResponseListener;
@@ -294,7 +294,7 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
 
         @Override
         public void onMessage(String msg) {
-            d_2.b(msg);
+            LogUtils.e(msg);
         }
 
         @Override
@@ -327,7 +327,7 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
         int resourceId = response.getResource();
         DownloadHelper.getInstance().download(downloadUrl, new DownloadCallback() {
             @Override
-            public void onCompleted(@NonNull c_2 task) {
+            public void onCompleted(@NonNull DownloadTask task) {
                 if (isViewDestroyed()) {
                     return;
                 }
@@ -337,7 +337,7 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
             }
 
             @Override
-            public void onError(@NonNull c_2 task, @NonNull Exception e) {
+            public void onError(@NonNull DownloadTask task, @NonNull Exception e) {
                 if (isViewDestroyed()) {
                     return;
                 }

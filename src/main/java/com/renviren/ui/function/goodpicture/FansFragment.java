@@ -31,7 +31,7 @@ import app.core.common.util.ToolbarHelper;
 import app.core.data.user.UserManager;
 import app.shared.module.callback.OptResponseListener;
 import app.shared.util.ListStateHelper;
-import i.k.b.b.p1;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class FansFragment extends BaseFragment implements  BackPressedHandler {
     private int page;
     @Inject
     ViewModelProvider.Factory viewModelFactory;
-    private List<FollowListBean> followList = p1.a();
+    private List<FollowListBean> followList = Lists.newArrayList();
     private FragmentRecommendBinding binding;
     private EmptyView emptyView;
 

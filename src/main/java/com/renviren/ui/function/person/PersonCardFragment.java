@@ -41,7 +41,7 @@ import app.main.module.dialog.ReportDialog;
 import app.main.module.listener.OnStartFragmentListener;
 import app.main.module.listener.OptResponseListener;
 import app.main.module.listener.UserOptListener;
-import i.k.b.b.p1;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -465,7 +465,7 @@ public class PersonCardFragment extends BaseFragment
 
     public final void initTabs() {
         int tabCount = titles.size();
-        tabViews = p1.a();
+        tabViews = Lists.newArrayList();
         int normalColor = getResources().getColor(R.color.text_normal);
         int selectedColor = getResources().getColor(R.color.colorPrimary);
         for (int i = 0; i != tabCount; i++) {

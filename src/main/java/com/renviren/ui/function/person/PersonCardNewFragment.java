@@ -39,7 +39,7 @@ import app.core.ui.listener.OnStartFragmentListener;
 import app.core.ui.listener.OptResponseListener;
 import app.core.ui.listener.UserOptListener;
 import app.core.util.image.ImageLoader;
-import i.k.b.b.p1;
+import com.google.common.collect.Lists;
 import lib.base.handler.BackPressedHandler;
 import lib.data.user.UserManager;
 
@@ -269,7 +269,7 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
     }
 
     private void initTabs() {
-        ArrayList<TabBean> tabBeans = p1.a(new TabBean[]{
+        ArrayList<TabBean> tabBeans = Lists.newArrayList(new TabBean[]{
                 new TabBean(0, "", postingsCount),
                 new TabBean(1, "", sourceMaterialCount)});
 
