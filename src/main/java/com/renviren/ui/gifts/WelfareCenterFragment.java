@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.renviren.ui.base.BaseFragment;
 
-import i.f0.a.d.b;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * Both lifecycle overrides only delegate to BaseFragment, so view creation and setup follow the
  * base class unchanged.
  */
-public class WelfareCenterFragment extends BaseFragment implements b, View.OnClickListener {
+public class WelfareCenterFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener {
 
 
     @Nullable

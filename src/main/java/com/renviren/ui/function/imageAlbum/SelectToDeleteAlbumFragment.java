@@ -25,7 +25,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import i.f0.a.d.b;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import javax.inject.Inject;
 /**
  * 选择删除卡图集
  */
-public class SelectToDeleteAlbumFragment extends BaseFragment implements b {
+public class SelectToDeleteAlbumFragment extends BaseFragment implements ResourceObserverCallback {
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
