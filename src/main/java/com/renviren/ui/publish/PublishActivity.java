@@ -59,7 +59,7 @@ public class PublishActivity extends BaseActivity {
 
     private void initViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PublishViewModel.class);
-        getLifecycle().a(viewModel);
+        getLifecycle().addObserver(viewModel);
         presenter.setViewModel(viewModel);
     }
 
@@ -67,8 +67,8 @@ public class PublishActivity extends BaseActivity {
 
     }
     private void initStatusBar() {
-        StatusBarUtil.b(this, 0, null);
-        StatusBarUtil.a(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        StatusBarUtil.setLightMode(this);
     }
     private PublishPresenter presenter;
 
