@@ -2,13 +2,13 @@ package com.renviren.ui.function.album;
 
 import android.view.View;
 
-import com.xy51.libcommon.aop.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the back icon. Each click is handed to ClickAspect.aroundClick inside a
+ * Click handler for the back icon. Each click is handed to SingleClickAspect.aroundJoinPoint inside a
  * closure; the back action itself is in onClickBody.
  */
 public class ClickListener implements View.OnClickListener {
@@ -40,9 +40,9 @@ public class ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
-            aspect.aroundClick(new ClickListenerClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new ClickListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice throws, checked or not, without wrapping it.
             throw sneakyThrow(throwable);

@@ -3,14 +3,14 @@ package com.renviren.ui.function.imageAlbum;
 import android.view.View;
 
 import app.aop.closure.CloseClickClosure;
-import app.common.core.aspect.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Close button handler. onClick does not close the screen itself; it hands this listener, the view
- * and the join point to ClickAspect.aroundClick.
+ * and the join point to SingleClickAspect.aroundJoinPoint.
  */
 public class CloseClickListener implements View.OnClickListener {
 
@@ -43,9 +43,9 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] arr = {this, v, joinPoint};
-            aspect.aroundClick(new CloseClickClosure(arr).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new CloseClickClosure(arr).linkClosureAndJoinPoint(69648));
         } catch (Throwable r) {
             // Rethrows unchanged, checked exceptions included, instead of wrapping them.
             throw sneakyThrow(r);

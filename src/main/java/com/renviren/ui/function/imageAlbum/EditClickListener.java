@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import lib.app.ui.function.album.EditClickClosure;
-import lib.base.ui.aspect.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 /**
  * Click listener for the edit button. That button shows only when the logged-in user owns the
@@ -29,9 +29,9 @@ public class EditClickListener implements View.OnClickListener {
 			// staticPart was filled by the static block. The aspect decides whether the edit page
 			// is opened.
 			JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-			ClickAspect aspect = ClickAspect.aspectOf();
+			SingleClickAspect aspect = SingleClickAspect.aspectOf();
 			Object[] args = {this, v, joinPoint};
-			aspect.aroundClick(new EditClickClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new EditClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import lib.app.ui.function.album.ReloadClickClosure;
-import lib.base.ui.aspect.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 /**
  * Click listener for the empty view. The reload is in handleClick, which runs only when the click
@@ -28,9 +28,9 @@ public class ReloadClickListener implements View.OnClickListener {
 			// The join point is built from staticPart. The static block fills staticPart before
 			// any click can happen.
 			JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-			ClickAspect aspect = ClickAspect.aspectOf();
+			SingleClickAspect aspect = SingleClickAspect.aspectOf();
 			Object[] args = {this, v, joinPoint};
-			aspect.aroundClick(new ReloadClickClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new ReloadClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

@@ -19,7 +19,7 @@ import com.app.ui.function.album.BackClickClosure;
 import com.app.ui.function.album.RefreshClickClosure;
 import com.app.ui.function.album.SelectAllClickClosure;
 import com.app.util.ListStateHelper;
-import com.base.common.aop.aspect.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import com.base.common.di.Injectable;
 import com.base.repository.user.UserManager;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
@@ -302,11 +302,11 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
         @Override
         public void onClick(View view) {
             try {
-                // The click is wrapped as a join point and handed to ClickAspect together with a
+                // The click is wrapped as a join point and handed to SingleClickAspect together with a
                 // closure.
                 JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
                 // 点击交由切面处理，切面放行后回调 handleClick
-                ClickAspect.aspectOf().aroundClick(new RefreshClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundJoinPoint(new RefreshClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Any Throwable from the aspect is rethrown unchanged, without wrapping in a
                 // RuntimeException. The return type only lets the call sit after throw.
@@ -365,7 +365,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
             try {
                 JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
                 // 点击交由切面处理，切面放行后回调 handleClick
-                ClickAspect.aspectOf().aroundClick(new AddToAlbumClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundJoinPoint(new AddToAlbumClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -419,7 +419,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
             try {
                 JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
                 // 点击交由切面处理，切面放行后回调 handleClick
-                ClickAspect.aspectOf().aroundClick(new BackClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundJoinPoint(new BackClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -468,7 +468,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
             try {
                 JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
                 // 点击交由切面处理，切面放行后回调 handleClick
-                ClickAspect.aspectOf().aroundClick(new SelectAllClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundJoinPoint(new SelectAllClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

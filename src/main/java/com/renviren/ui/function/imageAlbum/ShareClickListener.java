@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import lib.app.ui.function.album.ShareClickClosure;
-import lib.base.ui.aspect.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 /**
  * Click listener for the share icon. handleClick forwards to shareAlbum, which does nothing until
@@ -29,9 +29,9 @@ public class ShareClickListener implements View.OnClickListener {
 			// staticPart was filled by the static block before any click. The aspect decides
 			// whether handleClick runs.
 			JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-			ClickAspect aspect = ClickAspect.aspectOf();
+			SingleClickAspect aspect = SingleClickAspect.aspectOf();
 			Object[] args = {this, v, joinPoint};
-			aspect.aroundClick(new ShareClickClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new ShareClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

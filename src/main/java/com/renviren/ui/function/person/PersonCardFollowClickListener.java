@@ -2,7 +2,7 @@ package com.renviren.ui.function.person;
 
 import android.view.View;
 
-import app.base.ui.aop.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import app.main.module.aop.closure.FollowClickClosure;
 
 import org.aspectj.lang.JoinPoint;
@@ -50,10 +50,10 @@ public class PersonCardFollowClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, view);
 
-            ClickAspect aspect = ClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
 
             Object[] args = {this, view, joinPoint};
-            aspect.aroundClick(new FollowClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new FollowClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -3,7 +3,7 @@ package com.renviren.ui.function.person;
 import android.view.View;
 
 import internal.app.main.aop.closure.ReloadClickClosure;
-import internal.core.ui.aop.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -40,9 +40,9 @@ public class ReloadClickListener implements View.OnClickListener {
             // Every click gets a new join point built from the shared static part, with this
             // listener as both this and target.
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new ReloadClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new ReloadClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import shared.app.ui.aspect.closure.ClickClosure;
-import shared.base.core.aspect.advice.AspectManager;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 
 // Woven click listener: the aspect runs onClickBody through ClickClosure.
 public class RefreshClickListener implements View.OnClickListener {
@@ -34,10 +34,10 @@ public class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            AspectManager aspect = AspectManager.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // The order must match onClickBody's parameters: listener, view, join point.
             Object[] args = new Object[]{this, v, joinPoint};
-            aspect.aroundExecution(new ClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new ClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow always throws, so this throw is never reached. Checked throwables from
             // the aspect pass through unwrapped.
