@@ -19,9 +19,9 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.main.login.LoginFragment;
 import com.xy51.libcommon.di.LiveDataBus;
 
-import lib.toast.util.ToastUtils;
+import app.common.util.ToastUtils;
 import lib.common.base.handler.BackPressedHandler;
-import lib.common.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import lib.statusbar.util.StatusBarHelper;
 import lib.app.im.ImErrorHandler;
 import lib.app.im.ImUserStore;

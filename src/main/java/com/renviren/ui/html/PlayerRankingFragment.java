@@ -24,7 +24,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import lib.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import me.yokeyword.fragmentation.SupportActivity;
 

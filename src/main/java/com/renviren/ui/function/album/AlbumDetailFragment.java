@@ -36,8 +36,8 @@ import lib.app.download.DownloadListener2;
 import lib.app.download.DownloadManager;
 import lib.app.helper.ImageDownloader;
 import lib.app.helper.PayHelper;
-import lib.common.util.ToastUtils;
-import lib.core.data.user.UserManager;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
 import lib.core.ui.handler.BackPressedHandler;
 import lib.downloader.core.DownloadTask;
 

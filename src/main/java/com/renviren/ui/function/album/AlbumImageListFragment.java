@@ -26,7 +26,7 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.util.ImageDownloader;
 import com.renviren.util.ListStateHelper;
 import com.renviren.widget.EmptyView;
-import com.toast.util.ToastUtils;
+import app.common.util.ToastUtils;
 import com.xy51.libcommon.bean.AlbumImageBean;
 import com.xy51.libcommon.base.BackPressedHandler;
 import com.xy51.libcommon.pkg.AlbumImageData;

@@ -35,8 +35,8 @@ import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
 import shared.core.common.ui.BackPressedHandler;
 import shared.core.common.util.SpanTextBuilder;
-import shared.core.common.util.ToastUtils;
-import shared.core.data.user.UserManager;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
 import shared.app.module.opt.UserOptListener;
 import shared.app.module.opt.OptResponseListener;
 import shared.app.helper.ListStateHelper;

@@ -29,9 +29,9 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 import lib.app.helper.PaymentHelper;
 import lib.app.ui.TabHelperFactory;
 import lib.app.ui.dialog.PayDialog;
-import lib.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import lib.base.ui.handler.BackPressedHandler;
-import lib.base.ui.util.ToastUtils;
+import app.common.util.ToastUtils;
 import lib.common.util.list.DataListFactory;
 import lib.core.log.LogUtils;
 

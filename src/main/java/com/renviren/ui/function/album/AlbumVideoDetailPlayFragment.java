@@ -35,7 +35,7 @@ import lib.app.helper.ListStateHelper;
 import lib.app.ui.dialog.PopupWindowDialog;
 import lib.base.ui.handler.BackPressedHandler;
 import lib.base.ui.util.SpanTextBuilder;
-import lib.base.ui.util.ToastUtils;
+import app.common.util.ToastUtils;
 import lib.common.util.list.DataListFactory;
 import lib.core.log.LogUtils;
 

@@ -27,7 +27,7 @@ import com.xy51.libcommon.pkg.ArticlePictureData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.article.ArticlePictureViewModel;
 
-import app.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import app.base.ui.handler.BackPressedHandler;
 import app.common.util.MessageHelper;
 import app.main.ui.listener.OnStartFragmentListener;

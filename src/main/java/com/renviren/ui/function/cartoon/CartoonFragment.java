@@ -46,8 +46,8 @@ import lib.app.util.DensityUtil;
 import lib.app.util.ImageDownloader;
 import lib.app.util.ListStateHelper;
 import lib.app.util.PermissionUtils;
-import lib.common.util.ToastUtils;
-import lib.core.data.user.UserManager;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
 import lib.core.ui.base.BackPressedHandler;
 
 import java.util.List;

@@ -47,7 +47,7 @@ import internal.app.ui.function.comment.presenter.ImagePresenter;
 import internal.app.download.ImageDownloader;
 import internal.app.helper.ActivityHelper;
 
-import internal.common.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import ext.toast.lib.widget.util.Toaster;
 

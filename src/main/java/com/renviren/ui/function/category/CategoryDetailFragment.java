@@ -30,7 +30,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.category.CategoryDetailViewModel;
 
 import app.common.util.ToastUtils;
-import app.core.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import app.core.ui.handler.BackPressedHandler;
 import app.main.GlideRequestBuilder;
 import app.main.function.listener.OptResponseListener;

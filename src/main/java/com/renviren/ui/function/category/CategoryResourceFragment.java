@@ -32,8 +32,8 @@ import shared.app.helper.ListStateHelper;
 import shared.app.listener.user.OnStartFragmentListener;
 import shared.app.listener.user.OptResponseListener;
 import shared.app.listener.user.UserOptListener;
-import shared.core.data.user.UserManager;
-import shared.ui.util.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 

@@ -40,9 +40,9 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
-import core.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 import core.base.ui.callback.BackPressedHandler;
-import core.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import core.app.module.opt.OptResponseListener;
 import core.app.module.opt.UserOptListener;
 import core.app.module.dialog.PopupDialog;

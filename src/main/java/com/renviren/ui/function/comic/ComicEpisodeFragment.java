@@ -26,7 +26,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 
 import shared.core.base.handler.BackPressedHandler;
-import shared.ui.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

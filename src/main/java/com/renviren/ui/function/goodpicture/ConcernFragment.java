@@ -37,7 +37,7 @@ import shared.app.util.ListStateHelper;
 import shared.base.common.ui.BackPressedHandler;
 import shared.base.common.util.SpanTextBuilder;
 import shared.base.common.util.ToolbarHelper;
-import shared.base.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

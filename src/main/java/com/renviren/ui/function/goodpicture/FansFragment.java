@@ -28,7 +28,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 import app.core.common.ui.BackPressedHandler;
 import app.core.common.util.SpanTextBuilder;
 import app.core.common.util.ToolbarHelper;
-import app.core.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import app.shared.module.callback.OptResponseListener;
 import app.shared.util.ListStateHelper;
 import com.google.common.collect.Lists;

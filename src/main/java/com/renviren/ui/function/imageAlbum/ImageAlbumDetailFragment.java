@@ -41,10 +41,10 @@ import lib.app.ui.listener.OptResponseListener;
 import lib.app.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
 import lib.app.util.ListStateHelper;
-import lib.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import lib.base.ui.handler.BackPressedHandler;
 import lib.base.ui.image.transform.BlurTransform;
-import lib.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.util.List;
 

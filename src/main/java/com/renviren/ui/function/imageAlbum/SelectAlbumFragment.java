@@ -27,7 +27,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.core.handler.BackPressedHandler;
 import app.common.data.ObserverHelper;
-import app.common.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.app.ui.function.album.SelectAllClickClosure;
 import com.app.util.ListStateHelper;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import com.base.common.di.Injectable;
-import com.base.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.renviren.R;

@@ -33,7 +33,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import app.base.ui.support.BackPressedHandler;
 import app.main.GlideRequestBuilder;
 import app.main.module.dialog.MoreActionDialog;

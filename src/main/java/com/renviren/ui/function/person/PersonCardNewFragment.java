@@ -41,7 +41,7 @@ import app.core.ui.listener.UserOptListener;
 import app.core.util.image.ImageLoader;
 import com.google.common.collect.Lists;
 import lib.base.handler.BackPressedHandler;
-import lib.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

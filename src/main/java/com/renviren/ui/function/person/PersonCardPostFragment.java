@@ -39,9 +39,9 @@ import com.xy51.libcommon.pkg.PostingByUserBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import internal.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 import internal.core.ui.navigation.BackPressedHandler;
-import internal.core.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import internal.app.main.listener.OnStartFragmentListener;
 import internal.app.main.listener.UserOptListener;
 import internal.app.main.listener.OptResponseListener;

@@ -66,7 +66,7 @@ import app.client.util.image.ImageLoader;
 import app.common.base.event.BackPressedHandler;
 import app.common.base.event.DynamicUpdateEvent;
 import app.common.base.storage.LocalStorage;
-import app.common.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -53,8 +53,8 @@ import app.core.ui.opt.UserOptListener;
 import app.core.util.TimeUtils;
 import app.lib.common.aspect.annotation.TrackTime;
 import app.lib.common.handler.BackPressedHandler;
-import app.lib.repository.user.UserManager;
-import app.util.toast.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

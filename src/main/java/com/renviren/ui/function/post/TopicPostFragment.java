@@ -42,8 +42,8 @@ import shared.app.ui.recycler.helper.AdapterHelper;
 import shared.app.util.ImageDownloader;
 import shared.app.util.ListStateHelper;
 import shared.base.core.fragment.BackPressedHandler;
-import shared.base.data.user.UserManager;
-import shared.toast.util.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,8 +33,8 @@ import shared.app.GlideRequestBuilder;
 import shared.app.module.listener.OptResponseListener;
 import shared.app.module.listener.UserOptListener;
 import shared.app.util.TimeUtils;
-import shared.common.toast.ToastUtils;
-import shared.core.data.user.UserManager;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
 import shared.core.ui.handler.BackPressedHandler;
 
 import java.util.ArrayList;

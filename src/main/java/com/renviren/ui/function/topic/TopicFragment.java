@@ -36,7 +36,7 @@ import lib.app.module.menu.TopicMenus;
 import lib.app.module.operate.OptResponseListener;
 import lib.app.module.operate.UserOptListener;
 import lib.app.util.image.ImageLoader;
-import lib.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import lib.base.ui.page.BackPressedHandler;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 import lib.app.util.DensityUtil;
 import lib.app.util.ListStateHelper;
 import lib.app.util.image.ImageLoader;
-import lib.base.data.user.UserManager;
+import common.lib.data.user.UserManager;
 import lib.base.ui.page.BackPressedHandler;
 
 import java.util.List;
