@@ -37,7 +37,7 @@ import shared.core.common.ui.BackPressedHandler;
 import shared.core.common.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
-import shared.app.module.opt.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import shared.app.module.opt.OptResponseListener;
 import shared.app.helper.ListStateHelper;
 

@@ -19,7 +19,7 @@ import com.xy51.libcommon.bean.WeChatBean;
 
 import app.base.ui.handler.BackPressedHandler;
 import app.main.GlideRequestBuilder;
-import app.main.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.ArrayList;
 

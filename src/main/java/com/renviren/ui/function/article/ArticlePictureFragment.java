@@ -30,9 +30,9 @@ import com.xy51.librepository.viewModel.article.ArticlePictureViewModel;
 import common.lib.data.user.UserManager;
 import app.base.ui.handler.BackPressedHandler;
 import app.common.util.MessageHelper;
-import app.main.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import app.main.ui.listener.OptResponseListener;
-import app.main.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import app.main.util.ListStateHelper;
 
 import me.jessyan.autosize.utils.ScreenUtils;

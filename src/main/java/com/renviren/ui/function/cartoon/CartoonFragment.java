@@ -41,7 +41,7 @@ import lib.app.GlideRequestBuilder;
 import lib.app.helper.ApkInstaller;
 import lib.app.module.dialog.CartoonImageMenuDialog;
 import lib.app.module.listener.OptResponseListener;
-import lib.app.module.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
 import lib.app.util.ImageDownloader;
 import lib.app.util.ListStateHelper;

@@ -41,7 +41,7 @@ import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import internal.common.ui.listener.BackPressedHandler;
-import internal.app.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import internal.app.ui.function.callback.DownloadCallback;
 import internal.app.ui.function.comment.presenter.ImagePresenter;
 import internal.app.download.ImageDownloader;

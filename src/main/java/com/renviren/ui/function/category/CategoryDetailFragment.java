@@ -34,7 +34,7 @@ import common.lib.data.user.UserManager;
 import app.core.ui.handler.BackPressedHandler;
 import app.main.GlideRequestBuilder;
 import app.main.function.listener.OptResponseListener;
-import app.main.function.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import app.main.util.DensityUtil;
 
 import java.util.ArrayList;

@@ -29,9 +29,9 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.viewModel.category.ResourceViewModel;
 
 import shared.app.helper.ListStateHelper;
-import shared.app.listener.user.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import shared.app.listener.user.OptResponseListener;
-import shared.app.listener.user.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import common.lib.data.user.UserManager;
 import app.common.util.ToastUtils;
 

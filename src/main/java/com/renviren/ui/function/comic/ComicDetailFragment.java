@@ -44,7 +44,7 @@ import app.common.util.ToastUtils;
 import core.base.ui.callback.BackPressedHandler;
 import common.lib.data.user.UserManager;
 import core.app.module.opt.OptResponseListener;
-import core.app.module.opt.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.module.dialog.PopupDialog;
 import core.app.util.DensityUtil;
 import core.player.manager.PlayerManager;

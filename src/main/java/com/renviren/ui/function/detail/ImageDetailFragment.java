@@ -34,7 +34,7 @@ import com.liulishuo.okdownload.DownloadTask;
 import shared.app.download.DownloadCallback;
 import shared.app.download.DownloadHelper;
 import shared.app.module.opt.OptResponseListener;
-import shared.app.module.opt.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import shared.app.util.PermissionUtils;
 import shared.base.common.ui.BackPressedHandler;
 

@@ -38,7 +38,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 import lib.app.GlideApp;
 import lib.app.ui.listener.OnLikeClickListener;
 import lib.app.ui.listener.OptResponseListener;
-import lib.app.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
 import lib.app.util.ListStateHelper;
 import common.lib.data.user.UserManager;

@@ -26,7 +26,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.lib.common.base.BackPressedHandler;
-import app.main.listener.fragment.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.List;
 

@@ -38,9 +38,9 @@ import app.base.ui.support.BackPressedHandler;
 import app.main.GlideRequestBuilder;
 import app.main.module.dialog.MoreActionDialog;
 import app.main.module.dialog.ReportDialog;
-import app.main.module.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import app.main.module.listener.OptResponseListener;
-import app.main.module.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;

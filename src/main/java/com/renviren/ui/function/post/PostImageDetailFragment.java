@@ -59,7 +59,7 @@ import app.client.module.adapter.post.CommentActionListener;
 import app.client.module.dialog.PostMoreDialog;
 import app.client.module.dialog.ReportDialog;
 import app.client.module.listener.OptResponseListener;
-import app.client.module.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import app.client.util.ImageDownloader;
 import app.client.util.TimeUtils;
 import app.client.util.image.ImageLoader;

@@ -49,7 +49,7 @@ import com.xy51.librepository.viewModel.post.PostViewModel;
 import app.core.GlideApp;
 import app.core.ui.adapter.listener.CommentActionListener;
 import app.core.ui.opt.OptResponseListener;
-import app.core.ui.opt.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import app.core.util.TimeUtils;
 import app.lib.common.aspect.annotation.TrackTime;
 import app.lib.common.handler.BackPressedHandler;

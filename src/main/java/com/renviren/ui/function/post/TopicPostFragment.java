@@ -34,9 +34,9 @@ import com.xy51.libcommon.pkg.TopicPostData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
-import shared.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import shared.app.ui.listener.OptResponseListener;
-import shared.app.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import shared.app.ui.post.listener.PostingActionListener;
 import shared.app.ui.recycler.helper.AdapterHelper;
 import shared.app.util.ImageDownloader;

@@ -34,7 +34,7 @@ import com.xy51.librepository.viewModel.topic.TopicViewModel;
 
 import lib.app.module.menu.TopicMenus;
 import lib.app.module.operate.OptResponseListener;
-import lib.app.module.operate.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.image.ImageLoader;
 import common.lib.data.user.UserManager;
 import lib.base.ui.page.BackPressedHandler;
