@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.R;
 import com.xy51.libcommon.pkg.VideoResourceBean;
-import com.xy51.libcommon.util.SpanTextBuilder;
+import app.common.lib.util.SpanTextBuilder;
 
 /**
  * Episode list in which exactly one row, chosen by position, is highlighted.

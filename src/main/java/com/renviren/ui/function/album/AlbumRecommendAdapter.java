@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renviren.GlideRequestBuilder;
 import com.renviren.R;
 import com.xy51.libcommon.pkg.VideoRecommendBean;
-import com.xy51.libcommon.util.SpanTextBuilder;
+import app.common.lib.util.SpanTextBuilder;
 
 /**
  * Cards for recommended videos, each with a cover, a name and an update count.

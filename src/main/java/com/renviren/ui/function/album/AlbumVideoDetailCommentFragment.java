@@ -34,7 +34,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
 import shared.core.common.ui.BackPressedHandler;
-import shared.core.common.util.SpanTextBuilder;
+import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import com.renviren.ui.listener.UserOptListener;

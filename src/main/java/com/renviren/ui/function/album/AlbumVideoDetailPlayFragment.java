@@ -34,7 +34,7 @@ import lib.app.helper.DensityUtil;
 import lib.app.helper.ListStateHelper;
 import lib.app.ui.dialog.PopupWindowDialog;
 import lib.base.ui.handler.BackPressedHandler;
-import lib.base.ui.util.SpanTextBuilder;
+import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
 import lib.common.util.list.DataListFactory;
 import lib.core.log.LogUtils;

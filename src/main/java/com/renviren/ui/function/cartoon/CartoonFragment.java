@@ -45,7 +45,7 @@ import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
 import lib.app.util.ImageDownloader;
 import lib.app.util.ListStateHelper;
-import lib.app.util.PermissionUtils;
+import app.ui.misc.PermissionUtils;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import lib.core.ui.base.BackPressedHandler;

@@ -35,7 +35,7 @@ import shared.app.download.DownloadCallback;
 import shared.app.download.DownloadHelper;
 import shared.app.module.opt.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import shared.app.util.PermissionUtils;
+import app.ui.misc.PermissionUtils;
 import shared.base.common.ui.BackPressedHandler;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.core.common.ui.BackPressedHandler;
-import app.core.common.util.SpanTextBuilder;
+import app.common.lib.util.SpanTextBuilder;
 import app.core.common.util.ToolbarHelper;
 import common.lib.data.user.UserManager;
 import app.shared.module.callback.OptResponseListener;

@@ -32,7 +32,7 @@ import app.core.common.ui.BackPressedHandler;
 import app.shared.GlideRequestBuilder;
 import app.shared.util.engine.SelectorImageEngine;
 import app.shared.util.ImageDownloader;
-import app.shared.util.PermissionUtils;
+import app.ui.misc.PermissionUtils;
 
 import java.util.List;
 

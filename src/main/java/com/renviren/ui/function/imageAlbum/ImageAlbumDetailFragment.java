@@ -35,7 +35,7 @@ import com.xy51.libcommon.pkg.ImageAlbumListData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import lib.app.GlideApp;
+import app.ui.glide.GlideApp;
 import lib.app.ui.listener.OnLikeClickListener;
 import lib.app.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;

@@ -38,7 +38,7 @@ import app.core.ui.dialog.UserActionDialog;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.core.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import app.core.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import com.google.common.collect.Lists;
 import lib.base.handler.BackPressedHandler;
 import common.lib.data.user.UserManager;

@@ -50,7 +50,7 @@ import app.core.GlideApp;
 import app.core.ui.adapter.listener.CommentActionListener;
 import app.core.ui.opt.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import app.core.util.TimeUtils;
+import app.common.base.util.TimeUtils;
 import app.lib.common.aspect.annotation.TrackTime;
 import app.lib.common.handler.BackPressedHandler;
 import common.lib.data.user.UserManager;

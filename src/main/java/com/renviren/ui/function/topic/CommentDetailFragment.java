@@ -32,7 +32,7 @@ import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import shared.app.GlideRequestBuilder;
 import shared.app.module.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import shared.app.util.TimeUtils;
+import app.common.base.util.TimeUtils;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import shared.core.ui.handler.BackPressedHandler;

@@ -35,7 +35,7 @@ import com.xy51.librepository.viewModel.topic.TopicViewModel;
 import lib.app.module.menu.TopicMenus;
 import lib.app.module.operate.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import lib.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import common.lib.data.user.UserManager;
 import lib.base.ui.page.BackPressedHandler;
 

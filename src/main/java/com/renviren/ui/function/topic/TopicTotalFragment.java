@@ -31,7 +31,7 @@ import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 
 import lib.app.util.DensityUtil;
 import lib.app.util.ListStateHelper;
-import lib.app.util.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import common.lib.data.user.UserManager;
 import lib.base.ui.page.BackPressedHandler;
 
