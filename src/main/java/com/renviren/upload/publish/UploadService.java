@@ -20,7 +20,7 @@ import com.ketangabc.liteuploadsdk.videoupload.b.c;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.renviren.RenvirenApp;
 import com.renviren.util.FileNameUtils;
-import com.xy51.libcommon.bus.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.bus.UploadStatusEvent;
 import com.xy51.libcommon.bean.PublishPictureBean;
 import com.xy51.librepository.db.dao.PublishPictureDao;

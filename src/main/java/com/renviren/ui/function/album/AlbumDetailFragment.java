@@ -32,10 +32,10 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import lib.app.dialog.DownloadDialog;
-import lib.app.download.DownloadListener2;
+import app.download.DownloadListener2;
 import lib.app.download.DownloadManager;
 import lib.app.helper.ImageDownloader;
-import lib.app.helper.PayHelper;
+import app.module.util.PayHelper;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import lib.core.ui.handler.BackPressedHandler;

@@ -28,7 +28,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import lib.app.helper.PaymentHelper;
 import lib.app.ui.TabHelperFactory;
-import lib.app.ui.dialog.PayDialog;
+import app.ui.dialog.PayDialog;
 import common.lib.data.user.UserManager;
 import lib.base.ui.handler.BackPressedHandler;
 import app.common.util.ToastUtils;

@@ -38,7 +38,7 @@ import com.xy51.librepository.viewModel.cartoon.CartoonViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import lib.app.GlideRequestBuilder;
-import lib.app.helper.ApkInstaller;
+import app.support.ui.util.ApkInstaller;
 import lib.app.module.dialog.CartoonImageMenuDialog;
 import lib.app.module.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;

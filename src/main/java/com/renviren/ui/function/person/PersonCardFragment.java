@@ -37,7 +37,7 @@ import common.lib.data.user.UserManager;
 import app.base.ui.support.BackPressedHandler;
 import app.main.GlideRequestBuilder;
 import app.main.module.dialog.MoreActionDialog;
-import app.main.module.dialog.ReportDialog;
+import app.ui.dialog.ReportDialog;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.main.module.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;

@@ -33,7 +33,7 @@ import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.core.GlideRequestBuilder;
-import app.core.ui.dialog.ReportDialog;
+import app.ui.dialog.ReportDialog;
 import app.core.ui.dialog.UserActionDialog;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.core.ui.listener.OptResponseListener;

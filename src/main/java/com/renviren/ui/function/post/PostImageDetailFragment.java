@@ -55,9 +55,9 @@ import com.xy51.librepository.viewModel.publish.PublishViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.client.GlideRequestBuilder;
-import app.client.module.adapter.post.CommentActionListener;
+import app.ui.click.callback.CommentActionListener;
 import app.client.module.dialog.PostMoreDialog;
-import app.client.module.dialog.ReportDialog;
+import app.ui.dialog.ReportDialog;
 import app.client.module.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.client.util.ImageDownloader;

@@ -47,7 +47,7 @@ import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
 import app.core.GlideApp;
-import app.core.ui.adapter.listener.CommentActionListener;
+import app.ui.click.callback.CommentActionListener;
 import app.core.ui.opt.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.common.base.util.TimeUtils;

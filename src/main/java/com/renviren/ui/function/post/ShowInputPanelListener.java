@@ -2,7 +2,7 @@ package com.renviren.ui.function.post;
 
 import android.view.View;
 
-import app.common.base.aspect.click.SingleClick;
+import com.xy51.libcommon.moduler.click.SingleClick;
 
 public class ShowInputPanelListener implements View.OnClickListener {
     private final PostImageDetailFragment fragment;

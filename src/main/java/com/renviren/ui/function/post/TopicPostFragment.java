@@ -37,7 +37,7 @@ import com.xy51.librepository.viewModel.post.PostViewModel;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import shared.app.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import shared.app.ui.post.listener.PostingActionListener;
+import app.ui.click.callback.PostingActionListener;
 import shared.app.ui.recycler.helper.AdapterHelper;
 import shared.app.util.ImageDownloader;
 import shared.app.util.ListStateHelper;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renviren.ui.fragment.creation.adapter.base.BaseItemTouchAdapter;
 import com.renviren.ui.fragment.creation.adapter.base.BaseItemTouchHolder;
 
-import shared.base.ui.listener.OnItemDragListener;
+import com.renviren.ui.listener.OnItemChangeCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,13 +36,13 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder>
 
     public BaseItemTouchAdapter.OnItemClickListener mOnItemClickListener;
     public BaseItemTouchAdapter.OnItemChildClickListener mOnItemChildClickListener;
-    public OnItemDragListener mOnItemChangeCallback;
+    public OnItemChangeCallback mOnItemChangeCallback;
 
     //---------------------------------------------------------
     //------------------------- 设置相关监听器 ------------------------
     //---------------------------------------------------------
 
-    public void setOnItemChangeCallback(OnItemDragListener itemChangeCallback) {
+    public void setOnItemChangeCallback(OnItemChangeCallback itemChangeCallback) {
         mOnItemChangeCallback = itemChangeCallback;
     }
 
