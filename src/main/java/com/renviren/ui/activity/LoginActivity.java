@@ -20,7 +20,7 @@ import com.renviren.ui.main.login.LoginFragment;
 import com.xy51.libcommon.di.LiveDataBus;
 
 import app.common.util.ToastUtils;
-import lib.common.base.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import lib.statusbar.util.StatusBarHelper;
 import lib.app.im.ImErrorHandler;
@@ -31,7 +31,7 @@ import lib.app.util.ImAccountUtils;
 
 import java.io.File;
 
-public class LoginActivity extends BaseActivity implements BackPressedHandler, TabSelectListener {
+public class LoginActivity extends BaseActivity implements ResourceObserverCallback, TabSelectListener {
     public static final int REQUEST_CODE = 9529;
     public LoginFragment loginFragment;
 

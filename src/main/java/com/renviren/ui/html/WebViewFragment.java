@@ -21,9 +21,9 @@ import com.xy51.libcommon.pkg.WechatOfficial;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeRecViewModel;
 
-import lib.base.core.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
-public class WebViewFragment extends BaseFragment implements BackPressedHandler {
+public class WebViewFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Stays -1 when no "param1" argument is given.

@@ -38,7 +38,7 @@ import lib.app.helper.ImageDownloader;
 import app.module.util.PayHelper;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
-import lib.core.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.downloader.core.DownloadTask;
 
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 // 图文专辑
-public class AlbumDetailFragment extends BaseFragment implements BackPressedHandler {
+public class AlbumDetailFragment extends BaseFragment implements ResourceObserverCallback {
 
     private int albumId = -1;
 

@@ -33,7 +33,7 @@ import com.xy51.libcommon.pkg.VideoInfoBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
-import shared.core.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
@@ -48,7 +48,7 @@ import java.util.List;
 import n.e.c.a.a;
 
 public class AlbumVideoDetailCommentFragment extends BaseFragment
-        implements BackPressedHandler, OnLoadMoreListener {
+        implements ResourceObserverCallback, OnLoadMoreListener {
     private UserOptListener userOptListener;
     private ViewModelProvider.Factory viewModelFactory;
     private FragmentAlbumVideoDetailCommentBinding binding;

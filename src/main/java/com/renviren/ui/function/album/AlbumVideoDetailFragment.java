@@ -30,7 +30,7 @@ import lib.app.helper.PaymentHelper;
 import lib.app.ui.TabHelperFactory;
 import app.ui.dialog.PayDialog;
 import common.lib.data.user.UserManager;
-import lib.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 import lib.common.util.list.DataListFactory;
 import lib.core.log.LogUtils;
@@ -46,7 +46,7 @@ import ext.widget.tab.helper.TabHelper;
  * Hosts the shared video player and two pager pages (episodes and comments), and runs the album
  * purchase flow from creating the order through payment to reloading the album.
  */
-public class AlbumVideoDetailFragment extends BaseFragment implements BackPressedHandler, PayDialog.Listener, AlbumVideoDetailPlayFragment.RecommendSelectListener {
+public class AlbumVideoDetailFragment extends BaseFragment implements ResourceObserverCallback, PayDialog.Listener, AlbumVideoDetailPlayFragment.RecommendSelectListener {
 
     private static final String PARAM_ALBUM_ID = "param_album_id";
 

@@ -33,7 +33,7 @@ import com.xy51.libcommon.pkg.VideoResourceBean;
 import lib.app.helper.DensityUtil;
 import lib.app.helper.ListStateHelper;
 import lib.app.ui.dialog.PopupWindowDialog;
-import lib.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
 import lib.common.util.list.DataListFactory;
@@ -51,7 +51,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Shows the episode strip as a header above the recommendation list and drives the VideoPlayer
  * owned by the parent fragment.
  */
-public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPressedHandler {
+public class AlbumVideoDetailPlayFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Static, so it is shared by every instance and outlives any one fragment; it is updated on

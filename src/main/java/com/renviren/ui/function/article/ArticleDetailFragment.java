@@ -17,7 +17,7 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.xy51.libcommon.bean.WeChatBean;
 
-import app.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.main.GlideRequestBuilder;
 import com.renviren.ui.listener.OnStartFragmentListener;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 文章详情页
  */
 @Deprecated
-public class ArticleDetailFragment extends BaseBackFragment implements BackPressedHandler, OnStartFragmentListener {
+public class ArticleDetailFragment extends BaseBackFragment implements ResourceObserverCallback, OnStartFragmentListener {
 
     public FragmentArticleDetailBinding binding;
 

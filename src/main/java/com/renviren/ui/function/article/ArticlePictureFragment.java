@@ -28,7 +28,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.article.ArticlePictureViewModel;
 
 import common.lib.data.user.UserManager;
-import app.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.MessageHelper;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.main.ui.listener.OptResponseListener;
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * Picture tab of the article detail. It pages through the article's pictures in a two-column grid.
  */
 @Deprecated
-public class ArticlePictureFragment extends BaseFragment implements BackPressedHandler {
+public class ArticlePictureFragment extends BaseFragment implements ResourceObserverCallback {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
 

@@ -48,14 +48,14 @@ import lib.app.util.ListStateHelper;
 import app.ui.misc.PermissionUtils;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
-import lib.core.ui.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
 public class CartoonFragment extends BaseFragment implements
-        BackPressedHandler, AppBarLayout.OnOffsetChangedListener {
+        ResourceObserverCallback, AppBarLayout.OnOffsetChangedListener {
 
     private static final String PARAM_CARTOON_ID = "param_cartoon_id";
 

@@ -40,7 +40,7 @@ import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import internal.common.ui.listener.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.UserOptListener;
 import internal.app.ui.function.callback.DownloadCallback;
 import internal.app.ui.function.comment.presenter.ImagePresenter;
@@ -58,7 +58,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 /**
  * 漫画图页面
  */
-public class CartoonImageDetailFragment extends BaseFragment implements BackPressedHandler, ImagePresenter.ViewCallback {
+public class CartoonImageDetailFragment extends BaseFragment implements ResourceObserverCallback, ImagePresenter.ViewCallback {
 
     private static final String ARG_PARAM1 = "param1";
 

@@ -31,7 +31,7 @@ import com.xy51.librepository.viewModel.category.CategoryDetailViewModel;
 
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
-import app.core.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.main.GlideRequestBuilder;
 import app.main.function.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
@@ -55,7 +55,7 @@ import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
  * 分类下的展示专辑套系页面
  */
 
-public class CategoryDetailFragment extends BaseBackFragment implements CategoryResourceFragment.OnFilterChangeListener, BackPressedHandler {
+public class CategoryDetailFragment extends BaseBackFragment implements CategoryResourceFragment.OnFilterChangeListener, ResourceObserverCallback {
 
     private static final String ARG_PARAM = "param_arg";
     public static final int TYPE_ALL = -1;

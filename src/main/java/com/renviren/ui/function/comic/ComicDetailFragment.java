@@ -41,7 +41,7 @@ import com.xy51.librepository.viewModel.comic.ComicViewModel;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
 import app.common.util.ToastUtils;
-import core.base.ui.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import core.app.module.opt.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ComicDetailFragment extends BaseFragment implements BackPressedHandler,
+public class ComicDetailFragment extends BaseFragment implements ResourceObserverCallback,
         ComicBriefFragment.BriefListener,
         ComicEpisodeFragment.EpisodeInteractionListener {
 

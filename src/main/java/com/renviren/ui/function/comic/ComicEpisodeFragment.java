@@ -25,7 +25,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 
-import shared.core.base.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 作品话数选择
  */
-public class ComicEpisodeFragment extends BaseFragment implements BackPressedHandler {
+public class ComicEpisodeFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentComicEpisodeBinding binding;
     public EpisodeInteractionListener listener;

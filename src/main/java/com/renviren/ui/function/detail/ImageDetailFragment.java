@@ -36,7 +36,7 @@ import shared.app.download.DownloadHelper;
 import shared.app.module.opt.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.misc.PermissionUtils;
-import shared.base.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * saves, likes and category jumps from each item.
  */
 @Deprecated
-public class ImageDetailFragment extends BaseBackFragment implements BackPressedHandler {
+public class ImageDetailFragment extends BaseBackFragment implements ResourceObserverCallback {
 
     public FragmentImageDetailBinding binding;
 

@@ -34,7 +34,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import shared.app.module.opt.OptResponseListener;
 import shared.app.util.ListStateHelper;
-import shared.base.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import shared.base.common.util.SpanTextBuilder;
 import shared.base.common.util.ToolbarHelper;
 import common.lib.data.user.UserManager;
@@ -47,7 +47,7 @@ import java.util.List;
  * Paged list of the users the current user follows. It reloads from page 1 on pull-to-refresh, on
  * reload, and on the attention-changed event.
  */
-public class ConcernFragment extends BaseFragment implements BackPressedHandler {
+public class ConcernFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Starts at 1. It goes to 1 on each refresh, up by one for each load-more, and back down by

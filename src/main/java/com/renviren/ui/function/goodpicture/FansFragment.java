@@ -25,7 +25,7 @@ import com.xy51.libcommon.pkg.ResponseAttentionList;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.core.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
 import app.core.common.util.ToolbarHelper;
 import common.lib.data.user.UserManager;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * Screen listing the current user's fans as a paged list. Page 1 comes from refresh(); later pages
  * come from the adapter's load-more callback.
  */
-public class FansFragment extends BaseFragment implements  BackPressedHandler {
+public class FansFragment extends BaseFragment implements  ResourceObserverCallback {
 
     private UserViewModel viewModel;
     private AttentionAdapter adapter;

@@ -28,7 +28,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.core.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.shared.GlideRequestBuilder;
 import app.shared.util.engine.SelectorImageEngine;
 import app.shared.util.ImageDownloader;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
  * Edits an album's name, description and cover. The album is identified by the id passed to
  * newInstance. Saving goes through UserViewModel.editAlbum, and the screen closes on success.
  */
-public class EditAlbumBriefFragment extends BaseFragment implements BackPressedHandler {
+public class EditAlbumBriefFragment extends BaseFragment implements ResourceObserverCallback {
 
     private FragmentAlbumEditBriefBinding binding;
     private UserViewModel viewModel;

@@ -42,7 +42,7 @@ import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
 import lib.app.util.ListStateHelper;
 import common.lib.data.user.UserManager;
-import lib.base.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.base.ui.image.transform.BlurTransform;
 import app.common.util.ToastUtils;
 
@@ -56,7 +56,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * 图集详情页
  *
  */
-public class ImageAlbumDetailFragment extends BaseFragment implements BackPressedHandler,
+public class ImageAlbumDetailFragment extends BaseFragment implements ResourceObserverCallback,
       AppBarLayout.OnOffsetChangedListener {
    
    // 图集的id，由父页面带过来

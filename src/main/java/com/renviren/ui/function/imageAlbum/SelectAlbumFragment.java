@@ -25,7 +25,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.common.core.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.data.ObserverHelper;
 import common.lib.data.user.UserManager;
 
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 展示画集列表
  */
-public class SelectAlbumFragment extends BaseFragment implements BackPressedHandler {
+public class SelectAlbumFragment extends BaseFragment implements ResourceObserverCallback {
 
     //调用类型：0 以结果返回所选画集，1 通过 add_paints 发送所选画集
     public static final String PARAM_TYPE = "param_type";

@@ -24,7 +24,7 @@ import com.xy51.libcommon.pkg.TotalBookData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
-import app.lib.common.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.main.helper.ListStateHelper;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Full list of novels, loaded page by page; pages count from 1 and reload() always restarts at
  * page 1.
  */
-public class NovelTotalFragment extends BaseFragment implements BackPressedHandler {
+public class NovelTotalFragment extends BaseFragment implements ResourceObserverCallback {
 
     private FragmentNovelTotalBinding binding;
     private BookViewModel viewModel;

@@ -25,7 +25,7 @@ import com.xy51.libcommon.bean.ImageAlbumBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.lib.common.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * Lists the albums for albumId. It must be a child of a fragment that implements
  * OnStartFragmentListener.
  */
-public class PersonCardAlbumFragment extends BaseFragment implements BackPressedHandler {
+public class PersonCardAlbumFragment extends BaseFragment implements ResourceObserverCallback {
     private FragmentPersonCardAlbumBinding binding;
 
     private long albumId;

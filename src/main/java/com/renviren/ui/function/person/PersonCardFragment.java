@@ -34,7 +34,7 @@ import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import common.lib.data.user.UserManager;
-import app.base.ui.support.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.main.GlideRequestBuilder;
 import app.main.module.dialog.MoreActionDialog;
 import app.ui.dialog.ReportDialog;
@@ -63,7 +63,7 @@ import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
  * 功能：用户卡片Fragment
  */
 public class PersonCardFragment extends BaseFragment
-        implements BackPressedHandler,
+        implements ResourceObserverCallback,
         OnStartFragmentListener,
         AppBarLayout.OnOffsetChangedListener {
 

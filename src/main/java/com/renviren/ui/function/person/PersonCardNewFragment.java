@@ -40,7 +40,7 @@ import app.core.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.util.glide.ImageLoader;
 import com.google.common.collect.Lists;
-import lib.base.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class PersonCardNewFragment extends BaseFragment implements BackPressedHandler, OnStartFragmentListener, AppBarLayout.OnOffsetChangedListener {
+public class PersonCardNewFragment extends BaseFragment implements ResourceObserverCallback, OnStartFragmentListener, AppBarLayout.OnOffsetChangedListener {
 
     private static final String ARGS_KEY_ID = "param_id";
 

@@ -40,7 +40,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.util.ToastUtils;
-import internal.core.ui.navigation.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.listener.UserOptListener;
@@ -59,7 +59,7 @@ import javax.inject.Inject;
  * Shows the postings of the user given through setUserId, one page at a time. Taps open detail or
  * topic screens through the parent fragment.
  */
-public class PersonCardPostFragment extends BaseFragment implements BackPressedHandler {
+public class PersonCardPostFragment extends BaseFragment implements ResourceObserverCallback {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public UserViewModel userViewModel;

@@ -63,7 +63,7 @@ import com.renviren.ui.listener.UserOptListener;
 import app.client.util.ImageDownloader;
 import app.common.base.util.TimeUtils;
 import app.ui.util.glide.ImageLoader;
-import app.common.base.event.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.base.event.DynamicUpdateEvent;
 import app.common.base.storage.LocalStorage;
 import common.lib.data.user.UserManager;
@@ -79,7 +79,7 @@ import javax.inject.Inject;
  * comment-count row, then paged comments. The host activity must implement UserOptListener, which
  * performs the like, follow and comment actions.
  */
-public class PostImageDetailFragment extends BaseFragment implements BackPressedHandler {
+public class PostImageDetailFragment extends BaseFragment implements ResourceObserverCallback {
     private static final String ARG_PARAM1 = "param1";
 
     public UserOptListener userOptListener;

@@ -52,7 +52,7 @@ import app.core.ui.opt.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.common.base.util.TimeUtils;
 import app.lib.common.aspect.annotation.TrackTime;
-import app.lib.common.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import app.common.util.ToastUtils;
 
@@ -65,7 +65,7 @@ import java.util.List;
  * Use the {@link PostVideoDetailFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class PostVideoDetailFragment extends BaseFragment implements BackPressedHandler {
+public class PostVideoDetailFragment extends BaseFragment implements ResourceObserverCallback {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "falg";
     private static final String ARG_PARAM3 = "postId";

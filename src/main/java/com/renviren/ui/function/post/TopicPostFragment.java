@@ -41,7 +41,7 @@ import app.ui.click.callback.PostingActionListener;
 import shared.app.ui.recycler.helper.AdapterHelper;
 import shared.app.util.ImageDownloader;
 import shared.app.util.ListStateHelper;
-import shared.base.core.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import app.common.util.ToastUtils;
 
@@ -52,7 +52,7 @@ import java.util.List;
  * Lists a topic's postings page by page. The parent fragment must implement PostingClickListener
  * and the host activity must implement UserOptListener.
  */
-public class TopicPostFragment extends BaseFragment implements BackPressedHandler {
+public class TopicPostFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentPostListBinding binding;
     public TopicPostAdapter adapter;

@@ -35,7 +35,7 @@ import com.renviren.ui.listener.UserOptListener;
 import app.common.base.util.TimeUtils;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
-import shared.core.ui.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * Shows one main comment as the list header with its replies below. The host must implement
  * UserOptListener. Reloads after any user operation that succeeds while the fragment is visible.
  */
-public class CommentDetailFragment extends BaseFragment implements BackPressedHandler {
+public class CommentDetailFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentCommentDetailBinding binding;
     public int resourceId;
     public CommentViewModel viewModel;

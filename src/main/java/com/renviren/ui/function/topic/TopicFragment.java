@@ -37,7 +37,7 @@ import lib.app.module.operate.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.util.glide.ImageLoader;
 import common.lib.data.user.UserManager;
-import lib.base.ui.page.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
  * Shows one topic's header and two post tabs. The host must implement UserOptListener. Follow
  * results are only received while the page is visible.
  */
-public class TopicFragment extends BaseFragment implements BackPressedHandler
+public class TopicFragment extends BaseFragment implements ResourceObserverCallback
         , TopicPostFragment.PostingClickListener
 {
     // 数据

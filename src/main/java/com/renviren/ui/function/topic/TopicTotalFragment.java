@@ -33,7 +33,7 @@ import lib.app.util.DensityUtil;
 import lib.app.util.ListStateHelper;
 import app.ui.util.glide.ImageLoader;
 import common.lib.data.user.UserManager;
-import lib.base.ui.page.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import javax.inject.Inject;
 public class TopicTotalFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener,
         OnLoadMoreListener,
-        BackPressedHandler
+        ResourceObserverCallback
 {
     // 数据
     //=============================================================================================
