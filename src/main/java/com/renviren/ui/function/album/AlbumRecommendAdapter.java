@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.renviren.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import com.renviren.R;
 import com.xy51.libcommon.pkg.VideoRecommendBean;
 import app.common.lib.util.SpanTextBuilder;
@@ -26,7 +26,7 @@ public class AlbumRecommendAdapter extends BaseQuickAdapter<VideoRecommendBean, 
     public void convert(@NonNull BaseViewHolder helper, VideoRecommendBean item) {
         // Loads into the ImageView itself, so the request is tied to the view and replaced
         // when the row is reused.
-        GlideRequestBuilder.with(getContext())
+        GlideApp.with(getContext())
                 .asBitmap()
                 .load(item.getCoverUrlPath())
                 .into((ImageView) helper.getView(R.id.item_resourceUrl));

@@ -18,7 +18,7 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.xy51.libcommon.bean.WeChatBean;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.main.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class ArticleDetailFragment extends BaseBackFragment implements ResourceO
     public final void loadCover() {
         if (article == null) return;
         String narrowAvatar = article.getNarrowCoverPath();
-        GlideRequestBuilder.with(this)
+        GlideApp.with(this)
                 .load(narrowAvatar)
                 .placeholder(R.mipmap.img_placeholder).into(binding.ivCover);
 

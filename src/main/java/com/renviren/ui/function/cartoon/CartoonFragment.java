@@ -37,7 +37,7 @@ import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.cartoon.CartoonViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import lib.app.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import app.support.ui.util.ApkInstaller;
 import lib.app.module.dialog.CartoonImageMenuDialog;
 import lib.app.module.listener.OptResponseListener;
@@ -291,7 +291,7 @@ public class CartoonFragment extends BaseFragment implements
         binding.tvTitle.setText(cartoonBean.getName());
         binding.tvDescription.setContent(cartoonBean.getDescription());
 
-        GlideRequestBuilder.with(this).load(cartoonBean.getResource2Url())
+        GlideApp.with(this).load(cartoonBean.getResource2Url())
                 .placeholder(R.mipmap.img_placeholder)
                 .into(binding.ivCover);
     }

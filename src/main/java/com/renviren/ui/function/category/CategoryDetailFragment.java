@@ -32,7 +32,7 @@ import com.xy51.librepository.viewModel.category.CategoryDetailViewModel;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
-import app.main.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import app.main.function.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.main.util.DensityUtil;
@@ -257,7 +257,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         // 展示列表页只用第二张轮播图
         String url = categoryInfo.getResource2Url();
 
-        GlideRequestBuilder.with(this).load(url).placeholder(R.mipmap.img_placeholder).into(binding.ivCover);
+        GlideApp.with(this).load(url).placeholder(R.mipmap.img_placeholder).into(binding.ivCover);
 
         setupPager();
     }

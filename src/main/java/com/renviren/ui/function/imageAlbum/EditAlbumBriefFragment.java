@@ -29,7 +29,7 @@ import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.shared.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import app.shared.util.engine.SelectorImageEngine;
 import app.shared.util.ImageDownloader;
 import app.ui.misc.PermissionUtils;
@@ -258,7 +258,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
         binding.nameEdit.setText(albumName);
         binding.briefEdit.setText(albumDes);
 
-        GlideRequestBuilder.withView(binding.coverImage).load(coverUrl)
+        GlideApp.with(binding.coverImage).load(coverUrl)
                 .placeholder(R.mipmap.img_cover_album)
                 .into(binding.coverImage);
     }
@@ -292,7 +292,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
 
                 // Only the local preview changes here. The file is sent only when save is tapped.
                 selectedImagePath = filePath;
-                GlideRequestBuilder.withFragment(this).load(selectedImagePath).into(binding.coverImage);
+                GlideApp.with(this).load(selectedImagePath).into(binding.coverImage);
             }
         }
     }

@@ -35,7 +35,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
-import app.main.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import app.main.module.dialog.MoreActionDialog;
 import app.ui.dialog.ReportDialog;
 import com.renviren.ui.listener.OnStartFragmentListener;
@@ -432,7 +432,7 @@ public class PersonCardFragment extends BaseFragment
                 ? R.mipmap.icon_default_male
                 : R.mipmap.icon_default_female;
         String headUrl = userInfo.getPortraitUrl();
-        GlideRequestBuilder.with(this).load(headUrl)
+        GlideApp.with(this).load(headUrl)
                 .placeholder(headDefImg)
                 .into(binding.f);
         //年龄

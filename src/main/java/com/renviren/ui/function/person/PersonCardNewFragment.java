@@ -32,7 +32,7 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.core.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import app.ui.dialog.ReportDialog;
 import app.core.ui.dialog.UserActionDialog;
 import com.renviren.ui.listener.OnStartFragmentListener;
@@ -293,7 +293,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
                 R.mipmap.icon_default_male : R.mipmap.icon_default_female;
 
         String headIconUrl = (userInfo.getPortraitUrl());
-        GlideRequestBuilder.with(this)
+        GlideApp.with(this)
                 .load(headIconUrl)
                 .placeholder(defaultIconId)
                 .into(binding.ivAvatar);

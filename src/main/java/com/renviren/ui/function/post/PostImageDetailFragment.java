@@ -54,7 +54,7 @@ import com.xy51.librepository.viewModel.post.PostViewModel;
 import com.xy51.librepository.viewModel.publish.PublishViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.client.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import app.ui.click.callback.CommentActionListener;
 import app.client.module.dialog.PostMoreDialog;
 import app.ui.dialog.ReportDialog;
@@ -751,7 +751,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         boolean malePerson = 1 == gender;
 
         int genderRes = malePerson ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
-        GlideRequestBuilder.with(this).load(genderRes)
+        GlideApp.with(this).load(genderRes)
                 .into(genderImage);
 
         int placeHolder = malePerson ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;

@@ -29,7 +29,7 @@ import com.xy51.libcommon.pkg.CommentData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
-import shared.app.GlideRequestBuilder;
+import app.ui.glide.GlideApp;
 import shared.app.module.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.common.base.util.TimeUtils;
@@ -338,7 +338,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
         likeNumText.setSelected(mainComment.isLike());
         // Gender 1 selects the boy icon. Any other value, including 0, selects the girl icon.
         int icon = gender == 1 ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
-        GlideRequestBuilder.with(genderIcon).load(icon).into(genderIcon);
+        GlideApp.with(genderIcon).load(icon).into(genderIcon);
         contentText.setText(mainComment.getContent());
         likeNumText.setText(String.valueOf(mainComment.getLikeNum()));
         String nickname = Optional.fromNullable(mainComment.getNickName()).or("");
@@ -352,7 +352,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
         String url = mainComment.getPortraitUrl();
         // The placeholder follows the same gender rule as the icon above.
         int holder = gender == 1 ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
-        GlideRequestBuilder.with(headerView).load(url).placeholder(holder).into(headerImage);
+        GlideApp.with(headerView).load(url).placeholder(holder).into(headerImage);
     }
 
     //刷新
