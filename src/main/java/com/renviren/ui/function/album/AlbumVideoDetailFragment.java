@@ -32,8 +32,8 @@ import app.ui.dialog.PayDialog;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.ToastUtils;
-import lib.common.util.list.DataListFactory;
-import lib.core.log.LogUtils;
+import com.google.common.collect.Lists;
+import com.apkfuns.logutils.LogUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -168,7 +168,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
         if (commentFragment == null) commentFragment = new AlbumVideoDetailCommentFragment();
         BaseFragment[] fragments = {playFragment, commentFragment};
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),
-                DataListFactory.newList(fragments));
+                Lists.newArrayList(fragments));
         binding.viewPager.setAdapter(adapter);
 
         // Video Player
@@ -463,7 +463,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
 
             @Override
             public void onDealing() {
-                LogUtils.print("onDealing");
+                LogUtils.e("onDealing");
             }
 
             @Override

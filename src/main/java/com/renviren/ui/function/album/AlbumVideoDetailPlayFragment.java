@@ -36,8 +36,8 @@ import lib.app.ui.dialog.PopupWindowDialog;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
-import lib.common.util.list.DataListFactory;
-import lib.core.log.LogUtils;
+import app.support.common.collect.ListUtils;
+import app.base.log.ExceptionLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,8 +113,8 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         emptyView = new EmptyView(activity);
         emptyView.setMarginTop(AutoSizeUtils.dp2px(activity, 6), 0, 0, 0);
         // Both lists start empty so the adapters hold non-null lists before any data arrives.
-        recommendList = DataListFactory.newList();
-        resourceList = DataListFactory.newList();
+        recommendList = ListUtils.emptyList();
+        resourceList = ListUtils.emptyList();
         LinearLayoutManager lm = new LinearLayoutManager(activity);
         lm.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(lm);
@@ -265,7 +265,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
                 params.put("episode_name", episodeName);
                 StatisticUtils.onEvent(activity, "new_album_play", params);
             } catch (Exception e) {
-                LogUtils.print(e);
+                ExceptionLogger.log(e);
             }
         }
     }
