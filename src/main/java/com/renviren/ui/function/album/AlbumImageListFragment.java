@@ -24,7 +24,7 @@ import com.renviren.databinding.FragmentAlbumImageListBinding;
 import com.renviren.ui.adapter.album.AlbumImageAdapter;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.util.ImageDownloader;
-import com.renviren.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import com.renviren.widget.EmptyView;
 import app.common.util.ToastUtils;
 import com.xy51.libcommon.bean.AlbumImageBean;
@@ -164,7 +164,7 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
                 // Page 1 replaces the list and later pages append. After two load-mores, pageCount
                 // is 3 and the result appends.
                 boolean isLoadMore = pageCount > 1;
-                ListStateHelper.setData(adapter, emptyView, pageBeans, isLoadMore, totalCount);
+                LoadMoreListHelper.updateListData(adapter, emptyView, pageBeans, isLoadMore, totalCount);
 
                 // Uses the server total, not the number loaded: with 24 of 100 loaded, the title
                 // shows 100.
@@ -181,12 +181,12 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
                     pageCount --;
                 }
                 // The flag was taken before the rollback, so a failed page 2 still passes true.
-                ListStateHelper.setError(adapter, emptyView, msg, isEmpty, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isEmpty, isLoadMore);
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.setEmpty(adapter, emptyView, pageCount > 1);
+                LoadMoreListHelper.showExpectPrompt(adapter, emptyView, pageCount > 1);
             }
         });
     }

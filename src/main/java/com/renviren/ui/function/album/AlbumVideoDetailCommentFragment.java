@@ -39,7 +39,7 @@ import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import com.renviren.ui.listener.UserOptListener;
 import shared.app.module.opt.OptResponseListener;
-import shared.app.helper.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -609,7 +609,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
     public void showLoadState() {
         // The flag tells the helper whether this was a later page rather than the first.
-        ListStateHelper.showEmptyState(adapter, emptyView, page > 1);
+        LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
     }
 
     public void showLoadResult(boolean success, String msg) {
@@ -618,7 +618,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
             --page;
         }
         if (!isViewDestroyed()) {
-            ListStateHelper.showErrorState(adapter, emptyView, msg, success, false);
+            LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, success, false);
         }
     }
 

@@ -31,7 +31,7 @@ import com.xy51.libcommon.pkg.VideoRecommendBean;
 import com.xy51.libcommon.pkg.VideoResourceBean;
 
 import lib.app.helper.DensityUtil;
-import lib.app.helper.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import lib.app.ui.dialog.PopupWindowDialog;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
@@ -128,12 +128,12 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
     public void finishLoadMore() {
         if (isViewDestroyed()) return;
         // Passes whether the page number is past the first page.
-        ListStateHelper.showEmpty(recommendAdapter, emptyView, page > 1);
+        LoadMoreListHelper.showEmptyOrFail(recommendAdapter, emptyView, page > 1);
     }
 
     public void showError(boolean isNetError, String message) {
         if (isViewDestroyed()) return;
-        ListStateHelper.showError(recommendAdapter, emptyView, message, isNetError, false);
+        LoadMoreListHelper.showNetworkOrError(recommendAdapter, emptyView, message, isNetError, false);
     }
 
     public final void initHeader() {

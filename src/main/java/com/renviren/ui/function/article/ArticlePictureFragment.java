@@ -33,7 +33,7 @@ import app.common.util.MessageHelper;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import app.main.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import app.main.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -154,7 +154,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, error, dataNull, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, error, dataNull, isLoadMore);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
             public void onEmpty() {
                 // The page > 1 flag tells the helper whether the empty result came from a
                 // load-more or a first page.
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
 
             }
         });

@@ -44,7 +44,7 @@ import lib.app.module.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
 import lib.app.util.ImageDownloader;
-import lib.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PermissionUtils;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
@@ -204,12 +204,12 @@ public class CartoonFragment extends BaseFragment implements
                 int total = data.getCount();
 
                 boolean hasMore = page > 1;
-                ListStateHelper.applyListState(imageAdapter, emptyView, list, hasMore, total);
+                LoadMoreListHelper.updateListData(imageAdapter, emptyView, list, hasMore, total);
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.applyListState(imageAdapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(imageAdapter, emptyView, page > 1);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class CartoonFragment extends BaseFragment implements
                     page--;
                 }
 
-                ListStateHelper.applyListState(imageAdapter, emptyView, msg, badRequest, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(imageAdapter, emptyView, msg, badRequest, isLoadMore);
             }
         });
 

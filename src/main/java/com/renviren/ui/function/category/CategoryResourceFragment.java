@@ -28,7 +28,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.viewModel.category.ResourceViewModel;
 
-import shared.app.helper.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import shared.app.listener.user.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
@@ -223,7 +223,7 @@ public class CategoryResourceFragment extends BaseFragment {
             public void onEmpty() {
                 // The flag tells ListStateHelper whether the empty result came from a later page
                 // rather than the first one.
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class CategoryResourceFragment extends BaseFragment {
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, msg, fatalError, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, fatalError, isLoadMore);
             }
         });
     }

@@ -33,7 +33,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import shared.app.module.opt.OptResponseListener;
-import shared.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 import shared.base.common.util.SpanTextBuilder;
 import shared.base.common.util.ToolbarHelper;
@@ -79,7 +79,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     public final void loadMore() {
         // With no token, the list is set to its empty state and no request is sent.
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-            ListStateHelper.setData(adapter, emptyView, Collections.emptyList(), false, 0);
+            LoadMoreListHelper.updateListData(adapter, emptyView, Collections.emptyList(), false, 0);
             return;
         }
         // Until the first response sets totalCount, it is 0, so every call returns here.
@@ -93,7 +93,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     public final void refreshList() {
         // A user id of 0 is treated as logged out.
         if (UserManager.getInstance().getUserId() == 0L) {
-            ListStateHelper.setData(adapter, emptyView, Collections.emptyList(), false, 0);
+            LoadMoreListHelper.updateListData(adapter, emptyView, Collections.emptyList(), false, 0);
             return;
         }
         pageIndex = 1;
@@ -172,12 +172,12 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
                 List<FollowListBean> list = result.getFollowList();
                 // pageIndex > 1 appends to the list instead of replacing it. The count lets the
                 // helper detect the end of the list.
-                ListStateHelper.setData(adapter, emptyView, list, pageIndex > 1, result.getCount());
+                LoadMoreListHelper.updateListData(adapter, emptyView, list, pageIndex > 1, result.getCount());
             }
 
             @Override
             public void onFailure(boolean refresh, String error) {
-                ListStateHelper.showError(adapter, emptyView, error, refresh, pageIndex > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, error, refresh, pageIndex > 1);
                 // Rolls back so the next load-more asks for the same page again. Page 1 is never
                 // decremented.
                 if (pageIndex > 1) pageIndex--;
@@ -185,7 +185,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showNoData(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override

@@ -30,7 +30,7 @@ import app.common.lib.util.SpanTextBuilder;
 import app.core.common.util.ToolbarHelper;
 import common.lib.data.user.UserManager;
 import app.shared.module.callback.OptResponseListener;
-import app.shared.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import com.google.common.collect.Lists;
 
 import java.util.List;
@@ -169,18 +169,18 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
                     binding.countText.setText(SpanTextBuilder.from("共 ").append(String.valueOf(totalCount)).highlight().append(" 人").build());
                 }
                 // page > 1 distinguishes a follow-up page from a first load or refresh.
-                ListStateHelper.setData(adapter, emptyView, list, page > 1, totalCount);
+                LoadMoreListHelper.updateListData(adapter, emptyView, list, page > 1, totalCount);
             }
 
             @Override
             public void onEmpty() {
                 //数据为空
-                ListStateHelper.showEmpty(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
             public void onFailure(boolean isNetError, String message) {
-                ListStateHelper.showError(adapter, emptyView, message, isNetError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, isNetError, page > 1);
                 // This rolls back the increment from loadMore(), so the next attempt asks for the
                 // same page again. For example, if page 3 fails, page returns to 2 and the next
                 // loadMore() requests 3 again.

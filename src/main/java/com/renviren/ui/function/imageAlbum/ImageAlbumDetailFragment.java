@@ -40,7 +40,7 @@ import lib.app.ui.listener.OnLikeClickListener;
 import lib.app.ui.listener.OptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
-import lib.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
 import lib.base.ui.image.transform.BlurTransform;
@@ -277,7 +277,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
             int total = data.getCount();
             // page > 1 marks a load-more result, not a first page. listData keeps only this latest
             // response.
-            ListStateHelper.setData(adapter, emptyView, list, page > 1, total);
+            LoadMoreListHelper.updateListData(adapter, emptyView, list, page > 1, total);
          }
    
          @Override
@@ -289,14 +289,14 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
             if (loadMore) {
                page -= 1;
             }
-            ListStateHelper.showError(adapter, emptyView, msg,
+            LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg,
                   shouldFinish, loadMore);
          }
    
          @Override
          public void onEmpty() {
             // The same first-page versus load-more flag is used as in onSuccess.
-            ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+            LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
          }
       });
    }

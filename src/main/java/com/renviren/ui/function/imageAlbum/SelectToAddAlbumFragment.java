@@ -18,7 +18,7 @@ import com.app.ui.function.album.AddToAlbumClickClosure;
 import com.app.ui.function.album.BackClickClosure;
 import com.app.ui.function.album.RefreshClickClosure;
 import com.app.ui.function.album.SelectAllClickClosure;
-import com.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import com.base.common.di.Injectable;
 import common.lib.data.user.UserManager;
@@ -186,7 +186,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
                 // Pages after the first are flagged so ListStateHelper can tell a first page from
                 // a later one. The error and empty handlers below make the same check.
                 boolean hasPage = pageIndex > 1;
-                ListStateHelper.showData(adapter, emptyView, beanList, hasPage, total);
+                LoadMoreListHelper.updateListData(adapter, emptyView, beanList, hasPage, total);
             }
 
             @Override
@@ -201,13 +201,13 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
                 }
 
                 boolean hasPage = pageIndex > 1;
-                ListStateHelper.showError(adapter, emptyView, errMsg, isHiddenError, hasPage);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errMsg, isHiddenError, hasPage);
             }
 
             @Override
             public void defaultHandleEmpty() {
                 boolean hasPage = pageIndex > 1;
-                ListStateHelper.showEmpty(adapter, emptyView, hasPage);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, hasPage);
             }
         });
     }

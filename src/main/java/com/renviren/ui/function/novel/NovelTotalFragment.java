@@ -25,7 +25,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
 import app.common.base.callback.ResourceObserverCallback;
-import app.main.helper.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;
 
@@ -138,12 +138,12 @@ public class NovelTotalFragment extends BaseFragment implements ResourceObserver
                 final int total = data.getCount();
                 // The page > 1 flag tells the helper to append rather than replace; total is
                 // passed along with the list.
-                ListStateHelper.showData(adapter, emptyView, bookList, page > 1, total);
+                LoadMoreListHelper.updateListData(adapter, emptyView, bookList, page > 1, total);
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class NovelTotalFragment extends BaseFragment implements ResourceObserver
                     // returns to 2, so the next load-more asks for 3 again.
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, err, isNetworkError, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, err, isNetworkError, isLoadMore);
             }
         });
     }

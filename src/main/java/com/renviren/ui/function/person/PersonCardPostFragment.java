@@ -48,7 +48,7 @@ import internal.app.main.listener.OptResponseListener;
 import internal.app.main.adapter.post.OnPostingActionListener;
 import internal.app.main.view.list.ListAdapterHelper;
 import internal.app.util.ImageDownloader;
-import internal.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -292,12 +292,12 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                     // An empty later page keeps the rows already loaded. Only an empty first page
                     // switches to the empty view.
                     if (page == 1) {
-                        ListStateHelper.showEmpty(adapter, emptyView, false);
+                        LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
                     }
                 } else {
                     // With page > 1 the rows are added to the list rather than replacing it.
                     // data.getCount() is passed on with them.
-                    ListStateHelper.setData(adapter, emptyView, items, page > 1, data.getCount());
+                    LoadMoreListHelper.updateListData(adapter, emptyView, items, page > 1, data.getCount());
                 }
 
                 // Runs for every successful response, whether or not it had rows.
@@ -307,7 +307,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showEmpty(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
@@ -315,7 +315,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                 // Undoes the increment from onLoadMore so the failed page is requested again. Page
                 // 1 is never lowered.
                 if (page > 1) page--;
-                ListStateHelper.showError(adapter, emptyView, msg, isAll, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isAll, false);
             }
         });
     }

@@ -40,7 +40,7 @@ import com.renviren.ui.listener.UserOptListener;
 import app.ui.click.callback.PostingActionListener;
 import shared.app.ui.recycler.helper.AdapterHelper;
 import shared.app.util.ImageDownloader;
-import shared.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import app.common.util.ToastUtils;
@@ -253,13 +253,13 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
                 int postNum = data.getPostingsListCount();
                 // page > 1 tells the helper to append. With page 1 the list is replaced or the
                 // empty view is shown.
-                ListStateHelper.setData(adapter, emptyView, postings, page > 1, postNum);
+                LoadMoreListHelper.updateListData(adapter, emptyView, postings, page > 1, postNum);
                 AdapterHelper.onDataLoaded(adapter);
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.setEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -268,7 +268,7 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.setError(adapter, emptyView, errorMessage, isHideError, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorMessage, isHideError, false);
             }
         });
     }

@@ -30,7 +30,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 
 import lib.app.util.DensityUtil;
-import lib.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import app.ui.util.glide.ImageLoader;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
@@ -121,7 +121,7 @@ public class TopicTotalFragment extends BaseFragment
                 // page > 1 means the response belongs to a load-more, so the existing rows are
                 // kept. On page 1 the empty view is shown instead.
                 boolean hasData = page > 1;
-                ListStateHelper.updateLoadState(adapter, emptyView, hasData);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, hasData);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class TopicTotalFragment extends BaseFragment
                 boolean hasData = page > 1;
                 int count = result.getCount();
                 List<TopicBean> dataList = result.getSubjectList();
-                ListStateHelper.setData(adapter, emptyView, dataList, hasData, count);
+                LoadMoreListHelper.updateListData(adapter, emptyView, dataList, hasData, count);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class TopicTotalFragment extends BaseFragment
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.setError(adapter, emptyView, errorMsg, hasData, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorMsg, hasData, isLoadMore);
             }
 
         });
