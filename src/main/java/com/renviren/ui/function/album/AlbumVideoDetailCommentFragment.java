@@ -38,7 +38,7 @@ import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import com.renviren.ui.listener.UserOptListener;
-import shared.app.module.opt.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
@@ -562,33 +562,33 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
 
-    private OptResponseListener optResponseListener = new OptResponseListener() {
+    private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
 
         @Override
-        public void onLoginRequired() {
+        public void onNeedLogin() {
             //请登录
             LoginActivity.startForResult(mActivity);
         }
 
         @Override
-        public void onCommentAdded() {
+        public void onCommentSuccess() {
             //滚动到顶部
             scrollToTop = true;
             refreshFirstPage();
         }
 
         @Override
-        public void onFailure(String id) {
+        public void onCommentFail(String id) {
             showMessage(id);
         }
 
         @Override
-        public void onCountChanged(int id) {
+        public void onCommentLikeSuccess(int id) {
             refreshFirstPage();
         }
 
         @Override
-        public void onMessage(String id) {
+        public void onCommentLikeFail(String id) {
             showMessage(id);
         }
     };

@@ -31,7 +31,7 @@ import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.util.MessageHelper;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import app.main.ui.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.misc.LoadMoreListHelper;
 
@@ -252,9 +252,9 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
         }
     }
 
-    public OptResponseListener responseListener = new OptResponseListener() {
+    public UserOptResponseListener responseListener = new UserOptResponseListener() {
         @Override
-        public void onMessage(String data) {
+        public void onLikeFail(String data) {
             MessageHelper.show(data);
         }
 
@@ -265,7 +265,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
         }
 
         @Override
-        public void onPositionSelected(int position) {
+        public void onLikeSuccess(int position) {
         }
     };
 

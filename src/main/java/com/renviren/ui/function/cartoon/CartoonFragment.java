@@ -40,7 +40,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 import app.ui.glide.GlideApp;
 import app.support.ui.util.ApkInstaller;
 import lib.app.module.dialog.CartoonImageMenuDialog;
-import lib.app.module.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
 import lib.app.util.ImageDownloader;
@@ -297,19 +297,19 @@ public class CartoonFragment extends BaseFragment implements
     }
 
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onLoginRequired() {
+        public void onNeedLogin() {
             LoginActivity.startForResult(activity);
         }
 
         @Override
-        public void onLikeChanged(int position) {
+        public void onLikeSuccess(int position) {
             imageAdapter.notifyLikeChanged(position);
         }
 
         @Override
-        public void onMessage(String msg) {
+        public void onLikeFail(String msg) {
             ToastUtils.show(msg);
         }
     };

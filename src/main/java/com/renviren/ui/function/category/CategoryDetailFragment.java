@@ -33,7 +33,7 @@ import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
 import app.ui.glide.GlideApp;
-import app.main.function.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.main.util.DensityUtil;
 
@@ -130,14 +130,14 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         viewModel.requestDetail(userId, categoryId);
     }
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onFollowSuccess(int id) {
             LiveDataBus.get().with("event_attention_changed").postValue(new Event("event_attention_changed"));
         }
 
         @Override
-        public void onFollowFailure(String msg) {
+        public void onFollowFail(String msg) {
             ToastUtils.show(msg);
             if (categoryInfo == null || binding == null) {
                 return;
@@ -146,7 +146,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         }
 
         @Override
-        public void onLoginRequired() {
+        public void onNeedLogin() {
             LoginActivity.startForResult(activity);
         }
     };

@@ -30,7 +30,7 @@ import com.xy51.librepository.viewModel.category.ResourceViewModel;
 
 import app.ui.misc.LoadMoreListHelper;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import shared.app.listener.user.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import common.lib.data.user.UserManager;
 import app.common.util.ToastUtils;
@@ -151,14 +151,14 @@ public class CategoryResourceFragment extends BaseFragment {
         optListener.removeOptResponseListener(optResponseListener);
     }
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onOptFailed(String msg) {
+        public void onLikeFail(String msg) {
             ToastUtils.show(msg);
         }
 
         @Override
-        public void onOptCompleted(int targetId) {
+        public void onLikeSuccess(int targetId) {
 
         }
     };

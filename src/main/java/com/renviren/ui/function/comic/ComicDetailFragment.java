@@ -43,7 +43,7 @@ import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
-import core.app.module.opt.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import core.app.module.dialog.PopupDialog;
 import core.app.util.DensityUtil;
@@ -102,14 +102,14 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
      * Registered in onVisible and removed in onInvisible, so these callbacks only arrive while the
      * fragment is visible.
      */
-    private OptResponseListener optResponseListener = new OptResponseListener() {
+    private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onLoginRequired() {
+        public void onNeedLogin() {
             LoginActivity.startForResult(hostActivity);
         }
 
         @Override
-        public void onCommentPosted() {
+        public void onCommentSuccess() {
             // The flag is used and cleared only by a successful first-page result, which scrolls
             // the list to the newest comment.
             shouldScrollToTop = true;
@@ -117,17 +117,17 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         }
 
         @Override
-        public void onOptError(String s) {
+        public void onCommentFail(String s) {
             showToast(s);
         }
 
         @Override
-        public void onCommentChanged(int i) {
+        public void onCommentLikeSuccess(int i) {
             reloadComments();
         }
 
         @Override
-        public void onCommentError(String s) {
+        public void onCommentLikeFail(String s) {
             showToast(s);
         }
     };

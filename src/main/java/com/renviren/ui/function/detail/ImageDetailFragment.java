@@ -33,7 +33,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.liulishuo.okdownload.DownloadTask;
 import shared.app.download.DownloadCallback;
 import shared.app.download.DownloadHelper;
-import shared.app.module.opt.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.misc.PermissionUtils;
 import app.common.base.callback.ResourceObserverCallback;
@@ -252,7 +252,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
         showToast(getString(R.string.permission_failed));
     }
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
 
         @Override
         public void onNeedLogin() {
@@ -261,7 +261,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
 
 
         @Override
-        public void onDownloadComplete(int code) {
+        public void onDownloadSuccess(int code) {
             // The response can arrive after the view is gone, and the toast and loading calls need
             // it.
             if (isViewDestroyed()) {
@@ -273,19 +273,19 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
         }
 
         @Override
-        public void onAttentionSuccess(int code) {
+        public void onFollowSuccess(int code) {
             // ConcernFragment listens on this key and reloads its list.
             LiveDataBus.get().with("event_attention_changed").postValue(new Event("event_attention_changed"));
         }
 
         @Override
-        public void onDownloadBefore(ResponseDownloadBefore response) {
+        public void onDownloadBeforeSuccess(ResponseDownloadBefore response) {
             handleDownloadResponse(response);
 
         }
 
         @Override
-        public void onDownloadBeforeFailed(String msg) {
+        public void onDownloadBeforeFail(String msg) {
             if (isViewDestroyed()) {
                 return;
             }
@@ -293,17 +293,17 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
         }
 
         @Override
-        public void onMessage(String msg) {
+        public void onFollowFail(String msg) {
             LogUtils.e(msg);
         }
 
         @Override
-        public void onDownloadFailed(String error) {
+        public void onDownloadFail(String error) {
             showToast("下载失败");
         }
 
         @Override
-        public void onAttentionFailed(String error) {
+        public void onLikeFail(String error) {
         }
 
         @Override

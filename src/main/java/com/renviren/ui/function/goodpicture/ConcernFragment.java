@@ -32,7 +32,7 @@ import com.xy51.libcommon.pkg.ResponseAttentionList;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import shared.app.module.opt.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 import shared.base.common.util.SpanTextBuilder;
@@ -68,7 +68,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     public int totalCount = 0;
 
     public ConcernFragment() {
-        new OptResponseListener() {
+        new UserOptResponseListener() {
             @Override
             public void onNeedLogin() {
                 LoginActivity.startForResult(hostActivity);

@@ -29,7 +29,7 @@ import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
 import app.core.common.util.ToolbarHelper;
 import common.lib.data.user.UserManager;
-import app.shared.module.callback.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import app.ui.misc.LoadMoreListHelper;
 import com.google.common.collect.Lists;
 
@@ -63,18 +63,18 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
 
     public FansFragment() {
         // Callback that sends the user to login when required; the instance is not kept
-        new OptResponseListener() {
+        new UserOptResponseListener() {
             @Override
             public void onNeedLogin() {
                 LoginActivity.startForResult(activity);
             }
 
             @Override
-            public void onResult(int code) {
+            public void onFollowSuccess(int code) {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFollowFail(String message) {
             }
         };
     }

@@ -37,7 +37,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.ui.glide.GlideApp;
 import lib.app.ui.listener.OnLikeClickListener;
-import lib.app.ui.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import lib.app.util.DensityUtil;
 import app.ui.misc.LoadMoreListHelper;
@@ -71,7 +71,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
    public FragmentAlbumImageBinding binding;
    
    // 监听用户操作的结果
-   public OptResponseListener responseListener = new OptResponseListener() {
+   public UserOptResponseListener responseListener = new UserOptResponseListener() {
       
       @Override
       public void onNeedLogin() {
@@ -79,12 +79,12 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
       }
    
       @Override
-      public void onShowMessage(String msg) {
+      public void onLikeFail(String msg) {
          ToastUtils.show(msg);
       }
    
       @Override
-      public void onLikeChanged(int pos) {
+      public void onLikeSuccess(int pos) {
          adapter.updateLikeState(pos);
       }
    

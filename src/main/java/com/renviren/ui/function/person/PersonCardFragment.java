@@ -39,7 +39,7 @@ import app.ui.glide.GlideApp;
 import app.main.module.dialog.MoreActionDialog;
 import app.ui.dialog.ReportDialog;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import app.main.module.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import com.google.common.collect.Lists;
 
@@ -99,7 +99,7 @@ public class PersonCardFragment extends BaseFragment
     public boolean headerShown;
 
     //关注、拉黑等操作的结果回调
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onFollowSuccess(int state) {
             followState = 1 == followState ? 0 : 1;
@@ -114,13 +114,13 @@ public class PersonCardFragment extends BaseFragment
 
 
         @Override
-        public void onFollowFailure(String message) {
+        public void onFollowFail(String message) {
             showToast(message);
         }
 
 
         @Override
-        public void onBlacklistFailure(String message) {
+        public void onBlacklistFail(String message) {
             showToast(message);
         }
     };

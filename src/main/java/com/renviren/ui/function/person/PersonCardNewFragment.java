@@ -36,7 +36,7 @@ import app.ui.glide.GlideApp;
 import app.ui.dialog.ReportDialog;
 import app.core.ui.dialog.UserActionDialog;
 import com.renviren.ui.listener.OnStartFragmentListener;
-import app.core.ui.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.util.glide.ImageLoader;
 import com.google.common.collect.Lists;
@@ -340,26 +340,26 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         PagerController.changePagerScroller(binding.viewPager);
     }
 
-    private OptResponseListener optResponseListener = new OptResponseListener() {
+    private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
 
         @Override
-        public void onOptFailure(String message) {
+        public void onFollowFail(String message) {
             showToast(message);
         }
 
         @Override
-        public void onFollowChanged(int inputSheetApply) {
+        public void onFollowSuccess(int inputSheetApply) {
             followFlag = (1 == followFlag ? 0 : 1);
             updateFollowState();
         }
 
         @Override
-        public void onOptError(String reason) {
+        public void onBlacklistFail(String reason) {
             showToast(reason);
         }
 
         @Override
-        public void onBlacklistAdded() {
+        public void onBlacklistSuccess() {
             showToast("");
         }
 

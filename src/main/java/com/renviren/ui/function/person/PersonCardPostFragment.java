@@ -44,7 +44,7 @@ import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.listener.UserOptListener;
-import internal.app.main.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import internal.app.main.adapter.post.OnPostingActionListener;
 import internal.app.main.view.list.ListAdapterHelper;
 import internal.app.util.ImageDownloader;
@@ -76,19 +76,19 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
     public int page = 1;
     public long userId;
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onLoginRequired() {
+        public void onNeedLogin() {
             LoginActivity.startForResult(hostActivity);
         }
 
         @Override
-        public void onMessage(String msg) {
+        public void onLikeFail(String msg) {
             ToastUtils.show(msg);
         }
 
         @Override
-        public void onPostingChanged(int postingId) {
+        public void onLikeSuccess(int postingId) {
             adapter.refreshPosting(postingId);
         }
     };

@@ -58,7 +58,7 @@ import app.ui.glide.GlideApp;
 import app.ui.click.callback.CommentActionListener;
 import app.client.module.dialog.PostMoreDialog;
 import app.ui.dialog.ReportDialog;
-import app.client.module.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.client.util.ImageDownloader;
 import app.common.base.util.TimeUtils;
@@ -119,14 +119,14 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
     public boolean fromPush;
     public int postId = -1;
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
             LoginActivity.startForResult(supportActivity);
         }
 
         @Override
-        public void onCommentSent() {
+        public void onCommentSuccess() {
             scrollPending = true;
             refreshComments();
         }
@@ -144,12 +144,12 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         }
 
         @Override
-        public void onFollowFailed(String s) {
+        public void onFollowFail(String s) {
             showToast(s);
         }
 
         @Override
-        public void onLikePostingSuccess(int i) {
+        public void onLikeSuccess(int i) {
             if (null != posting) {
                 // The views show the flipped state first. posting still holds the old flag, so the
                 // second negation below gives the same value before it is stored. Example: unliked
@@ -167,22 +167,22 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         }
 
         @Override
-        public void onLikePostingFailed(String s) {
+        public void onLikeFail(String s) {
             showToast(s);
         }
 
         @Override
-        public void onCommentListChanged(int i) {
+        public void onCommentLikeSuccess(int i) {
             refreshComments();
         }
 
         @Override
-        public void onSendCommentFailed(String s) {
+        public void onCommentFail(String s) {
             showToast(s);
         }
 
         @Override
-        public void onLikeCommentFailed(String s) {
+        public void onCommentLikeFail(String s) {
             showToast(s);
         }
     };

@@ -48,7 +48,7 @@ import com.xy51.librepository.viewModel.post.PostViewModel;
 
 import app.core.GlideApp;
 import app.ui.click.callback.CommentActionListener;
-import app.core.ui.opt.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.common.base.util.TimeUtils;
 import app.lib.common.aspect.annotation.TrackTime;
@@ -807,24 +807,24 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
 
     }
 
-    private final OptResponseListener optResponseListener = new OptResponseListener() {
+    private final UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onFollowFailed(String msg) {
+        public void onFollowFail(String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onCommentFailed(String msg) {
+        public void onCommentFail(String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onLikeCommentFailed(String msg) {
+        public void onCommentLikeFail(String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onLikePostingFailed(String msg) {
+        public void onLikeFail(String msg) {
             showToast(msg);
         }
 
@@ -850,7 +850,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         }
 
         @Override
-        public void onLikePostingSuccess(int likeResult) {
+        public void onLikeSuccess(int likeResult) {
             if (posting == null) {
                 return;
             }
@@ -868,7 +868,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         }
 
         @Override
-        public void onCommentChanged(int postingId) {
+        public void onCommentLikeSuccess(int postingId) {
             reloadComments();
         }
 

@@ -35,7 +35,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
 import com.renviren.ui.listener.OnStartFragmentListener;
-import shared.app.ui.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.click.callback.PostingActionListener;
 import shared.app.ui.recycler.helper.AdapterHelper;
@@ -273,19 +273,19 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
         });
     }
 
-    public OptResponseListener optListener = new OptResponseListener() {
+    public UserOptResponseListener optListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
             LoginActivity.startForResult(activity);
         }
 
         @Override
-        public void onFailure(String message) {
+        public void onLikeFail(String message) {
             ToastUtils.show(message);
         }
 
         @Override
-        public void onLikeChanged(int postingId) {
+        public void onLikeSuccess(int postingId) {
             adapter.updateLike(postingId);
         }
     };

@@ -30,7 +30,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
 import app.ui.glide.GlideApp;
-import shared.app.module.listener.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.common.base.util.TimeUtils;
 import app.common.util.ToastUtils;
@@ -356,30 +356,30 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
     }
 
     //刷新
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
             LoginActivity.startForResult(activity);
         }
 
         @Override
-        public void onOptSuccess() {
+        public void onCommentSuccess() {
             // Any successful operation reloads the whole comment page.
             loadComments();
         }
 
         @Override
-        public void onOptFailed(String s) {
+        public void onCommentFail(String s) {
             showToast(s);
         }
 
         @Override
-        public void onOptSuccess(int code) {
+        public void onCommentLikeSuccess(int code) {
             loadComments();
         }
 
         @Override
-        public void onOptError(String s) {
+        public void onCommentLikeFail(String s) {
             showToast(s);
         }
     };

@@ -33,7 +33,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.topic.TopicViewModel;
 
 import lib.app.module.menu.TopicMenus;
-import lib.app.module.operate.OptResponseListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.util.glide.ImageLoader;
 import common.lib.data.user.UserManager;
@@ -357,9 +357,9 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
 
     // 关注操作回调
     //=============================================================================================
-    private OptResponseListener optResponseListener = new OptResponseListener() {
+    private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onFollowTopicSuccess(int count) {
+        public void onFollowSuccess(int count) {
             // This flips the local follow state and moves the count by one rather than using the
             // count argument. For example, 10 followers while not followed becomes followed with
             // 11, and unfollowing 11 gives 10.
@@ -373,7 +373,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
         }
 
         @Override
-        public void onFollowTopicFailed(String error) {
+        public void onFollowFail(String error) {
             showMessage(error);
         }
     };
