@@ -23,7 +23,7 @@ import com.renviren.util.FileNameUtils;
 import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.bus.UploadStatusEvent;
 import com.xy51.libcommon.bean.PublishPictureBean;
-import com.xy51.librepository.db.dao.PublishPictureDao;
+import app.dao.PublishPictureDb;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -109,8 +109,8 @@ public class UploadService extends Service {
         // A null intent also reloads the queue, because a START_STICKY service can be restarted by
         // the system with no intent.
         if(intent == null || "INTENT_SERVICE_UPLOAD_ALL".equals(intent.getAction())){
-            PublishPictureDao.init(this);
-            addItems(PublishPictureDao.queryAll());
+            PublishPictureDb.init(this);
+            addItems(PublishPictureDb.findAll());
             uploadNextImage();
             uploadNextVideo();
         }
@@ -219,7 +219,7 @@ public class UploadService extends Service {
                     // The in-progress status is saved before the task is queued, so the next scan
                     // does not send this picture again.
                     pictureBean.setStatus(1);
-                    PublishPictureDao.update(item);
+                    PublishPictureDb.update(item);
                     imageUploading = true;
                     // isLastPicture is 1 only for the final index. For example, with 3 pictures
                     // only j == 2 is sent with 1.
@@ -375,7 +375,7 @@ public class UploadService extends Service {
                 pictureInfo.setPicturePath(pictureInfo.getPicturePath() + "," + item.remoteUrl + "," + item.remoteKey + "," + item.localPath + "," + item.remoteToken);
             }
         }
-        return PublishPictureDao.update(publishPictureBean);
+        return PublishPictureDb.update(publishPictureBean);
     }
 
     // The post is found by its pid, as positions shift when finished posts leave the queue.
@@ -456,7 +456,7 @@ public class UploadService extends Service {
             JSONObject json = new JSONObject(res);
             int status = json.getInt("status");
             if (status == 1) {
-                PublishPictureBean item = PublishPictureDao.queryByPid(pid);
+                PublishPictureBean item = PublishPictureDb.findByPid(pid);
                 if (item != null) {
                     // The post is removed by equals, using the row reloaded from the DAO.
                     videoList.remove(item);
@@ -528,7 +528,7 @@ public class UploadService extends Service {
                 // pictures keep their positions.
                 if (item.isLastPicture == 1) {
                     postStatusEvent(item.pid,0);
-                    PublishPictureBean publishItem = PublishPictureDao.queryByPid(item.pid);
+                    PublishPictureBean publishItem = PublishPictureDb.findByPid(item.pid);
                     if (publishItem != null) {
                         imageList.remove(publishItem);
                     }
