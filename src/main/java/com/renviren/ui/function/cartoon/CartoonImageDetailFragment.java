@@ -49,7 +49,7 @@ import internal.app.helper.ActivityHelper;
 
 import common.lib.data.user.UserManager;
 
-import ext.toast.lib.widget.util.Toaster;
+import app.common.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -845,7 +845,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     }
 
     public final void showToast(String message) {
-        Toaster.show(activity.getApplicationContext(), message);
+        ToastUtils.show(activity.getApplicationContext(), message);
     }
 
     public final void setTitle(String title) {

@@ -30,7 +30,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.ui.glide.GlideApp;
-import app.shared.util.engine.SelectorImageEngine;
+import app.ui.util.glide.GlideImageEngine;
 import app.shared.util.ImageDownloader;
 import app.ui.misc.PermissionUtils;
 
@@ -198,7 +198,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
         // Single image, cropping on, compression off. The result arrives with request code 321,
         // which onActivityResult matches.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                .imageEngine(SelectorImageEngine.create())
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)  /** 单选图片时,不设置,默认1*/
                 .minSelectNum(1) /** 最少选择,默认1*/
                 .imageSpanCount(4)

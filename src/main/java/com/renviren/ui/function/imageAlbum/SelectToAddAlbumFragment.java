@@ -20,7 +20,7 @@ import com.app.ui.function.album.RefreshClickClosure;
 import com.app.ui.function.album.SelectAllClickClosure;
 import app.ui.misc.LoadMoreListHelper;
 import com.xy51.libcommon.moduler.click.SingleClickAspect;
-import com.base.common.di.Injectable;
+import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
@@ -29,7 +29,7 @@ import com.renviren.databinding.FragmentAlbumSelectToOptBinding;
 import com.renviren.ui.adapter.cartoon.CartoonImageSelectAdapter;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.widget.EmptyView;
-import com.tools.util.ToastUtil;
+import app.common.util.ToastUtils;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.CartoonImageBean;
 import com.xy51.libcommon.bean.ImageAlbumBean;
@@ -48,7 +48,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 // 为已有的漫画专辑添加条漫
-public class SelectToAddAlbumFragment extends BaseFragment implements Injectable {
+public class SelectToAddAlbumFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentAlbumSelectToOptBinding binding;
     public CartoonImageSelectAdapter adapter;
     public boolean allSelected;
@@ -191,7 +191,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
 
             @Override
             public void defaultHandleError(boolean isHiddenError, String errMsg) {
-                ToastUtil.show(errMsg);
+                ToastUtils.show(errMsg);
                 // A failed load-more undoes the increment from onLoadMore, so the next load-more
                 // asks for the same page again. For example, moving from page 2 to 3 fails,
                 // pageIndex returns to 2, and the retry requests page 3 again. Page 1 is never
