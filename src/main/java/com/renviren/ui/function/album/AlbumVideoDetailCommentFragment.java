@@ -578,18 +578,18 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
         }
 
         @Override
-        public void onCommentFail(String id) {
-            showMessage(id);
+        public void onCommentFail(String msg) {
+            showMessage(msg);
         }
 
         @Override
-        public void onCommentLikeSuccess(int id) {
+        public void onCommentLikeSuccess(int likeResult) {
             refreshFirstPage();
         }
 
         @Override
-        public void onCommentLikeFail(String id) {
-            showMessage(id);
+        public void onCommentLikeFail(String msg) {
+            showMessage(msg);
         }
     };
 

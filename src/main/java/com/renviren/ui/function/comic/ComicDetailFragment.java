@@ -117,18 +117,18 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         }
 
         @Override
-        public void onCommentFail(String s) {
-            showToast(s);
+        public void onCommentFail(String errorMsg) {
+            showToast(errorMsg);
         }
 
         @Override
-        public void onCommentLikeSuccess(int i) {
+        public void onCommentLikeSuccess(int resourceId) {
             reloadComments();
         }
 
         @Override
-        public void onCommentLikeFail(String s) {
-            showToast(s);
+        public void onCommentLikeFail(String message) {
+            showToast(message);
         }
     };
 

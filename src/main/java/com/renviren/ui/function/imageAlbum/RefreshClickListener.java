@@ -47,9 +47,9 @@ public class RefreshClickListener implements View.OnClickListener {
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.function.imageAlbum.SelectToDeleteAlbumFragment$3", "android.view.View", "v", "", "void"), 132);
     }
 
-    public static final void onClickBody(RefreshClickListener _this, View v, JoinPoint joinPoint) {
+    public static final void onClickBody(RefreshClickListener listener, View v, JoinPoint joinPoint) {
         // Leaves the screen without deleting anything.
-        _this.fragment.pop();
+        listener.fragment.pop();
     }
 
     // Throws any throwable from the advice on without wrapping it

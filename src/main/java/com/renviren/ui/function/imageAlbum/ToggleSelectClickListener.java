@@ -47,10 +47,10 @@ public class ToggleSelectClickListener implements View.OnClickListener {
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renviren.ui.function.imageAlbum.SelectToDeleteAlbumFragment$4", "android.view.View", "v", "", "void"), 138);
     }
 
-    public static final void onClickBody(ToggleSelectClickListener _this, View v, JoinPoint joinPoint) {
+    public static final void onClickBody(ToggleSelectClickListener listener, View v, JoinPoint joinPoint) {
         // Requests the opposite of the last reported all-selected state. Only the adapter's select
         // callback changes the fragment's flag and the button state.
-        _this.fragment.adapter.selectAll(!_this.fragment.allSelected);
+        listener.fragment.adapter.selectAll(!listener.fragment.allSelected);
     }
 
     // Throws any throwable from the advice on without wrapping it

@@ -63,9 +63,9 @@ public class PersonCardBackClickListener implements View.OnClickListener {
     /**
      * 切面处理点击时执行的实际点击逻辑
      */
-    public static final void handleClick(PersonCardBackClickListener clickAspect, View view, JoinPoint joinPoint) {
+    public static final void handleClick(PersonCardBackClickListener listener, View view, JoinPoint joinPoint) {
 
-        clickAspect.fragment.goBack();
+        listener.fragment.goBack();
     }
 
 

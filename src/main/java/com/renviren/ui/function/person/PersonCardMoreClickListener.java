@@ -63,8 +63,8 @@ public class PersonCardMoreClickListener implements View.OnClickListener {
     /**
      * 切面处理点击时执行的实际点击逻辑
      */
-    public static final void handleClick(PersonCardMoreClickListener clickAspect, View view, JoinPoint joinPoint) {
-        clickAspect.fragment.showMoreDialog();
+    public static final void handleClick(PersonCardMoreClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.showMoreDialog();
     }
 
 

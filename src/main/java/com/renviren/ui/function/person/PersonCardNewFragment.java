@@ -348,7 +348,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         }
 
         @Override
-        public void onFollowSuccess(int inputSheetApply) {
+        public void onFollowSuccess(int follow) {
             followFlag = (1 == followFlag ? 0 : 1);
             updateFollowState();
         }

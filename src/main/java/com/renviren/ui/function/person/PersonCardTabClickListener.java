@@ -66,8 +66,8 @@ public class PersonCardTabClickListener implements View.OnClickListener {
     /**
      * 切面处理点击时执行的实际点击逻辑
      */
-    public static final void handleClick(PersonCardTabClickListener clickAspect, View view, JoinPoint joinPoint) {
-        clickAspect.fragment.binding.v.setCurrentItem(clickAspect.position);
+    public static final void handleClick(PersonCardTabClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.binding.v.setCurrentItem(listener.position);
     }
 
 

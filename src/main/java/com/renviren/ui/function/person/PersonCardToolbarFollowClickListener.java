@@ -63,14 +63,14 @@ public class PersonCardToolbarFollowClickListener implements View.OnClickListene
     /**
      * 切面处理点击时执行的实际点击逻辑
      */
-    public static final void handleClick(PersonCardToolbarFollowClickListener clickAspect, View view, JoinPoint joinPoint) {
-        if (clickAspect.fragment.requireLogin()) {
+    public static final void handleClick(PersonCardToolbarFollowClickListener listener, View view, JoinPoint joinPoint) {
+        if (listener.fragment.requireLogin()) {
             return;
         }
 
-        boolean followed = clickAspect.fragment.followState == 1;
+        boolean followed = listener.fragment.followState == 1;
 
-        clickAspect.fragment.optListener.followPersonOrNot(clickAspect.fragment.userId, !followed);
+        listener.fragment.optListener.followPersonOrNot(listener.fragment.userId, !followed);
     }
 
 

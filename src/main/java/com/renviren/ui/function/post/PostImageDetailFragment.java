@@ -132,7 +132,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         }
 
         @Override
-        public void onFollowSuccess(int i) {
+        public void onFollowSuccess(int userId) {
             // Flips the local flag whatever id is reported, so it stays in step with the
             // follow/unfollow request sent from the header button.
             if (1 == followFlag) {
@@ -144,12 +144,12 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         }
 
         @Override
-        public void onFollowFail(String s) {
-            showToast(s);
+        public void onFollowFail(String msg) {
+            showToast(msg);
         }
 
         @Override
-        public void onLikeSuccess(int i) {
+        public void onLikeSuccess(int id) {
             if (null != posting) {
                 // The views show the flipped state first. posting still holds the old flag, so the
                 // second negation below gives the same value before it is stored. Example: unliked
@@ -167,23 +167,23 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         }
 
         @Override
-        public void onLikeFail(String s) {
-            showToast(s);
+        public void onLikeFail(String msg) {
+            showToast(msg);
         }
 
         @Override
-        public void onCommentLikeSuccess(int i) {
+        public void onCommentLikeSuccess(int id) {
             refreshComments();
         }
 
         @Override
-        public void onCommentFail(String s) {
-            showToast(s);
+        public void onCommentFail(String msg) {
+            showToast(msg);
         }
 
         @Override
-        public void onCommentLikeFail(String s) {
-            showToast(s);
+        public void onCommentLikeFail(String msg) {
+            showToast(msg);
         }
     };
 

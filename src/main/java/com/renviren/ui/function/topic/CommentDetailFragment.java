@@ -369,8 +369,8 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
         }
 
         @Override
-        public void onCommentFail(String s) {
-            showToast(s);
+        public void onCommentFail(String msg) {
+            showToast(msg);
         }
 
         @Override
@@ -379,8 +379,8 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
         }
 
         @Override
-        public void onCommentLikeFail(String s) {
-            showToast(s);
+        public void onCommentLikeFail(String msg) {
+            showToast(msg);
         }
     };
 
