@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity implements ResourceObserverCallb
         String finalUserName = userName;
         JMessageClient.login(userName, userName, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                if (i == 0) {
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode == 0) {
                     //记住用户名
                     ImUserStore.setUserName(finalUserName);
                     //记住IM用户头像
@@ -108,8 +108,8 @@ public class LoginActivity extends BaseActivity implements ResourceObserverCallb
                     ImUserStore.setAppKey(userInfo.getAppKey());
                     ToastUtils.showLong("JIGUANG-IM:登陆成功");
                 } else {
-                    ToastUtils.showLong("JIGUANG-IM:登陆失败" + s);
-                    if (autoRegisterEnabled && s.contains("user not exist")) {
+                    ToastUtils.showLong("JIGUANG-IM:登陆失败" + responseMessage);
+                    if (autoRegisterEnabled && responseMessage.contains("user not exist")) {
                         registerIM(finalUserName);
                         autoRegisterEnabled = false;
                     }

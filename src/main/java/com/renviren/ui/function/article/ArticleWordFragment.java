@@ -118,7 +118,7 @@ public class ArticleWordFragment extends BaseFragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning false lets this WebView load every navigated URL itself instead of
                 // handing it off.
                 return false;
@@ -130,13 +130,13 @@ public class ArticleWordFragment extends BaseFragment {
             private IX5WebChromeClient.CustomViewCallback customViewCallback;
 
             @Override
-            public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(null, s, s1, jsResult);
+            public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult result) {
+                return super.onJsAlert(null, url, message, result);
             }
 
             @Override
-            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult result) {
+                return super.onJsConfirm(webView, url, message, result);
             }
 
             @Override

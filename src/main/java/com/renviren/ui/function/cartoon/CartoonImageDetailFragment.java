@@ -268,10 +268,10 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         // to close an open preview.
         webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String s) {
+            public void onReceiveValue(String value) {
                 // The script result comes back as text. Only "true", in any letter case, closes
                 // the page; null or any other text leaves it open.
-                Boolean isClose = Boolean.valueOf(s);
+                Boolean isClose = Boolean.valueOf(value);
                 if(isClose) {
                     goBack();
                 }
@@ -294,19 +294,19 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         String script = "javascript:getImagedetailsIMG()";
         webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String s) {
+            public void onReceiveValue(String value) {
                 // The download runs only for a resourceId above zero and a non-empty script
                 // result.
-                if(0 >= resourceId || TextUtils.isEmpty(s) || "null".equals(s)) {
+                if(0 >= resourceId || TextUtils.isEmpty(value) || "null".equals(value)) {
                     return;
                 }
-                String imageUrl = s;
+                String imageUrl = value;
                 // A string result from evaluateJavascript comes back wrapped in JSON quotes. For
                 // example "a/b.jpg" (9 characters) becomes a/b.jpg (7 characters). Escape
                 // sequences inside the text are not decoded.
                 if(imageUrl.startsWith("\"")) {
                     imageUrl = imageUrl.substring(1);
-                    if(s.endsWith("\"")) {
+                    if(value.endsWith("\"")) {
                         imageUrl = imageUrl.substring(0, imageUrl.length() - 1);
                     }
                 }
@@ -339,14 +339,14 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      */
     public ImageDownloader.Callback installListener = new ImageDownloader.Callback() {
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String path) {
             CartoonImageDetailFragment.this.runOnUiThread(() -> {
-                ActivityHelper.setWallpaper(hostActivity(CartoonImageDetailFragment.this), s, "com.renviren.upgrade");
+                ActivityHelper.setWallpaper(hostActivity(CartoonImageDetailFragment.this), path, "com.renviren.upgrade");
             });
         }
 
         @Override
-        public void onFailure(String s) {
+        public void onFailure(String error) {
 
         }
     };
@@ -361,14 +361,14 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
 
     public ImageDownloader.Callback lockScreenListener = new ImageDownloader.Callback() {
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String path) {
             CartoonImageDetailFragment.this.runOnUiThread(() -> {
-                ActivityHelper.setLockScreen(hostActivityForBridge(CartoonImageDetailFragment.this), s);
+                ActivityHelper.setLockScreen(hostActivityForBridge(CartoonImageDetailFragment.this), path);
             });
         }
 
         @Override
-        public void onFailure(String s) {
+        public void onFailure(String error) {
 
         }
     };

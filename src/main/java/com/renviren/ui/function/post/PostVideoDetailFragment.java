@@ -303,7 +303,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         });
         binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
-            public void onInputDone(String s) {
+            public void onInputDone(String text) {
                 if (posting == null) {
                     return;
                 }
@@ -312,7 +312,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                 sendComment(contentKnd,
                     posting.getId(),
                     replyTarget, replyMode,
-                    s, optListener);
+                    text, optListener);
             }
 
             @Override
@@ -566,8 +566,8 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                 }
 
                 @Override
-                public void onError(boolean toast, String s) {
-                    ToastUtils.showToast(s);
+                public void onError(boolean toast, String msg) {
+                    ToastUtils.showToast(msg);
                     boolean ajax = pageNo > 1;
                     if (ajax) {
                         // Rolls back the increment made by the load-more listener, so the next
@@ -620,10 +620,10 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                 }
 
                 @Override
-                public void onError(boolean toast, String s) {
+                public void onError(boolean toast, String msg) {
                     if (binding != null && binding.emptyView != null) {
                         binding.emptyView.setVisibility(View.VISIBLE);
-                        binding.emptyView.showEmptyNoBtn(TextUtils.isEmpty(s) ? getResources().getString(R.string.txt_error_default) : s);
+                        binding.emptyView.showEmptyNoBtn(TextUtils.isEmpty(msg) ? getResources().getString(R.string.txt_error_default) : msg);
                     }
                 }
 
