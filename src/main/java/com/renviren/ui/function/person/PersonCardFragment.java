@@ -170,7 +170,7 @@ public class PersonCardFragment extends BaseFragment
 
     @Override
     public void onDestroyView() {
-        binding.a.removeOnOffsetChangedListener(this);
+        binding.appBarLayout.removeOnOffsetChangedListener(this);
         super.onDestroyView();
         binding.unbind();
     }
@@ -229,14 +229,14 @@ public class PersonCardFragment extends BaseFragment
         //上滑
         if (completeRate >= 20 && !headerShown) {
             headerShown = true;
-            binding.o.setVisibility(View.VISIBLE);
-            binding.j.setVisibility(View.VISIBLE);
+            binding.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.llFollow1.setVisibility(View.VISIBLE);
         }
         //下滑
         if (completeRate < 20 && headerShown) {
             headerShown = false;
-            binding.o.setVisibility(View.GONE);
-            binding.j.setVisibility(View.GONE);
+            binding.toolbarTitle.setVisibility(View.GONE);
+            binding.llFollow1.setVisibility(View.GONE);
         }
     }
 
@@ -332,20 +332,20 @@ public class PersonCardFragment extends BaseFragment
 
         BaseFragmentPagerAdapter adapter =
                 new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
-        binding.v.setAdapter(adapter);
+        binding.viewPager.setAdapter(adapter);
     }
 
 
     public final void initListeners() {
-        binding.a.addOnOffsetChangedListener(this);
+        binding.appBarLayout.addOnOffsetChangedListener(this);
         //返回
-        binding.c.setOnClickListener(new PersonCardBackClickListener(this));
+        binding.ivBack.setOnClickListener(new PersonCardBackClickListener(this));
         //关注
-        binding.i.setOnClickListener(new PersonCardFollowClickListener(this));
-        binding.j.setOnClickListener(new PersonCardToolbarFollowClickListener(this));
+        binding.llFollow.setOnClickListener(new PersonCardFollowClickListener(this));
+        binding.llFollow1.setOnClickListener(new PersonCardToolbarFollowClickListener(this));
 
         //更多
-        binding.h.setOnClickListener(new PersonCardMoreClickListener(this));
+        binding.ivMore.setOnClickListener(new PersonCardMoreClickListener(this));
 
         setupPager();
         initTabs();
@@ -405,18 +405,18 @@ public class PersonCardFragment extends BaseFragment
         int visibility = following ? View.GONE : View.VISIBLE;
 
         //抬头布局
-        binding.i.setSelected(following);
-        binding.r.setSelected(following);
-        binding.r.setText(title);
+        binding.llFollow.setSelected(following);
+        binding.tvFollow.setSelected(following);
+        binding.tvFollow.setText(title);
         //绑定布局
-        binding.d.setVisibility(visibility);
+        binding.ivFollow.setVisibility(visibility);
 
         //收起关注布局
-        binding.j.setSelected(following);
-        binding.s.setSelected(following);
-        binding.s.setText(title);
+        binding.llFollow1.setSelected(following);
+        binding.tvFollow1.setSelected(following);
+        binding.tvFollow1.setText(title);
         //收起绑定布局
-        binding.e.setVisibility(visibility);
+        binding.ivFollow1.setVisibility(visibility);
     }
 
 
@@ -434,17 +434,17 @@ public class PersonCardFragment extends BaseFragment
         String headUrl = userInfo.getPortraitUrl();
         GlideApp.with(this).load(headUrl)
                 .placeholder(headDefImg)
-                .into(binding.f);
+                .into(binding.ivHeader);
         //年龄
         String age = userInfo.getAge() + "";
-        binding.p.setText(age);
+        binding.tvAge.setText(age);
         //省市地区
         String area = userInfo.getProvince() + userInfo.getCity();
-        binding.q.setText(area);
+        binding.tvArea.setText(area);
         //昵称，头部、绑定
         String nickname = userInfo.getNickname();
-        binding.t.setText(nickname);
-        binding.o.setText(nickname);
+        binding.tvNickname.setText(nickname);
+        binding.toolbarTitle.setText(nickname);
     }
 
 
@@ -512,9 +512,9 @@ public class PersonCardFragment extends BaseFragment
             }
         };
         commonNavigator.setAdapter(adapter);
-        binding.k.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(binding.k, binding.v);
+        binding.magicIndicator.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
-        binding.v.setCurrentItem(0);
+        binding.viewPager.setCurrentItem(0);
     }
 }

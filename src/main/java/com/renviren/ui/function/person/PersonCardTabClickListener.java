@@ -67,7 +67,7 @@ public class PersonCardTabClickListener implements View.OnClickListener {
      * 切面处理点击时执行的实际点击逻辑
      */
     public static final void handleClick(PersonCardTabClickListener listener, View view, JoinPoint joinPoint) {
-        listener.fragment.binding.v.setCurrentItem(listener.position);
+        listener.fragment.binding.viewPager.setCurrentItem(listener.position);
     }
 
 
