@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.renviren.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
 import com.xy51.libcommon.bean.CartoonImageBean;
 

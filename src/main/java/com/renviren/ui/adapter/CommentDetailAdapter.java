@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.renviren.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
 import com.renviren.ui.bean.CommentShowBean;
 import com.renviren.util.TimeFormatter;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.renviren.R;
-import com.renviren.util.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.util.TimeFormatter;
 import com.xy51.libcommon.bean.CommentBean;
 

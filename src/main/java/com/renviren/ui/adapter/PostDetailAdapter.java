@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.renviren.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.R;
 import com.renviren.ui.adapter.listener.CommentListener;
 import com.renviren.ui.bean.CommentCountBean;

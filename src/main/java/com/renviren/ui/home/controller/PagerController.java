@@ -19,7 +19,7 @@ import com.renviren.ui.adapter.home.ChoiceBannerAdapter;
 import com.renviren.ui.adapter.home.ChoiceTopPageAdapter;
 import com.renviren.ui.bean.BlurImgbean;
 import com.renviren.ui.listener.ItemClickListener;
-import com.renviren.util.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import com.renviren.util.ScreenUtils;
 import com.renviren.util.blur.BlurTask;
 import com.renviren.widget.FixedSpeedScroller;
