@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import app.ui.util.glide.ImageLoader;
@@ -68,7 +69,7 @@ public class ImageDetailAdapter extends BaseQuickAdapter< ResourceInfoBean, Base
         ImageView ivTheme = helper.getView(R.id.riv_theme);
         ImageLoader.with(ivTheme).load(resourceInfo.getTagResource1Url())
                 .placeholder(R.mipmap.img_placeholder)
-                .transform(new com.bumptech.glide.load.resource.bitmap.s(150)).into(ivTheme);
+                .transform(new RoundedCorners(150)).into(ivTheme);
         helper.setText(R.id.tv_theme, resourceInfo.getTagName());
         helper.setText(R.id.tv_theme_introduce, resourceInfo.getDescription());
         helper.getView(R.id.iv_like).setSelected(resourceInfo.isLike());

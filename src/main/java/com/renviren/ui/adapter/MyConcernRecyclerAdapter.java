@@ -3,6 +3,7 @@ package com.renviren.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import app.ui.util.glide.ImageLoader;
@@ -28,7 +29,7 @@ public class MyConcernRecyclerAdapter extends BaseQuickAdapter< ResponseGetAtten
         // The same placeholder shows while loading and when the load fails.
         ImageLoader.with(context).load(resourceInfo.getResourceUrl())
                 .placeholder(R.mipmap.img_placeholder).error(R.mipmap.img_placeholder)
-                .transform(new com.bumptech.glide.load.resource.bitmap.s(150)).into(ivTheme);
+                .transform(new RoundedCorners(150)).into(ivTheme);
         helper.setText(R.id.tv_name, resourceInfo.getName());
         // The count is joined with a fixed suffix, so 12 shows as "12粉丝".
         helper.setText(R.id.tv_fans_num, resourceInfo.getFollowNum() + "粉丝");
