@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e.c.a.a;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 public class AlbumVideoDetailCommentFragment extends BaseFragment
         implements ResourceObserverCallback, OnLoadMoreListener {
@@ -71,7 +71,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
     private long pageSize = 20l;
 
-    private a detailsCallback;
+    private CommonNavigatorAdapter detailsCallback;
     private ItemAlbumVideoCommonHeadBinding headBinding;
 
 
@@ -270,7 +270,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 // hold at least two entries, because index 1 is replaced.
                 if (titles != null && data.getCommentByResources() != null && data.getCommentByResources().size() >= 1) {
                     titles.set(1, "评论 " + commentCount);
-                    detailsCallback.b();
+                    detailsCallback.notifyDataSetChanged();
 
                     SpanTextBuilder.Builder countText = SpanTextBuilder.create(String.valueOf(commentCount));
                     countText.append("条");
@@ -631,7 +631,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
 
-    public void setDetails(VideoInfoBean details, List<String> titles, a detailsCallback) {
+    public void setDetails(VideoInfoBean details, List<String> titles, CommonNavigatorAdapter detailsCallback) {
         if (details == null) {
             return;
         }
