@@ -71,7 +71,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
     private long pageSize = 20l;
 
-    private CommonNavigatorAdapter detailsCallback;
+    private CommonNavigatorAdapter navigatorAdapter;
     private ItemAlbumVideoCommonHeadBinding headBinding;
 
 
@@ -270,7 +270,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 // hold at least two entries, because index 1 is replaced.
                 if (titles != null && data.getCommentByResources() != null && data.getCommentByResources().size() >= 1) {
                     titles.set(1, "评论 " + commentCount);
-                    detailsCallback.notifyDataSetChanged();
+                    navigatorAdapter.notifyDataSetChanged();
 
                     SpanTextBuilder.Builder countText = SpanTextBuilder.create(String.valueOf(commentCount));
                     countText.append("条");
@@ -631,7 +631,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
 
-    public void setDetails(VideoInfoBean details, List<String> titles, CommonNavigatorAdapter detailsCallback) {
+    public void setDetails(VideoInfoBean details, List<String> titles, CommonNavigatorAdapter navigatorAdapter) {
         if (details == null) {
             return;
         }
@@ -639,7 +639,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
         // both.
         pageSize = 20;
         this.titles = titles;
-        this.detailsCallback = detailsCallback;
+        this.navigatorAdapter = navigatorAdapter;
 
 
         // Clears old rows only when the adapter already holds data.
