@@ -30,7 +30,7 @@ import com.xy51.libcommon.pkg.VideoInfoBean;
 import com.xy51.libcommon.pkg.VideoRecommendBean;
 import com.xy51.libcommon.pkg.VideoResourceBean;
 
-import lib.app.helper.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import app.ui.misc.LoadMoreListHelper;
 import lib.app.ui.dialog.PopupWindowDialog;
 import app.common.base.callback.ResourceObserverCallback;
@@ -274,7 +274,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         if (videoInfo == null || resourceList == null) return;
         // Size of the dialog window
         int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(activity, 22);
-        int dialogHeight = (int) (DensityUtil.getScreenHeight() - dialogWidth);
+        int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - dialogWidth);
         // Dialog view
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_album_video_selected, null);
         PopupWindowDialog dialogWindow = new PopupWindowDialog(activity, dialogView, dialogHeight, true, true);
@@ -319,7 +319,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
 
         // Size of the dialog window
         int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(activity, 22);
-        int dialogHeight = (int) (DensityUtil.getScreenHeight() - dialogWidth);
+        int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - dialogWidth);
         // Dialog view
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
         PopupWindowDialog dialogWindow = new PopupWindowDialog(activity, dialogView, dialogHeight, true, true);

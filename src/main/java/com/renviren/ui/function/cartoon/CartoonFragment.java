@@ -42,7 +42,7 @@ import app.support.ui.util.ApkInstaller;
 import lib.app.module.dialog.CartoonImageMenuDialog;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import lib.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import lib.app.util.ImageDownloader;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PermissionUtils;
@@ -464,7 +464,7 @@ public class CartoonFragment extends BaseFragment implements
                 StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        int width = (int) DensityUtil.getScreenWidth();
+        int width = (int) ScreenUtils2.getScreenWidth();
         imageAdapter = new CartoonImageAdapter(width);
         imageAdapter.setOnLikeClickListener((position, b) -> optListener.likeOrNot(position, b));
 
@@ -477,13 +477,13 @@ public class CartoonFragment extends BaseFragment implements
         });
 
         imageAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            int height = (int) DensityUtil.getScreenHeight();
+            int height = (int) ScreenUtils2.getScreenHeight();
             CartoonImageBean data = imageAdapter.getData().get(position);
             int top = view.getBottom();
             // 长按项太靠近屏幕上下边缘时，先滚动列表再弹出菜单
-            if (top < DensityUtil.dp2px(120.0F)) {
+            if (top < ScreenUtils2.dp2px(120.0F)) {
                 binding.recyclerView.smoothScrollBy(0, top - height / 2);
-            } else if (top > (height - DensityUtil.dp2px(80.0F))) {
+            } else if (top > (height - ScreenUtils2.dp2px(80.0F))) {
                 binding.recyclerView.smoothScrollBy(0, height / 2);
             }
             binding.recyclerView.postDelayed(

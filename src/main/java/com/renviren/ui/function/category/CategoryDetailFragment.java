@@ -35,7 +35,7 @@ import app.common.base.callback.ResourceObserverCallback;
 import app.ui.glide.GlideApp;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import app.main.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -458,9 +458,9 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
 
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineHeight(DensityUtil.dp2px(6f));
-            indicator.setLineWidth(DensityUtil.dp2px(42f));
-            indicator.setRoundRadius(DensityUtil.dp2px(7f));
+            indicator.setLineHeight(ScreenUtils2.dp2px(6f));
+            indicator.setLineWidth(ScreenUtils2.dp2px(42f));
+            indicator.setRoundRadius(ScreenUtils2.dp2px(7f));
             indicator.setStartInterpolator(new AccelerateInterpolator());
             indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
             indicator.setColors(ContextCompat.getColor(CategoryDetailFragment.getIndicatorActivity(detailFragment), R.color.colorPrimary));

@@ -46,7 +46,7 @@ import common.lib.data.user.UserManager;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import core.app.module.dialog.PopupDialog;
-import core.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import core.player.manager.PlayerManager;
 
 import java.util.ArrayList;
@@ -617,7 +617,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         int playerHeight = binding.player.getHeight();
         // The dialog fills the space below the player, e.g. screen 2000 px minus player 600 px
         // gives 1400 px.
-        int height = (int) (DensityUtil.getScreenHeight() - playerHeight);
+        int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_episode, null);
         PopupDialog dialog = new PopupDialog(hostActivity, view, height, true, true);
@@ -654,7 +654,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         int all = comic.getPeriodAll();
         String episode = getString(R.string.str_episode_and_total, comic.getPeriodUpdate(), all);
         int playerHeight = binding.player.getHeight();
-        int height = (int) (DensityUtil.getScreenHeight() - playerHeight);
+        int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
         PopupDialog dialog = new PopupDialog(hostActivity, view, height, true, true);
@@ -676,7 +676,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 20 dp above and below the empty hint, converted to pixels.
-        int padding = DensityUtil.dp2px(20);
+        int padding = ScreenUtils2.dp2px(20);
         view.setPadding(0, padding, 0, padding);
         ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
         imageView.setImageResource(R.mipmap.img_empty_expect);

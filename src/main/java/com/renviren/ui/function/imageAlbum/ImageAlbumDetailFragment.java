@@ -39,7 +39,7 @@ import app.ui.glide.GlideApp;
 import lib.app.ui.listener.OnLikeClickListener;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import lib.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import app.ui.misc.LoadMoreListHelper;
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
@@ -194,7 +194,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
    public final void initRecyclerView() {
       final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
       binding.recyclerView.setLayoutManager(staggeredGridLayoutManager);
-      int imageWidth = (int) ((DensityUtil.getItemWidth()));
+      int imageWidth = (int) ((ScreenUtils2.getItemWidth()));
       adapter = new CartoonImageAdapter(imageWidth);
    
       adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());

@@ -29,7 +29,7 @@ import com.xy51.libcommon.pkg.TopicSubjectBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 
-import lib.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.util.glide.ImageLoader;
 import common.lib.data.user.UserManager;
@@ -196,7 +196,7 @@ public class TopicTotalFragment extends BaseFragment
 
         ImageView header = new ImageView(activity);
         // -1 is MATCH_PARENT for the width, and the height is 150dp.
-        header.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(150)));
+        header.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(150)));
         header.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.loadResource(header, R.drawable.ic_all_topic_top_bg);
         adapter.addHeaderView(header, 0);
@@ -209,7 +209,7 @@ public class TopicTotalFragment extends BaseFragment
                 // The sum includes the 150dp header, so the bar turns opaque once the list has
                 // scrolled more than 50dp down.
                 scrollY += dy;
-                setTitleVisible(scrollY > DensityUtil.dpToPx(50));
+                setTitleVisible(scrollY > ScreenUtils2.dpToPx(50));
             }
         });
     }
