@@ -36,7 +36,7 @@ import com.renviren.ui.listener.UserOptResponseListener;
 import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 import shared.base.common.util.SpanTextBuilder;
-import shared.base.common.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 import common.lib.data.user.UserManager;
 
 import java.util.ArrayList;
@@ -214,8 +214,8 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     }
 
     public final void initListeners() {
-        ToolbarHelper.initStatusBar(hostActivity);
-        ToolbarHelper.fitStatusBarHeight(hostActivity, binding.titleBar.toolbar);
+        StatusBarHelper.init(hostActivity);
+        StatusBarHelper.init(hostActivity, binding.titleBar.toolbar);
         binding.titleBar.tvTitle.setText("我的关注");
 
         binding.titleBar.ivBack.setOnClickListener(view -> goBack());

@@ -27,7 +27,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
-import app.core.common.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 import common.lib.data.user.UserManager;
 import com.renviren.ui.listener.UserOptResponseListener;
 import app.ui.misc.LoadMoreListHelper;
@@ -137,8 +137,8 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
     }
 
     private void initViews() {
-        ToolbarHelper.initStatusBar(activity);
-        ToolbarHelper.fitTitleBar(activity, binding.layoutTitle.titleBar);
+        StatusBarHelper.init(activity);
+        StatusBarHelper.init(activity, binding.layoutTitle.titleBar);
 
         binding.layoutTitle.title.setText("我的粉丝");
         binding.layoutTitle.back.setOnClickListener(view -> goBack());
