@@ -81,25 +81,25 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
     }
 
     public final void releaseWebView() {
-        binding.webContainer.removeView(webView);
+        binding.flContainer.removeView(webView);
         webView.destroy();
         webView = null;
     }
 
     public final void initToolbar() {
-        binding.toolbar.tvTitle.setText("活动详情");
-        binding.toolbar.toolbarLayout.setBackgroundColor(0xFFFFFFFF);
-        binding.toolbar.ivBack.setImageResource(R.mipmap.icon_back_gray);
-        binding.toolbar.ivBack.setVisibility(View.VISIBLE);
-        binding.toolbar.ivRight.setVisibility(View.VISIBLE);
-        binding.toolbar.ivRight.setImageResource(R.mipmap.icon_share_black);
-        binding.toolbar.ivRight.setOnClickListener((v) -> {
+        binding.layoutTitle.tvTitle.setText("活动详情");
+        binding.layoutTitle.titleContainer.setBackgroundColor(0xFFFFFFFF);
+        binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_gray);
+        binding.layoutTitle.ivBack.setVisibility(View.VISIBLE);
+        binding.layoutTitle.ivRight.setVisibility(View.VISIBLE);
+        binding.layoutTitle.ivRight.setImageResource(R.mipmap.icon_share_black);
+        binding.layoutTitle.ivRight.setOnClickListener((v) -> {
             // Sharing does nothing until a WechatOfficial result has arrived.
             if (Optional.fromNullable(official).isPresent()) {
                 share(official.getNarrowCoverPath(), official.getLinkUrl());
             }
         });
-        binding.toolbar.ivBack.setOnClickListener((v) -> navigateBack());
+        binding.layoutTitle.ivBack.setOnClickListener((v) -> navigateBack());
         // The WebView is built here, inside onCreateView, so it exists before onViewCreated
         // attaches the observer that loads into it.
         initWebViewContainer();
@@ -140,7 +140,7 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
         X5WebView.enableHardware(activity);
         webView = new X5WebView(activity);
         // The WebView is created in code and added to webContainer, not declared in the layout.
-        binding.webContainer.addView(webView);
+        binding.flContainer.addView(webView);
     }
 
 }

@@ -184,7 +184,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     private void initRecycler() {
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvComment.setLayoutManager(manager);
+        binding.rvContent.setLayoutManager(manager);
 
 
         adapter = new CommentAdapter();
@@ -204,7 +204,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
                 selectedComment = (CommentBean) data;
                 showInputDialog(mActivity, null, false, selectedComment, pos);
-                binding.rvComment.smoothScrollToPosition(pos);
+                binding.rvContent.smoothScrollToPosition(pos);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
             }
         });
 
-        binding.rvComment.setAdapter(adapter);
+        binding.rvContent.setAdapter(adapter);
         // Load-more stays off until a result enables it; refreshFirstPage turns it off again for
         // each first-page load.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -274,7 +274,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
                     SpanTextBuilder.Builder countText = SpanTextBuilder.create(String.valueOf(commentCount));
                     countText.append("条");
-                    headBinding.tvCommentCount.setText(countText.build());
+                    headBinding.tvCommonCount.setText(countText.build());
                 } else {
                     showLoadState();
                     return;
@@ -319,7 +319,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                         // arrives; cleared here so later reloads keep their position.
                         if (scrollToTop) {
                             scrollToTop = false;
-                            binding.rvComment.scrollToPosition(0);
+                            binding.rvContent.scrollToPosition(0);
                         }
 
                         //加载完毕
@@ -535,7 +535,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 // Scrolls by the clicked row's top so that row moves to the top above the dialog;
                 // the same amount is scrolled back when the dialog closes.
                 scrollOffset = clickedView.getTop();
-                binding.rvComment.smoothScrollBy(0, scrollOffset);
+                binding.rvContent.smoothScrollBy(0, scrollOffset);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -598,7 +598,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
             // Does nothing unless a clicked row set a positive offset.
             if (scrollOffset > 0) {
-                binding.rvComment.smoothScrollBy(0, -scrollOffset);
+                binding.rvContent.smoothScrollBy(0, -scrollOffset);
             }
 
         } catch (Exception e) {

@@ -118,13 +118,13 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
     @Override
     public void onPause() {
         super.onPause();
-        binding.videoPlayer.onVideoPause();
+        binding.playerView.onVideoPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.videoPlayer.onVideoResume();
+        binding.playerView.onVideoResume();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
 
     public final void initTabHelper() {
         TabHelperFactory tabHelperFactory = new TabHelperFactory();
-        tabHelper = tabHelperFactory.create(activity, tabTitles, binding.viewPager, binding.indicator, 6);
+        tabHelper = tabHelperFactory.create(activity, tabTitles, binding.viewPager, binding.magicIndicator, 6);
     }
 
     public final void initView() {
@@ -172,18 +172,18 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
         binding.viewPager.setAdapter(adapter);
 
         // Video Player
-        binding.videoPlayer.setIsTouchWiget(true);
-        binding.videoPlayer.setRotateViewAuto(false);
-        binding.videoPlayer.setLockLand(false);
-        binding.videoPlayer.setShowFullAnimation(false);
-        binding.videoPlayer.setAutoFullWithSize(true);
-        binding.videoPlayer.findViewById(R.id.share).setVisibility(View.VISIBLE);
+        binding.playerView.setIsTouchWiget(true);
+        binding.playerView.setRotateViewAuto(false);
+        binding.playerView.setLockLand(false);
+        binding.playerView.setShowFullAnimation(false);
+        binding.playerView.setAutoFullWithSize(true);
+        binding.playerView.findViewById(R.id.share).setVisibility(View.VISIBLE);
 
-        binding.videoPlayer.getBackButton().setOnClickListener(v -> goBack());
-        if (binding.videoPlayer.getFullscreenButton() != null) {
-            binding.videoPlayer.getFullscreenButton().setOnClickListener(v -> enterFullscreen());
+        binding.playerView.getBackButton().setOnClickListener(v -> goBack());
+        if (binding.playerView.getFullscreenButton() != null) {
+            binding.playerView.getFullscreenButton().setOnClickListener(v -> enterFullscreen());
         }
-        binding.videoPlayer.findViewById(R.id.share)
+        binding.playerView.findViewById(R.id.share)
                 .setOnClickListener(v -> share());
 
         // Player Callback
@@ -273,7 +273,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
 
                 // UI
                 tabHelper.refresh();
-                playFragment.setVideoPlayer(binding.videoPlayer)
+                playFragment.setVideoPlayer(binding.playerView)
                         .setDetails(details, commentFragment);
                 commentFragment.setVideoInfo(details.getVideoInfo(), tabTitles, tabHelper);
             }
@@ -304,7 +304,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
         // swipes.
         binding.viewPager.setOffscreenPageLimit(4);
         loadAlbumPlay(albumId);
-        binding.videoPlayer.getItemPayUnlock().setOnClickListener(v -> onPayUnlockClick());
+        binding.playerView.getItemPayUnlock().setOnClickListener(v -> onPayUnlockClick());
     }
 
     public final void payOrder() {
@@ -340,7 +340,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
     // ===== Player ===== //
 
     public void enterFullscreen () {
-        binding.videoPlayer.startWindowFullscreen(activity, false, true);
+        binding.playerView.startWindowFullscreen(activity, false, true);
     }
 
     public final void onPayUnlockClick() {
@@ -353,9 +353,9 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
         if (isViewDestroyed()) return;
         // The player is stopped and reset before the new request so the old episode does not keep
         // playing during the delay.
-        binding.videoPlayer.onVideoPause();
-        binding.videoPlayer.onVideoReset();
-        binding.videoPlayer.clearFocus();
+        binding.playerView.onVideoPause();
+        binding.playerView.onVideoReset();
+        binding.playerView.clearFocus();
 
         showLoading();
         // The fetch runs 1000 ms later on this thread's looper. The view is checked again because

@@ -117,9 +117,9 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         resourceList = ListUtils.emptyList();
         LinearLayoutManager lm = new LinearLayoutManager(activity);
         lm.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(lm);
+        binding.rvRelatedSuggestion.setLayoutManager(lm);
         recommendAdapter = new AlbumRecommendAdapter();
-        binding.recyclerView.setAdapter(recommendAdapter);
+        binding.rvRelatedSuggestion.setAdapter(recommendAdapter);
         recommendAdapter.setList(recommendList);
         // Must run after recommendAdapter is created, because the header is added to it.
         initHeader();
@@ -209,10 +209,10 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         // Points at the episode that playback uses, falling back to the first one.
         currentVideoId = resourceList.get(selectedIndex < resourceList.size() ? selectedIndex : 0).getId();
 
-        headBinding.tvTitle.setText(String.valueOf(details.getVideoInfo().getName()));
+        headBinding.tvAlbumName.setText(String.valueOf(details.getVideoInfo().getName()));
         int all = videoInfo.getPeriodAll();
         String info = getString(R.string.str_episode_and_total, videoInfo.getPeriodUpdate(), all);
-        headBinding.tvEpisode.setText(info);
+        headBinding.tvEpisodeCount.setText(info);
         if (Optional.fromNullable(resourceList).isPresent()) {
             episodeAdapter.setList(resourceList);
         }

@@ -129,11 +129,11 @@ public class ArticleDetailFragment extends BaseBackFragment implements ResourceO
                 fragments);
         binding.viewPager.setAdapter(adapter);
 
-        binding.tvWord.setOnClickListener(v -> {
+        binding.tvTabWord.setOnClickListener(v -> {
             updateTabIndicator(0);
             binding.viewPager.setCurrentItem(0);
         });
-        binding.tvPicture.setOnClickListener(v -> {
+        binding.tvTabPicture.setOnClickListener(v -> {
             updateTabIndicator(1);
             binding.viewPager.setCurrentItem(1);
         });
@@ -179,11 +179,11 @@ public class ArticleDetailFragment extends BaseBackFragment implements ResourceO
         // Only pages 0 and 1 exist; any other position leaves both indicators unchanged.
         if (position != 0 && 1 != position) return;
         if (position == 0) {
-            binding.pictureIndicator.setVisibility(View.INVISIBLE);
-            binding.wordIndicator.setVisibility(View.VISIBLE);
+            binding.indicatorPicture.setVisibility(View.INVISIBLE);
+            binding.indicatorWord.setVisibility(View.VISIBLE);
         } else {
-            binding.pictureIndicator.setVisibility(View.VISIBLE);
-            binding.wordIndicator.setVisibility(View.INVISIBLE);
+            binding.indicatorPicture.setVisibility(View.VISIBLE);
+            binding.indicatorWord.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -105,14 +105,14 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
 
         initAdapter();
 
-        binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
-        binding.refreshLayout.setOnRefreshListener(this::refresh);
+        binding.srlRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.srlRefresh.setOnRefreshListener(this::refresh);
     }
 
     public final void initAdapter() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.rvWaterfall.setLayoutManager(layoutManager);
+        binding.rvWaterfall.setNestedScrollingEnabled(false);
         int[] screenWH = ScreenUtils.getScreenSize(supportActivity);
         // The adapter gets the screen width, the first element of the size array.
         adapter = new PostPicAdapter(screenWH[0]);
@@ -125,8 +125,8 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
         adapter.setOnItemClickListener((adapter1, view, position) -> {
         });
 
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
+        binding.rvWaterfall.setAdapter(adapter);
+        binding.rvWaterfall.addOnScrollListener(new MyRecyclerScrollListener());
 
     }
 
@@ -164,7 +164,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
                 if (page > 1) {
                     return;
                 }
-                binding.refreshLayout.setRefreshing(false);
+                binding.srlRefresh.setRefreshing(false);
             }
 
             @Override
@@ -174,10 +174,10 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
                 }
                 // Skips the call when the spinner is already showing, for example after a user
                 // pull.
-                if (binding.refreshLayout.isRefreshing()) {
+                if (binding.srlRefresh.isRefreshing()) {
                     return;
                 }
-                binding.refreshLayout.setRefreshing(true);
+                binding.srlRefresh.setRefreshing(true);
 
             }
 

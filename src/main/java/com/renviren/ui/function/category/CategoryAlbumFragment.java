@@ -68,8 +68,8 @@ public class CategoryAlbumFragment extends BaseFragment {
 
     public final void setupWebView() {
         X5WebView.enableHardware(activity);
-        binding.includeTitle.tvTitle.setText("");
-        binding.includeTitle.ivBack.setOnClickListener(v -> goBack());
+        binding.layoutTitle.tvTitle.setText("");
+        binding.layoutTitle.ivBack.setOnClickListener(v -> goBack());
         WebView webView = new X5WebView(activity);
         webView.addJavascriptInterface(new AlbumJsBridge(this), "Android");
         binding.flContainer.addView(webView);

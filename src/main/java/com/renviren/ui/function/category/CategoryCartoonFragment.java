@@ -59,8 +59,8 @@ public class CategoryCartoonFragment extends BaseFragment {
 
     public final void setupWebView() {
         X5WebView.enableHardware(activity);
-        binding.includeTitle.tvTitle.setText("");
-        binding.includeTitle.ivBack.setOnClickListener(v -> goBack());
+        binding.layoutTitle.tvTitle.setText("");
+        binding.layoutTitle.ivBack.setOnClickListener(v -> goBack());
         WebView webView = new X5WebView(activity);
         webView.addJavascriptInterface(new CartoonJsBridge(this), "Android");
         binding.flContainer.addView(webView);

@@ -287,8 +287,8 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
             tip = "";
         }
 
-        binding.tvDisplayMode.setText(tip);
-        binding.ivDisplayMode.setImageResource(iconId);
+        binding.tvLayoutMode.setText(tip);
+        binding.ivLayoutMode.setImageResource(iconId);
     }
 
     /**
@@ -305,7 +305,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
     public final void setupListeners() {
         updateDisplayModeIcon();
         setupNavigator();
-        binding.tvDisplayMode.setOnClickListener(view -> toggleDisplayMode()); // 切换展示模式
+        binding.tvLayoutMode.setOnClickListener(view -> toggleDisplayMode()); // 切换展示模式
 
         binding.toolbar.setNavigationOnClickListener(view -> activity.onBackPressedSupport());
 

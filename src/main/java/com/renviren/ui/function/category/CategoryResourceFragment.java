@@ -165,7 +165,7 @@ public class CategoryResourceFragment extends BaseFragment {
 
     public final void initRecyclerView() {
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rvWaterfall.setLayoutManager(layoutManager);
         //图片的宽度
         int[] screenSize = ScreenUtils.getScreenSize(context);
         int picWidth = screenSize[0];
@@ -183,9 +183,9 @@ public class CategoryResourceFragment extends BaseFragment {
         //item点击
         adapter.setOnItemClickListener((adapter, view, position) -> {
         });
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvWaterfall.setAdapter(adapter);
         //滚动监听
-        binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
+        binding.rvWaterfall.addOnScrollListener(new MyRecyclerScrollListener());
     }
 
     public final void initView() {
@@ -194,8 +194,8 @@ public class CategoryResourceFragment extends BaseFragment {
             refresh();
         });
         initRecyclerView();
-        binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
-        binding.refreshLayout.setOnRefreshListener(this::refresh);
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.swipeRefresh.setOnRefreshListener(this::refresh);
     }
 
     public final void initViewModel() {
@@ -208,15 +208,15 @@ public class CategoryResourceFragment extends BaseFragment {
                 // Only the first page drives the pull-to-refresh spinner. Later pages rely on the
                 // adapter's load-more view.
                 if (page > 1) return;
-                if (!binding.refreshLayout.isRefreshing()) {
-                    binding.refreshLayout.setRefreshing(true);
+                if (!binding.swipeRefresh.isRefreshing()) {
+                    binding.swipeRefresh.setRefreshing(true);
                 }
             }
 
             @Override
             public void onLoadFinished() {
                 if (page > 1) return;
-                binding.refreshLayout.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
             }
 
             @Override

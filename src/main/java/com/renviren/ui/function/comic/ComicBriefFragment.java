@@ -66,6 +66,6 @@ public class ComicBriefFragment extends BaseFragment {
 
     public final void showBriefText() {
         String briefText = listener.getBriefText();
-        binding.textView.setText(briefText);
+        binding.briefText.setText(briefText);
     }
 }

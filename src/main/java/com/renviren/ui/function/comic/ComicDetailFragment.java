@@ -212,7 +212,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     public void onDestroyView() {
         // Released before super.onDestroyView and unbind, while the binding still holds the player
         // view.
-        binding.player.stopTimerAndRelease();
+        binding.videoPlayer.stopTimerAndRelease();
         super.onDestroyView();
         binding.unbind();
         episodeCountText = null;
@@ -248,8 +248,8 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     @Override
     public void onEpisodeSelected(EpisodeBean episode, int position) {
         String videoUrl = episode.getContentUrlPath();
-        binding.player.setUp(videoUrl, true, "");
-        binding.player.startPlayLogic();
+        binding.videoPlayer.setUp(videoUrl, true, "");
+        binding.videoPlayer.startPlayLogic();
     }
 
     @Override
@@ -259,8 +259,8 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         // list.
         if (currentEpisodeIndex >= episodes.size()) return;
         String videoUrl = episodes.get(currentEpisodeIndex).getContentUrlPath();
-        binding.player.setUp(videoUrl, true, "");
-        binding.player.startPlayLogic();
+        binding.videoPlayer.setUp(videoUrl, true, "");
+        binding.videoPlayer.startPlayLogic();
     }
 
     @Override
@@ -290,12 +290,12 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         initCommentList();
 
         // 操作逻辑
-        binding.btnCommit.setOnClickListener(v -> {
+        binding.textPrimary.setOnClickListener(v -> {
 
             showToast("内容不能为空！");
         });
 
-        binding.tvInput.setOnClickListener(v -> {
+        binding.textSecondary.setOnClickListener(v -> {
             if (needLogin()) {
                 LoginActivity.startForResult(hostActivity);
                 return;
@@ -304,14 +304,14 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
             // top-level comment (type 2).
             selectedComment = null;
             isReply = false;
-            binding.panelView.showPanel();
+            binding.inputPanel.showPanel();
         });
 
-        binding.panelView.setPanelViewListener(new InputPanelView.PanelViewListener() {
+        binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
             public void onShowInput(boolean editing, int imgSize) {
                 // The bottom bar hides while the input panel is editing and comes back afterwards.
-                binding.bottomLayout.setVisibility(editing ? View.GONE : View.VISIBLE);
+                binding.linearLayout.setVisibility(editing ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -353,25 +353,25 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
 
     private void initPlayer() {
         showPlayerTitle();
-        binding.player.setIsTouchWiget(true);
-        binding.player.setRotateViewAuto(false);
-        binding.player.setLockLand(false);
-        binding.player.setShowFullAnimation(false);
-        binding.player.setAutoFullWithSize(true);
+        binding.videoPlayer.setIsTouchWiget(true);
+        binding.videoPlayer.setRotateViewAuto(false);
+        binding.videoPlayer.setLockLand(false);
+        binding.videoPlayer.setShowFullAnimation(false);
+        binding.videoPlayer.setAutoFullWithSize(true);
 
-        binding.player.getBackButton().setOnClickListener(v -> {
+        binding.videoPlayer.getBackButton().setOnClickListener(v -> {
             goBack();
         });
 
-        ImageView fullscreenButton = binding.player.getFullscreenButton();
+        ImageView fullscreenButton = binding.videoPlayer.getFullscreenButton();
         if (fullscreenButton != null) {
             fullscreenButton.setOnClickListener(v -> {
                 enterFullscreen();
             });
         }
 
-        binding.player.findViewById(R.id.share).setVisibility(View.VISIBLE);
-        binding.player.findViewById(R.id.share).setOnClickListener(v -> {
+        binding.videoPlayer.findViewById(R.id.share).setVisibility(View.VISIBLE);
+        binding.videoPlayer.findViewById(R.id.share).setOnClickListener(v -> {
             shareComic(comic, episodeIndex);
         });
     }
@@ -379,7 +379,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     private void initCommentList() {
         LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.rvComment.setLayoutManager(manager);
+        binding.recyclerView.setLayoutManager(manager);
         commentAdapter = new CommentAdapter();
         commentAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         // Advance the page before requesting. A failed request steps it back.
@@ -395,9 +395,9 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
                 // viewInput decides whether the post is sent as a reply, with postType 3 because a
                 // comment is selected.
                 isReply = viewInput;
-                binding.panelView.showPanel();
+                binding.inputPanel.showPanel();
                 // Bring the comment being replied to into view above the input panel.
-                binding.rvComment.smoothScrollToPosition(position);
+                binding.recyclerView.smoothScrollToPosition(position);
             }
 
             @Override
@@ -416,7 +416,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
                 startFragment(PersonCardNewFragment.newInstance(userId));
             }
         });
-        binding.rvComment.setAdapter(commentAdapter);
+        binding.recyclerView.setAdapter(commentAdapter);
         // Load-more starts disabled, so an empty first screen does not trigger page 2.
         commentAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // Order matters: the comic info header comes first, then the comment-count header.
@@ -529,7 +529,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
                         commentAdapter.setComments(beans);
                         if (shouldScrollToTop) {
                             shouldScrollToTop = false;
-                            binding.rvComment.scrollToPosition(0);
+                            binding.recyclerView.scrollToPosition(0);
                         }
                         if (noMore) {
                             commentAdapter.getLoadMoreModule().loadMoreEnd(false);
@@ -604,8 +604,8 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     private void showPlayerTitle() {
-        binding.player.getTitleTextView().setVisibility(View.VISIBLE);
-        binding.player.getBackButton().setVisibility(View.VISIBLE);
+        binding.videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
+        binding.videoPlayer.getBackButton().setVisibility(View.VISIBLE);
     }
 
     private void showEpisodeDialog() {
@@ -614,7 +614,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         String name = comic.getName();
         int all = comic.getPeriodAll();
         String episode = getString(R.string.str_episode_and_total, comic.getPeriodUpdate(), all);
-        int playerHeight = binding.player.getHeight();
+        int playerHeight = binding.videoPlayer.getHeight();
         // The dialog fills the space below the player, e.g. screen 2000 px minus player 600 px
         // gives 1400 px.
         int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
@@ -653,7 +653,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         String name = comic.getName();
         int all = comic.getPeriodAll();
         String episode = getString(R.string.str_episode_and_total, comic.getPeriodUpdate(), all);
-        int playerHeight = binding.player.getHeight();
+        int playerHeight = binding.videoPlayer.getHeight();
         int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
@@ -688,7 +688,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     public void enterFullscreen() {
-        binding.player.startWindowFullscreen(hostActivity, false, true);
+        binding.videoPlayer.startWindowFullscreen(hostActivity, false, true);
     }
 
     private void bindComicInfo() {

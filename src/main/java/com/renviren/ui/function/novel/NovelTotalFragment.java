@@ -116,9 +116,9 @@ public class NovelTotalFragment extends BaseFragment implements ResourceObserver
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.list.setLayoutManager(layoutManager);
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.list.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             EBookBean bean = this.adapter.getItem(position);

@@ -118,9 +118,9 @@ public class PersonCardAlbumFragment extends BaseFragment implements ResourceObs
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.albumRecyclerView.setLayoutManager(layoutManager);
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.albumRecyclerView.setAdapter(adapter);
     }
 
     private void initViews() {

@@ -186,7 +186,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
         emptyView.setOnClickListener(new ReloadClickListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.postRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new TopicPostAdapter();
 
@@ -267,9 +267,9 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
             }
         });
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.postRecyclerView.setAdapter(adapter);
 
-        binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
+        binding.postRecyclerView.addOnScrollListener(new MyRecyclerScrollListener());
     }
 
     public final void initViews() {

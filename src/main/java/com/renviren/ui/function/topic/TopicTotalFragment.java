@@ -171,10 +171,10 @@ public class TopicTotalFragment extends BaseFragment
     // 视图
     //=============================================================================================
     private void initViews() {
-        binding.topicNav.titleTv.setText("全部话题");
+        binding.layoutTitle.tvTitle.setText("全部话题");
         setTitleVisible(false);
-        binding.topicNav.titleTv.setTextColor(getResources().getColor(R.color.text_normal));
-        binding.topicNav.backIv.setOnClickListener(v -> back());
+        binding.layoutTitle.tvTitle.setTextColor(getResources().getColor(R.color.text_normal));
+        binding.layoutTitle.ivBack.setOnClickListener(v -> back());
 
         emptyView = new EmptyView(activity);
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
@@ -231,8 +231,8 @@ public class TopicTotalFragment extends BaseFragment
         titleVisible = visible;
         // Shown means a white bar, a visible title and a black back icon. Hidden means a
         // transparent bar over the header image with a white back icon.
-        binding.topicNav.rootView.setBackgroundColor(visible ? Color.WHITE : Color.TRANSPARENT);
-        binding.topicNav.titleTv.setVisibility(!visible ? View.GONE : View.VISIBLE);
-        binding.topicNav.backIv.setColorFilter(visible ? Color.BLACK : Color.WHITE);
+        binding.layoutTitle.titleBar.setBackgroundColor(visible ? Color.WHITE : Color.TRANSPARENT);
+        binding.layoutTitle.tvTitle.setVisibility(!visible ? View.GONE : View.VISIBLE);
+        binding.layoutTitle.ivBack.setColorFilter(visible ? Color.BLACK : Color.WHITE);
     }
 }
