@@ -109,9 +109,9 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
     public final void initViews() {
         emptyView = new EmptyView(activity);
 
-        binding.titleBar.ivBack.setOnClickListener(new ClickListener(this));
+        binding.titleBinding.ivBack.setOnClickListener(new ClickListener(this));
         // Shows 0 until the first result supplies the total.
-        binding.titleBar.tvTitle.setText(getString(R.string.str_image_count, 0));
+        binding.titleBinding.tvTitle.setText(getString(R.string.str_image_count, 0));
 
         adapter = new AlbumImageAdapter();
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -144,8 +144,8 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
         // Three columns, scrolling vertically.
         LinearLayoutManager manager = new GridLayoutManager(activity, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.imageList.setLayoutManager(manager);
+        binding.imageList.setAdapter(adapter);
     }
 
     /**
@@ -168,7 +168,7 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
 
                 // Uses the server total, not the number loaded: with 24 of 100 loaded, the title
                 // shows 100.
-                binding.titleBar.tvTitle.setText(getString(R.string.str_image_count, totalCount));
+                binding.titleBinding.tvTitle.setText(getString(R.string.str_image_count, totalCount));
             }
 
             @Override

@@ -100,7 +100,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
         // Load-more is off while page 1 reloads, so loadMore cannot raise pageIndex during the
         // refresh.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.refreshLayout.setRefreshing(true);
+        binding.srlRefresh.setRefreshing(true);
         userViewModel.loadAttentionList(UserManager.getInstance().getUserId(), 1, pageIndex);
     }
 
@@ -167,7 +167,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
                     builder.append("" + totalCount);
                     builder.highlight();
                     builder.append(" 人");
-                    binding.tvCount.setText(builder.build());
+                    binding.tvTotalPeople.setText(builder.build());
                 }
                 List<FollowListBean> list = result.getFollowList();
                 // pageIndex > 1 appends to the list instead of replacing it. The count lets the
@@ -191,7 +191,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
             @Override
             public void onComplete() {
                 // Runs after both success and failure, so the refresh spinner always stops.
-                binding.refreshLayout.setRefreshing(false);
+                binding.srlRefresh.setRefreshing(false);
             }
         });
     }
@@ -215,10 +215,10 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
 
     public final void initListeners() {
         StatusBarHelper.init(hostActivity);
-        StatusBarHelper.init(hostActivity, binding.titleBar.toolbar);
-        binding.titleBar.tvTitle.setText("我的关注");
+        StatusBarHelper.init(hostActivity, binding.includeTitleBar.layoutTitleBar);
+        binding.includeTitleBar.tvTitle.setText("我的关注");
 
-        binding.titleBar.ivBack.setOnClickListener(view -> goBack());
+        binding.includeTitleBar.ivBack.setOnClickListener(view -> goBack());
         // Posted by ImageDetailFragment when following succeeds. It is bound to this fragment's
         // view lifecycle.
         LiveDataBus.get().withType("event_attention_changed", Event.class)
@@ -230,8 +230,8 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
-        binding.refreshLayout.setOnRefreshListener(this::refreshList);
+        binding.srlRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.srlRefresh.setOnRefreshListener(this::refreshList);
         binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
     }
 }

@@ -138,16 +138,16 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
 
     private void initViews() {
         StatusBarHelper.init(activity);
-        StatusBarHelper.init(activity, binding.layoutTitle.titleBar);
+        StatusBarHelper.init(activity, binding.includeTitleBar.layoutTitleBar);
 
-        binding.layoutTitle.title.setText("我的粉丝");
-        binding.layoutTitle.back.setOnClickListener(view -> goBack());
+        binding.includeTitleBar.tvTitle.setText("我的粉丝");
+        binding.includeTitleBar.ivBack.setOnClickListener(view -> goBack());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
-        binding.refreshLayout.setOnRefreshListener(this::refresh);
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.swipeRefresh.setOnRefreshListener(this::refresh);
 
         binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
     }
@@ -166,7 +166,7 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
                 // The "total" header is written only for the first page, so load-more responses
                 // leave it unchanged.
                 if (page <= 1) {
-                    binding.countText.setText(SpanTextBuilder.from("共 ").append(String.valueOf(totalCount)).highlight().append(" 人").build());
+                    binding.tvTotalPeople.setText(SpanTextBuilder.from("共 ").append(String.valueOf(totalCount)).highlight().append(" 人").build());
                 }
                 // page > 1 distinguishes a follow-up page from a first load or refresh.
                 LoadMoreListHelper.updateListData(adapter, emptyView, list, page > 1, totalCount);
@@ -192,7 +192,7 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
             @Override
             public void onComplete() {
                 // Clears the pull-to-refresh spinner that refresh() turned on.
-                binding.refreshLayout.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -205,7 +205,7 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
         page = 1;
         viewModel.loadAttentionList(UserManager.getInstance().getUserId(), 2, page);
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.refreshLayout.setRefreshing(true);
+        binding.swipeRefresh.setRefreshing(true);
     }
 
     private void loadMore() {

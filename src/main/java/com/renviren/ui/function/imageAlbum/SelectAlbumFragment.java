@@ -139,8 +139,8 @@ public class SelectAlbumFragment extends BaseFragment implements ResourceObserve
         adapter = new AlbumSelectAdapter();
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvAlbum.setLayoutManager(lm);
-        binding.rvAlbum.setAdapter(adapter);
+        binding.albumList.setLayoutManager(lm);
+        binding.albumList.setAdapter(adapter);
         View vh = getLayoutInflater().inflate(R.layout.item_album_select_header, null);
         // Header row opens the name editor; 9528 must match the check in onFragmentResult.
         vh.setOnClickListener(view -> startForResult(EditImageAlbumNameFragment.newInstance(),
@@ -162,11 +162,11 @@ public class SelectAlbumFragment extends BaseFragment implements ResourceObserve
     }
 
     public final void initToolbar() {
-        binding.titleBar.tvTitle.setText("画集");
-        binding.titleBar.tvRight.setText(R.string.str_close);
-        binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.text_light));
-        binding.titleBar.ivBack.setImageResource(R.mipmap.icon_back_gray);
-        binding.titleBar.tvRight.setOnClickListener(v -> pop());
+        binding.titleBinding.titleText.setText("画集");
+        binding.titleBinding.rightText.setText(R.string.str_close);
+        binding.titleBinding.rightText.setTextColor(getResources().getColor(R.color.text_light));
+        binding.titleBinding.backImage.setImageResource(R.mipmap.icon_back_gray);
+        binding.titleBinding.rightText.setOnClickListener(v -> pop());
         initRecyclerView();
     }
 
