@@ -206,7 +206,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
      * and nothing is sent.
      */
     private void initInputPanel() {
-        binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
+        binding.ipvInput.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
             public void onShowInput(boolean show, int buttonResId) {
 
@@ -245,10 +245,10 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         downloadDialog = new DownloadDialog();
         initInputPanel();
 
-        binding.titleBar.tvTitle.setText("");
-        binding.titleBar.tvTitle.setVisibility(View.GONE);
-        binding.titleBar.ivBack.setImageResource(R.mipmap.icon_back_white);
-        binding.titleBar.ivBack.setOnClickListener(
+        binding.layoutTitle.tvTitle.setText("");
+        binding.layoutTitle.tvTitle.setVisibility(View.GONE);
+        binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_white);
+        binding.layoutTitle.ivBack.setOnClickListener(
                 v -> goBack());
 
         // 添加webview
@@ -283,21 +283,21 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
                     }
 
                     scrolledPastHeader = changed;
-                    binding.titleBar.titleLayout.setBackgroundColor(
+                    binding.layoutTitle.titleBar.setBackgroundColor(
                             changed ? Color.WHITE : Color.TRANSPARENT); // 背景颜色设置
                     // The title starts GONE (see initViews). After the first crossing it toggles
                     // between VISIBLE and INVISIBLE, so scrolling back up keeps its space.
-                    binding.titleBar.tvTitle.setVisibility(
+                    binding.layoutTitle.tvTitle.setVisibility(
                             scrolledPastHeader ?
                                     View.VISIBLE : View.INVISIBLE); // 标题设置
 
                     // 设置图片
                     int imageResId = changed ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
-                    binding.titleBar.ivBack.setImageResource(imageResId);
+                    binding.layoutTitle.ivBack.setImageResource(imageResId);
                 });
 
 
-        binding.webContainer.addView(webView);
+        binding.flContainer.addView(webView);
 
         // albumId stays -1 when the argument is missing, and then no page is loaded. With albumId
         // 12 and user 34 the URL ends in graphic?albumId=12&userId=34. The userId part is left off
@@ -334,7 +334,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
      */
     private void destroyWebView() {
         webView.destroy();
-        binding.webContainer.removeAllViews();
+        binding.flContainer.removeAllViews();
 
         webView = null;
     }
@@ -344,7 +344,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
      * calls this from another thread.
      */
     private void showInputPanel() {
-        binding.inputPanel.postDelayed(() -> binding.inputPanel.showPanel(), 100);
+        binding.ipvInput.postDelayed(() -> binding.ipvInput.showPanel(), 100);
     }
 
     /**
@@ -506,7 +506,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
      */
     private void applyTitle(String text) {
         runOnUiThread(() -> {
-            binding.titleBar.tvTitle.setText(text);
+            binding.layoutTitle.tvTitle.setText(text);
         });
     }
 

@@ -157,7 +157,7 @@ public class CartoonFragment extends BaseFragment implements
 
         binding.ivBack.setOnClickListener(view -> goBack());
 
-        binding.ivAlbum.setOnClickListener(view -> {
+        binding.ivAdd.setOnClickListener(view -> {
             if (UserManager.getInstance().isLoggedOut()) {
                 LoginActivity.startActivity(activity);
                 return;
@@ -256,13 +256,13 @@ public class CartoonFragment extends BaseFragment implements
 
     public final void updateActionIcons() {
         int visibility = collapsed ? View.VISIBLE : View.GONE;
-        binding.tvTitle.setVisibility(visibility);
+        binding.toolbarTitle.setVisibility(visibility);
 
         int backIcon = collapsed ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
         binding.ivBack.setImageResource(backIcon);
 
         int fileIcon = collapsed ? R.mipmap.icon_file_gray : R.mipmap.icon_file_white;
-        binding.ivAlbum.setImageResource(fileIcon);
+        binding.ivAdd.setImageResource(fileIcon);
     }
 
     public final void loadCartoonImages() {
@@ -287,13 +287,13 @@ public class CartoonFragment extends BaseFragment implements
             return;
         }
 
-        binding.tvName.setText(cartoonBean.getName());
         binding.tvTitle.setText(cartoonBean.getName());
-        binding.tvDescription.setContent(cartoonBean.getDescription());
+        binding.toolbarTitle.setText(cartoonBean.getName());
+        binding.tvContent.setContent(cartoonBean.getDescription());
 
         GlideApp.with(this).load(cartoonBean.getResource2Url())
                 .placeholder(R.mipmap.img_placeholder)
-                .into(binding.ivCover);
+                .into(binding.ivImageBg);
     }
 
 
@@ -462,7 +462,7 @@ public class CartoonFragment extends BaseFragment implements
     public final void setupRecyclerView() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rvImage.setLayoutManager(layoutManager);
 
         int width = (int) ScreenUtils2.getScreenWidth();
         imageAdapter = new CartoonImageAdapter(width);
@@ -482,11 +482,11 @@ public class CartoonFragment extends BaseFragment implements
             int top = view.getBottom();
             // 长按项太靠近屏幕上下边缘时，先滚动列表再弹出菜单
             if (top < ScreenUtils2.dp2px(120.0F)) {
-                binding.recyclerView.smoothScrollBy(0, top - height / 2);
+                binding.rvImage.smoothScrollBy(0, top - height / 2);
             } else if (top > (height - ScreenUtils2.dp2px(80.0F))) {
-                binding.recyclerView.smoothScrollBy(0, height / 2);
+                binding.rvImage.smoothScrollBy(0, height / 2);
             }
-            binding.recyclerView.postDelayed(
+            binding.rvImage.postDelayed(
                     () -> showImageOptions(view, data),
                     300L);
             return true;
@@ -498,6 +498,6 @@ public class CartoonFragment extends BaseFragment implements
             page++;
             loadCartoonImages();
         });
-        binding.recyclerView.setAdapter(imageAdapter);
+        binding.rvImage.setAdapter(imageAdapter);
     }
 }

@@ -99,12 +99,12 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         // 启用硬件加速
         X5WebView.enableHardware(activity);
 
-        binding.titleLayout.tvTitle.setVisibility(View.INVISIBLE);
-        binding.titleLayout.tvTitle.setText("");
-        binding.titleLayout.ivBack.setImageResource(R.mipmap.icon_back_white);
-        binding.titleLayout.ivBack.setOnClickListener(view -> pop());
-        binding.titleLayout.ivShare.setImageResource(R.mipmap.icon_share_white);
-        binding.titleLayout.ivShare.setOnClickListener(view -> requestImageDownload());
+        binding.layoutTitle.tvTitle.setVisibility(View.INVISIBLE);
+        binding.layoutTitle.tvTitle.setText("");
+        binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_white);
+        binding.layoutTitle.ivBack.setOnClickListener(view -> pop());
+        binding.layoutTitle.ivShare.setImageResource(R.mipmap.icon_share_white);
+        binding.layoutTitle.ivShare.setOnClickListener(view -> requestImageDownload());
 
 
         // 创建视图
@@ -128,17 +128,17 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
             this.isScrolledPastHeader = isScrolledPastHeader;
 
             int bkColor = isScrolledPastHeader ? Color.WHITE : Color.TRANSPARENT;
-            binding.titleLayout.titleBar.setBackgroundColor(bkColor);
+            binding.layoutTitle.titleBar.setBackgroundColor(bkColor);
 
             int visibility = isScrolledPastHeader ? View.VISIBLE : View.INVISIBLE;
-            binding.titleLayout.tvTitle.setVisibility(visibility);
+            binding.layoutTitle.tvTitle.setVisibility(visibility);
 
             int res = isScrolledPastHeader ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
-            binding.titleLayout.ivBack.setImageResource(res);
+            binding.layoutTitle.ivBack.setImageResource(res);
         });
 
         // 添加到布局中
-        binding.webContainer.addView(webView);
+        binding.flContainer.addView(webView);
 
         // resourceId keeps its default of -1 when the fragment was created without arguments, and
         // then no page is loaded.
@@ -394,7 +394,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         // The view is destroyed before it is removed from the container. webView is then set to
         // null so that the request methods return early from then on.
         webView.destroy();
-        binding.webContainer.removeAllViews();
+        binding.flContainer.removeAllViews();
         webView = null;
     }
 
@@ -409,7 +409,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     public final void addImageToAlbum(int imageId) {
         // The action waits 100 ms and then checks isInvalid, because the fragment may have gone
         // away by the time it runs.
-        binding.webContainer.postDelayed(() -> {
+        binding.flContainer.postDelayed(() -> {
             if(isInvalid()) {
                 return;
             }
@@ -851,8 +851,8 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     public final void setTitle(String title) {
         // The text is set through post, so the change runs on the main thread even when called
         // from the JS bridge.
-        binding.titleLayout.tvTitle.post(() -> {
-            binding.titleLayout.tvTitle.setText(title);
+        binding.layoutTitle.tvTitle.post(() -> {
+            binding.layoutTitle.tvTitle.setText(title);
         });
     }
 

@@ -165,7 +165,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
      * 初始化视图
      */
     public final void initViews() {
-        binding.titleBar.tvTitle.setText("评论详情");
+        binding.layoutTitle.tvTitle.setText("评论详情");
         binding.swipeRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
 
         binding.swipeRefresh.setOnRefreshListener(() -> loadComments());
@@ -198,15 +198,15 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
                 // The bottom bar is hidden while the input panel is open and restored when it
                 // closes.
                 int visibility = show ? View.GONE : View.VISIBLE;
-                binding.layoutBottom.setVisibility(visibility);
+                binding.llInputBar.setVisibility(visibility);
             }
         });
 
-        binding.tvSend.setOnClickListener((view) -> {
+        binding.imageView.setOnClickListener((view) -> {
             showToast("内容不能为空！");
         });
 
-        binding.tvComment.setOnClickListener((view) -> {
+        binding.textView.setOnClickListener((view) -> {
             // Login is required before the input panel opens.
             if (needLogin()) {
                 LoginActivity.startForResult(activity);
@@ -239,7 +239,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
         initAdapter(headerView);
 
         //返回
-        binding.titleBar.ivBack.setOnClickListener(new BackClickListener(this));
+        binding.layoutTitle.ivBack.setOnClickListener(new BackClickListener(this));
     }
 
     public final void initViewModel() {
