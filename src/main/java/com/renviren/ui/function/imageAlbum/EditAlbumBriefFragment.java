@@ -110,13 +110,13 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
     }
 
     private void initViews() {
-        binding.layoutHeader.title.setText("编辑简介");
-        binding.layoutHeader.rightText.setText(R.string.str_save);
-        binding.layoutHeader.rightText.setTextColor(getResources().getColor(R.color.text_light));
+        binding.titleBinding.titleText.setText("编辑简介");
+        binding.titleBinding.rightText.setText(R.string.str_save);
+        binding.titleBinding.rightText.setTextColor(getResources().getColor(R.color.text_light));
 
-        binding.layoutHeader.back.setOnClickListener(new BackClickListener(this));
+        binding.titleBinding.backImage.setOnClickListener(new BackClickListener(this));
         binding.coverImage.setOnClickListener(new PickCoverClickListener(this));
-        binding.layoutHeader.rightText.setOnClickListener(new SaveClickListener(this));
+        binding.titleBinding.rightText.setOnClickListener(new SaveClickListener(this));
     }
 
     private void initViewModel() {

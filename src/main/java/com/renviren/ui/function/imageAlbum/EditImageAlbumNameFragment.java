@@ -44,18 +44,18 @@ public class EditImageAlbumNameFragment extends BaseFragment {
     public void onDestroyView() {
         // Detach the watcher before unbind(), since afterTextChanged reaches binding through
         // updateCountText.
-        binding.etAlbumName.removeTextChangedListener(textWatcher);
+        binding.albumNameEdit.removeTextChangedListener(textWatcher);
         super.onDestroyView();
         binding.unbind();
     }
 
     public final void bindListeners() {
-        binding.btnClose.setOnClickListener(new CloseClickListener(this));
+        binding.backImage.setOnClickListener(new CloseClickListener(this));
         // Shows the starting length (0 for an empty field) before any edit, because the watcher is
         // only attached afterwards.
         updateCountText();
-        binding.btnConfirm.setOnClickListener(new SaveClickListener(this));
-        binding.etAlbumName.addTextChangedListener(textWatcher);
+        binding.doneView.setOnClickListener(new SaveClickListener(this));
+        binding.albumNameEdit.addTextChangedListener(textWatcher);
     }
 
     public TextWatcher textWatcher = new TextWatcher() {
@@ -77,7 +77,7 @@ public class EditImageAlbumNameFragment extends BaseFragment {
 
     public final void updateCountText() {
         // Counts UTF-16 chars, so one character outside the BMP counts as 2.
-        int count = binding.etAlbumName.getText().toString().length();
-        binding.tvCount.setText(String.valueOf(count));
+        int count = binding.albumNameEdit.getText().toString().length();
+        binding.textNum.setText(String.valueOf(count));
     }
 }

@@ -128,7 +128,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
    public void onDestroyView() {
       // Remove the offset listener before the view goes, so the app bar keeps no reference to this
       // fragment.
-      binding.appBarLayout.removeOnOffsetChangedListener(this);
+      binding.appBar.removeOnOffsetChangedListener(this);
       super.onDestroyView();
       binding.unbind();
    }
@@ -193,7 +193,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
     */
    public final void initRecyclerView() {
       final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-      binding.recyclerView.setLayoutManager(staggeredGridLayoutManager);
+      binding.imageList.setLayoutManager(staggeredGridLayoutManager);
       int imageWidth = (int) ((ScreenUtils2.getItemWidth()));
       adapter = new CartoonImageAdapter(imageWidth);
    
@@ -226,7 +226,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
             start(CartoonImageDetailFragment.newInstance(cartoonImageBean.getId()));
          }
       });
-      binding.recyclerView.setAdapter(adapter);
+      binding.imageList.setAdapter(adapter);
    }
    
    public final void initViews() {
@@ -235,15 +235,15 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
       emptyView = new EmptyView(supportActivity);
       emptyView.setOnClickListener(new ReloadClickListener(this));
    
-      binding.ivShare.setOnClickListener(new ShareClickListener(this));
+      binding.shareImage.setOnClickListener(new ShareClickListener(this));
    
-      binding.btnEdit.setOnClickListener(new EditClickListener(this));
+      binding.briefText.setOnClickListener(new EditClickListener(this));
    
-      binding.ivBack.setOnClickListener(new BackClickListener(this));
+      binding.backImage.setOnClickListener(new BackClickListener(this));
    
-      binding.appBarLayout.addOnOffsetChangedListener(this);
+      binding.appBar.addOnOffsetChangedListener(this);
    
-      binding.layoutBottom.btnDelete.setOnClickListener(new DeleteClickListener(this));
+      binding.headerBinding.deleteButton.setOnClickListener(new DeleteClickListener(this));
    
       initRecyclerView();
    }
@@ -370,19 +370,19 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
       // Edit and delete are shown only when the album owner is the logged-in user.
       int visibility = userInfo.getId() == UserManager.getInstance().getUserId() ? View.VISIBLE : View.GONE;
       // 设置编辑按钮的可见性
-      binding.btnEdit.setVisibility(visibility);
+      binding.briefText.setVisibility(visibility);
       // 设置删除图集的按钮可见性
-      binding.layoutBottom.btnDelete.setVisibility(visibility);
+      binding.headerBinding.deleteButton.setVisibility(visibility);
       
-      binding.tvAlbumName.setText(album.getName());
-      binding.tvToolbarTitle.setText(album.getName());
-      binding.tvNickname.setText(userInfo.getNickname());
-      binding.tvAlbumDes.setText(album.getDes());
+      binding.nameText.setText(album.getName());
+      binding.toolbarTitle.setText(album.getName());
+      binding.userNameText.setText(userInfo.getNickname());
+      binding.contentText.setText(album.getDes());
       
       // Gender picks the placeholder shown while the avatar loads or when it has no URL.
       int defaultAvatarRes = UserManager.isMale(userInfo.getGender()) ? R.mipmap.icon_default_male
             : R.mipmap.icon_default_female;
-      ImageView userAvatar = binding.ivAvatar;
+      ImageView userAvatar = binding.headerImage;
       // 设置用户头像
       GlideApp.with(userAvatar).load(userInfo.getPortraitUrl()).placeholder(defaultAvatarRes)
             .into(userAvatar);
@@ -391,12 +391,12 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
       // A null or empty cover URL falls back to the bundled cover, for both the cover and its
       // blurred background.
       if (TextUtils.isEmpty(coverUrl)) {
-         GlideApp.with(binding.ivCover).load(R.mipmap.img_cover_album).into(binding.ivCover);
-         GlideApp.with(binding.ivCoverBg).load(R.mipmap.img_cover_album).transform(new BlurTransform(20))
-               .into(binding.ivCoverBg);
+         GlideApp.with(binding.coverImage).load(R.mipmap.img_cover_album).into(binding.coverImage);
+         GlideApp.with(binding.bgImage).load(R.mipmap.img_cover_album).transform(new BlurTransform(20))
+               .into(binding.bgImage);
       } else {
-         GlideApp.with(binding.ivCover).load(coverUrl).into(binding.ivCover);
-         GlideApp.with(binding.ivCoverBg).load(coverUrl).transform(new BlurTransform(20)).into(binding.ivCoverBg);
+         GlideApp.with(binding.coverImage).load(coverUrl).into(binding.coverImage);
+         GlideApp.with(binding.bgImage).load(coverUrl).transform(new BlurTransform(20)).into(binding.bgImage);
       }
    }
    
@@ -430,11 +430,11 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
    public final void updateToolbarIcons() {
       // The title shows only when collapsed. The icons switch from white to dark variants to match
       // the collapsed bar.
-      binding.tvToolbarTitle.setVisibility(collapsed ? View.VISIBLE : View.GONE);
+      binding.toolbarTitle.setVisibility(collapsed ? View.VISIBLE : View.GONE);
       int backIconId = collapsed ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
-      binding.ivBack.setImageResource(backIconId);
+      binding.backImage.setImageResource(backIconId);
       int shareIconId = collapsed ? R.mipmap.icon_share_black : R.mipmap.icon_share_white;
-      binding.ivShare.setImageResource(shareIconId);
+      binding.shareImage.setImageResource(shareIconId);
    }
    
    @Override

@@ -103,20 +103,20 @@ public class SelectToAddAlbumFragment extends BaseFragment implements ResourceOb
         // Tapping the empty view reloads from page 1.
         emptyView = new EmptyView(mActivity);
         emptyView.setOnClickListener(new AddClickListener(this));
-        binding.tvAddToAlbum.setText("加入画集");
-        binding.tvAddToAlbum.setOnClickListener(new SelectAlbumClickListener(this));
-        binding.ivBack.setOnClickListener(new ConfirmClickListener(this));
-        binding.tvSelectAll.setOnClickListener(new ToggleSelectAllClickListener(this));
-        binding.tvChooseCount.setText( getString(R.string.str_choose_count, 0));
+        binding.firstText.setText("加入画集");
+        binding.firstText.setOnClickListener(new SelectAlbumClickListener(this));
+        binding.iconImage.setOnClickListener(new ConfirmClickListener(this));
+        binding.secondText.setOnClickListener(new ToggleSelectAllClickListener(this));
+        binding.thirdText.setText( getString(R.string.str_choose_count, 0));
         // The adapter reports the select-all state and the selected count after each change.
         // allSelected mirrors that state, and ToggleSelectAllClickListener reads it to decide
         // which way to toggle. The button is only updated when the state actually flips.
         adapter = new CartoonImageSelectAdapter((select, count) -> {
-            binding.tvChooseCount.setText(getString(R.string.str_choose_count, count));
+            binding.thirdText.setText(getString(R.string.str_choose_count, count));
 
             if (allSelected != select) {
                 allSelected = select;
-                binding.tvSelectAll.setSelected(select);
+                binding.secondText.setSelected(select);
             }
         });
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -133,8 +133,8 @@ public class SelectToAddAlbumFragment extends BaseFragment implements ResourceOb
 
         GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.optionList.setLayoutManager(manager);
+        binding.optionList.setAdapter(adapter);
     }
 
 

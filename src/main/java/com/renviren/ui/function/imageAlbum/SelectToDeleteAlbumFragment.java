@@ -86,20 +86,20 @@ public class SelectToDeleteAlbumFragment extends BaseFragment implements Resourc
     }
 
     public final void initViews() {
-        binding.tvAction.setText(R.string.str_delete);
+        binding.firstText.setText(R.string.str_delete);
 
-        binding.tvAction.setOnClickListener(new DeleteClickListener(this));
-        binding.ivBack.setOnClickListener(new RefreshClickListener(this));
-        binding.tvSelectAll.setOnClickListener(new ToggleSelectClickListener(this));
+        binding.firstText.setOnClickListener(new DeleteClickListener(this));
+        binding.iconImage.setOnClickListener(new RefreshClickListener(this));
+        binding.secondText.setOnClickListener(new ToggleSelectClickListener(this));
 
         // The count starts at zero. After that, the adapter's select callback keeps it up to date.
-        binding.tvSelectCount.setText(getString(R.string.str_choose_count, 0));
+        binding.thirdText.setText(getString(R.string.str_choose_count, 0));
 
         adapter = new CartoonImageSelectAdapter(new CartoonImageSelectAdapter.OnSelectListener() {
 
             @Override
             public void onSelect(boolean selectedAll, int count) {
-                binding.tvSelectCount.setText(getString(R.string.str_choose_count, count));
+                binding.thirdText.setText(getString(R.string.str_choose_count, count));
                 // The select-all button changes only when the all-selected state flips.
                 // allSelected always holds the adapter's last report, and
                 // ToggleSelectClickListener reads it.
@@ -107,14 +107,14 @@ public class SelectToDeleteAlbumFragment extends BaseFragment implements Resourc
                     return;
                 }
                 allSelected = selectedAll;
-                binding.tvSelectAll.setSelected(allSelected);
+                binding.secondText.setSelected(allSelected);
             }
         });
         // Three columns that scroll vertically.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 3);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.optionList.setLayoutManager(linearLayoutManager);
+        binding.optionList.setAdapter(adapter);
 
         adapter.addData(imageList);
     }

@@ -99,8 +99,8 @@ public class NovelTotalFragment extends BaseFragment implements ResourceObserver
 
 
     private void initViews() {
-        binding.titleBar.title.setText("全部小说");
-        binding.titleBar.back.setOnClickListener(v -> pop());
+        binding.titleBar.tvTitle.setText("全部小说");
+        binding.titleBar.ivBack.setOnClickListener(v -> pop());
 
         emptyView = new EmptyView(context);
         // Tapping the empty view drops any loaded pages and starts again from page 1.

@@ -279,7 +279,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         super.onDestroyView();
         // Detaches the adapter and clears its header and listeners so it stops referencing views
         // and this fragment once the view is gone.
-        binding.recyclerView.setAdapter(null);
+        binding.rvContent.setAdapter(null);
         detailAdapter.removeAllHeaderView();
         detailAdapter.setCommentActionListener(null);
         detailAdapter.setOnItemClickListener(null);
@@ -318,18 +318,18 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
             userOptListener.likePostingOrNot(id, !posting.isLike());
         };
 
-        binding.titleBar.tvTitle.setText("动态详情");
-        binding.titleBar.ivMore.setImageResource(R.drawable.ic_more_horiz_black_24dp);
-        binding.titleBar.ivMore.setOnClickListener(v -> showMoreDialog());
+        binding.layoutTitle.tvTitle.setText("动态详情");
+        binding.layoutTitle.ivMore.setImageResource(R.drawable.ic_more_horiz_black_24dp);
+        binding.layoutTitle.ivMore.setOnClickListener(v -> showMoreDialog());
         binding.ivLike.setOnClickListener(listener);
         binding.tvLikeNum.setOnClickListener(listener);
 
-        binding.titleBar.ivBack.setOnClickListener(v -> supportActivity.onBackPressedSupport());
+        binding.layoutTitle.ivBack.setOnClickListener(v -> supportActivity.onBackPressedSupport());
 
-        binding.tvComment.setOnClickListener(new ShowInputPanelListener(this));
-        binding.ivShare.setOnClickListener(new RefreshPostingClickListener(this));
+        binding.tvInput.setOnClickListener(new ShowInputPanelListener(this));
+        binding.tvShare.setOnClickListener(new RefreshPostingClickListener(this));
 
-        binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
+        binding.ipvInput.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
             public void onInputDone(String content) {
                 if (null == posting) {
@@ -348,7 +348,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                 // The bottom bar is hidden while the emotion panel is shown, and visible again for
                 // plain text input.
                 int vis = !shouldShowEmotion ? View.VISIBLE : View.GONE;
-                binding.layoutBottom.setVisibility(vis);
+                binding.clInputBar.setVisibility(vis);
             }
         });
 
@@ -377,7 +377,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(supportActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rvContent.setLayoutManager(layoutManager);
 
         detailAdapter = new PostDetailAdapter();
         detailAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -405,8 +405,8 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                 replyTarget = data;
                 replyToComment = bComment;
 
-                binding.inputPanel.showPanel();
-                binding.recyclerView.smoothScrollToPosition(position);
+                binding.ipvInput.showPanel();
+                binding.rvContent.smoothScrollToPosition(position);
             }
 
             @Override
@@ -414,7 +414,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                 userOptListener.likeCommentOrNot(id, bLike);
             }
         });
-        binding.recyclerView.setAdapter(detailAdapter);
+        binding.rvContent.setAdapter(detailAdapter);
         detailAdapter.addHeaderView(headerView);
         // Load-more stays off until the first comment page arrives. refreshComments switches it
         // off again on every reload.
@@ -501,9 +501,9 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                 // In push mode the list is moved toward its end before the new comments are
                 // applied.
                 if (fromPush) {
-                    binding.recyclerView.scrollToPosition(detailAdapter.getItemCount());
+                    binding.rvContent.scrollToPosition(detailAdapter.getItemCount());
 
-                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.rvContent.getLayoutManager();
                     linearLayoutManager.scrollToPositionWithOffset(detailAdapter.getItemCount(), 0);
                 }
                 boolean loadMore = pageIndex > 1;
@@ -546,7 +546,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                         scrollPending = false;
                         int position = detailAdapter.getTargetPosition();
                         if (position >= 0) {
-                            binding.recyclerView.scrollToPosition(position);
+                            binding.rvContent.scrollToPosition(position);
                         }
                     }
                     if (loadEnd) {

@@ -21,6 +21,6 @@ public class ShowInputPanelListener implements View.OnClickListener {
         // itself.
         fragment.replyTarget = null;
         fragment.replyToComment = false;
-        fragment.binding.inputPanel.showPanel();
+        fragment.binding.ipvInput.showPanel();
     }
 }
