@@ -115,7 +115,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null) {
-            binding.tabIndicator.destroy();
+            binding.tabLayout.destroy();
             binding.appBarLayout.removeOnOffsetChangedListener(this);
             binding.viewPager.clearOnPageChangeListeners();
             binding.unbind();
@@ -241,18 +241,18 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
 
         int percent = Math.abs(verticalOffset) * 100 / totalScrollRange;
         float scale = 1 - percent / 100f;
-        binding.layoutHeader.setAlpha(scale);
+        binding.clUserInfo.setAlpha(scale);
         if (percent >= 80 && !collapsed) {
             (collapsed) = true;
-            binding.tvToolbarNickname.setVisibility(View.VISIBLE);
-            binding.layoutToolbarFollow.setVisibility(View.VISIBLE);
-            binding.layoutHeader.setVisibility(View.GONE);
+            binding.tvTitle.setVisibility(View.VISIBLE);
+            binding.llFollowTop.setVisibility(View.VISIBLE);
+            binding.clUserInfo.setVisibility(View.GONE);
         }
         if (percent < 80 && collapsed) {
             (collapsed) = false;
-            binding.tvToolbarNickname.setVisibility(View.GONE);
-            binding.layoutToolbarFollow.setVisibility(View.GONE);
-            binding.layoutHeader.setVisibility(View.VISIBLE);
+            binding.tvTitle.setVisibility(View.GONE);
+            binding.llFollowTop.setVisibility(View.GONE);
+            binding.clUserInfo.setVisibility(View.VISIBLE);
         }
     }
 
@@ -274,9 +274,9 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
                 new TabBean(1, "", sourceMaterialCount)});
 
         // 设置指示器
-        binding.tabIndicator.initTab(tabBeans);
+        binding.tabLayout.initTab(tabBeans);
         // 关联ViewPager和指示器
-        binding.tabIndicator.bindViewPager(binding.viewPager);
+        binding.tabLayout.bindViewPager(binding.viewPager);
         // 设置ViewPager的页面
         binding.viewPager.setCurrentItem(0);
     }
@@ -302,14 +302,14 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
 
         // 昵称
         binding.tvNickname.setText(nickname);
-        binding.tvToolbarNickname.setText(nickname);
+        binding.tvTitle.setText(nickname);
 
         // 关注和粉丝数量
         binding.tvFollowCount.setText(String.valueOf(userInfo.getUserFollow()));
-        binding.tvFansCount.setText(String.valueOf(userInfo.getFollowUser()));
+        binding.tvFanCount.setText(String.valueOf(userInfo.getFollowUser()));
 
         // 背景图片
-        ImageLoader.loadBackground(binding.ivBackground, headIconUrl);
+        ImageLoader.loadBackground(binding.ivCover, headIconUrl);
 
         setupViewPager();
         initTabs();
@@ -371,15 +371,15 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         String followText = isFollowed? "" : "";
         int btnVisibility = isFollowed? View.GONE : View.VISIBLE;
 
-        binding.layoutFollow.setSelected(isFollowed);
+        binding.llFollow.setSelected(isFollowed);
         binding.tvFollow.setSelected(isFollowed);
         binding.tvFollow.setText(followText);
         binding.ivFollowIcon.setVisibility(btnVisibility);
 
-        binding.layoutToolbarFollow.setSelected(isFollowed);
-        binding.tvToolbarFollow.setSelected(isFollowed);
-        binding.tvToolbarFollow.setText(followText);
-        binding.ivToolbarFollowIcon.setVisibility(btnVisibility);
+        binding.llFollowTop.setSelected(isFollowed);
+        binding.tvFollowTop.setSelected(isFollowed);
+        binding.tvFollowTop.setText(followText);
+        binding.ivFollowIconTop.setVisibility(btnVisibility);
     }
 
     private boolean redirectIfNotLoggedIn() {
@@ -394,14 +394,14 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         binding.appBarLayout.addOnOffsetChangedListener(this);
 
         // 关注或取消关注
-        binding.layoutFollow.setOnClickListener(v -> {
+        binding.llFollow.setOnClickListener(v -> {
             if (redirectIfNotLoggedIn()){
                 return;
             }
             boolean isFollowed = (1 == followFlag);
             optListener.followPersonOrNot(userId, !isFollowed);
         });
-        binding.layoutToolbarFollow.setOnClickListener(v -> {
+        binding.llFollowTop.setOnClickListener(v -> {
             if (redirectIfNotLoggedIn()){
                 return;
             }

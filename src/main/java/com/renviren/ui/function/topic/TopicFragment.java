@@ -218,21 +218,21 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
             return;
         }
         boolean isLike = topic.isLike();
-        binding.follow.setSelected(isLike);
+        binding.tvFollow.setSelected(isLike);
         binding.llTopicFollowNum.setVisibility(isLike ? View.GONE : View.VISIBLE);
-        binding.follow.setText(isLike ? "已关注" : "关注");
+        binding.tvFollow.setText(isLike ? "已关注" : "关注");
     }
 
     private void bindTopicInfo() {
         if (topic == null) {
             return;
         }
-        binding.topicTitle.setText(topic.getName());
+        binding.tvTopicName.setText(topic.getName());
         int followNum = topic.getFollowNum();
-        binding.tvTopicFollowNum.setText(String.valueOf(followNum));
+        binding.tvFollowNum.setText(String.valueOf(followNum));
         updateFollowButton();
         topic.getDescription();
-        ImageLoader.loadImage(binding.icon, topic.getResourceUrl());
+        ImageLoader.loadImage(binding.ivCover, topic.getResourceUrl());
     }
 
     // INTERNAL
@@ -267,7 +267,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
 
         // The child fragment manager nests both post lists under this fragment.
         BaseFragmentPagerAdapter topicPostListAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
-        binding.vpTopicViewPager.setAdapter(topicPostListAdapter);
+        binding.viewPager.setAdapter(topicPostListAdapter);
     }
 
 
@@ -303,7 +303,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
                     public void onClick(View v) {
                         // index is the title's position, so the titles and the pager pages must
                         // stay in the same order.
-                        binding.vpTopicViewPager.setCurrentItem(index);
+                        binding.viewPager.setCurrentItem(index);
                     }
                 });
                 return colorTransitionPagerTitleView;
@@ -327,7 +327,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
         commonNavigator.setAdapter(navigatorAdapter);
         binding.magicIndicator.setNavigator(commonNavigator);
         // 将指示器与 ViewPager 绑定
-        ViewPagerHelper.bind(binding.magicIndicator, binding.vpTopicViewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     // LISTENERS
@@ -339,16 +339,16 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
         });
         binding.searchTopic.setOnClickListener(v -> back());
 
-        binding.appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only the fully expanded and collapsed states change the title. Intermediate
                 // states keep the last text.
                 if (state == State.EXPANDED) {
-                    binding.topInfoTitle.setText("");
+                    binding.tvTitle.setText("");
                 }
                 else if (state == State.COLLAPSED) {
-                    binding.topInfoTitle.setText("话题详情");
+                    binding.tvTitle.setText("话题详情");
                 }
             }
         });
@@ -369,7 +369,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
             int operator = like ? 1 : -1;
             int follow = topic.getFollowNum() + operator;
             topic.setFollowNum(follow);
-            binding.tvTopicFollowNum.setText(String.valueOf(follow));
+            binding.tvFollowNum.setText(String.valueOf(follow));
         }
 
         @Override
