@@ -36,7 +36,7 @@ public class PlayerRankingFragment extends BaseFragment {
 
     // Lets the back-click listener reach the host activity.
     public static SupportActivity getHostActivity(PlayerRankingFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PlayerRankingFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // The flag is set on the whole host window, not this view. A failure is only
                 // logged, so the page still opens.
-                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+                _mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception ex) { ToastUtils.logError(ex); }
         if (getArguments() != null) {
@@ -161,7 +161,7 @@ public class PlayerRankingFragment extends BaseFragment {
         long e = System.currentTimeMillis();
         ToastUtils.log("time-cost", "cost time: " + (e - s));
         // The cookie manager is created with the host activity before sync is called on it.
-        CookieSyncManager.createInstance(activity);
+        CookieSyncManager.createInstance(_mActivity);
         CookieSyncManager.getInstance().sync();
     }
 

@@ -137,8 +137,8 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
 
     public final void initWebViewContainer() {
         // Hardware acceleration is enabled on the activity before the WebView is created.
-        X5WebView.enableHardware(activity);
-        webView = new X5WebView(activity);
+        X5WebView.enableHardware(_mActivity);
+        webView = new X5WebView(_mActivity);
         // The WebView is created in code and added to webContainer, not declared in the layout.
         binding.flContainer.addView(webView);
     }

@@ -264,8 +264,8 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     private void initWebView() {
-        X5WebView.enableHardware(hostActivity);
-        webView = new X5WebView(hostActivity);
+        X5WebView.enableHardware(_mActivity);
+        webView = new X5WebView(_mActivity);
         // The page reaches every JsBridge method as Android.<methodName>, so the "Android" name
         // and the method names, spelled as they are, must stay as they are.
         webView.addJavascriptInterface(
@@ -351,7 +351,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
      * 打开登录
      */
     private void openLogin() {
-        LoginActivity.startForResult(hostActivity);
+        LoginActivity.startForResult(_mActivity);
     }
 
     /**
@@ -381,7 +381,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         imageInfo.setOriginUrl(current);
 
         imgs.add(imageInfo);
-        ImageDownloader.show(hostActivity, imgs, 0);
+        ImageDownloader.show(_mActivity, imgs, 0);
     }
 
     private void openUrlAfterLoginCheck(String url) {
@@ -541,7 +541,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
      * @param aliPaySignKey 支付签名
      */
     private void startAliPay(String aliPaySignKey) {
-        PayHelper.pay(hostActivity, aliPaySignKey, new PayHelper.PayCallback() {
+        PayHelper.pay(_mActivity, aliPaySignKey, new PayHelper.PayCallback() {
             @Override
             public void onError(int code) {
                 sendPayResultToJs(false);
@@ -585,7 +585,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         request.setPackageValue(orderBeanWeChat.getPackageX());
         request.setNonceStr(orderBeanWeChat.getNoncestr());
         request.setTimestamp(orderBeanWeChat.getTimestamp());
-        request.build().send(hostActivity, orderBeanWeChat.getAppid(), orderBeanWeChat.getSignKey());
+        request.build().send(_mActivity, orderBeanWeChat.getAppid(), orderBeanWeChat.getSignKey());
     }
 
     /**

@@ -107,7 +107,7 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
      * 初始化控件
      */
     public final void initViews() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
 
         binding.titleBinding.ivBack.setOnClickListener(new ClickListener(this));
         // Shows 0 until the first result supplies the total.
@@ -131,7 +131,7 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
                     imageInfo.setOriginUrl(bean.getOriginalGraphPath());
                     imageInfos.add(imageInfo);
                 }
-                ImageDownloader.showPreview(activity, imageInfos, position);
+                ImageDownloader.showPreview(_mActivity, imageInfos, position);
             }
         });
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -142,7 +142,7 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
         });
 
         // Three columns, scrolling vertically.
-        LinearLayoutManager manager = new GridLayoutManager(activity, 3);
+        LinearLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.imageList.setLayoutManager(manager);
         binding.imageList.setAdapter(adapter);

@@ -124,7 +124,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
     private void initViews() {
-        emptyView = new EmptyView(mActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refreshFirstPage());
         initRecycler();
         observeViewModel();
@@ -135,10 +135,10 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
         binding.tvInput.setOnClickListener(view -> {
             //请登录
             if (needLogin()) {
-                LoginActivity.startForResult(mActivity);
+                LoginActivity.startForResult(_mActivity);
                 return;
             }
-            showInputDialog(mActivity, null, false, null, -1);
+            showInputDialog(_mActivity, null, false, null, -1);
         });
 
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -153,7 +153,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
             switch ((Integer) view.getTag()) {
                 case 1: {
                     if (view.getId() == R.id.rl_group) {
-                        showInputDialog(mActivity, (View) view.getParent(), false, selectedComment, position);
+                        showInputDialog(_mActivity, (View) view.getParent(), false, selectedComment, position);
                     } else if (view.getId() == R.id.ll_like) {
                         praiseComment(selectedComment.getId(), !selectedComment.isLike());
 
@@ -162,7 +162,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 break;
                 case 2: {
                     if (view.getId() == R.id.rl_group) {
-                        showInputDialog(mActivity, view, true, selectedComment, position);
+                        showInputDialog(_mActivity, view, true, selectedComment, position);
                     } else if (view.getId() == R.id.ll_like) {
                         praiseComment(selectedComment.getId(), !selectedComment.isLike());
                     }
@@ -182,7 +182,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
     private void initRecycler() {
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvContent.setLayoutManager(manager);
 
@@ -203,7 +203,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 replying = isThird;
 
                 selectedComment = (CommentBean) data;
-                showInputDialog(mActivity, null, false, selectedComment, pos);
+                showInputDialog(_mActivity, null, false, selectedComment, pos);
                 binding.rvContent.smoothScrollToPosition(pos);
             }
 
@@ -302,7 +302,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                     List<CommentShowBean> show = new ArrayList<>();
                     for (CommentBean commentBean : commentByResources) {
                         CommentShowBean bean = new CommentShowBean(commentBean);
-                        bean.build(mActivity);
+                        bean.build(_mActivity);
                         show.add(bean);
                     }
                     if (isLoadMore) {
@@ -442,7 +442,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
     private boolean checkLoggedIn() {
         if (UserManager.getInstance().isNotLoggedIn()) {
-            LoginActivity.startForResult(mActivity);
+            LoginActivity.startForResult(_mActivity);
             return false;
         }
         return true;
@@ -567,7 +567,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
         @Override
         public void onNeedLogin() {
             //请登录
-            LoginActivity.startForResult(mActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
@@ -623,7 +623,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
     private void addHeaderView() {
-        View item = LayoutInflater.from(mActivity)
+        View item = LayoutInflater.from(_mActivity)
                 .inflate(R.layout.item_album_video_common_head, null);
         // headBinding holds the comment count text that each successful load updates.
         headBinding = DataBindingUtil.bind(item.getRootView());

@@ -159,7 +159,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
 
     public final void initTabHelper() {
         TabHelperFactory tabHelperFactory = new TabHelperFactory();
-        tabHelper = tabHelperFactory.create(activity, tabTitles, binding.viewPager, binding.magicIndicator, 6);
+        tabHelper = tabHelperFactory.create(_mActivity, tabTitles, binding.viewPager, binding.magicIndicator, 6);
     }
 
     public final void initView() {
@@ -340,7 +340,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
     // ===== Player ===== //
 
     public void enterFullscreen () {
-        binding.playerView.startWindowFullscreen(activity, false, true);
+        binding.playerView.startWindowFullscreen(_mActivity, false, true);
     }
 
     public final void onPayUnlockClick() {
@@ -398,7 +398,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
         // Created only once per view; the video is set again on every call so the dialog shows the
         // current episode.
         if (payDialog == null) {
-            payDialog = new PayDialog(activity);
+            payDialog = new PayDialog(_mActivity);
             payDialog.setListener(this);
         }
 
@@ -455,7 +455,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
     public final void startAliPay(String prepayStr) {
         // Success, failure and cancel all report to the dialog; onDealing only logs, so the dialog
         // gets no result in that case.
-        PaymentHelper.aliPay(activity, prepayStr, new PaymentHelper.PayCallback() {
+        PaymentHelper.aliPay(_mActivity, prepayStr, new PaymentHelper.PayCallback() {
             @Override
             public void onSuccess() {
                 onPayResult(true);
@@ -495,10 +495,10 @@ public class AlbumVideoDetailFragment extends BaseFragment implements ResourceOb
         builder.packageValue(bean.getPackageX());
         builder.nonceStr(bean.getNoncestr());
         builder.timeStamp(bean.getTimestamp());
-        builder.build().pay(activity, bean.getAppid(), bean.getSignKey());
+        builder.build().pay(_mActivity, bean.getAppid(), bean.getSignKey());
     }
 
     public final void goLogin() {
-        LoginActivity.startForResult(activity);
+        LoginActivity.startForResult(_mActivity);
     }
 }

@@ -110,12 +110,12 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
     }
 
     public final void initRecyclerViews() {
-        emptyView = new EmptyView(activity);
-        emptyView.setMarginTop(AutoSizeUtils.dp2px(activity, 6), 0, 0, 0);
+        emptyView = new EmptyView(_mActivity);
+        emptyView.setMarginTop(AutoSizeUtils.dp2px(_mActivity, 6), 0, 0, 0);
         // Both lists start empty so the adapters hold non-null lists before any data arrives.
         recommendList = ListUtils.emptyList();
         resourceList = ListUtils.emptyList();
-        LinearLayoutManager lm = new LinearLayoutManager(activity);
+        LinearLayoutManager lm = new LinearLayoutManager(_mActivity);
         lm.setOrientation(RecyclerView.VERTICAL);
         binding.rvRelatedSuggestion.setLayoutManager(lm);
         recommendAdapter = new AlbumRecommendAdapter();
@@ -138,9 +138,9 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
 
     public final void initHeader() {
         // Inflated without a parent because it is attached as the adapter's header view.
-        View headerView = LayoutInflater.from(activity).inflate(R.layout.item_album_video_head, null);
+        View headerView = LayoutInflater.from(_mActivity).inflate(R.layout.item_album_video_head, null);
         headBinding = DataBindingUtil.bind(headerView.getRootView());
-        LinearLayoutManager lm = new LinearLayoutManager(activity);
+        LinearLayoutManager lm = new LinearLayoutManager(_mActivity);
         lm.setOrientation(RecyclerView.HORIZONTAL);
         headBinding.rvEpisode.setLayoutManager(lm);
         episodeAdapter = new AlbumLinearAdapter(R.layout.item_album_linear);
@@ -263,7 +263,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
 
                 params.put("album_name", albumName);
                 params.put("episode_name", episodeName);
-                StatisticUtils.onEvent(activity, "new_album_play", params);
+                StatisticUtils.onEvent(_mActivity, "new_album_play", params);
             } catch (Exception e) {
                 ExceptionLogger.log(e);
             }
@@ -273,11 +273,11 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
     public final void showEpisodeDialog() {
         if (videoInfo == null || resourceList == null) return;
         // Size of the dialog window
-        int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(activity, 22);
+        int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(_mActivity, 22);
         int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - dialogWidth);
         // Dialog view
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_album_video_selected, null);
-        PopupWindowDialog dialogWindow = new PopupWindowDialog(activity, dialogView, dialogHeight, true, true);
+        PopupWindowDialog dialogWindow = new PopupWindowDialog(_mActivity, dialogView, dialogHeight, true, true);
         TextView briefContent = dialogView.findViewById(R.id.tv_brief);
 
         ((ImageView) dialogView.findViewById(R.id.iv_close))
@@ -295,7 +295,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         RecyclerView episodeList = dialogView.findViewById(R.id.rv_episode);
         // Two columns. The dialog copies the strip's current data, so it does not follow later
         // updates.
-        episodeList.setLayoutManager(new GridLayoutManager(activity, 2));
+        episodeList.setLayoutManager(new GridLayoutManager(_mActivity, 2));
         final AlbumLinearAdapter linearAdapter = new AlbumLinearAdapter(R.layout.item_album_linear_dialog);
         episodeList.setAdapter(linearAdapter);
         linearAdapter.setSelectedPosition(selectedIndex);
@@ -318,11 +318,11 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
                 videoInfo.getPeriodUpdate(), periodAll);
 
         // Size of the dialog window
-        int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(activity, 22);
+        int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(_mActivity, 22);
         int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - dialogWidth);
         // Dialog view
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
-        PopupWindowDialog dialogWindow = new PopupWindowDialog(activity, dialogView, dialogHeight, true, true);
+        PopupWindowDialog dialogWindow = new PopupWindowDialog(_mActivity, dialogView, dialogHeight, true, true);
         TextView tv_episode = dialogView.findViewById(R.id.tv_episode_update);
 
         ((ImageView) dialogView.findViewById(R.id.iv_close))

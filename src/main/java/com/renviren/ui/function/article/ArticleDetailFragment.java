@@ -107,7 +107,7 @@ public class ArticleDetailFragment extends BaseBackFragment implements ResourceO
      * Initialize views.
      */
     public final void initViews() {
-        binding.toolbar.setNavigationOnClickListener(v -> supportActivity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(v -> _mActivity.onBackPressedSupport());
 
         // The word tab (index 0) starts marked as selected, matching the pager's first page.
         updateTabIndicator(0);

@@ -100,7 +100,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
     }
 
     public final void initEmptyAndRefresh() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(view -> refresh());
 
         initAdapter();
@@ -113,7 +113,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.rvWaterfall.setLayoutManager(layoutManager);
         binding.rvWaterfall.setNestedScrollingEnabled(false);
-        int[] screenWH = ScreenUtils.getScreenSize(supportActivity);
+        int[] screenWH = ScreenUtils.getScreenSize(_mActivity);
         // The adapter gets the screen width, the first element of the size array.
         adapter = new PostPicAdapter(screenWH[0]);
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -261,7 +261,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
         @Override
         public void onNeedLogin() {
             //needLogin
-            LoginActivity.startActivity(supportActivity);
+            LoginActivity.startActivity(_mActivity);
         }
 
         @Override

@@ -66,7 +66,7 @@ public class ArticleWordFragment extends BaseFragment {
             // Hardware acceleration is set on the window in onCreate, before the WebView is
             // inflated. Any exception is shown as a message instead of stopping creation.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                supportActivity.getWindow().setFlags(
+                _mActivity.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class ArticleWordFragment extends BaseFragment {
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         binding.webView.loadUrl(link);
         // 同步cookie
-        CookieSyncManager.createInstance(supportActivity);
+        CookieSyncManager.createInstance(_mActivity);
         CookieSyncManager.getInstance().sync();
     }
 

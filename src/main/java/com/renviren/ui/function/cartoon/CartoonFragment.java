@@ -152,14 +152,14 @@ public class CartoonFragment extends BaseFragment implements
     }
 
     public final void initListeners() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(view -> refreshImages());
 
         binding.ivBack.setOnClickListener(view -> goBack());
 
         binding.ivAdd.setOnClickListener(view -> {
             if (UserManager.getInstance().isLoggedOut()) {
-                LoginActivity.startActivity(activity);
+                LoginActivity.startActivity(_mActivity);
                 return;
             }
 
@@ -300,7 +300,7 @@ public class CartoonFragment extends BaseFragment implements
     public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
@@ -353,12 +353,12 @@ public class CartoonFragment extends BaseFragment implements
             return;
         }
 
-        if (!PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE_PERMISSIONS, 9528);
             return;
         }
 
-        ImageDownloader.download(activity, url, new ImageDownloader.Callback() {
+        ImageDownloader.download(_mActivity, url, new ImageDownloader.Callback() {
             @Override
             public void onSuccess(String path) {
                 showToast("下载完成!");
@@ -372,15 +372,15 @@ public class CartoonFragment extends BaseFragment implements
     }
 
     public final void installUpgrade(String url) {
-        if (!PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE_PERMISSIONS, 9528);
             return;
         }
 
-        ImageDownloader.download(activity, url, new ImageDownloader.Callback() {
+        ImageDownloader.download(_mActivity, url, new ImageDownloader.Callback() {
             @Override
             public void onSuccess(String path) {
-                ApkInstaller.install(activity, path, "com.renviren.upgrade");
+                ApkInstaller.install(_mActivity, path, "com.renviren.upgrade");
             }
 
             @Override
@@ -411,7 +411,7 @@ public class CartoonFragment extends BaseFragment implements
         }
 
         dismissOptionsDialog();
-        this.optionsDialog = new CartoonImageMenuDialog(activity);
+        this.optionsDialog = new CartoonImageMenuDialog(_mActivity);
         this.optionsDialog.setData(data);
         this.optionsDialog.setOptionListener(new CartoonImageMenuDialog.OptionListener() {
             @Override
@@ -429,7 +429,7 @@ public class CartoonFragment extends BaseFragment implements
             @Override
             public void onAddToAlbum(View v, Object o) {
                 if (needLogin()) {
-                    LoginActivity.startActivity(activity);
+                    LoginActivity.startActivity(_mActivity);
                     return;
                 }
 

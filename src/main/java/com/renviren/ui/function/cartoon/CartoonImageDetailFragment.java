@@ -97,7 +97,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      */
     public final void initWebView() {
         // 启用硬件加速
-        X5WebView.enableHardware(activity);
+        X5WebView.enableHardware(_mActivity);
 
         binding.layoutTitle.tvTitle.setVisibility(View.INVISIBLE);
         binding.layoutTitle.tvTitle.setText("");
@@ -108,7 +108,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
 
 
         // 创建视图
-        webView = new X5WebView(activity, progress -> {
+        webView = new X5WebView(_mActivity, progress -> {
             // Every evaluateJavascript call below checks that this has reached 100 first, because
             // the page's JS functions cannot be called before the page has fully loaded.
             loadProgress = progress;
@@ -175,7 +175,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
         // A true result here sends the user to log in instead of opening the album picker.
         // pendingTargetId is then left unchanged.
         if(0 >= getCurrentUserId()) {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
             return;
         }
 
@@ -200,7 +200,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      * 跳转登录页面
      */
     public final void requireLogin() {
-        LoginActivity.startForResult(activity);
+        LoginActivity.startForResult(_mActivity);
     }
 
     /**
@@ -319,13 +319,13 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      * 检查存储权限
      */
     public final boolean checkStoragePermission() {
-        if(PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {  // 没有授权
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {  // 用户曾拒绝授权
+        if(PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {  // 没有授权
+            if (ActivityCompat.shouldShowRequestPermissionRationale(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {  // 用户曾拒绝授权
                 showMessage("您拒绝了存储权限，功能异常！");
             } else { // 申请授权
                 // While the permission request is pending this returns false, so nothing is
                 // downloaded. The user has to start the action again after granting it.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 19);
+                ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 19);
             }
             return false;
         } else {
@@ -355,7 +355,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      */
     public final void setWallpaper(String title) {
         if(checkStoragePermission()) {
-            ImageDownloader.download(activity, title, installListener);
+            ImageDownloader.download(_mActivity, title, installListener);
         }
     }
 
@@ -385,7 +385,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
             if(checkStoragePermission()) {
                 // The download is started on the UI thread because this method can be reached from
                 // a JS bridge call.
-                runOnUiThread(() -> ImageDownloader.download(activity, title, lockScreenListener));
+                runOnUiThread(() -> ImageDownloader.download(_mActivity, title, lockScreenListener));
             }
         }
     }
@@ -516,7 +516,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
 
     @Override
     public void onEnterLogin() {
-        LoginActivity.startActivity(activity);
+        LoginActivity.startActivity(_mActivity);
     }
 
     @Override
@@ -583,8 +583,8 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      */
     public final void initPresenter() {
         ImagePresenter presenter = new ImagePresenter();
-        presenter.setContext(activity);
-        presenter.setViewModel(commentViewModel, (BaseActivity)activity);
+        presenter.setContext(_mActivity);
+        presenter.setViewModel(commentViewModel, (BaseActivity)_mActivity);
         presenter.setCallback(this);
         presenter.init();
         loader = presenter;
@@ -845,7 +845,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     }
 
     public final void showToast(String message) {
-        ToastUtils.show(activity.getApplicationContext(), message);
+        ToastUtils.show(_mActivity.getApplicationContext(), message);
     }
 
     public final void setTitle(String title) {
@@ -861,10 +861,10 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
     }
 
     public static SupportActivity hostActivity(CartoonImageDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     public static SupportActivity hostActivityForBridge(CartoonImageDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 }

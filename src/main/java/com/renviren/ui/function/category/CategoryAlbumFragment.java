@@ -67,10 +67,10 @@ public class CategoryAlbumFragment extends BaseFragment {
     }
 
     public final void setupWebView() {
-        X5WebView.enableHardware(activity);
+        X5WebView.enableHardware(_mActivity);
         binding.layoutTitle.tvTitle.setText("");
         binding.layoutTitle.ivBack.setOnClickListener(v -> goBack());
-        WebView webView = new X5WebView(activity);
+        WebView webView = new X5WebView(_mActivity);
         webView.addJavascriptInterface(new AlbumJsBridge(this), "Android");
         binding.flContainer.addView(webView);
         if (typeId >= 0) {

@@ -147,7 +147,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -295,7 +295,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
      * tab
      */
     public final void setupNavigator() {
-        CommonNavigator commonNavigator = new CommonNavigator(activity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setAdapter(new TabNavigatorAdapter(this));
         binding.magicIndicator.setNavigator(commonNavigator);
@@ -307,7 +307,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         setupNavigator();
         binding.tvLayoutMode.setOnClickListener(view -> toggleDisplayMode()); // 切换展示模式
 
-        binding.toolbar.setNavigationOnClickListener(view -> activity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(view -> _mActivity.onBackPressedSupport());
 
         binding.ivFollow.setOnClickListener(v -> {
             if (categoryInfo == null) {
@@ -315,7 +315,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
             }
 
             if (needLogin()) {
-                LoginActivity.startForResult(activity);
+                LoginActivity.startForResult(_mActivity);
                 return;
             }
 
@@ -474,16 +474,16 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
     }
 
     private static SupportActivity getContextActivity(CategoryDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
 
     private static SupportActivity getTabContextActivity(CategoryDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     private static SupportActivity getIndicatorActivity(CategoryDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     private static List getTabTitles(CategoryDetailFragment fragment) {

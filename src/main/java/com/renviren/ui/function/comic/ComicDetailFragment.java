@@ -105,7 +105,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
@@ -283,7 +283,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
      */
 
     private void initView() {
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
 
         initPlayer();
         initHeader();
@@ -297,7 +297,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
 
         binding.textSecondary.setOnClickListener(v -> {
             if (needLogin()) {
-                LoginActivity.startForResult(hostActivity);
+                LoginActivity.startForResult(_mActivity);
                 return;
             }
             // Clear any earlier reply target, so text entered from this field is sent as a
@@ -377,7 +377,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     private void initCommentList() {
-        LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(manager);
         commentAdapter = new CommentAdapter();
@@ -425,13 +425,13 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     private boolean handlePlayerBack() {
-        return PlayerManager.backFromFullscreen(hostActivity);
+        return PlayerManager.backFromFullscreen(_mActivity);
     }
 
     private void initEpisodeRecycler() {
         // 初始化视频剧集
         RecyclerView episodeRecycler = (RecyclerView) commentHeader.findViewById(R.id.rv_episode);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         episodeRecycler.setLayoutManager(layoutManager);
 
@@ -514,7 +514,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
                     List<CommentShowBean> beans = new ArrayList<>();
                     for (CommentBean bean : beanList) {
                         CommentShowBean commentShowBean = new CommentShowBean(bean);
-                        commentShowBean.build(hostActivity);
+                        commentShowBean.build(_mActivity);
                         beans.add(commentShowBean);
                     }
 
@@ -620,7 +620,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_episode, null);
-        PopupDialog dialog = new PopupDialog(hostActivity, view, height, true, true);
+        PopupDialog dialog = new PopupDialog(_mActivity, view, height, true, true);
         TextView episodeText = (TextView) view.findViewById(R.id.tv_episode_update);
         ImageView closeIV = (ImageView) view.findViewById(R.id.iv_close);
         closeIV.setOnClickListener(v -> dialog.dismiss());
@@ -628,7 +628,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         episodeText.setText(episode);
         RecyclerView episodeRecycler = (RecyclerView) view.findViewById(R.id.rv_episode);
         // Episodes are laid out five per row.
-        episodeRecycler.setLayoutManager(new GridLayoutManager(hostActivity, 5));
+        episodeRecycler.setLayoutManager(new GridLayoutManager(_mActivity, 5));
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
         episodeAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Same rule as the header strip: only episodes up to updatedPeriod can be picked.
@@ -657,7 +657,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
-        PopupDialog dialog = new PopupDialog(hostActivity, view, height, true, true);
+        PopupDialog dialog = new PopupDialog(_mActivity, view, height, true, true);
         TextView episodeText = (TextView) view.findViewById(R.id.tv_episode_update);
         ImageView closeIV = (ImageView) view.findViewById(R.id.iv_close);
         closeIV.setOnClickListener(v -> dialog.dismiss());
@@ -688,7 +688,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     public void enterFullscreen() {
-        binding.videoPlayer.startWindowFullscreen(hostActivity, false, true);
+        binding.videoPlayer.startWindowFullscreen(_mActivity, false, true);
     }
 
     private void bindComicInfo() {

@@ -189,9 +189,9 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
     }
 
     public final void initViews() {
-        binding.toolbar.setNavigationOnClickListener(view -> hostActivity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(view -> _mActivity.onBackPressedSupport());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
@@ -205,7 +205,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
                 // Returning true tells the adapter that login was needed and the login screen is
                 // already open.
                 if (needLogin()) {
-                    LoginActivity.startForResult(hostActivity);
+                    LoginActivity.startForResult(_mActivity);
                     return true;
                 }
                 return false;
@@ -216,7 +216,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
                 // Stored before the permission prompt so requestDownload can still find the id
                 // after the grant.
                 resourceId = resource.getId();
-                if (PermissionUtils.hasPermissions(hostActivity, PermissionUtils.PERMISSIONS_STORAGE)) {
+                if (PermissionUtils.hasPermissions(_mActivity, PermissionUtils.PERMISSIONS_STORAGE)) {
                     requestDownload();
                 } else {
                     PermissionUtils.requestPermissions(ImageDetailFragment.this,
@@ -256,7 +256,7 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
 

@@ -71,7 +71,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
         new UserOptResponseListener() {
             @Override
             public void onNeedLogin() {
-                LoginActivity.startForResult(hostActivity);
+                LoginActivity.startForResult(_mActivity);
             }
         };
     }
@@ -125,7 +125,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_concern, container, false);
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         return binding.getRoot();
     }
 
@@ -206,7 +206,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
                 if (followListBean == null) {
                     return;
                 }
-                hostActivity.start(
+                _mActivity.start(
                         PersonCardNewFragment.newInstance(followListBean.getAuthorUserId()));
             }
         });
@@ -214,8 +214,8 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     }
 
     public final void initListeners() {
-        StatusBarHelper.init(hostActivity);
-        StatusBarHelper.init(hostActivity, binding.includeTitleBar.layoutTitleBar);
+        StatusBarHelper.init(_mActivity);
+        StatusBarHelper.init(_mActivity, binding.includeTitleBar.layoutTitleBar);
         binding.includeTitleBar.tvTitle.setText("我的关注");
 
         binding.includeTitleBar.ivBack.setOnClickListener(view -> goBack());
@@ -226,7 +226,7 @@ public class ConcernFragment extends BaseFragment implements ResourceObserverCal
     }
 
     public final void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 

@@ -66,7 +66,7 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
         new UserOptResponseListener() {
             @Override
             public void onNeedLogin() {
-                LoginActivity.startForResult(activity);
+                LoginActivity.startForResult(_mActivity);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recommend, container, false);
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         return binding.getRoot();
     }
 
@@ -124,26 +124,26 @@ public class FansFragment extends BaseFragment implements  ResourceObserverCallb
     private void initAdapter() {
         adapter = new AttentionAdapter(followList);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
-        adapter.setOnLoginClickListener(o -> LoginActivity.startActivity(activity));
+        adapter.setOnLoginClickListener(o -> LoginActivity.startActivity(_mActivity));
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // A click with no item at that position is ignored.
             FollowListBean bean = (FollowListBean) adapter.getItem(position);
             if (bean == null) {
                 return;
             }
-            activity.start(PersonCardNewFragment.newInstance(bean.getUserId()));
+            _mActivity.start(PersonCardNewFragment.newInstance(bean.getUserId()));
         });
         binding.recyclerView.setAdapter(adapter);
     }
 
     private void initViews() {
-        StatusBarHelper.init(activity);
-        StatusBarHelper.init(activity, binding.includeTitleBar.layoutTitleBar);
+        StatusBarHelper.init(_mActivity);
+        StatusBarHelper.init(_mActivity, binding.includeTitleBar.layoutTitleBar);
 
         binding.includeTitleBar.tvTitle.setText("我的粉丝");
         binding.includeTitleBar.ivBack.setOnClickListener(view -> goBack());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.swipeRefresh.setColorSchemeResources(R.color.colorRefreshScheme);

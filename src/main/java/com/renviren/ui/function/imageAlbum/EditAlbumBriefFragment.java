@@ -190,7 +190,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
     void openImagePicker() {
         // Without storage permission this asks for it with request code 300 and returns without
         // opening the picker.
-        if (!PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE_PERMISSIONS, 300);
             return;
         }

@@ -75,7 +75,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
       
       @Override
       public void onNeedLogin() {
-         LoginActivity.startForResult(supportActivity);
+         LoginActivity.startForResult(_mActivity);
       }
    
       @Override
@@ -232,7 +232,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
    public final void initViews() {
       // Created once and handed to ListStateHelper for the empty and error states. Tapping it
       // reloads page 1.
-      emptyView = new EmptyView(supportActivity);
+      emptyView = new EmptyView(_mActivity);
       emptyView.setOnClickListener(new ReloadClickListener(this));
    
       binding.shareImage.setOnClickListener(new ShareClickListener(this));
@@ -421,7 +421,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
    
    // 供同包的点击监听类取得宿主Activity
    public static SupportActivity getHostActivity(ImageAlbumDetailFragment fragment) {
-      return fragment.supportActivity;
+      return fragment._mActivity;
    }
    
    /**

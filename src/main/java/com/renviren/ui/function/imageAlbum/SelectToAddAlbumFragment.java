@@ -101,7 +101,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements ResourceOb
 
     public final void initView() {
         // Tapping the empty view reloads from page 1.
-        emptyView = new EmptyView(mActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(new AddClickListener(this));
         binding.firstText.setText("加入画集");
         binding.firstText.setOnClickListener(new SelectAlbumClickListener(this));
@@ -131,7 +131,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements ResourceOb
         });
 
 
-        GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
+        GridLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.optionList.setLayoutManager(manager);
         binding.optionList.setAdapter(adapter);

@@ -302,7 +302,7 @@ public class PersonCardFragment extends BaseFragment
 
     //更多按钮逻辑
     public final void showMoreDialog() {
-        MoreActionDialog moreDialog = new MoreActionDialog(supportActivity,
+        MoreActionDialog moreDialog = new MoreActionDialog(_mActivity,
                 new MoreActionDialog.OnActionListener() {
             @Override
             public void onReport() {
@@ -313,7 +313,7 @@ public class PersonCardFragment extends BaseFragment
             @Override
             public void onBlacklist() {
                 if (isNotLoggedIn()) {
-                    LoginActivity.startForResult(supportActivity);
+                    LoginActivity.startForResult(_mActivity);
                     return;
                 }
                 optListener.addToBlacklist(userId);
@@ -357,7 +357,7 @@ public class PersonCardFragment extends BaseFragment
         if (reportReasons == null || reportReasons.isEmpty()) {
             return;
         }
-        ReportDialog dialog = new ReportDialog(supportActivity, reportReasons);
+        ReportDialog dialog = new ReportDialog(_mActivity, reportReasons);
         dialog.setOnSubmitListener(new ReportDialog.OnSubmitListener() {
             @Override
             public void onSubmit(ReportReasonBean selected, String content) {
@@ -456,7 +456,7 @@ public class PersonCardFragment extends BaseFragment
 
     public final boolean requireLogin() {
         if (isNotLoggedIn()) {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
             return true;
         }
         return false;
@@ -469,14 +469,14 @@ public class PersonCardFragment extends BaseFragment
         int normalColor = getResources().getColor(R.color.text_normal);
         int selectedColor = getResources().getColor(R.color.colorPrimary);
         for (int i = 0; i != tabCount; i++) {
-            MagicTitle tabView = new MagicTitle(supportActivity, normalColor, selectedColor);
+            MagicTitle tabView = new MagicTitle(_mActivity, normalColor, selectedColor);
             tabView.setText(titles.get(i));
             tabView.setTextSize(16);
             tabView.setOnClickListener(new PersonCardTabClickListener(this, i));
             tabViews.add(tabView);
         }
 
-        CommonNavigator commonNavigator = new CommonNavigator(supportActivity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setForegroundGravity(Gravity.START);
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
@@ -507,7 +507,7 @@ public class PersonCardFragment extends BaseFragment
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
                 // 指示器的颜色
-                indicator.setColors(ContextCompat.getColor(supportActivity, R.color.colorRefreshScheme));
+                indicator.setColors(ContextCompat.getColor(_mActivity, R.color.colorRefreshScheme));
                 return indicator;
             }
         };

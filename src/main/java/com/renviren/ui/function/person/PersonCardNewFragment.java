@@ -384,7 +384,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
 
     private boolean redirectIfNotLoggedIn() {
         if (isNotLoggedIn()) {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
             return true;
         }
         return false;
@@ -415,7 +415,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
     }
 
     private void showBlacklistDialog() {
-        UserActionDialog dialog = new UserActionDialog(activity, new UserActionDialog.OnActionListener() {
+        UserActionDialog dialog = new UserActionDialog(_mActivity, new UserActionDialog.OnActionListener() {
             @Override
             public void onReport() {
                 showReportDialog();
@@ -423,7 +423,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
             @Override
             public void onBlacklist() {
                 if (isNotLoggedIn()) {
-                    LoginActivity.startForResult(activity);
+                    LoginActivity.startForResult(_mActivity);
                     return;
                 }
                 optListener.addToBlacklist(userId);
@@ -438,7 +438,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         }
 
         // 显示填写理由弹框
-        final ReportDialog tousuSubmitDialog = new ReportDialog(activity, reportReasons);
+        final ReportDialog tousuSubmitDialog = new ReportDialog(_mActivity, reportReasons);
         // 提交事件
         tousuSubmitDialog.setOnConfirmListener((bean, prompt) -> {
             UserInfo userInfo = (PersonCardNewFragment.this.userInfo);

@@ -79,7 +79,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
     public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
@@ -181,10 +181,10 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
     }
 
     public final void setupList() {
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         // Clicking the empty view reloads the list from the first page.
         emptyView.setOnClickListener(new ReloadClickListener(this));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.postRecyclerView.setLayoutManager(layoutManager);
 
@@ -218,7 +218,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                     imageInfoList.add(info);
                 }
 
-                ImageDownloader.preview(hostActivity, imageInfoList, clickedIndex);
+                ImageDownloader.preview(_mActivity, imageInfoList, clickedIndex);
             }
 
             @Override

@@ -122,7 +122,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
     public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
@@ -223,7 +223,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
 
     public final boolean checkNeedLogin(){
         if (isNotLogin()) {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
             return true;
         } else {
             return false;
@@ -324,7 +324,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         binding.ivLike.setOnClickListener(listener);
         binding.tvLikeNum.setOnClickListener(listener);
 
-        binding.layoutTitle.ivBack.setOnClickListener(v -> supportActivity.onBackPressedSupport());
+        binding.layoutTitle.ivBack.setOnClickListener(v -> _mActivity.onBackPressedSupport());
 
         binding.tvInput.setOnClickListener(new ShowInputPanelListener(this));
         binding.tvShare.setOnClickListener(new RefreshPostingClickListener(this));
@@ -375,7 +375,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         topicView = headerView.findViewById(R.id.tv_topic);
         contentView = headerView.findViewById(R.id.tv_content);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(supportActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.rvContent.setLayoutManager(layoutManager);
 
@@ -433,7 +433,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
             if (!(entity instanceof PostResShowBean)) {
                 return;
             }
-            ImageDownloader.preview(supportActivity, imageInfos, position);
+            ImageDownloader.preview(_mActivity, imageInfos, position);
         });
     }
 
@@ -528,7 +528,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                 List<CommentShowBean> items = new ArrayList<>();
                 for (CommentBean commentBean : commentBeans) {
                     CommentShowBean showBean = new CommentShowBean(commentBean);
-                    showBean.build(supportActivity);
+                    showBean.build(_mActivity);
                     items.add(showBean);
                 }
                 if (loadMore) {
@@ -647,7 +647,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
     }
 
     public final void showMoreDialog() {
-        PostMoreDialog dialog = new PostMoreDialog(supportActivity, meSelfFlag == 1,
+        PostMoreDialog dialog = new PostMoreDialog(_mActivity, meSelfFlag == 1,
                 new PostMoreDialog.OnOptionListener() {
                     @Override
                     public void onReport() {
@@ -672,7 +672,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
         if (null == reportReasons || reportReasons.isEmpty()) {
             return;
         }
-        ReportDialog reportDialog = new ReportDialog(supportActivity, reportReasons);
+        ReportDialog reportDialog = new ReportDialog(_mActivity, reportReasons);
         reportDialog.setOnReportListener((reportReasonBean, reportTxt) -> {
             if (null == posting) {
                 showToast("数据错误");

@@ -359,7 +359,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         });
         contentView = postHeaderView.findViewById(R.id.tv_content);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new PostDetailAdapter();
@@ -434,7 +434,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
     }
 
     public void startFullscreen() {
-        binding.videoPlayer.startWindowFullscreen(activity, false, true);
+        binding.videoPlayer.startWindowFullscreen(_mActivity, false, true);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                         List<CommentShowBean> comments1 = new ArrayList<>();
                         for (CommentBean commentBean : comments) {
                             CommentShowBean showBean = new CommentShowBean(commentBean);
-                            showBean.build(activity);
+                            showBean.build(_mActivity);
                             comments1.add(showBean);
                         }
                         if (ajax) {
@@ -748,7 +748,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
 
     private boolean redirectIfNotLoggedIn() {
         if (isNotLoggedIn()) {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
             return true;
         }
         return false;
@@ -874,7 +874,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 }

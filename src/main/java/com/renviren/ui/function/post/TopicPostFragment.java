@@ -151,10 +151,10 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
     }
 
     public final void initViews() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(new RefreshClickListener(this));
 
-        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(manager);
 
@@ -192,7 +192,7 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
                 }
                 // The image list keeps the order of the posting's resources, so position must
                 // index into that list.
-                ImageDownloader.showImages(activity, imageList, position);
+                ImageDownloader.showImages(_mActivity, imageList, position);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
     public UserOptResponseListener optListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override

@@ -209,7 +209,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
         binding.textView.setOnClickListener((view) -> {
             // Login is required before the input panel opens.
             if (needLogin()) {
-                LoginActivity.startForResult(activity);
+                LoginActivity.startForResult(_mActivity);
                 return;
             }
             // Clearing the target makes the next send a reply to the main comment, not to a sub
@@ -359,7 +359,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
     public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
@@ -403,7 +403,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
      * @param headerView 头部视图
      */
     public final void initAdapter(View headerView) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 

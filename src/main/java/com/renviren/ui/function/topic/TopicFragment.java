@@ -282,7 +282,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
      */
     private void setupMagicIndicator() {
         // 设置Navigator
-        CommonNavigator commonNavigator = new CommonNavigator(activity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35f);
         CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
@@ -296,8 +296,8 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setTextSize(18);
-                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(activity, R.color.gray_858585));
-                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(_mActivity, R.color.gray_858585));
+                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -320,7 +320,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
-                indicator.setColors(ContextCompat.getColor(activity, R.color.colorPrimary));
+                indicator.setColors(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
                 return indicator;
             }
         };
@@ -335,7 +335,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
     private void setupListeners() {
         binding.topicMenu.setOnClickListener(v -> {
             // topic is passed as it stands and is null until the load succeeds.
-            TopicMenus.show(activity, topic);
+            TopicMenus.show(_mActivity, topic);
         });
         binding.searchTopic.setOnClickListener(v -> back());
 

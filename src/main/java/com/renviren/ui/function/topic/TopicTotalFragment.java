@@ -176,11 +176,11 @@ public class TopicTotalFragment extends BaseFragment
         binding.layoutTitle.tvTitle.setTextColor(getResources().getColor(R.color.text_normal));
         binding.layoutTitle.ivBack.setOnClickListener(v -> back());
 
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
 
         adapter = new TopicTotalAdapter();
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -194,7 +194,7 @@ public class TopicTotalFragment extends BaseFragment
         });
         binding.recyclerView.setAdapter(adapter);
 
-        ImageView header = new ImageView(activity);
+        ImageView header = new ImageView(_mActivity);
         // -1 is MATCH_PARENT for the width, and the height is 150dp.
         header.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(150)));
         header.setScaleType(ImageView.ScaleType.FIT_XY);
