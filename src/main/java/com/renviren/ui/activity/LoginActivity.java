@@ -17,7 +17,7 @@ import com.renviren.R;
 import com.renviren.ui.base.BaseActivity;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.main.login.LoginFragment;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import app.common.util.ToastUtils;
 import app.common.base.callback.ResourceObserverCallback;

@@ -28,7 +28,7 @@ import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.CartoonBean;
 import com.xy51.libcommon.bean.CartoonImageBean;
 import com.xy51.libcommon.bean.ImageAlbumBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.CartoonData;
 import com.xy51.libcommon.pkg.CartoonImageData;
 import com.xy51.librepository.BaseObserver;

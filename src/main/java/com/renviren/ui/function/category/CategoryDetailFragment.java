@@ -25,7 +25,7 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.widget.ScaleTransitionPagerTitleView;
 import com.xy51.libcommon.bean.CategoryThirdBean;
 import com.xy51.libcommon.bean.Event;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.category.CategoryDetailViewModel;
 

@@ -27,7 +27,7 @@ import com.renviren.ui.listener.MyRecyclerScrollListener;
 import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.ResourceInfoBean;
 import com.xy51.libcommon.bean.ResponseDownloadBefore;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import com.apkfuns.logutils.LogUtils;
 import com.liulishuo.okdownload.DownloadTask;

@@ -27,7 +27,7 @@ import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.FollowListBean;
 import com.xy51.libcommon.bean.ResourceInfoBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.ResponseAttentionList;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;

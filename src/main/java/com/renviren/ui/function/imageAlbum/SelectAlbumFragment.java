@@ -19,7 +19,7 @@ import com.renviren.ui.adapter.album.AlbumSelectAdapter;
 import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.ImageAlbumBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;

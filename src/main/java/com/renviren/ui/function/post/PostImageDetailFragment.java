@@ -43,7 +43,7 @@ import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.ReportReasonBean;
 import com.xy51.libcommon.bean.TopicBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.CommentData;
 import com.xy51.libcommon.pkg.PostDetailFollowData;
 import com.xy51.librepository.BaseObserver;

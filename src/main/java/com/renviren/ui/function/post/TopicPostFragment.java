@@ -29,7 +29,7 @@ import com.renviren.ui.function.person.PersonCardNewFragment;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.TopicPostData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
