@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements ResourceObserverCallb
 
         RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
 
-        com.xy51.libcommon.bean.UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        com.xy51.libcommon.bean.user.AppUser userInfo = UserManager.getInstance().getUserInfo();
 
         info.setNickname(userInfo.getNickname());
         if (userInfo.getAge() == 0) {

@@ -28,7 +28,7 @@ import app.ui.misc.LoadMoreListHelper;
 import com.renviren.widget.EmptyView;
 import app.common.util.ToastUtils;
 import com.xy51.libcommon.bean.AlbumImageBean;
-import com.xy51.libcommon.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.xy51.libcommon.pkg.AlbumImageData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.album.AlbumViewModel;
@@ -40,7 +40,7 @@ import java.util.List;
  * Grid of one album's images loaded page by page. The title shows the server's total image count.
  * The back icon leaves the screen.
  */
-public class AlbumImageListFragment extends BaseFragment implements BackPressedHandler {
+public class AlbumImageListFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentAlbumImageListBinding binding;
 
     /**

@@ -29,7 +29,7 @@ import com.xy51.librepository.viewModel.article.ArticlePictureViewModel;
 
 import common.lib.data.user.UserManager;
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.util.MessageHelper;
+import app.common.util.ToastUtils;
 import com.renviren.ui.listener.OnStartFragmentListener;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
@@ -146,7 +146,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
 
             @Override
             public void onFailure(boolean dataNull, String error) {
-                MessageHelper.show(error);
+                ToastUtils.show(error);
                 boolean isLoadMore = page > 1;
                 // On a failed load-more the page steps back so the next attempt asks for the same
                 // page. It never goes below 1. The flag was taken before that, so a failure on
@@ -255,7 +255,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
     public UserOptResponseListener responseListener = new UserOptResponseListener() {
         @Override
         public void onLikeFail(String data) {
-            MessageHelper.show(data);
+            ToastUtils.show(data);
         }
 
         @Override

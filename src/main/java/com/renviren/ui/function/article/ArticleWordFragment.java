@@ -26,7 +26,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.xy51.libcommon.bean.WeChatBean;
 
-import app.common.util.MessageHelper;
+import app.common.util.ToastUtils;
 
 /**
  * Word tab of the article detail. It shows the article's link in an X5 WebView.
@@ -70,7 +70,7 @@ public class ArticleWordFragment extends BaseFragment {
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } catch (Exception e) {
-            MessageHelper.show(e);
+            ToastUtils.show(e);
         }
         if (getArguments() != null) {
             // The article comes from the "param1" argument shared with the detail screen.

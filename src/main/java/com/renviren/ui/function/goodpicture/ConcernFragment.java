@@ -35,7 +35,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 import com.renviren.ui.listener.UserOptResponseListener;
 import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
-import shared.base.common.util.SpanTextBuilder;
+import app.common.lib.util.SpanTextBuilder;
 import lib.statusbar.util.StatusBarHelper;
 import common.lib.data.user.UserManager;
 

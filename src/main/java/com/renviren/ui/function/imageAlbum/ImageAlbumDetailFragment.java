@@ -29,7 +29,7 @@ import com.renviren.ui.function.cartoon.CartoonImageDetailFragment;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.CartoonImageBean;
 import com.xy51.libcommon.bean.ImageAlbumBean;
-import com.xy51.libcommon.bean.UserInfo;
+import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.libcommon.pkg.ImageAlbumDetailData;
 import com.xy51.libcommon.pkg.ImageAlbumListData;
 import com.xy51.librepository.BaseObserver;
@@ -362,7 +362,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
          return;
       }
       
-      UserInfo userInfo = detailData.getUserInfo();
+      AppUser userInfo = detailData.getUserInfo();
       if (userInfo == null) {
          return;
       }

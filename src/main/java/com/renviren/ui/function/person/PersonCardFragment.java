@@ -26,7 +26,7 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.widget.MagicTitle;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.ReportReasonBean;
-import com.xy51.libcommon.bean.UserInfo;
+import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.libcommon.pkg.UserInfoData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
@@ -79,7 +79,7 @@ public class PersonCardFragment extends BaseFragment
 
 
     //Data========================
-    public UserInfo userInfo;
+    public AppUser userInfo;
     public long userId;
     // 关注状态 0:未关注 1:已关注
     public int followState;

@@ -25,7 +25,7 @@ import com.renviren.widget.tab.TabBean;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.libcommon.bean.ReportReasonBean;
-import com.xy51.libcommon.bean.UserInfo;
+import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.libcommon.pkg.UserInfoData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
@@ -66,7 +66,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
 
     private FragmentPersonCardNewBinding binding;
 
-    private UserInfo userInfo;
+    private AppUser userInfo;
 
     private int followFlag;
 
@@ -284,7 +284,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
     private void bindUserInfo() {
         updateFollowState();
 
-        UserInfo userInfo = (this.userInfo);
+        AppUser userInfo = (this.userInfo);
         if (userInfo == null) {
             return;
         }
@@ -441,7 +441,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         final ReportDialog tousuSubmitDialog = new ReportDialog(_mActivity, reportReasons);
         // 提交事件
         tousuSubmitDialog.setOnConfirmListener((bean, prompt) -> {
-            UserInfo userInfo = (PersonCardNewFragment.this.userInfo);
+            AppUser userInfo = (PersonCardNewFragment.this.userInfo);
             if (userInfo == null) {
                 showToast("");
                 return;

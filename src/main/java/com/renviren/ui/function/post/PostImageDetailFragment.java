@@ -64,7 +64,7 @@ import app.client.util.ImageDownloader;
 import app.common.base.util.TimeUtils;
 import app.ui.util.glide.ImageLoader;
 import app.common.base.callback.ResourceObserverCallback;
-import app.common.base.event.DynamicUpdateEvent;
+import app.common.base.event.bus.UpdateDynamicEvent;
 import app.common.base.storage.LocalStorage;
 import common.lib.data.user.UserManager;
 
@@ -453,7 +453,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
             public void onEmpty() {
                 // On an empty result the update event is broadcast before closing. The onSuccess
                 // path closes without it.
-                LiveDataBus.get().with("key_update_dynamic").setValue(new DynamicUpdateEvent("", 0, 0));
+                LiveDataBus.get().with("key_update_dynamic").setValue(new UpdateDynamicEvent("", 0, 0));
                 hideLoading();
                 closePage();
             }

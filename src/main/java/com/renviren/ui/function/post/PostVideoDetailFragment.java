@@ -46,7 +46,7 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
-import app.core.GlideApp;
+import app.ui.glide.GlideApp;
 import app.ui.click.callback.CommentActionListener;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;

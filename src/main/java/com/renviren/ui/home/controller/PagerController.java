@@ -20,7 +20,7 @@ import com.renviren.ui.adapter.home.ChoiceTopPageAdapter;
 import com.renviren.ui.bean.BlurImgbean;
 import com.renviren.ui.listener.ItemClickListener;
 import app.ui.util.glide.ImageLoader;
-import com.renviren.util.ScreenUtils;
+import app.ui.misc.ScreenUtils;
 import com.renviren.util.blur.BlurTask;
 import com.renviren.widget.FixedSpeedScroller;
 import com.renviren.widget.pager.PageIndicatorView;
