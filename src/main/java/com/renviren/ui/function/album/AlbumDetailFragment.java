@@ -34,7 +34,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 import lib.app.dialog.DownloadDialog;
 import app.download.DownloadListener2;
 import lib.app.download.DownloadManager;
-import lib.app.helper.ImageDownloader;
+import app.media.MediaUtils2;
 import app.module.util.PayHelper;
 import app.common.util.ToastUtils;
 import common.lib.data.user.UserManager;
@@ -381,7 +381,7 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
         imageInfo.setOriginUrl(current);
 
         imgs.add(imageInfo);
-        ImageDownloader.show(_mActivity, imgs, 0);
+        MediaUtils2.previewImages(_mActivity, imgs, 0);
     }
 
     private void openUrlAfterLoginCheck(String url) {

@@ -23,7 +23,7 @@ import com.renviren.R;
 import com.renviren.databinding.FragmentAlbumImageListBinding;
 import com.renviren.ui.adapter.album.AlbumImageAdapter;
 import com.renviren.ui.base.BaseFragment;
-import com.renviren.util.ImageDownloader;
+import app.media.MediaUtils2;
 import app.ui.misc.LoadMoreListHelper;
 import com.renviren.widget.EmptyView;
 import app.common.util.ToastUtils;
@@ -131,7 +131,7 @@ public class AlbumImageListFragment extends BaseFragment implements ResourceObse
                     imageInfo.setOriginUrl(bean.getOriginalGraphPath());
                     imageInfos.add(imageInfo);
                 }
-                ImageDownloader.showPreview(_mActivity, imageInfos, position);
+                MediaUtils2.previewImages(_mActivity, imageInfos, position);
             }
         });
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());

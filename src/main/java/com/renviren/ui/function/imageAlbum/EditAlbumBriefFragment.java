@@ -31,7 +31,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 import app.common.base.callback.ResourceObserverCallback;
 import app.ui.glide.GlideApp;
 import app.ui.util.glide.GlideImageEngine;
-import app.shared.util.ImageDownloader;
+import app.media.MediaUtils2;
 import app.ui.misc.PermissionUtils;
 
 import java.util.List;
@@ -207,12 +207,12 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
                 .imageFormat(PictureMimeType.ofPNG())
                 .isZoomAnim(true)
                 .sizeMultiplier(0.5f)
-                .setOutputCameraPath(ImageDownloader.getSavePath())
+                .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                 .isEnableCrop(true) /** 是否裁剪*/
                 .isCompress(false)
                 .hideBottomControls(false)
                 .isGif(false) /** 是否显示gif图片*/
-                .compressSavePath(ImageDownloader.getSavePath())
+                .compressSavePath(MediaUtils2.getPicturesDirectory())
                 .freeStyleCropEnabled(true) /** 裁剪框是否可拖拽*/
                 .circleDimmedLayer(false)
                 .showCropFrame(true) /** 是否显示裁剪矩形边框 圆形裁剪时建议设为false*/

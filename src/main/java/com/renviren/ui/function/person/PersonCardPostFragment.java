@@ -47,7 +47,7 @@ import com.renviren.ui.listener.UserOptListener;
 import com.renviren.ui.listener.UserOptResponseListener;
 import internal.app.main.adapter.post.OnPostingActionListener;
 import internal.app.main.view.list.ListAdapterHelper;
-import internal.app.util.ImageDownloader;
+import app.media.MediaUtils2;
 import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                     imageInfoList.add(info);
                 }
 
-                ImageDownloader.preview(_mActivity, imageInfoList, clickedIndex);
+                MediaUtils2.previewImages(_mActivity, imageInfoList, clickedIndex);
             }
 
             @Override

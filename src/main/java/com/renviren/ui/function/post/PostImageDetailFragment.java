@@ -60,7 +60,7 @@ import app.client.module.dialog.PostMoreDialog;
 import app.ui.dialog.ReportDialog;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import app.client.util.ImageDownloader;
+import app.media.MediaUtils2;
 import app.common.base.util.TimeUtils;
 import app.ui.util.glide.ImageLoader;
 import app.common.base.callback.ResourceObserverCallback;
@@ -433,7 +433,7 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
             if (!(entity instanceof PostResShowBean)) {
                 return;
             }
-            ImageDownloader.preview(_mActivity, imageInfos, position);
+            MediaUtils2.previewImages(_mActivity, imageInfos, position);
         });
     }
 

@@ -39,7 +39,7 @@ import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.click.callback.PostingActionListener;
 import shared.app.ui.recycler.helper.AdapterHelper;
-import shared.app.util.ImageDownloader;
+import app.media.MediaUtils2;
 import app.ui.misc.LoadMoreListHelper;
 import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
@@ -192,7 +192,7 @@ public class TopicPostFragment extends BaseFragment implements ResourceObserverC
                 }
                 // The image list keeps the order of the posting's resources, so position must
                 // index into that list.
-                ImageDownloader.showImages(_mActivity, imageList, position);
+                MediaUtils2.previewImages(_mActivity, imageList, position);
             }
 
             @Override
