@@ -1,5 +1,6 @@
 package com.renviren.ui.html;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -88,7 +89,7 @@ public class WebViewFragment extends BaseFragment implements ResourceObserverCal
 
     public final void initToolbar() {
         binding.layoutTitle.tvTitle.setText("活动详情");
-        binding.layoutTitle.titleContainer.setBackgroundColor(0xFFFFFFFF);
+        binding.layoutTitle.titleContainer.setBackgroundColor(Color.WHITE);
         binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_gray);
         binding.layoutTitle.ivBack.setVisibility(View.VISIBLE);
         binding.layoutTitle.ivRight.setVisibility(View.VISIBLE);

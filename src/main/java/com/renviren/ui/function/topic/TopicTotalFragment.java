@@ -196,7 +196,7 @@ public class TopicTotalFragment extends BaseFragment
 
         ImageView header = new ImageView(_mActivity);
         // -1 is MATCH_PARENT for the width, and the height is 150dp.
-        header.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(150)));
+        header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(150)));
         header.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.loadResource(header, R.drawable.ic_all_topic_top_bg);
         adapter.addHeaderView(header, 0);
