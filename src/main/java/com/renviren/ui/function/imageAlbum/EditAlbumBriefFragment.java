@@ -1,5 +1,6 @@
 package com.renviren.ui.function.imageAlbum;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -266,8 +267,8 @@ public class EditAlbumBriefFragment extends BaseFragment implements ResourceObse
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored.
-        if (-1 == resultCode) {
+        // Cancelled picks are ignored.
+        if (Activity.RESULT_OK == resultCode) {
             if (321 == requestCode) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList == null || selectList.size() <= 0) {
