@@ -32,7 +32,7 @@ import com.xy51.libcommon.pkg.VideoResourceBean;
 
 import app.ui.misc.ScreenUtils2;
 import app.ui.misc.LoadMoreListHelper;
-import lib.app.ui.dialog.PopupWindowDialog;
+import app.ui.dialog.BottomViewDialog;
 import app.common.base.callback.ResourceObserverCallback;
 import app.common.lib.util.SpanTextBuilder;
 import app.common.util.ToastUtils;
@@ -277,7 +277,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - dialogWidth);
         // Dialog view
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_album_video_selected, null);
-        PopupWindowDialog dialogWindow = new PopupWindowDialog(_mActivity, dialogView, dialogHeight, true, true);
+        BottomViewDialog dialogWindow = new BottomViewDialog(_mActivity, dialogView, dialogHeight, true, true);
         TextView briefContent = dialogView.findViewById(R.id.tv_brief);
 
         ((ImageView) dialogView.findViewById(R.id.iv_close))
@@ -322,7 +322,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements Resour
         int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - dialogWidth);
         // Dialog view
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
-        PopupWindowDialog dialogWindow = new PopupWindowDialog(_mActivity, dialogView, dialogHeight, true, true);
+        BottomViewDialog dialogWindow = new BottomViewDialog(_mActivity, dialogView, dialogHeight, true, true);
         TextView tv_episode = dialogView.findViewById(R.id.tv_episode_update);
 
         ((ImageView) dialogView.findViewById(R.id.iv_close))

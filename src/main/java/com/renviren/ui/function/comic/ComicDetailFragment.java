@@ -45,9 +45,9 @@ import app.common.base.callback.ResourceObserverCallback;
 import common.lib.data.user.UserManager;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
-import core.app.module.dialog.PopupDialog;
+import app.ui.dialog.BottomViewDialog;
 import app.ui.misc.ScreenUtils2;
-import core.player.manager.PlayerManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -266,14 +266,14 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     @Override
     public void onResume() {
         super.onResume();
-        // Playback is resumed and paused with the fragment through the shared PlayerManager.
-        PlayerManager.resume();
+        // Playback is resumed and paused with the fragment through the shared GSYVideoManager.
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PlayerManager.pause();
+        GSYVideoManager.onPause();
     }
 
     /*
@@ -425,7 +425,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
     }
 
     private boolean handlePlayerBack() {
-        return PlayerManager.backFromFullscreen(_mActivity);
+        return GSYVideoManager.backFromWindowFull(_mActivity);
     }
 
     private void initEpisodeRecycler() {
@@ -620,7 +620,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_episode, null);
-        PopupDialog dialog = new PopupDialog(_mActivity, view, height, true, true);
+        BottomViewDialog dialog = new BottomViewDialog(_mActivity, view, height, true, true);
         TextView episodeText = (TextView) view.findViewById(R.id.tv_episode_update);
         ImageView closeIV = (ImageView) view.findViewById(R.id.iv_close);
         closeIV.setOnClickListener(v -> dialog.dismiss());
@@ -657,7 +657,7 @@ public class ComicDetailFragment extends BaseFragment implements ResourceObserve
         int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
-        PopupDialog dialog = new PopupDialog(_mActivity, view, height, true, true);
+        BottomViewDialog dialog = new BottomViewDialog(_mActivity, view, height, true, true);
         TextView episodeText = (TextView) view.findViewById(R.id.tv_episode_update);
         ImageView closeIV = (ImageView) view.findViewById(R.id.iv_close);
         closeIV.setOnClickListener(v -> dialog.dismiss());
