@@ -44,8 +44,8 @@ import app.common.base.callback.ResourceObserverCallback;
 import com.renviren.ui.listener.UserOptListener;
 import internal.app.ui.function.callback.DownloadCallback;
 import internal.app.ui.function.comment.presenter.ImagePresenter;
-import internal.app.download.ImageDownloader;
-import internal.app.helper.ActivityHelper;
+import app.media.MediaUtils2;
+import app.ui.misc.WallpaperUtils;
 
 import common.lib.data.user.UserManager;
 
@@ -337,11 +337,11 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      * The success callback can arrive off the main thread, so the wallpaper is set through
      * runOnUiThread.
      */
-    public ImageDownloader.Callback installListener = new ImageDownloader.Callback() {
+    public MediaUtils2.ResultCallback installListener = new MediaUtils2.ResultCallback() {
         @Override
         public void onSuccess(String path) {
             CartoonImageDetailFragment.this.runOnUiThread(() -> {
-                ActivityHelper.setWallpaper(hostActivity(CartoonImageDetailFragment.this), path, "com.renviren.upgrade");
+                WallpaperUtils.apply(hostActivity(CartoonImageDetailFragment.this), path, "com.renviren.upgrade");
             });
         }
 
@@ -355,15 +355,15 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      */
     public final void setWallpaper(String title) {
         if(checkStoragePermission()) {
-            ImageDownloader.download(_mActivity, title, installListener);
+            MediaUtils2.saveImageToGallery(_mActivity, title, installListener);
         }
     }
 
-    public ImageDownloader.Callback lockScreenListener = new ImageDownloader.Callback() {
+    public MediaUtils2.ResultCallback lockScreenListener = new MediaUtils2.ResultCallback() {
         @Override
         public void onSuccess(String path) {
             CartoonImageDetailFragment.this.runOnUiThread(() -> {
-                ActivityHelper.setLockScreen(hostActivityForBridge(CartoonImageDetailFragment.this), path);
+                WallpaperUtils.apply(hostActivityForBridge(CartoonImageDetailFragment.this), path);
             });
         }
 
@@ -385,7 +385,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
             if(checkStoragePermission()) {
                 // The download is started on the UI thread because this method can be reached from
                 // a JS bridge call.
-                runOnUiThread(() -> ImageDownloader.download(_mActivity, title, lockScreenListener));
+                runOnUiThread(() -> MediaUtils2.saveImageToGallery(_mActivity, title, lockScreenListener));
             }
         }
     }
