@@ -378,7 +378,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
      */
     public final void setLockScreen(String title) {
         // Setting the lock-screen wallpaper separately needs API 24 (Android 7.0) or later.
-        if(Build.VERSION.SDK_INT < 24) { // 检查系统版本7.0
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { // 检查系统版本7.0
             showMessage("您的系统版本过低,暂不支持");
             return;
         } else {
