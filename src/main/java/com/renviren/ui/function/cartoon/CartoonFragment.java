@@ -38,12 +38,12 @@ import com.xy51.librepository.viewModel.cartoon.CartoonViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.ui.glide.GlideApp;
-import app.support.ui.util.ApkInstaller;
+import app.ui.misc.WallpaperUtils;
 import lib.app.module.dialog.CartoonImageMenuDialog;
 import com.renviren.ui.listener.UserOptResponseListener;
 import com.renviren.ui.listener.UserOptListener;
 import app.ui.misc.ScreenUtils2;
-import lib.app.util.ImageDownloader;
+import app.media.MediaUtils2;
 import app.ui.misc.LoadMoreListHelper;
 import app.ui.misc.PermissionUtils;
 import app.common.util.ToastUtils;
@@ -358,7 +358,7 @@ public class CartoonFragment extends BaseFragment implements
             return;
         }
 
-        ImageDownloader.download(_mActivity, url, new ImageDownloader.Callback() {
+        MediaUtils2.saveImageToGallery(_mActivity, url, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String path) {
                 showToast("下载完成!");
@@ -377,10 +377,10 @@ public class CartoonFragment extends BaseFragment implements
             return;
         }
 
-        ImageDownloader.download(_mActivity, url, new ImageDownloader.Callback() {
+        MediaUtils2.download(_mActivity, url, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String path) {
-                ApkInstaller.install(_mActivity, path, "com.renviren.upgrade");
+                WallpaperUtils.setWallpaper(_mActivity, path, "com.renviren.upgrade");
             }
 
             @Override
