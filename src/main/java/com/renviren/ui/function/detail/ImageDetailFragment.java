@@ -216,19 +216,19 @@ public class ImageDetailFragment extends BaseBackFragment implements ResourceObs
                 // Stored before the permission prompt so requestDownload can still find the id
                 // after the grant.
                 resourceId = resource.getId();
-                if (PermissionUtils.hasPermissions(_mActivity, PermissionUtils.PERMISSIONS_STORAGE)) {
+                if (PermissionUtils.hasPermissions(_mActivity, PermissionUtils.REQUIRED_PERMISSIONS)) {
                     requestDownload();
                 } else {
                     PermissionUtils.requestPermissions(ImageDetailFragment.this,
-                            PermissionUtils.PERMISSIONS_STORAGE, 9527);
+                            PermissionUtils.REQUIRED_PERMISSIONS, 9527);
                 }
             }
 
             @Override
             public void onSaveClick(ResourceInfoBean resource) {
                 currentResource = resource;
-                if (!PermissionUtils.hasPermissions(getActivity(), PermissionUtils.PERMISSIONS_STORAGE)) {
-                    PermissionUtils.requestPermissions(ImageDetailFragment.this, PermissionUtils.PERMISSIONS_STORAGE, 9528);
+                if (!PermissionUtils.hasPermissions(getActivity(), PermissionUtils.REQUIRED_PERMISSIONS)) {
+                    PermissionUtils.requestPermissions(ImageDetailFragment.this, PermissionUtils.REQUIRED_PERMISSIONS, 9528);
                     return;
                 }
                 downloadSelected();
