@@ -79,7 +79,7 @@ public class ContentJobsTest {
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
-            PageView page = reader.findViewById(R.id.G);
+            PageView page = reader.findViewById(R.id.page_view);
             PageLoader loader = page.getPageLoader(2);
             assertTrue("chapter 1 laid out", runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             assertEquals(0, loader.getChapterPos());
@@ -88,8 +88,8 @@ public class ContentJobsTest {
             assertTrue("paged on", loader.getPagePos() == 1 || loader.getChapterPos() == 1);
             int chapter = loader.getChapterPos();
             tap(page, 0.5f);
-            assertEquals("a tap in the middle shows the menu", View.VISIBLE, reader.findViewById(R.id.F).getVisibility());
-            click(reader.findViewById(R.id.q));
+            assertEquals("a tap in the middle shows the menu", View.VISIBLE, reader.findViewById(R.id.layout_bottom_menu).getVisibility());
+            click(reader.findViewById(R.id.iv_next_chapter));
             assertTrue("next chapter from the server", runner.waitFor(() -> loader.getChapterPos() == chapter + 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             runner.screenshot(reader);
         }
@@ -119,11 +119,11 @@ public class ContentJobsTest {
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
-            PageLoader loader = ((PageView) reader.findViewById(R.id.G)).getPageLoader(2);
+            PageLoader loader = ((PageView) reader.findViewById(R.id.page_view)).getPageLoader(2);
             assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
-            tap(reader.findViewById(R.id.G), 0.9f);
+            tap(reader.findViewById(R.id.page_view), 0.9f);
             assertTrue(runner.waitFor(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
-            click(reader.findViewById(R.id.m));
+            click(reader.findViewById(R.id.iv_back));
             assertTrue(runner.waitFor(() -> !(runner.top() instanceof ReadActivity), 5000));
             // the system pauses a finished screen
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
@@ -242,7 +242,7 @@ public class ContentJobsTest {
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
-            PageView page = reader.findViewById(R.id.G);
+            PageView page = reader.findViewById(R.id.page_view);
             PageLoader loader = page.getPageLoader(2);
             assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             tap(page, 0.1f);
@@ -251,7 +251,7 @@ public class ContentJobsTest {
             assertEquals(0, loader.getPagePos());
             for (int i = 1; i <= 4; i++) {
                 int chapter = Math.min(i, 3);
-                reader.findViewById(R.id.q).performClick();
+                reader.findViewById(R.id.iv_next_chapter).performClick();
                 assertTrue("chapter " + chapter, runner.waitFor(() -> loader.getChapterPos() == chapter && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             }
         }
@@ -706,13 +706,13 @@ public class ContentJobsTest {
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
-            PageLoader loader = ((PageView) reader.findViewById(R.id.G)).getPageLoader(2);
+            PageLoader loader = ((PageView) reader.findViewById(R.id.page_view)).getPageLoader(2);
             assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
-            tap(reader.findViewById(R.id.G), 0.5f);
-            click(reader.findViewById(R.id.d));
-            android.widget.SeekBar bar = reader.findViewById(R.id.J);
+            tap(reader.findViewById(R.id.page_view), 0.5f);
+            click(reader.findViewById(R.id.tv_tab_brightness));
+            android.widget.SeekBar bar = reader.findViewById(R.id.sb_brightness);
             int before = bar.getProgress();
-            click(reader.findViewById(R.id.o));
+            click(reader.findViewById(R.id.iv_brightness_down));
             assertEquals(before - 10, bar.getProgress());
             com.renviren.widget.reader.util.ReadSettingManager settings = com.renviren.widget.reader.util.ReadSettingManager.getInstance();
             assertTrue("no longer automatic", !settings.isBrightnessAuto());
@@ -733,7 +733,7 @@ public class ContentJobsTest {
             runner.text("少年踏上寻找星星碎片的旅程。", 8000);
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
-            PageLoader loader = ((PageView) runner.top().findViewById(R.id.G)).getPageLoader(1);
+            PageLoader loader = ((PageView) runner.top().findViewById(R.id.page_view)).getPageLoader(1);
             assertTrue(runner.waitFor(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             runner.idle(300);
             assertTrue("the saved page, not the chapter's first", loader.getPagePos() > 0);

@@ -12,61 +12,61 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityReadBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View A;
+    public final android.view.View layoutFont;
 
     @NonNull
-    public final android.view.View B;
+    public final android.view.View layoutBrightness;
 
     @NonNull
-    public final android.view.View C;
+    public final android.view.View layoutProgress;
 
     @NonNull
-    public final android.widget.TextView D;
+    public final android.widget.TextView tvShare;
 
     @NonNull
-    public final android.view.View E;
+    public final android.view.View layoutTopMenu;
 
     @NonNull
-    public final android.view.View F;
+    public final android.view.View layoutBottomMenu;
 
     @NonNull
-    public final com.renviren.widget.reader.PageView G;
+    public final com.renviren.widget.reader.PageView pageView;
 
     @NonNull
-    public final android.widget.TextView H;
+    public final android.widget.TextView tvPageProgress;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView I;
+    public final androidx.recyclerview.widget.RecyclerView rvCatalog;
 
     @NonNull
-    public final android.widget.SeekBar J;
+    public final android.widget.SeekBar sbBrightness;
 
     @NonNull
-    public final android.widget.SeekBar K;
+    public final android.widget.SeekBar sbPageProgress;
 
     @NonNull
-    public final android.widget.SeekBar L;
+    public final android.widget.SeekBar sbFontSize;
 
     @NonNull
-    public final android.widget.TextView M;
+    public final android.widget.TextView tvShelfState;
 
     @NonNull
     public final android.widget.TextView N;
 
     @NonNull
-    public final android.widget.TextView P;
+    public final android.widget.TextView tvBookName;
 
     @NonNull
-    public final android.widget.TextView Q;
+    public final android.widget.TextView tvBookDesc;
 
     @NonNull
-    public final android.widget.TextView R;
+    public final android.widget.TextView tvOrder;
 
     @NonNull
     public final android.widget.TextView S;
 
     @NonNull
-    public final android.widget.TextView T;
+    public final android.widget.TextView tvDayMode;
 
     @NonNull
     public final android.view.View U;
@@ -75,184 +75,184 @@ public abstract class ActivityReadBinding extends ViewDataBinding {
     public final android.view.View V;
 
     @NonNull
-    public final android.widget.TextView W;
+    public final android.widget.TextView tvNightMode;
 
     @NonNull
-    public final android.widget.TextView X;
+    public final android.widget.TextView tvCatalogMask;
 
     @NonNull
-    public final android.view.View a;
+    public final android.view.View layoutCatalogContent;
 
     @NonNull
     public final android.view.View b;
 
     @NonNull
-    public final android.view.View c;
+    public final android.view.View layoutCatalog;
 
     @NonNull
-    public final android.widget.TextView d;
+    public final android.widget.TextView tvTabBrightness;
 
     @NonNull
-    public final android.widget.TextView e;
+    public final android.widget.TextView tvTabCatalog;
 
     @NonNull
-    public final android.widget.TextView f;
+    public final android.widget.TextView tvTabFont;
 
     @NonNull
-    public final android.widget.TextView g;
+    public final android.widget.TextView tvFontSizeDown;
 
     @NonNull
-    public final android.widget.TextView h;
+    public final android.widget.TextView tvFontSizeUp;
 
     @NonNull
-    public final android.widget.TextView i;
+    public final android.widget.TextView tvOrderToggle;
 
     @NonNull
-    public final android.widget.TextView j;
+    public final android.widget.TextView tvTabProgress;
 
     @NonNull
-    public final android.widget.ImageView l;
+    public final android.widget.ImageView ivShelfState;
 
     @NonNull
-    public final android.widget.ImageView m;
+    public final android.widget.ImageView ivBack;
 
     @NonNull
-    public final android.widget.ImageView n;
+    public final android.widget.ImageView ivAutoBrightness;
 
     @NonNull
-    public final android.widget.ImageView o;
+    public final android.widget.ImageView ivBrightnessDown;
 
     @NonNull
-    public final android.widget.ImageView p;
+    public final android.widget.ImageView ivBrightnessUp;
 
     @NonNull
-    public final android.widget.ImageView q;
+    public final android.widget.ImageView ivNextChapter;
 
     @NonNull
-    public final android.widget.ImageView r;
+    public final android.widget.ImageView ivOrder;
 
     @NonNull
-    public final android.widget.ImageView s;
+    public final android.widget.ImageView ivPreChapter;
 
     @NonNull
-    public final android.widget.ImageView t;
+    public final android.widget.ImageView ivTabBrightness;
 
     @NonNull
-    public final android.widget.ImageView u;
+    public final android.widget.ImageView ivTabCatalog;
 
     @NonNull
-    public final android.widget.ImageView v;
+    public final android.widget.ImageView ivTabFont;
 
     @NonNull
-    public final android.widget.ImageView w;
+    public final android.widget.ImageView ivTabProgress;
 
     @NonNull
-    public final android.widget.ImageView x;
+    public final android.widget.ImageView ivShare;
 
     @NonNull
-    public final android.widget.TextView y;
+    public final android.widget.TextView tvShelf;
 
     @NonNull
-    public final android.widget.TextView z;
+    public final android.widget.TextView tvAutoBrightness;
 
     protected ActivityReadBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View A,
-            android.view.View B,
-            android.view.View C,
-            android.widget.TextView D,
-            android.view.View E,
-            android.view.View F,
-            com.renviren.widget.reader.PageView G,
-            android.widget.TextView H,
-            androidx.recyclerview.widget.RecyclerView I,
-            android.widget.SeekBar J,
-            android.widget.SeekBar K,
-            android.widget.SeekBar L,
-            android.widget.TextView M,
+            android.view.View layoutFont,
+            android.view.View layoutBrightness,
+            android.view.View layoutProgress,
+            android.widget.TextView tvShare,
+            android.view.View layoutTopMenu,
+            android.view.View layoutBottomMenu,
+            com.renviren.widget.reader.PageView pageView,
+            android.widget.TextView tvPageProgress,
+            androidx.recyclerview.widget.RecyclerView rvCatalog,
+            android.widget.SeekBar sbBrightness,
+            android.widget.SeekBar sbPageProgress,
+            android.widget.SeekBar sbFontSize,
+            android.widget.TextView tvShelfState,
             android.widget.TextView N,
-            android.widget.TextView P,
-            android.widget.TextView Q,
-            android.widget.TextView R,
+            android.widget.TextView tvBookName,
+            android.widget.TextView tvBookDesc,
+            android.widget.TextView tvOrder,
             android.widget.TextView S,
-            android.widget.TextView T,
+            android.widget.TextView tvDayMode,
             android.view.View U,
             android.view.View V,
-            android.widget.TextView W,
-            android.widget.TextView X,
-            android.view.View a,
+            android.widget.TextView tvNightMode,
+            android.widget.TextView tvCatalogMask,
+            android.view.View layoutCatalogContent,
             android.view.View b,
-            android.view.View c,
-            android.widget.TextView d,
-            android.widget.TextView e,
-            android.widget.TextView f,
-            android.widget.TextView g,
-            android.widget.TextView h,
-            android.widget.TextView i,
-            android.widget.TextView j,
-            android.widget.ImageView l,
-            android.widget.ImageView m,
-            android.widget.ImageView n,
-            android.widget.ImageView o,
-            android.widget.ImageView p,
-            android.widget.ImageView q,
-            android.widget.ImageView r,
-            android.widget.ImageView s,
-            android.widget.ImageView t,
-            android.widget.ImageView u,
-            android.widget.ImageView v,
-            android.widget.ImageView w,
-            android.widget.ImageView x,
-            android.widget.TextView y,
-            android.widget.TextView z) {
+            android.view.View layoutCatalog,
+            android.widget.TextView tvTabBrightness,
+            android.widget.TextView tvTabCatalog,
+            android.widget.TextView tvTabFont,
+            android.widget.TextView tvFontSizeDown,
+            android.widget.TextView tvFontSizeUp,
+            android.widget.TextView tvOrderToggle,
+            android.widget.TextView tvTabProgress,
+            android.widget.ImageView ivShelfState,
+            android.widget.ImageView ivBack,
+            android.widget.ImageView ivAutoBrightness,
+            android.widget.ImageView ivBrightnessDown,
+            android.widget.ImageView ivBrightnessUp,
+            android.widget.ImageView ivNextChapter,
+            android.widget.ImageView ivOrder,
+            android.widget.ImageView ivPreChapter,
+            android.widget.ImageView ivTabBrightness,
+            android.widget.ImageView ivTabCatalog,
+            android.widget.ImageView ivTabFont,
+            android.widget.ImageView ivTabProgress,
+            android.widget.ImageView ivShare,
+            android.widget.TextView tvShelf,
+            android.widget.TextView tvAutoBrightness) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.A = A;
-        this.B = B;
-        this.C = C;
-        this.D = D;
-        this.E = E;
-        this.F = F;
-        this.G = G;
-        this.H = H;
-        this.I = I;
-        this.J = J;
-        this.K = K;
-        this.L = L;
-        this.M = M;
+        this.layoutFont = layoutFont;
+        this.layoutBrightness = layoutBrightness;
+        this.layoutProgress = layoutProgress;
+        this.tvShare = tvShare;
+        this.layoutTopMenu = layoutTopMenu;
+        this.layoutBottomMenu = layoutBottomMenu;
+        this.pageView = pageView;
+        this.tvPageProgress = tvPageProgress;
+        this.rvCatalog = rvCatalog;
+        this.sbBrightness = sbBrightness;
+        this.sbPageProgress = sbPageProgress;
+        this.sbFontSize = sbFontSize;
+        this.tvShelfState = tvShelfState;
         this.N = N;
-        this.P = P;
-        this.Q = Q;
-        this.R = R;
+        this.tvBookName = tvBookName;
+        this.tvBookDesc = tvBookDesc;
+        this.tvOrder = tvOrder;
         this.S = S;
-        this.T = T;
+        this.tvDayMode = tvDayMode;
         this.U = U;
         this.V = V;
-        this.W = W;
-        this.X = X;
-        this.a = a;
+        this.tvNightMode = tvNightMode;
+        this.tvCatalogMask = tvCatalogMask;
+        this.layoutCatalogContent = layoutCatalogContent;
         this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.layoutCatalog = layoutCatalog;
+        this.tvTabBrightness = tvTabBrightness;
+        this.tvTabCatalog = tvTabCatalog;
+        this.tvTabFont = tvTabFont;
+        this.tvFontSizeDown = tvFontSizeDown;
+        this.tvFontSizeUp = tvFontSizeUp;
+        this.tvOrderToggle = tvOrderToggle;
+        this.tvTabProgress = tvTabProgress;
+        this.ivShelfState = ivShelfState;
+        this.ivBack = ivBack;
+        this.ivAutoBrightness = ivAutoBrightness;
+        this.ivBrightnessDown = ivBrightnessDown;
+        this.ivBrightnessUp = ivBrightnessUp;
+        this.ivNextChapter = ivNextChapter;
+        this.ivOrder = ivOrder;
+        this.ivPreChapter = ivPreChapter;
+        this.ivTabBrightness = ivTabBrightness;
+        this.ivTabCatalog = ivTabCatalog;
+        this.ivTabFont = ivTabFont;
+        this.ivTabProgress = ivTabProgress;
+        this.ivShare = ivShare;
+        this.tvShelf = tvShelf;
+        this.tvAutoBrightness = tvAutoBrightness;
     }
 
     @NonNull

@@ -191,7 +191,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     public int descPage = 1;
     public int totalChapterCount;
     /**
-     * False shows the catalog ascending. It is flipped by the binding.i click handler.
+     * False shows the catalog ascending. It is flipped by the binding.tvOrderToggle click handler.
      */
     public boolean descendingOrder;
     /**
@@ -347,10 +347,11 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
 
     @Override
     public void onBackPressedSupport() {
-        // The first back press only hides E and F when E is shown and not in full screen. After
-        // that, a book not on the shelf gets the add-to-shelf prompt. Otherwise the screen closes
-        // with RESULT_OK. While book is still null, the prompt is skipped.
-        if (binding.E.getVisibility() == View.VISIBLE && !ReadSettingManager.getInstance().isFullScreen()) {
+        // The first back press only hides layoutTopMenu and layoutBottomMenu when layoutTopMenu is
+        // shown and not in full screen. After that, a book not on the shelf gets the add-to-shelf
+        // prompt. Otherwise the screen closes with RESULT_OK. While book is still null, the prompt
+        // is skipped.
+        if (binding.layoutTopMenu.getVisibility() == View.VISIBLE && !ReadSettingManager.getInstance().isFullScreen()) {
             toggleMenuVisibility(true);
         } else {
             if (book != null && !book.isInShelf()) {
@@ -509,7 +510,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         // Software layer only on API 11 through 17.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
                 && Build.VERSION.SDK_INT >= 11) {
-            binding.G.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            binding.pageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // setupCategoryList must come first, because updateThemeSelection calls
         // categoryAdapter.setNightMode.
@@ -529,12 +530,12 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // 隐藏状态栏
-        binding.G.post(this::hideSystemBars);
+        binding.pageView.post(this::hideSystemBars);
         applyStatusBarPadding();
         initReaderLayout();
 
         // bookId was already read by loadReadSettings, which onCreate calls before this method.
-        pageLoader = binding.G.getPageLoader(bookId);
+        pageLoader = binding.pageView.getPageLoader(bookId);
         pageLoader.setOnPageChangeListener(new PageLoader.OnPageChangeListener() {
             @Override
             public void onCategoryFinish(List<TxtChapter> chapters, int count, boolean descending) {
@@ -560,30 +561,30 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
 
             @Override
             public void onPageChange(int pos) {
-                binding.K.post(() -> binding.K.setProgress(pos));
+                binding.sbPageProgress.post(() -> binding.sbPageProgress.setProgress(pos));
             }
 
             @Override
             public void onPageCountChange(int count) {
                 // Progress is a 0-based page index, so 10 pages give a max of 9 and 0 pages keep
                 // it at 0. The bar is disabled while the page status is 1 or 3.
-                binding.K.setMax(Math.max(0, count - 1));
-                binding.K.setProgress(0);
+                binding.sbPageProgress.setMax(Math.max(0, count - 1));
+                binding.sbPageProgress.setProgress(0);
                 if (pageLoader.getPageStatus() == 1
                         || pageLoader.getPageStatus() == 3) {
-                    binding.K.setEnabled(false);
+                    binding.sbPageProgress.setEnabled(false);
                 } else {
-                    binding.K.setEnabled(true);
+                    binding.sbPageProgress.setEnabled(true);
                 }
             }
 
             @Override
             public void requestChapters(List<TxtChapter> requestChapters) {
                 // Fetch text for the requested chapters, queue handler message 1 to scroll the
-                // catalog, and hide H.
+                // catalog, and hide tvPageProgress.
                 loadChapter(bookId, requestChapters);
                 handler.sendEmptyMessage(1);
-                binding.H.setVisibility(View.GONE);
+                binding.tvPageProgress.setVisibility(View.GONE);
             }
         });
     }
@@ -676,23 +677,23 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
 
     public final void initReaderLayout() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.K.setSplitTrack(false);
-            binding.J.setSplitTrack(false);
-            binding.L.setSplitTrack(false);
+            binding.sbPageProgress.setSplitTrack(false);
+            binding.sbBrightness.setSplitTrack(false);
+            binding.sbFontSize.setSplitTrack(false);
         }
-        // In full screen F is lifted above the navigation bar by its height. Otherwise its bottom
-        // margin is 0.
+        // In full screen layoutBottomMenu is lifted above the navigation bar by its height.
+        // Otherwise its bottom margin is 0.
         if (ReadSettingManager.getInstance().isFullScreen()) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.F.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.layoutBottomMenu.getLayoutParams();
             params.bottomMargin = ScreenUtils2.getNavigationBarHeight();
-            binding.F.setLayoutParams(params);
+            binding.layoutBottomMenu.setLayoutParams(params);
         } else {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.F.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.layoutBottomMenu.getLayoutParams();
             params.bottomMargin = 0;
-            binding.F.setLayoutParams(params);
+            binding.layoutBottomMenu.setLayoutParams(params);
         }
-        // Tapping X closes the catalog panel.
-        binding.X.setOnClickListener(v -> hideCatalogPanel());
+        // Tapping tvCatalogMask closes the catalog panel.
+        binding.tvCatalogMask.setOnClickListener(v -> hideCatalogPanel());
         initBrightnessControls();
         initThemeToggles();
         initFontSizeControls();
@@ -705,8 +706,8 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         // Initial slider position from the saved size, clamped to 0..100. For example, 37 maps to
         // 13 * 100 / 40 = 32.5, which becomes 32.
         float progress = calcProgressPercent(textSize, maxSize, minSize);
-        binding.L.setProgress((int) progress);
-        binding.L.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbFontSize.setProgress((int) progress);
+        binding.sbFontSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -728,9 +729,10 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         });
 
         // text size moves in six steps between minSize and maxSize
-        binding.g.setOnClickListener(view -> {
-            // g snaps to the step below the current one, clamped to [minSize, maxSize - perSize].
-            // With 24..64, perSize is about 6.67, and 44 goes to step 3 - 1 = 2, giving 37.
+        binding.tvFontSizeDown.setOnClickListener(view -> {
+            // tvFontSizeDown snaps to the step below the current one, clamped to
+            // [minSize, maxSize - perSize]. With 24..64, perSize is about 6.67, and 44 goes to step
+            // 3 - 1 = 2, giving 37.
             float perSize = (maxSize - minSize) / 6f;
             int curSize = (int) ((textSize - minSize) / perSize) - 1;
             curSize = (int) ((curSize) * perSize) + minSize;
@@ -739,15 +741,15 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
                 curSize = (int) (maxSize - perSize);
             }
             int progress1 = (int) calcProgressPercent(curSize, maxSize, minSize);
-            binding.L.setProgress(progress1);
+            binding.sbFontSize.setProgress(progress1);
             pageLoader.setTextSize(curSize);
             textSize = curSize;
         });
 
-        binding.h.setOnClickListener(view -> {
+        binding.tvFontSizeUp.setOnClickListener(view -> {
             float perSize = (maxSize - minSize) / 6f;
-            // h snaps to the step above, clamped to [minSize + perSize, maxSize]. With 24..64, 44
-            // goes to step 3 + 1 = 4, giving 50.
+            // tvFontSizeUp snaps to the step above, clamped to [minSize + perSize, maxSize]. With
+            // 24..64, 44 goes to step 3 + 1 = 4, giving 50.
             int curSize = (int) ((textSize - minSize) / perSize) + 1;
             curSize = (int) ((curSize) * perSize) + minSize;
             if (curSize > maxSize) curSize = maxSize;
@@ -755,15 +757,16 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
                 curSize = (int) (minSize + perSize);
             }
             int progress1 = (int) calcProgressPercent(curSize, maxSize, minSize);
-            binding.L.setProgress(progress1);
+            binding.sbFontSize.setProgress(progress1);
             pageLoader.setTextSize(curSize);
             textSize = curSize;
         });
     }
 
     public final void initThemeToggles() {
-        // T switches to day and W to night. A tap on the mode already active does nothing.
-        binding.T.setOnClickListener(v -> {
+        // tvDayMode switches to day and tvNightMode to night. A tap on the mode already active does
+        // nothing.
+        binding.tvDayMode.setOnClickListener(v -> {
             if (!nightMode) {
                 return;
             }
@@ -771,7 +774,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             pageLoader.setNightMode(false);
             updateThemeSelection();
         });
-        binding.W.setOnClickListener(v -> {
+        binding.tvNightMode.setOnClickListener(v -> {
             if (nightMode) {
                 return;
             }
@@ -782,26 +785,26 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     public final void initBackButton() {
-        binding.m.setImageResource(R.mipmap.icon_back_gray);
+        binding.ivBack.setImageResource(R.mipmap.icon_back_gray);
         // This calls finish() directly, skipping the shelf prompt in onBackPressedSupport.
-        binding.m.setOnClickListener(v -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
     }
 
     public final void applyStatusBarPadding() {
-        // From API 19, E's content starts below the status bar.
+        // From API 19, layoutTopMenu's content starts below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = (int) ScreenUtils2.getStatusBarHeight();
-            binding.E.setPadding(0, statusBarHeight, 0, 0);
+            binding.layoutTopMenu.setPadding(0, statusBarHeight, 0, 0);
         }
     }
 
     public final void updateThemeSelection() {
         if (nightMode) {
-            binding.T.setSelected(false);
-            binding.W.setSelected(true);
+            binding.tvDayMode.setSelected(false);
+            binding.tvNightMode.setSelected(true);
         } else {
-            binding.T.setSelected(true);
-            binding.W.setSelected(false);
+            binding.tvDayMode.setSelected(true);
+            binding.tvNightMode.setSelected(false);
         }
         applyReadTheme(nightMode);
     }
@@ -813,79 +816,79 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     public final void applyReadTheme(boolean nightMode) {
         if (nightMode) {
             int parentBgColor = resolveColor(R.color.color_read_menu_bg_night);
-            binding.E.setBackgroundColor(parentBgColor);
-            binding.F.setBackgroundColor(parentBgColor);
-            binding.c.setBackgroundColor(parentBgColor);
-            binding.C.setBackgroundColor(parentBgColor);
-            binding.B.setBackgroundColor(parentBgColor);
-            binding.A.setBackgroundColor(parentBgColor);
+            binding.layoutTopMenu.setBackgroundColor(parentBgColor);
+            binding.layoutBottomMenu.setBackgroundColor(parentBgColor);
+            binding.layoutCatalog.setBackgroundColor(parentBgColor);
+            binding.layoutProgress.setBackgroundColor(parentBgColor);
+            binding.layoutBrightness.setBackgroundColor(parentBgColor);
+            binding.layoutFont.setBackgroundColor(parentBgColor);
 
-            binding.m.setImageResource(R.mipmap.icon_back_white);
+            binding.ivBack.setImageResource(R.mipmap.icon_back_white);
             updateShelfButton();
             int textColor = resolveColor(R.color.color_read_menu_text_night);
-            binding.M.setTextColor(textColor);
+            binding.tvShelfState.setTextColor(textColor);
             binding.S.setTextColor(textColor);
-            binding.x.setImageResource(R.mipmap.icon_share_gray_night);
-            binding.u.setImageResource(R.drawable.selector_read_menu_gray_select_green_night);
-            binding.w.setImageResource(R.drawable.selector_read_progress_gray_select_green_night);
-            binding.t.setImageResource(R.drawable.selector_read_brightness_gray_select_green_night);
-            binding.v.setImageResource(R.drawable.selector_read_font_gray_select_green_night);
+            binding.ivShare.setImageResource(R.mipmap.icon_share_gray_night);
+            binding.ivTabCatalog.setImageResource(R.drawable.selector_read_menu_gray_select_green_night);
+            binding.ivTabProgress.setImageResource(R.drawable.selector_read_progress_gray_select_green_night);
+            binding.ivTabBrightness.setImageResource(R.drawable.selector_read_brightness_gray_select_green_night);
+            binding.ivTabFont.setImageResource(R.drawable.selector_read_font_gray_select_green_night);
             int subTextColor = resolveColor(R.color.white);
-            binding.P.setTextColor(subTextColor);
-            binding.Q.setTextColor(subTextColor);
+            binding.tvBookName.setTextColor(subTextColor);
+            binding.tvBookDesc.setTextColor(subTextColor);
             categoryAdapter.setNightMode(true);
             binding.b.setBackgroundResource(R.drawable.bg_top_corner_17dp_solid_night_bg);
-            binding.a.setBackgroundColor(resolveColor(R.color.color_read_menu_bg_night));
-            binding.I.setBackgroundColor(resolveColor(R.color.color_read_menu_bg_night));
-            // X gets a half-transparent overlay, white at night and black by day.
-            binding.X.setBackgroundColor(Color.parseColor("#80FFFFFF"));
+            binding.layoutCatalogContent.setBackgroundColor(resolveColor(R.color.color_read_menu_bg_night));
+            binding.rvCatalog.setBackgroundColor(resolveColor(R.color.color_read_menu_bg_night));
+            // tvCatalogMask gets a half-transparent overlay, white at night and black by day.
+            binding.tvCatalogMask.setBackgroundColor(Color.parseColor("#80FFFFFF"));
             // chapter navigation
-            binding.s.setImageResource(R.mipmap.icon_pre_chapter_night);
-            binding.q.setImageResource(R.mipmap.icon_next_chapter_night);
+            binding.ivPreChapter.setImageResource(R.mipmap.icon_pre_chapter_night);
+            binding.ivNextChapter.setImageResource(R.mipmap.icon_next_chapter_night);
             // part of brightness panel
-            binding.o.setImageResource(R.mipmap.icon_reader_brightness_night);
-            binding.p.setImageResource(R.mipmap.icon_reader_brightness_night);
+            binding.ivBrightnessDown.setImageResource(R.mipmap.icon_reader_brightness_night);
+            binding.ivBrightnessUp.setImageResource(R.mipmap.icon_reader_brightness_night);
             binding.N.setTextColor(resolveColor(R.color.white));
-            binding.n.setImageResource(R.drawable.selector_brightness_auto_select_checked_night);
+            binding.ivAutoBrightness.setImageResource(R.drawable.selector_brightness_auto_select_checked_night);
             // font size
             binding.U.setBackgroundResource(R.mipmap.icon_font_size_gray_night);
             binding.V.setBackgroundResource(R.mipmap.icon_font_size_gray_night);
         } else {
             int parentBgColor = resolveColor(R.color.color_read_menu_bg);
-            binding.E.setBackgroundColor(parentBgColor);
-            binding.F.setBackgroundColor(parentBgColor);
-            binding.c.setBackgroundColor(parentBgColor);
-            binding.C.setBackgroundColor(parentBgColor);
-            binding.B.setBackgroundColor(parentBgColor);
-            binding.A.setBackgroundColor(parentBgColor);
+            binding.layoutTopMenu.setBackgroundColor(parentBgColor);
+            binding.layoutBottomMenu.setBackgroundColor(parentBgColor);
+            binding.layoutCatalog.setBackgroundColor(parentBgColor);
+            binding.layoutProgress.setBackgroundColor(parentBgColor);
+            binding.layoutBrightness.setBackgroundColor(parentBgColor);
+            binding.layoutFont.setBackgroundColor(parentBgColor);
 
-            binding.m.setImageResource(R.mipmap.icon_back_gray);
+            binding.ivBack.setImageResource(R.mipmap.icon_back_gray);
             updateShelfButton();
             int textColor = resolveColor(R.color.color_read_menu_text);
-            binding.M.setTextColor(textColor);
+            binding.tvShelfState.setTextColor(textColor);
             binding.S.setTextColor(textColor);
-            binding.x.setImageResource(R.mipmap.icon_share_gray);
-            binding.u.setImageResource(R.drawable.selector_read_menu_gray_select_green);
-            binding.w.setImageResource(R.drawable.selector_read_progress_gray_select_green);
-            binding.t.setImageResource(R.drawable.selector_read_brightness_gray_select_green);
-            binding.v.setImageResource(R.drawable.selector_read_font_gray_select_green);
+            binding.ivShare.setImageResource(R.mipmap.icon_share_gray);
+            binding.ivTabCatalog.setImageResource(R.drawable.selector_read_menu_gray_select_green);
+            binding.ivTabProgress.setImageResource(R.drawable.selector_read_progress_gray_select_green);
+            binding.ivTabBrightness.setImageResource(R.drawable.selector_read_brightness_gray_select_green);
+            binding.ivTabFont.setImageResource(R.drawable.selector_read_font_gray_select_green);
             int mainTextColor = resolveColor(R.color.text_normal);
             int subTextColor = resolveColor(R.color.text_light);
-            binding.P.setTextColor(mainTextColor);
-            binding.Q.setTextColor(subTextColor);
+            binding.tvBookName.setTextColor(mainTextColor);
+            binding.tvBookDesc.setTextColor(subTextColor);
             categoryAdapter.setNightMode(false);
             binding.b.setBackgroundResource(R.drawable.bg_top_corner_17dp_solid_feffff);
-            binding.a.setBackgroundColor(resolveColor(R.color.color_read_menu_bg));
-            binding.I.setBackgroundColor(resolveColor(R.color.color_read_menu_bg));
-            binding.X.setBackgroundColor(Color.parseColor("#80000000"));
+            binding.layoutCatalogContent.setBackgroundColor(resolveColor(R.color.color_read_menu_bg));
+            binding.rvCatalog.setBackgroundColor(resolveColor(R.color.color_read_menu_bg));
+            binding.tvCatalogMask.setBackgroundColor(Color.parseColor("#80000000"));
             // chapter navigation
-            binding.s.setImageResource(R.mipmap.icon_pre_chapter);
-            binding.q.setImageResource(R.mipmap.icon_next_chapter);
+            binding.ivPreChapter.setImageResource(R.mipmap.icon_pre_chapter);
+            binding.ivNextChapter.setImageResource(R.mipmap.icon_next_chapter);
             // part of brightness panel
-            binding.o.setImageResource(R.mipmap.icon_reader_brightness);
-            binding.p.setImageResource(R.mipmap.icon_reader_brightness);
+            binding.ivBrightnessDown.setImageResource(R.mipmap.icon_reader_brightness);
+            binding.ivBrightnessUp.setImageResource(R.mipmap.icon_reader_brightness);
             binding.N.setTextColor(resolveColor(R.color.text_light));
-            binding.n.setImageResource(R.drawable.selector_brightness_auto_select_checked);
+            binding.ivAutoBrightness.setImageResource(R.drawable.selector_brightness_auto_select_checked);
             // font size
             binding.U.setBackgroundResource(R.mipmap.icon_font_size_gray);
             binding.V.setBackgroundResource(R.mipmap.icon_font_size_gray);
@@ -907,55 +910,57 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     public final void initBrightnessControls() {
-        // Step size, in J progress units, for the o and p buttons.
+        // Step size, in sbBrightness progress units, for the ivBrightnessDown and ivBrightnessUp
+        // buttons.
         final int deltaBrightness = 10;
-        binding.n.setSelected(brightnessAuto);
+        binding.ivAutoBrightness.setSelected(brightnessAuto);
 
-        // z flips n. Auto resets the window brightness, manual applies J's current value, and the
-        // choice is saved.
-        binding.z.setOnClickListener(view -> {
-            boolean brightAuto = !binding.n.isSelected();
+        // tvAutoBrightness flips ivAutoBrightness. Auto resets the window brightness, manual
+        // applies sbBrightness's current value, and the choice is saved.
+        binding.tvAutoBrightness.setOnClickListener(view -> {
+            boolean brightAuto = !binding.ivAutoBrightness.isSelected();
             if (brightAuto) {
                 ScreenBrightnessHelper.resetBrightness(ReadActivity.this);
             } else {
-                ScreenBrightnessHelper.setBrightness(ReadActivity.this, binding.J.getProgress());
+                ScreenBrightnessHelper.setBrightness(ReadActivity.this, binding.sbBrightness.getProgress());
             }
             ReadSettingManager.getInstance().setAutoBrightness(brightAuto);
-            binding.n.setSelected(brightAuto);
+            binding.ivAutoBrightness.setSelected(brightAuto);
         });
 
-        // J starts from the system brightness read in loadReadSettings.
-        binding.J.setProgress(systemBrightness);
-        binding.o.setOnClickListener(view -> {
-            // Any manual change deselects n. A step that would go below 0 is dropped entirely, so
-            // progress 5 stays at 5.
-            if (binding.n.isSelected()) {
-                binding.n.setSelected(false);
+        // sbBrightness starts from the system brightness read in loadReadSettings.
+        binding.sbBrightness.setProgress(systemBrightness);
+        binding.ivBrightnessDown.setOnClickListener(view -> {
+            // Any manual change deselects ivAutoBrightness. A step that would go below 0 is dropped
+            // entirely, so progress 5 stays at 5.
+            if (binding.ivAutoBrightness.isSelected()) {
+                binding.ivAutoBrightness.setSelected(false);
             }
-            int curProgress = binding.J.getProgress();
+            int curProgress = binding.sbBrightness.getProgress();
             curProgress -= deltaBrightness;
             if (curProgress < 0) return;
-            binding.J.setProgress(curProgress);
+            binding.sbBrightness.setProgress(curProgress);
             ScreenBrightnessHelper.setBrightness(ReadActivity.this, curProgress);
             ReadSettingManager.getInstance().setAutoBrightness(false);
             ReadSettingManager.getInstance().setBrightness(curProgress);
         });
 
-        binding.p.setOnClickListener(view -> {
-            // A step past J's max is dropped as well. This path also saves the value to settings.
-            if (binding.n.isSelected()) {
-                binding.n.setSelected(false);
+        binding.ivBrightnessUp.setOnClickListener(view -> {
+            // A step past sbBrightness's max is dropped as well. This path also saves the value to
+            // settings.
+            if (binding.ivAutoBrightness.isSelected()) {
+                binding.ivAutoBrightness.setSelected(false);
             }
-            int curProgress = binding.J.getProgress();
+            int curProgress = binding.sbBrightness.getProgress();
             curProgress += deltaBrightness;
-            if (curProgress > binding.J.getMax()) return;
-            binding.J.setProgress(curProgress);
+            if (curProgress > binding.sbBrightness.getMax()) return;
+            binding.sbBrightness.setProgress(curProgress);
             ScreenBrightnessHelper.setBrightness(ReadActivity.this, curProgress);
             ReadSettingManager.getInstance().setAutoBrightness(false);
             ReadSettingManager.getInstance().setBrightness(curProgress);
         });
 
-        binding.J.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -968,9 +973,10 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // seekBar停止拖动的时候
                 int progress = seekBar.getProgress();
-                // A finished drag turns n off, then applies and saves the brightness.
-                if (binding.n.isSelected()) {
-                    binding.n.setSelected(false);
+                // A finished drag turns ivAutoBrightness off, then applies and saves the
+                // brightness.
+                if (binding.ivAutoBrightness.isSelected()) {
+                    binding.ivAutoBrightness.setSelected(false);
                 }
                 ScreenBrightnessHelper.setBrightness(ReadActivity.this, progress);
                 ReadSettingManager.getInstance().setAutoBrightness(false);
@@ -983,7 +989,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     public final void setupCategoryList() {
 
         // Flipping the order shows whatever the other list has loaded so far and jumps to its top.
-        binding.i.setOnClickListener(v -> {
+        binding.tvOrderToggle.setOnClickListener(v -> {
             descendingOrder = !descendingOrder;
             updateOrderToggle();
             List<TxtChapter> list = descendingOrder ? descChapterList : ascChapterList;
@@ -994,7 +1000,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             // The adapter gets a copy, never ascChapterList or descChapterList itself.
             ArrayList<TxtChapter> listData = new ArrayList<>(list);
             categoryAdapter.setList(listData);
-            binding.I.scrollToPosition(0);
+            binding.rvCatalog.scrollToPosition(0);
         });
         categoryAdapter = new CategoryAdapter(nightMode);
         categoryAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -1009,14 +1015,15 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             }
             bookViewModel.loadChapters(bookId, page, descendingOrder);
         });
-        RecyclerView listView = binding.I;
+        RecyclerView listView = binding.rvCatalog;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             toggleMenuVisibility(true);
-            // The tap closes E and F even when the jump is skipped for an empty count.
+            // The tap closes layoutTopMenu and layoutBottomMenu even when the jump is skipped for
+            // an empty count.
             if (totalChapterCount <= 0) return;
             // Descending rows map back to chapter indexes. With 95 chapters, row 0 is chapter 94
             // and row 94 is chapter 0.
@@ -1038,19 +1045,19 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     public final void updateBookInfo() {
         if (book == null) return;
         String name = book.getTitle();
-        binding.P.setText(name);
+        binding.tvBookName.setText(name);
         String finishText = book.getFinishText();
         // With 95 chapters this reads "共95章 " followed by finishText.
         String desc = "共" + totalChapterCount + "章 " + finishText;
-        binding.Q.setText(desc);
+        binding.tvBookDesc.setText(desc);
         updateShelfButton();
     }
 
     public final void updateOrderToggle() {
         int iconRes = descendingOrder ? R.mipmap.icon_order_desc : R.mipmap.icon_order_asc;
-        binding.r.setImageResource(iconRes);
+        binding.ivOrder.setImageResource(iconRes);
         String text = descendingOrder ? "倒序" : "正序";
-        binding.R.setText(text);
+        binding.tvOrder.setText(text);
     }
 
     public final void updateShelfButton() {
@@ -1064,8 +1071,8 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             iconRes = nightMode ? R.mipmap.icon_add_shelf_night : R.mipmap.icon_add_shelf;
             shelfText = "加入书架";
         }
-        binding.l.setImageResource(iconRes);
-        binding.M.setText(shelfText);
+        binding.ivShelfState.setImageResource(iconRes);
+        binding.tvShelfState.setText(shelfText);
     }
 
     public final void toggleShelf() {
@@ -1172,10 +1179,10 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     public final boolean dismissMenuIfVisible() {
-        // System bars are re-hidden either way. Returns true only when E was visible and has now
-        // been hidden.
+        // System bars are re-hidden either way. Returns true only when layoutTopMenu was visible
+        // and has now been hidden.
         hideSystemBars();
-        if (binding.E.getVisibility() == View.VISIBLE) {
+        if (binding.layoutTopMenu.getVisibility() == View.VISIBLE) {
             toggleMenuVisibility(true);
             return true;
         }
@@ -1183,8 +1190,8 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     public final void hideCatalogPanel() {
-        binding.u.setSelected(false);
-        binding.c.setVisibility(View.GONE);
+        binding.ivTabCatalog.setSelected(false);
+        binding.layoutCatalog.setVisibility(View.GONE);
     }
 
     public final void scrollToCurrentChapter() {
@@ -1194,7 +1201,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         // Only positions inside the loaded catalog data are scrolled to.
         if (count <= 0) return;
         if (chapterPos < 0 || chapterPos >= count) return;
-        binding.I.scrollToPosition(chapterPos);
+        binding.rvCatalog.scrollToPosition(chapterPos);
     }
 
     public final void openChapter() {
@@ -1202,15 +1209,15 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     public void initReaderListeners() {
-        binding.K.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbPageProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (binding.F.getVisibility() == View.VISIBLE) {
+                if (binding.layoutBottomMenu.getVisibility() == View.VISIBLE) {
                     // The label is 1-based: progress 4 with max 9 shows "5/10". It appears only
-                    // while F is visible.
-                    String value = (progress + 1) + "/" + (binding.K.getMax() + 1);
-                    binding.H.setText(value);
-                    binding.H.setVisibility(View.VISIBLE);
+                    // while layoutBottomMenu is visible.
+                    String value = (progress + 1) + "/" + (binding.sbPageProgress.getMax() + 1);
+                    binding.tvPageProgress.setText(value);
+                    binding.tvPageProgress.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1221,16 +1228,16 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // seekBar停止拖动的时候
-                int progress = binding.K.getProgress();
+                int progress = binding.sbPageProgress.getProgress();
                 // Release only jumps when the page actually differs.
                 if (progress != pageLoader.getPagePos()) {
                     pageLoader.skipToPage(progress);
                 }
-                binding.H.setVisibility(View.GONE);
+                binding.tvPageProgress.setVisibility(View.GONE);
             }
         });
 
-        binding.G.setAdListener(new PageView.AdListener() {
+        binding.pageView.setAdListener(new PageView.AdListener() {
             @Override
             public boolean needAd() {
                 // An ad is due only once the stored time has passed.
@@ -1272,10 +1279,10 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             }
         });
 
-        binding.G.setTouchListener(new PageView.TouchListener() {
+        binding.pageView.setTouchListener(new PageView.TouchListener() {
             @Override
             public boolean onTouch() {
-                // The page gets the touch only when no open E was hidden by it.
+                // The page gets the touch only when no open layoutTopMenu was hidden by it.
                 return !dismissMenuIfVisible();
             }
 
@@ -1296,19 +1303,20 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             public void cancel() {
             }
         });
-        binding.e.setOnClickListener(v -> toggleCatalogPanel());
-        binding.j.setOnClickListener(v -> toggleProgressPanel());
-        binding.d.setOnClickListener(v -> toggleBrightnessPanel());
-        binding.f.setOnClickListener(v -> toggleFontPanel());
-        // s and q update the catalog selection only when the chapter actually changed.
-        binding.s.setOnClickListener(v -> {
+        binding.tvTabCatalog.setOnClickListener(v -> toggleCatalogPanel());
+        binding.tvTabProgress.setOnClickListener(v -> toggleProgressPanel());
+        binding.tvTabBrightness.setOnClickListener(v -> toggleBrightnessPanel());
+        binding.tvTabFont.setOnClickListener(v -> toggleFontPanel());
+        // ivPreChapter and ivNextChapter update the catalog selection only when the chapter
+        // actually changed.
+        binding.ivPreChapter.setOnClickListener(v -> {
             if (pageLoader.skipPreChapter()) {
                 TxtChapter selected = categoryAdapter.getItem(pageLoader.getChapterPos());
                 if (selected == null) return;
                 categoryAdapter.setSelectedChapterId(selected.getChapterId());
             }
         });
-        binding.q.setOnClickListener(v -> {
+        binding.ivNextChapter.setOnClickListener(v -> {
             if (pageLoader.skipNextChapter()) {
                 TxtChapter selected = categoryAdapter.getItem(pageLoader.getChapterPos());
                 if (selected == null) return;
@@ -1316,9 +1324,9 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             }
         });
 
-        binding.y.setOnClickListener(new ShelfClickListener(this));
+        binding.tvShelf.setOnClickListener(new ShelfClickListener(this));
 
-        binding.D.setOnClickListener(v -> {
+        binding.tvShare.setOnClickListener(v -> {
             if (book == null) return;
             shareRes(book.getImage(), ShareUtil.buildBookUrl(book));
         });
@@ -1327,68 +1335,69 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
 
     public final void toggleMenuVisibility(boolean hideBars) {
         loadSlideAnimations();
-        // Hiding starts the exit animations, hides E, F and H, and closes every tab panel. System
-        // bars are re-hidden only when hideBars is true.
-        if (binding.E.getVisibility() == View.VISIBLE) {
-            binding.E.startAnimation(slideTopOut);
-            binding.F.startAnimation(slideBottomOut);
-            binding.E.setVisibility(View.GONE);
-            binding.F.setVisibility(View.GONE);
-            binding.H.setVisibility(View.GONE);
+        // Hiding starts the exit animations, hides layoutTopMenu, layoutBottomMenu and
+        // tvPageProgress, and closes every tab panel. System bars are re-hidden only when hideBars
+        // is true.
+        if (binding.layoutTopMenu.getVisibility() == View.VISIBLE) {
+            binding.layoutTopMenu.startAnimation(slideTopOut);
+            binding.layoutBottomMenu.startAnimation(slideBottomOut);
+            binding.layoutTopMenu.setVisibility(View.GONE);
+            binding.layoutBottomMenu.setVisibility(View.GONE);
+            binding.tvPageProgress.setVisibility(View.GONE);
             resetMenuTabs();
             if (hideBars) hideSystemBars();
         } else {
-            binding.E.setVisibility(View.VISIBLE);
-            binding.F.setVisibility(View.VISIBLE);
-            binding.E.startAnimation(slideTopIn);
-            binding.F.startAnimation(slideBottomIn);
+            binding.layoutTopMenu.setVisibility(View.VISIBLE);
+            binding.layoutBottomMenu.setVisibility(View.VISIBLE);
+            binding.layoutTopMenu.startAnimation(slideTopIn);
+            binding.layoutBottomMenu.startAnimation(slideBottomIn);
             showSystemBars();
         }
     }
 
     public final void resetMenuTabs() {
-        binding.u.setSelected(false);
-        binding.w.setSelected(false);
-        binding.t.setSelected(false);
-        binding.v.setSelected(false);
-        binding.c.setVisibility(View.GONE);
-        binding.C.setVisibility(View.GONE);
-        binding.B.setVisibility(View.GONE);
-        binding.A.setVisibility(View.GONE);
+        binding.ivTabCatalog.setSelected(false);
+        binding.ivTabProgress.setSelected(false);
+        binding.ivTabBrightness.setSelected(false);
+        binding.ivTabFont.setSelected(false);
+        binding.layoutCatalog.setVisibility(View.GONE);
+        binding.layoutProgress.setVisibility(View.GONE);
+        binding.layoutBrightness.setVisibility(View.GONE);
+        binding.layoutFont.setVisibility(View.GONE);
     }
 
     public final void toggleCatalogPanel() {
         // selectMenuTab leaves this tab's own selected flag alone, so a second tap finds it
         // selected and closes the panel.
         selectMenuTab(0);
-        if (binding.u.isSelected()) {
-            binding.u.setSelected(false);
-            binding.c.setVisibility(View.GONE);
+        if (binding.ivTabCatalog.isSelected()) {
+            binding.ivTabCatalog.setSelected(false);
+            binding.layoutCatalog.setVisibility(View.GONE);
         } else {
-            binding.u.setSelected(true);
-            binding.c.setVisibility(View.VISIBLE);
+            binding.ivTabCatalog.setSelected(true);
+            binding.layoutCatalog.setVisibility(View.VISIBLE);
         }
     }
 
     public final void toggleProgressPanel() {
         selectMenuTab(1);
-        if (binding.w.isSelected()) {
-            binding.w.setSelected(false);
-            binding.C.setVisibility(View.GONE);
+        if (binding.ivTabProgress.isSelected()) {
+            binding.ivTabProgress.setSelected(false);
+            binding.layoutProgress.setVisibility(View.GONE);
         } else {
-            binding.w.setSelected(true);
-            binding.C.setVisibility(View.VISIBLE);
+            binding.ivTabProgress.setSelected(true);
+            binding.layoutProgress.setVisibility(View.VISIBLE);
         }
     }
 
     public final void toggleBrightnessPanel() {
         selectMenuTab(2);
-        if (binding.t.isSelected()) {
-            binding.t.setSelected(false);
-            binding.B.setVisibility(View.GONE);
+        if (binding.ivTabBrightness.isSelected()) {
+            binding.ivTabBrightness.setSelected(false);
+            binding.layoutBrightness.setVisibility(View.GONE);
         } else {
-            binding.t.setSelected(true);
-            binding.B.setVisibility(View.VISIBLE);
+            binding.ivTabBrightness.setSelected(true);
+            binding.layoutBrightness.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1398,31 +1407,31 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
      */
     public final void selectMenuTab(int tabIndex) {
         if (0 != tabIndex) {
-            binding.u.setSelected(false);
+            binding.ivTabCatalog.setSelected(false);
         }
         if (1 != tabIndex) {
-            binding.w.setSelected(false);
+            binding.ivTabProgress.setSelected(false);
         }
         if (2 != tabIndex) {
-            binding.t.setSelected(false);
+            binding.ivTabBrightness.setSelected(false);
         }
         if (3 != tabIndex) {
-            binding.v.setSelected(false);
+            binding.ivTabFont.setSelected(false);
         }
-        binding.c.setVisibility(View.GONE);
-        binding.C.setVisibility(View.GONE);
-        binding.B.setVisibility(View.GONE);
-        binding.A.setVisibility(View.GONE);
+        binding.layoutCatalog.setVisibility(View.GONE);
+        binding.layoutProgress.setVisibility(View.GONE);
+        binding.layoutBrightness.setVisibility(View.GONE);
+        binding.layoutFont.setVisibility(View.GONE);
     }
 
     public final void toggleFontPanel() {
         selectMenuTab(3);
-        if (binding.v.isSelected()) {
-            binding.v.setSelected(false);
-            binding.A.setVisibility(View.GONE);
+        if (binding.ivTabFont.isSelected()) {
+            binding.ivTabFont.setSelected(false);
+            binding.layoutFont.setVisibility(View.GONE);
         } else {
-            binding.v.setSelected(true);
-            binding.A.setVisibility(View.VISIBLE);
+            binding.ivTabFont.setSelected(true);
+            binding.layoutFont.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1793,7 +1802,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     public final boolean isAutoBrightnessChecked() {
-        return binding.n.isSelected();
+        return binding.ivAutoBrightness.isSelected();
     }
 
     /**
