@@ -404,7 +404,7 @@ public class ContentJobsTest {
             View video = page(runner, com.renviren.ui.fragment.function.post.PostVideoDetailFragment.class);
             assertTrue("plays", runner.waitFor(() -> played.contains(org.robolectric.shadows.util.DataSource.toDataSource(
                     "http://127.0.0.1:7041/files/seed/post3_clip.mp4")), 8000));
-            click(video.findViewById(R.id.d));
+            click(video.findViewById(R.id.iv_like));
             assertTrue("liked", runner.waitFor(() -> post("postings/getPostingDetailsByPostingId?postingId=3&userId=1").contains("\"userLikeFlag\":1"), 5000));
         }
     }

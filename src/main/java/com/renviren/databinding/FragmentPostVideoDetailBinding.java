@@ -12,57 +12,57 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentPostVideoDetailBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View a;
+    public final android.view.View layoutBottom;
 
     @NonNull
-    public final com.renviren.widget.EmptyView b;
+    public final com.renviren.widget.EmptyView emptyView;
 
     @NonNull
-    public final com.renviren.widget.input.InputPanelView c;
+    public final com.renviren.widget.input.InputPanelView inputPanel;
 
     @NonNull
-    public final android.widget.TextView d;
+    public final android.widget.TextView ivLike;
 
     @NonNull
-    public final com.renviren.widget.video.VideoPlayer e;
+    public final com.renviren.widget.video.VideoPlayer videoPlayer;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView f;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final android.widget.TextView g;
+    public final android.widget.TextView tvComment;
 
     @NonNull
-    public final android.widget.TextView h;
+    public final android.widget.TextView tvLikeNum;
 
     @NonNull
-    public final android.widget.TextView i;
+    public final android.widget.TextView ivShare;
 
     @NonNull
-    public final android.view.View m;
+    public final android.view.View tvAuditStatus;
 
     protected FragmentPostVideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View a,
-            com.renviren.widget.EmptyView b,
-            com.renviren.widget.input.InputPanelView c,
-            android.widget.TextView d,
-            com.renviren.widget.video.VideoPlayer e,
-            androidx.recyclerview.widget.RecyclerView f,
-            android.widget.TextView g,
-            android.widget.TextView h,
-            android.widget.TextView i,
-            android.view.View m) {
+            android.view.View layoutBottom,
+            com.renviren.widget.EmptyView emptyView,
+            com.renviren.widget.input.InputPanelView inputPanel,
+            android.widget.TextView ivLike,
+            com.renviren.widget.video.VideoPlayer videoPlayer,
+            androidx.recyclerview.widget.RecyclerView recyclerView,
+            android.widget.TextView tvComment,
+            android.widget.TextView tvLikeNum,
+            android.widget.TextView ivShare,
+            android.view.View tvAuditStatus) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.m = m;
+        this.layoutBottom = layoutBottom;
+        this.emptyView = emptyView;
+        this.inputPanel = inputPanel;
+        this.ivLike = ivLike;
+        this.videoPlayer = videoPlayer;
+        this.recyclerView = recyclerView;
+        this.tvComment = tvComment;
+        this.tvLikeNum = tvLikeNum;
+        this.ivShare = ivShare;
+        this.tvAuditStatus = tvAuditStatus;
     }
 
     @NonNull

@@ -20,16 +20,16 @@ public class FragmentPostVideoDetailBindingImpl extends FragmentPostVideoDetailB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.renviren.R.id.a, 1);
-        sViewsWithIds.put(com.renviren.R.id.b, 2);
-        sViewsWithIds.put(com.renviren.R.id.c, 3);
-        sViewsWithIds.put(com.renviren.R.id.d, 4);
-        sViewsWithIds.put(com.renviren.R.id.e, 5);
-        sViewsWithIds.put(com.renviren.R.id.f, 6);
-        sViewsWithIds.put(com.renviren.R.id.g, 7);
-        sViewsWithIds.put(com.renviren.R.id.h, 8);
-        sViewsWithIds.put(com.renviren.R.id.i, 9);
-        sViewsWithIds.put(com.renviren.R.id.m, 10);
+        sViewsWithIds.put(com.renviren.R.id.layout_bottom, 1);
+        sViewsWithIds.put(com.renviren.R.id.emptyView, 2);
+        sViewsWithIds.put(com.renviren.R.id.input_panel, 3);
+        sViewsWithIds.put(com.renviren.R.id.iv_like, 4);
+        sViewsWithIds.put(com.renviren.R.id.video_player, 5);
+        sViewsWithIds.put(com.renviren.R.id.recyclerView, 6);
+        sViewsWithIds.put(com.renviren.R.id.tv_comment, 7);
+        sViewsWithIds.put(com.renviren.R.id.tv_like_num, 8);
+        sViewsWithIds.put(com.renviren.R.id.iv_share, 9);
+        sViewsWithIds.put(com.renviren.R.id.tv_audit_status, 10);
     }
 
     @NonNull

@@ -146,13 +146,13 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                 // Both views take the inverse of the current state before posting itself is
                 // flipped. For example, liked with 10 likes becomes unselected, unliked, 9.
                 boolean like = !posting.isLike();
-                binding.d.setSelected(like);
-                binding.h.setSelected(like);
+                binding.ivLike.setSelected(like);
+                binding.tvLikeNum.setSelected(like);
                 like = !posting.isLike();
                 posting.setLike(like);
                 int delta = like ? 1 : -1;
                 posting.setLikeNum(posting.getLikeNum() + delta);
-                binding.h.setText(String.valueOf(posting.getLikeNum()));
+                binding.tvLikeNum.setText(String.valueOf(posting.getLikeNum()));
             }
         }
 
@@ -291,17 +291,17 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
     private void setupVideoPlayer() {
         showVideoControls();
 
-        binding.e.setIsTouchWiget(true);
-        binding.e.setRotateViewAuto(false);
-        binding.e.setLockLand(false);
-        binding.e.setShowFullAnimation(false);
-        binding.e.setAutoFullWithSize(true);
+        binding.videoPlayer.setIsTouchWiget(true);
+        binding.videoPlayer.setRotateViewAuto(false);
+        binding.videoPlayer.setLockLand(false);
+        binding.videoPlayer.setShowFullAnimation(false);
+        binding.videoPlayer.setAutoFullWithSize(true);
 
         //返回按钮逻辑
-        binding.e.getBackButton().setOnClickListener(v -> pop());
+        binding.videoPlayer.getBackButton().setOnClickListener(v -> pop());
         // The fullscreen button can be absent, so it is only wired when present.
-        if (binding.e.getFullscreenButton() != null) {
-            binding.e.getFullscreenButton().setOnClickListener((v) -> startFullscreen());
+        if (binding.videoPlayer.getFullscreenButton() != null) {
+            binding.videoPlayer.getFullscreenButton().setOnClickListener((v) -> startFullscreen());
         }
     }
 
@@ -318,21 +318,21 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         };
 
         if (posting != null) {
-            binding.d.setSelected(posting.isLike());
+            binding.ivLike.setSelected(posting.isLike());
         }
-        binding.d.setOnClickListener(likeListener);
-        binding.h.setOnClickListener(likeListener);
+        binding.ivLike.setOnClickListener(likeListener);
+        binding.tvLikeNum.setOnClickListener(likeListener);
         //分享
-        binding.i.setOnClickListener(new PostingActionClickListener(this));
-        binding.g.setOnClickListener((v) -> {
+        binding.ivShare.setOnClickListener(new PostingActionClickListener(this));
+        binding.tvComment.setOnClickListener((v) -> {
             if (ensureLoggedIn()) return;
             // Clearing the target makes the next comment top-level (type 1) rather than a reply
             // (type 3).
             replyTarget = null;
             replyMode = false;
-            binding.c.showPanel();
+            binding.inputPanel.showPanel();
         });
-        binding.c.setPanelViewListener(new InputPanelView.PanelViewListener() {
+        binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
             public void onInputDone(String content) {
                 if (posting == null) return;
@@ -345,7 +345,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
             public void onShowInput(boolean show, int maxHeight) {
                 // Hidden while the input panel is open and restored when it closes.
                 int pageVis = !show ? View.VISIBLE : View.GONE;
-                binding.a.setVisibility(pageVis);
+                binding.layoutBottom.setVisibility(pageVis);
             }
         });
 
@@ -376,7 +376,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
 
         LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.f.setLayoutManager(manager);
+        binding.recyclerView.setLayoutManager(manager);
         commentAdapter = new PostDetailAdapter();
         commentAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         // The page advances before the request; onError rolls it back if the request fails.
@@ -390,8 +390,8 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                 //回复评论
                 replyTarget = item;
                 replyMode = topReplyClicked;
-                binding.c.showPanel();
-                binding.f.smoothScrollToPosition(position);
+                binding.inputPanel.showPanel();
+                binding.recyclerView.smoothScrollToPosition(position);
             }
 
             @Override
@@ -412,7 +412,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
             }
         };
         commentAdapter.setListener(listener);
-        binding.f.setAdapter(commentAdapter);
+        binding.recyclerView.setAdapter(commentAdapter);
         // Load-more stays off until the first page arrives. A count row of 0 is seeded so the list
         // has it before any data.
         commentAdapter.addHeaderView(headerView);
@@ -426,8 +426,8 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
             @Override public void onSuccess(CommentData data) {
                 if (fromPush) {
                     // In push mode the list is scrolled to its end on every comment result.
-                    binding.f.scrollToPosition(commentAdapter.getItemCount());
-                    ((LinearLayoutManager) binding.f.getLayoutManager()).
+                    binding.recyclerView.scrollToPosition(commentAdapter.getItemCount());
+                    ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).
                             scrollToPositionWithOffset(commentAdapter.getItemCount(), 0);
                 }
                 // Any page after the first is appended instead of replacing the list.
@@ -459,7 +459,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
                             pendingScroll = false;
                             int pos = commentAdapter.getFirstCommentPosition();
                             if (pos >= 0) {
-                                binding.f.scrollToPosition(pos);
+                                binding.recyclerView.scrollToPosition(pos);
                             }
                         }
                     }
@@ -506,7 +506,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
             public void onSuccess(PostDetailFollowData data) {
                 // A missing posting shows the empty state with no message.
                 if (data.getPostingBean() == null) {
-                    binding.b.showEmptyNoBtn("");
+                    binding.emptyView.showEmptyNoBtn("");
                 } else {
                     posting = data.getPostingBean();
                     followFlag = data.getFollowFlag();
@@ -529,14 +529,14 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
             @Override
             public void onError(boolean fromCache, String error) {
                 // binding may already be released when a late error arrives.
-                if (null != binding && null != binding.b) {
-                    binding.b.setVisibility(View.VISIBLE);
+                if (null != binding && null != binding.emptyView) {
+                    binding.emptyView.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(error)) {
                         // An empty error falls back to the default text; onCacheError passes "" to
                         // reach this path.
                         error = getResources().getString(R.string.txt_error_default);
                     }
-                    binding.b.showEmptyNoBtn(error);
+                    binding.emptyView.showEmptyNoBtn(error);
                 }
             }
 
@@ -558,8 +558,8 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
             showToast("数据错误");
             return;
         }
-        binding.e.setUp(url, true, "");
-        binding.e.startPlayLogic();
+        binding.videoPlayer.setUp(url, true, "");
+        binding.videoPlayer.startPlayLogic();
     }
 
     // 绑定话题
@@ -614,7 +614,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         super.onDetach();
         userOptListener = null;
         // The player is released before the binding is unbound.
-        VideoPlayer player = binding.e;
+        VideoPlayer player = binding.videoPlayer;
         if (player != null) {
             player.stopTimerAndRelease();
         }
@@ -638,12 +638,12 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
     }
 
     private void showVideoControls() {
-        binding.e.getTitleTextView().setVisibility(View.VISIBLE);
-        binding.e.getBackButton().setVisibility(View.VISIBLE);
+        binding.videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
+        binding.videoPlayer.getBackButton().setVisibility(View.VISIBLE);
     }
 
     public void startFullscreen() {
-        binding.e.startWindowFullscreen(_mActivity, false, true);
+        binding.videoPlayer.startWindowFullscreen(_mActivity, false, true);
     }
 
     @Override public void onRequestPermissionsResult(int requestCode,
@@ -701,8 +701,8 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         super.onSupportVisible();
         userOptListener.addOptResponseListener(optResponseListener);
         // Playback resumes from the position saved when the fragment was hidden.
-        binding.e.setSeekOnStart(seekPosition);
-        binding.e.startPlayLogic();
+        binding.videoPlayer.setSeekOnStart(seekPosition);
+        binding.videoPlayer.startPlayLogic();
 
     }
 
@@ -719,10 +719,10 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
     private void bindPostInfo() {
         if (null == posting) return;
         updateFollowButton();
-        binding.d.setSelected(posting.isLike());
-        binding.h.setSelected(posting.isLike());
+        binding.ivLike.setSelected(posting.isLike());
+        binding.tvLikeNum.setSelected(posting.isLike());
         int likeNum = posting.getLikeNum();
-        binding.h.setText(String.valueOf(likeNum));
+        binding.tvLikeNum.setText(String.valueOf(likeNum));
         nicknameView.setText(posting.getNickName());
         String time = TimeUtils2.formatTime(posting.getCreateTime());
         timeView.setText(time);
@@ -746,7 +746,7 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
         ImageLoader.with(this).load(gender).into(genderView);
         // Only audit status 2 makes this view visible.
         int freeze = posting.getAuditStatus() == 2 ? View.VISIBLE : View.GONE;
-        binding.m.setVisibility(freeze);
+        binding.tvAuditStatus.setVisibility(freeze);
     }
 
     private void updateFollowButton() {
