@@ -488,15 +488,15 @@ public class ContentJobsTest {
             click(player.getItemPayUnlock());
             assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.PayDialog, 5000));
             android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            TextView result = pay.findViewById(R.id.n);
-            click(pay.findViewById(R.id.g));
-            click(pay.findViewById(R.id.j));
+            TextView result = pay.findViewById(R.id.tv_pay_result);
+            click(pay.findViewById(R.id.tv_alipay));
+            click(pay.findViewById(R.id.tv_pay));
             assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
             String order = post("order/getOrderStatus?albumId=1&periodId=3");
             assertTrue("an order made, unpaid: " + order, order.contains("\"orderStatus\":0") && order.contains("\"orderTradeNo\":\"RV"));
             // paying again after the failure reuses the episode's order, and it stays unpaid
             result.setText("");
-            click(pay.findViewById(R.id.m));
+            click(pay.findViewById(R.id.tv_restart_pay));
             assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
             assertEquals(order, post("order/getOrderStatus?albumId=1&periodId=3"));
             String details = post("video/getVideoDetails?videoId=1&userId=1");

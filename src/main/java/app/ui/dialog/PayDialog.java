@@ -66,10 +66,10 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void bindListeners() {
-        binding.i.setOnClickListener(this);
-        binding.g.setOnClickListener(this);
-        binding.m.setOnClickListener(this);
-        binding.j.setOnClickListener(this);
+        binding.tvWechat.setOnClickListener(this);
+        binding.tvAlipay.setOnClickListener(this);
+        binding.tvRestartPay.setOnClickListener(this);
+        binding.tvPay.setOnClickListener(this);
     }
 
     public void release() {
@@ -107,24 +107,24 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Ids other than these four (wechat i, alipay g, pay j, restart m, as the layout names them) are ignored. Pay and restart are only forwarded when a listener is
-     * set.
+     * Ids other than these four (tv_wechat, tv_alipay, tv_pay, tv_restart_pay) are ignored. Pay and
+     * restart are only forwarded when a listener is set.
      */
     public static final void handleClick(PayDialog payDialog, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
-            case R.id.i:
+            case R.id.tv_wechat:
                 payDialog.setPayType(0);
                 break;
-            case R.id.g:
+            case R.id.tv_alipay:
                 payDialog.setPayType(1);
                 break;
-            case R.id.j:
+            case R.id.tv_pay:
                 if (payDialog.listener != null) {
                     // Passes the last selected type, which is 0 unless the user picked another.
                     payDialog.listener.onPay(payDialog.payType);
                 }
                 break;
-            case R.id.m:
+            case R.id.tv_restart_pay:
                 if (payDialog.listener != null) {
                     payDialog.listener.onRestartPay();
                 }
@@ -146,15 +146,15 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     public void bindVideoInfo(VideoResourceBean resourceDto, VideoInfoBean videoInfoDto) {
         // A null argument leaves the earlier text and image as they were.
         if (videoInfoDto != null) {
-            binding.o.setText(videoInfoDto.getName());
-            ImageLoader.loadUrlOrLocal(binding.c, videoInfoDto.getCoverUrlPath(), 6);
+            binding.tvVideoName.setText(videoInfoDto.getName());
+            ImageLoader.loadUrlOrLocal(binding.ivCover, videoInfoDto.getCoverUrlPath(), 6);
         }
 
         if (resourceDto != null) {
-            binding.k.setText(resourceDto.getPeriodName());
+            binding.tvPeriodName.setText(resourceDto.getPeriodName());
             // Appending "" forces the CharSequence overload of setText. A bare int would be read
             // as a string resource id.
-            binding.l.setText(resourceDto.getAmount() + "");
+            binding.tvAmount.setText(resourceDto.getAmount() + "");
         }
     }
 
@@ -165,12 +165,12 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         if (binding == null) {
             return;
         }
-        // Shown for both outcomes; only m's visibility, the image and the text depend on the
-        // result.
+        // Shown for both outcomes; only tvRestartPay's visibility, the image and the text depend on
+        // the result.
         binding.h.setVisibility(View.VISIBLE);
-        binding.m.setVisibility(result ? View.GONE : View.VISIBLE);
-        binding.d.setImageResource(result ? R.mipmap.img_empty_success : R.mipmap.img_empty_fail);
-        binding.n.setText(result ? "支付成功!" : "支付失败!");
+        binding.tvRestartPay.setVisibility(result ? View.GONE : View.VISIBLE);
+        binding.ivPayResult.setImageResource(result ? R.mipmap.img_empty_success : R.mipmap.img_empty_fail);
+        binding.tvPayResult.setText(result ? "支付成功!" : "支付失败!");
     }
 
 
@@ -183,8 +183,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         payType = type;
         // Exactly one of the two is checked after every call, including for values other than 0
         // and 1.
-        binding.b.setChecked(payType == 0);
-        binding.a.setChecked(payType != 0);
+        binding.cbWechat.setChecked(payType == 0);
+        binding.cbAlipay.setChecked(payType != 0);
     }
 
     public interface PayDialogListener {

@@ -12,72 +12,72 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemPayDialogBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.CheckBox a;
+    public final android.widget.CheckBox cbAlipay;
 
     @NonNull
-    public final android.widget.CheckBox b;
+    public final android.widget.CheckBox cbWechat;
 
     @NonNull
-    public final android.widget.ImageView c;
+    public final android.widget.ImageView ivCover;
 
     @NonNull
-    public final android.widget.ImageView d;
+    public final android.widget.ImageView ivPayResult;
 
     @NonNull
-    public final android.widget.TextView g;
+    public final android.widget.TextView tvAlipay;
 
     @NonNull
     public final android.view.View h;
 
     @NonNull
-    public final android.widget.TextView i;
+    public final android.widget.TextView tvWechat;
 
     @NonNull
-    public final android.widget.TextView j;
+    public final android.widget.TextView tvPay;
 
     @NonNull
-    public final android.widget.TextView k;
+    public final android.widget.TextView tvPeriodName;
 
     @NonNull
-    public final android.widget.TextView l;
+    public final android.widget.TextView tvAmount;
 
     @NonNull
-    public final android.widget.TextView m;
+    public final android.widget.TextView tvRestartPay;
 
     @NonNull
-    public final android.widget.TextView n;
+    public final android.widget.TextView tvPayResult;
 
     @NonNull
-    public final android.widget.TextView o;
+    public final android.widget.TextView tvVideoName;
 
     protected ItemPayDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.widget.CheckBox a,
-            android.widget.CheckBox b,
-            android.widget.ImageView c,
-            android.widget.ImageView d,
-            android.widget.TextView g,
+            android.widget.CheckBox cbAlipay,
+            android.widget.CheckBox cbWechat,
+            android.widget.ImageView ivCover,
+            android.widget.ImageView ivPayResult,
+            android.widget.TextView tvAlipay,
             android.view.View h,
-            android.widget.TextView i,
-            android.widget.TextView j,
-            android.widget.TextView k,
-            android.widget.TextView l,
-            android.widget.TextView m,
-            android.widget.TextView n,
-            android.widget.TextView o) {
+            android.widget.TextView tvWechat,
+            android.widget.TextView tvPay,
+            android.widget.TextView tvPeriodName,
+            android.widget.TextView tvAmount,
+            android.widget.TextView tvRestartPay,
+            android.widget.TextView tvPayResult,
+            android.widget.TextView tvVideoName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.g = g;
+        this.cbAlipay = cbAlipay;
+        this.cbWechat = cbWechat;
+        this.ivCover = ivCover;
+        this.ivPayResult = ivPayResult;
+        this.tvAlipay = tvAlipay;
         this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
+        this.tvWechat = tvWechat;
+        this.tvPay = tvPay;
+        this.tvPeriodName = tvPeriodName;
+        this.tvAmount = tvAmount;
+        this.tvRestartPay = tvRestartPay;
+        this.tvPayResult = tvPayResult;
+        this.tvVideoName = tvVideoName;
     }
 
     @NonNull

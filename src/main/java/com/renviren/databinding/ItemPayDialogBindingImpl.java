@@ -20,19 +20,19 @@ public class ItemPayDialogBindingImpl extends ItemPayDialogBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.renviren.R.id.a, 1);
-        sViewsWithIds.put(com.renviren.R.id.b, 2);
-        sViewsWithIds.put(com.renviren.R.id.c, 3);
-        sViewsWithIds.put(com.renviren.R.id.d, 4);
-        sViewsWithIds.put(com.renviren.R.id.g, 5);
+        sViewsWithIds.put(com.renviren.R.id.cb_alipay, 1);
+        sViewsWithIds.put(com.renviren.R.id.cb_wechat, 2);
+        sViewsWithIds.put(com.renviren.R.id.iv_cover, 3);
+        sViewsWithIds.put(com.renviren.R.id.iv_pay_result, 4);
+        sViewsWithIds.put(com.renviren.R.id.tv_alipay, 5);
         sViewsWithIds.put(com.renviren.R.id.h, 6);
-        sViewsWithIds.put(com.renviren.R.id.i, 7);
-        sViewsWithIds.put(com.renviren.R.id.j, 8);
-        sViewsWithIds.put(com.renviren.R.id.k, 9);
-        sViewsWithIds.put(com.renviren.R.id.l, 10);
-        sViewsWithIds.put(com.renviren.R.id.m, 11);
-        sViewsWithIds.put(com.renviren.R.id.n, 12);
-        sViewsWithIds.put(com.renviren.R.id.o, 13);
+        sViewsWithIds.put(com.renviren.R.id.tv_wechat, 7);
+        sViewsWithIds.put(com.renviren.R.id.tv_pay, 8);
+        sViewsWithIds.put(com.renviren.R.id.tv_period_name, 9);
+        sViewsWithIds.put(com.renviren.R.id.tv_amount, 10);
+        sViewsWithIds.put(com.renviren.R.id.tv_restart_pay, 11);
+        sViewsWithIds.put(com.renviren.R.id.tv_pay_result, 12);
+        sViewsWithIds.put(com.renviren.R.id.tv_video_name, 13);
     }
 
     @NonNull
