@@ -94,15 +94,15 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
         if (binding == null) {
             return;
         }
-        binding.g.setVisibility(resourceType == 1 ? View.VISIBLE : View.GONE);
-        binding.m.setVisibility(resourceType == 2 ? View.VISIBLE : View.GONE);
-        binding.k.setText(resourceType == 1 ? activityRef.get().getResources().getString(R.string.txt_publish_picture)
+        binding.addPictureLayout.setVisibility(resourceType == 1 ? View.VISIBLE : View.GONE);
+        binding.addVideoLayout.setVisibility(resourceType == 2 ? View.VISIBLE : View.GONE);
+        binding.titleText.setText(resourceType == 1 ? activityRef.get().getResources().getString(R.string.txt_publish_picture)
                 : activityRef.get().getResources().getString(R.string.txt_publish_video));
-        // Each refresh resets the scope to public (1), keeping i selected and h unselected to
-        // match.
+        // Each refresh resets the scope to public (1), keeping publicText selected and privateText
+        // unselected to match.
         publishScope = 1;
-        binding.i.setSelected(true);
-        binding.h.setSelected(false);
+        binding.publicText.setSelected(true);
+        binding.privateText.setSelected(false);
         observeViewModel();
         setupTopicList();
         setupPictureList();
@@ -114,14 +114,14 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
     public final void setupTopicList() {
         // Vertical scrolling is turned off so the topic list never scrolls on its own inside the
         // page.
-        binding.f.setLayoutManager(new LinearLayoutManager(activityRef.get()) {
+        binding.topicList.setLayoutManager(new LinearLayoutManager(activityRef.get()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
         topicAdapter = new TopicListPublishAdapter();
-        binding.f.setAdapter(topicAdapter);
+        binding.topicList.setAdapter(topicAdapter);
         topicAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_close) {
                 topicAdapter.remove(position);
@@ -129,8 +129,8 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
                     topicAdapter.notifyDataSetChanged();
                 }
                 if (topicAdapter.getData().size() <= 0) {
-                    binding.f.setVisibility(View.GONE);
-                    binding.l.setVisibility(View.VISIBLE);
+                    binding.topicList.setVisibility(View.GONE);
+                    binding.emptyTopicLayout.setVisibility(View.VISIBLE);
                 }
                 // Any edit to topics or media clears submitting so a new submit is allowed.
                 submitting = false;
@@ -157,14 +157,14 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
                 return false;
             }
         };
-        binding.e.setLayoutManager(gridLayoutManager);
+        binding.mediaList.setLayoutManager(gridLayoutManager);
         pictureAdapter = new PictureVideoAdapter(resourceType);
-        binding.e.setAdapter(pictureAdapter);
+        binding.mediaList.setAdapter(pictureAdapter);
         pictureAdapter.setNewInstance(mediaList);
         // In picture mode the list always ends with the add tile, so more than one entry means at
         // least one real item. In video mode the list starts empty, so it stays hidden until media
         // is added.
-        binding.e.setVisibility(mediaList.size() > 1 ? View.VISIBLE : View.GONE);
+        binding.mediaList.setVisibility(mediaList.size() > 1 ? View.VISIBLE : View.GONE);
         pictureAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (mediaList == null || mediaList.isEmpty()) {
                 return;
@@ -208,11 +208,11 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
             if (view.getId() == R.id.item_iv_close_tran) {
                 mediaList.remove(position);
                 if (mediaList.size() <= 0) {
-                    binding.e.setVisibility(View.GONE);
+                    binding.mediaList.setVisibility(View.GONE);
                     if (resourceType == 1) {
-                        binding.g.setVisibility(View.VISIBLE);
+                        binding.addPictureLayout.setVisibility(View.VISIBLE);
                     } else {
-                        binding.m.setVisibility(View.VISIBLE);
+                        binding.addVideoLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (mediaList.size() < 50 && resourceType == 1) {
                     //添加加号
@@ -316,8 +316,8 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
         } else {
             topicAdapter.addData(bean);
         }
-        binding.f.setVisibility(View.VISIBLE);
-        binding.l.setVisibility(View.GONE);
+        binding.topicList.setVisibility(View.VISIBLE);
+        binding.emptyTopicLayout.setVisibility(View.GONE);
         submitting = false;
     }
 
@@ -355,19 +355,19 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
             }
             submitting = false;
             if (resourceType == 1) {
-                binding.g.setVisibility(View.GONE);
+                binding.addPictureLayout.setVisibility(View.GONE);
             } else {
-                binding.m.setVisibility(View.GONE);
+                binding.addVideoLayout.setVisibility(View.GONE);
             }
-            if (binding.e.getVisibility() != View.VISIBLE) {
-                binding.e.setVisibility(View.VISIBLE);
+            if (binding.mediaList.getVisibility() != View.VISIBLE) {
+                binding.mediaList.setVisibility(View.VISIBLE);
             }
         }
     }
 
     public boolean hasContent() {
         // Any topic, any text or any list entry counts as content.
-        String content = binding.a.getText().toString();
+        String content = binding.contentEditText.getText().toString();
         if ((topicAdapter.getData() != null && topicAdapter.getData().size() > 0) || !TextUtils.isEmpty(content)) {
             return true;
         }
@@ -411,10 +411,10 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
 
         // The trimmed text is only used to test for emptiness. Non-blank input is sent untrimmed,
         // while whitespace-only input is sent as an empty string.
-        String content = binding.a.getText().toString().trim();
+        String content = binding.contentEditText.getText().toString().trim();
 
         if (!TextUtils.isEmpty(content)) {
-            content = binding.a.getText().toString();
+            content = binding.contentEditText.getText().toString();
         }
         String topicIds = "";
         if (topicIdsBuilder != null) {
@@ -602,17 +602,17 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
             case R.id.tv_publish:
                 manager.submitPublish();
                 break;
-            // Public and private are exclusive: exactly one of i and h is selected, matching
-            // publishScope.
+            // Public and private are exclusive: exactly one of publicText and privateText is
+            // selected, matching publishScope.
             case R.id.tv_public:
                 manager.publishScope = 1;
-                manager.binding.i.setSelected(true);
-                manager.binding.h.setSelected(false);
+                manager.binding.publicText.setSelected(true);
+                manager.binding.privateText.setSelected(false);
                 break;
             case R.id.tv_private:
                 manager.publishScope = 2;
-                manager.binding.i.setSelected(false);
-                manager.binding.h.setSelected(true);
+                manager.binding.publicText.setSelected(false);
+                manager.binding.privateText.setSelected(true);
                 break;
             case R.id.tv_click_left:
                 manager.dismissDialog();

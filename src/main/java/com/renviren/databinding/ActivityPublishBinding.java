@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityPublishBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView a;
+    public final android.widget.TextView contentEditText;
 
     @NonNull
     public final android.widget.TextView addMediaText;
@@ -27,28 +27,28 @@ public abstract class ActivityPublishBinding extends ViewDataBinding {
     public final android.widget.TextView clearTopicButton;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView e;
+    public final androidx.recyclerview.widget.RecyclerView mediaList;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView f;
+    public final androidx.recyclerview.widget.RecyclerView topicList;
 
     @NonNull
-    public final android.view.View g;
+    public final android.view.View addPictureLayout;
 
     @NonNull
-    public final android.widget.TextView h;
+    public final android.widget.TextView privateText;
 
     @NonNull
-    public final android.widget.TextView i;
+    public final android.widget.TextView publicText;
 
     @NonNull
-    public final android.widget.TextView k;
+    public final android.widget.TextView titleText;
 
     @NonNull
-    public final android.view.View l;
+    public final android.view.View emptyTopicLayout;
 
     @NonNull
-    public final android.view.View m;
+    public final android.view.View addVideoLayout;
 
     @NonNull
     public final android.widget.TextView publishButton;
@@ -60,36 +60,36 @@ public abstract class ActivityPublishBinding extends ViewDataBinding {
     public final android.widget.TextView visibilityText;
 
     protected ActivityPublishBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.widget.TextView a,
+            android.widget.TextView contentEditText,
             android.widget.TextView addMediaText,
             android.widget.TextView backButton,
             android.widget.LinearLayout chooseTopicLayout,
             android.widget.TextView clearTopicButton,
-            androidx.recyclerview.widget.RecyclerView e,
-            androidx.recyclerview.widget.RecyclerView f,
-            android.view.View g,
-            android.widget.TextView h,
-            android.widget.TextView i,
-            android.widget.TextView k,
-            android.view.View l,
-            android.view.View m,
+            androidx.recyclerview.widget.RecyclerView mediaList,
+            androidx.recyclerview.widget.RecyclerView topicList,
+            android.view.View addPictureLayout,
+            android.widget.TextView privateText,
+            android.widget.TextView publicText,
+            android.widget.TextView titleText,
+            android.view.View emptyTopicLayout,
+            android.view.View addVideoLayout,
             android.widget.TextView publishButton,
             android.widget.TextView topicText,
             android.widget.TextView visibilityText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
+        this.contentEditText = contentEditText;
         this.addMediaText = addMediaText;
         this.backButton = backButton;
         this.chooseTopicLayout = chooseTopicLayout;
         this.clearTopicButton = clearTopicButton;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.k = k;
-        this.l = l;
-        this.m = m;
+        this.mediaList = mediaList;
+        this.topicList = topicList;
+        this.addPictureLayout = addPictureLayout;
+        this.privateText = privateText;
+        this.publicText = publicText;
+        this.titleText = titleText;
+        this.emptyTopicLayout = emptyTopicLayout;
+        this.addVideoLayout = addVideoLayout;
         this.publishButton = publishButton;
         this.topicText = topicText;
         this.visibilityText = visibilityText;

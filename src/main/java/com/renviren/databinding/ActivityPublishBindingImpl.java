@@ -20,19 +20,19 @@ public class ActivityPublishBindingImpl extends ActivityPublishBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.renviren.R.id.a, 1);
+        sViewsWithIds.put(com.renviren.R.id.content_edit_text, 1);
         sViewsWithIds.put(com.renviren.R.id.add_media_text, 2);
         sViewsWithIds.put(com.renviren.R.id.back_button, 3);
         sViewsWithIds.put(com.renviren.R.id.choose_topic_layout, 4);
         sViewsWithIds.put(com.renviren.R.id.clear_topic_button, 5);
-        sViewsWithIds.put(com.renviren.R.id.e, 6);
-        sViewsWithIds.put(com.renviren.R.id.f, 7);
-        sViewsWithIds.put(com.renviren.R.id.g, 8);
-        sViewsWithIds.put(com.renviren.R.id.h, 9);
-        sViewsWithIds.put(com.renviren.R.id.i, 10);
-        sViewsWithIds.put(com.renviren.R.id.k, 11);
-        sViewsWithIds.put(com.renviren.R.id.l, 12);
-        sViewsWithIds.put(com.renviren.R.id.m, 13);
+        sViewsWithIds.put(com.renviren.R.id.media_list, 6);
+        sViewsWithIds.put(com.renviren.R.id.topic_list, 7);
+        sViewsWithIds.put(com.renviren.R.id.add_picture_layout, 8);
+        sViewsWithIds.put(com.renviren.R.id.private_text, 9);
+        sViewsWithIds.put(com.renviren.R.id.public_text, 10);
+        sViewsWithIds.put(com.renviren.R.id.title_text, 11);
+        sViewsWithIds.put(com.renviren.R.id.empty_topic_layout, 12);
+        sViewsWithIds.put(com.renviren.R.id.add_video_layout, 13);
         sViewsWithIds.put(com.renviren.R.id.publish_button, 14);
         sViewsWithIds.put(com.renviren.R.id.topic_text, 15);
         sViewsWithIds.put(com.renviren.R.id.visibility_text, 16);
