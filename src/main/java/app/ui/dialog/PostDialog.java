@@ -77,7 +77,7 @@ public class PostDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 延迟100毫秒后播放展开动画
-        binding.h.postDelayed(new Runnable() {
+        binding.tvPublishPicture.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isShowing()) return;
@@ -89,7 +89,7 @@ public class PostDialog extends Dialog {
         }, 100);
 
         /** 关闭按钮 */
-        binding.c.setOnClickListener(v -> {
+        binding.tvClose.setOnClickListener(v -> {
             moveToOrigin(binding.d, true);
             shrinkView(binding.d);
             moveToOrigin(binding.g, false);
@@ -98,12 +98,12 @@ public class PostDialog extends Dialog {
             // Dismissing after 200ms lets the 200ms exit animations finish first.
             v.postDelayed(() -> dismiss(), 200);
         });
-        binding.i.setOnClickListener(v -> {
-            // The publish type passed to PublishActivity is 2 here and 1 for binding.h.
+        binding.tvPublishVideo.setOnClickListener(v -> {
+            // The publish type passed to PublishActivity is 2 here and 1 for binding.tvPublishPicture.
             PublishActivity.startPublish(getContext(), 2, topic);
             dismiss();
         });
-        binding.h.setOnClickListener(v -> {
+        binding.tvPublishPicture.setOnClickListener(v -> {
             PublishActivity.startPublish(getContext(), 1, topic);
             dismiss();
         });

@@ -15,7 +15,7 @@ public abstract class DialogPostBinding extends ViewDataBinding {
     public final android.view.View a;
 
     @NonNull
-    public final android.widget.TextView c;
+    public final android.widget.TextView tvClose;
 
     @NonNull
     public final android.view.View d;
@@ -30,29 +30,29 @@ public abstract class DialogPostBinding extends ViewDataBinding {
     public final android.view.View g;
 
     @NonNull
-    public final android.widget.TextView h;
+    public final android.widget.TextView tvPublishPicture;
 
     @NonNull
-    public final android.widget.TextView i;
+    public final android.widget.TextView tvPublishVideo;
 
     protected DialogPostBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View a,
-            android.widget.TextView c,
+            android.widget.TextView tvClose,
             android.view.View d,
             android.view.View e,
             android.view.View f,
             android.view.View g,
-            android.widget.TextView h,
-            android.widget.TextView i) {
+            android.widget.TextView tvPublishPicture,
+            android.widget.TextView tvPublishVideo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
-        this.c = c;
+        this.tvClose = tvClose;
         this.d = d;
         this.e = e;
         this.f = f;
         this.g = g;
-        this.h = h;
-        this.i = i;
+        this.tvPublishPicture = tvPublishPicture;
+        this.tvPublishVideo = tvPublishVideo;
     }
 
     @NonNull

@@ -21,13 +21,13 @@ public class DialogPostBindingImpl extends DialogPostBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.renviren.R.id.a, 1);
-        sViewsWithIds.put(com.renviren.R.id.c, 2);
+        sViewsWithIds.put(com.renviren.R.id.tv_close, 2);
         sViewsWithIds.put(com.renviren.R.id.d, 3);
         sViewsWithIds.put(com.renviren.R.id.e, 4);
         sViewsWithIds.put(com.renviren.R.id.f, 5);
         sViewsWithIds.put(com.renviren.R.id.g, 6);
-        sViewsWithIds.put(com.renviren.R.id.h, 7);
-        sViewsWithIds.put(com.renviren.R.id.i, 8);
+        sViewsWithIds.put(com.renviren.R.id.tv_publish_picture, 7);
+        sViewsWithIds.put(com.renviren.R.id.tv_publish_video, 8);
     }
 
     @NonNull
