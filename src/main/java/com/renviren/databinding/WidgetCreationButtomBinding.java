@@ -45,10 +45,10 @@ public abstract class WidgetCreationButtomBinding extends ViewDataBinding {
     public final android.view.View k;
 
     @NonNull
-    public final android.view.View l;
+    public final android.view.View layoutElementBar;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView m;
+    public final androidx.recyclerview.widget.RecyclerView rvElementMenu;
 
     protected WidgetCreationButtomBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View a,
@@ -62,8 +62,8 @@ public abstract class WidgetCreationButtomBinding extends ViewDataBinding {
             android.view.View i,
             android.view.View j,
             android.view.View k,
-            android.view.View l,
-            androidx.recyclerview.widget.RecyclerView m) {
+            android.view.View layoutElementBar,
+            androidx.recyclerview.widget.RecyclerView rvElementMenu) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
@@ -76,8 +76,8 @@ public abstract class WidgetCreationButtomBinding extends ViewDataBinding {
         this.i = i;
         this.j = j;
         this.k = k;
-        this.l = l;
-        this.m = m;
+        this.layoutElementBar = layoutElementBar;
+        this.rvElementMenu = rvElementMenu;
     }
 
     @NonNull

@@ -31,8 +31,8 @@ public class WidgetCreationButtomBindingImpl extends WidgetCreationButtomBinding
         sViewsWithIds.put(com.renviren.R.id.i, 9);
         sViewsWithIds.put(com.renviren.R.id.j, 10);
         sViewsWithIds.put(com.renviren.R.id.k, 11);
-        sViewsWithIds.put(com.renviren.R.id.l, 12);
-        sViewsWithIds.put(com.renviren.R.id.m, 13);
+        sViewsWithIds.put(com.renviren.R.id.layout_element_bar, 12);
+        sViewsWithIds.put(com.renviren.R.id.rv_element_menu, 13);
     }
 
     @NonNull

@@ -64,16 +64,16 @@ public class CreationButtomView extends FrameLayout {
         textColor = getContext().getResources().getColor(R.color.color_A7A8AE);
 
         mLayoutManager = new ScrollCenterLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
-        mBinding.m.setLayoutManager(mLayoutManager);
+        mBinding.rvElementMenu.setLayoutManager(mLayoutManager);
         mAdapter = new MyAdapter();
-        mBinding.m.setAdapter(mAdapter);
+        mBinding.rvElementMenu.setAdapter(mAdapter);
     }
 
     private void initView(Context context) {
         // Inflation must come first, because initRecyclerView and showElementMenu use mBinding.
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_creation_buttom, this, true);
         initRecyclerView(context);
-        // Starts in menu mode: list m is visible, l and e are hidden.
+        // Starts in menu mode: rvElementMenu is visible, layoutElementBar and e are hidden.
         showElementMenu();
     }
 
@@ -129,7 +129,7 @@ public class CreationButtomView extends FrameLayout {
      */
     public void itemClick(int position) {
         try {
-            mBinding.m.getChildAt(position).performClick();
+            mBinding.rvElementMenu.getChildAt(position).performClick();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,9 +142,9 @@ public class CreationButtomView extends FrameLayout {
     public View getView(int position) {
         if (mBinding == null)
             return null;
-        if(mBinding.m.getChildCount() <= 0)
+        if(mBinding.rvElementMenu.getChildCount() <= 0)
             return null;
-        return mBinding.m.getChildAt(position);
+        return mBinding.rvElementMenu.getChildAt(position);
     }
 
     /**
@@ -167,10 +167,10 @@ public class CreationButtomView extends FrameLayout {
         // Each call replaces the click handler. The handler reads rows from the list passed in
         // this call.
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            mBinding.m.smoothScrollToPosition(position);
+            mBinding.rvElementMenu.smoothScrollToPosition(position);
             // Scrolls through both the RecyclerView and the layout manager with a fresh State,
             // then marks the row selected.
-            mLayoutManager.smoothScrollToPosition(mBinding.m, new RecyclerView.State(), position);
+            mLayoutManager.smoothScrollToPosition(mBinding.rvElementMenu, new RecyclerView.State(), position);
             mAdapter.setPosition(position);
             if (mItemClickListener != null) {
                 mItemClickListener.onItemClick(view1, datas.get(position), position);
@@ -185,15 +185,15 @@ public class CreationButtomView extends FrameLayout {
     //绘制界面按钮定位
     public void showElementMenu() {
         // Menu mode, the same visibility as showElementMenuNoBridge.
-        mBinding.m.setVisibility(VISIBLE);
-        mBinding.l.setVisibility(GONE);
+        mBinding.rvElementMenu.setVisibility(VISIBLE);
+        mBinding.layoutElementBar.setVisibility(GONE);
         mBinding.e.setVisibility(GONE);
     }
 
     //绘制界面按钮定位
     public void showElementMenuNoBridge(){
-        mBinding.m.setVisibility(VISIBLE);
-        mBinding.l.setVisibility(GONE);
+        mBinding.rvElementMenu.setVisibility(VISIBLE);
+        mBinding.layoutElementBar.setVisibility(GONE);
         mBinding.e.setVisibility(GONE);
     }
 
@@ -201,14 +201,14 @@ public class CreationButtomView extends FrameLayout {
      * Bar mode, the same visibility as showElementBar.
      */
     public void showElementBarNoBridge(){
-        mBinding.m.setVisibility(GONE);
-        mBinding.l.setVisibility(VISIBLE);
+        mBinding.rvElementMenu.setVisibility(GONE);
+        mBinding.layoutElementBar.setVisibility(VISIBLE);
         mBinding.e.setVisibility(GONE);
     }
 
     public void showElementBar() {
-        mBinding.m.setVisibility(GONE);
-        mBinding.l.setVisibility(VISIBLE);
+        mBinding.rvElementMenu.setVisibility(GONE);
+        mBinding.layoutElementBar.setVisibility(VISIBLE);
         mBinding.e.setVisibility(GONE);
     }
 
@@ -216,8 +216,8 @@ public class CreationButtomView extends FrameLayout {
      * Like bar mode, but also shows e.
      */
     public void showElementEditBar() {
-        mBinding.m.setVisibility(GONE);
-        mBinding.l.setVisibility(VISIBLE);
+        mBinding.rvElementMenu.setVisibility(GONE);
+        mBinding.layoutElementBar.setVisibility(VISIBLE);
         mBinding.e.setVisibility(VISIBLE);
     }
 
