@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class WidgetBusinessCardsBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View c;
+    public final android.view.View viewGender;
 
     @NonNull
     public final android.widget.ImageView d;
 
     @NonNull
-    public final android.widget.TextView e;
+    public final android.widget.TextView tvProvince;
 
     @NonNull
     public final android.widget.TextView f;
@@ -42,9 +42,9 @@ public abstract class WidgetBusinessCardsBinding extends ViewDataBinding {
     public final android.widget.TextView l;
 
     protected WidgetBusinessCardsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View c,
+            android.view.View viewGender,
             android.widget.ImageView d,
-            android.widget.TextView e,
+            android.widget.TextView tvProvince,
             android.widget.TextView f,
             android.widget.TextView g,
             android.widget.TextView h,
@@ -53,9 +53,9 @@ public abstract class WidgetBusinessCardsBinding extends ViewDataBinding {
             android.widget.TextView k,
             android.widget.TextView l) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.c = c;
+        this.viewGender = viewGender;
         this.d = d;
-        this.e = e;
+        this.tvProvince = tvProvince;
         this.f = f;
         this.g = g;
         this.h = h;

@@ -20,9 +20,9 @@ public class WidgetBusinessCardsBindingImpl extends WidgetBusinessCardsBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.renviren.R.id.c, 1);
+        sViewsWithIds.put(com.renviren.R.id.view_gender, 1);
         sViewsWithIds.put(com.renviren.R.id.d, 2);
-        sViewsWithIds.put(com.renviren.R.id.e, 3);
+        sViewsWithIds.put(com.renviren.R.id.tv_province, 3);
         sViewsWithIds.put(com.renviren.R.id.f, 4);
         sViewsWithIds.put(com.renviren.R.id.g, 5);
         sViewsWithIds.put(com.renviren.R.id.h, 6);

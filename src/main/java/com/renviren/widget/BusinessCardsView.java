@@ -104,14 +104,14 @@ public class BusinessCardsView extends FrameLayout implements AppConstant {
 
             // An empty url means the local card image is used and nothing is loaded.
             setCardBackground(iv, "", 1 == sex);
-            mBinding.e.setText(Optional.fromNullable(user.getProvince()).or(""));
+            mBinding.tvProvince.setText(Optional.fromNullable(user.getProvince()).or(""));
         } else {
             mBinding.h.setText("");
             mBinding.j.setText("请登录！");
             setSex(1);
             setHead(null, true);
             setCardBackground(iv, null, true);
-            mBinding.e.setText("");
+            mBinding.tvProvince.setText("");
             mBinding.g.setText("0");
             mBinding.l.setText("0");
         }
@@ -161,9 +161,9 @@ public class BusinessCardsView extends FrameLayout implements AppConstant {
      */
     private void setSex(int sex) {
         if (sex == 1) {
-            mBinding.c.setBackgroundResource(R.mipmap.icon_boy);
+            mBinding.viewGender.setBackgroundResource(R.mipmap.icon_boy);
         } else {
-            mBinding.c.setBackgroundResource(R.mipmap.icon_girl);
+            mBinding.viewGender.setBackgroundResource(R.mipmap.icon_girl);
         }
     }
 
