@@ -489,7 +489,7 @@ public class ContentJobsTest {
             assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.PayDialog, 5000));
             android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             TextView result = pay.findViewById(R.id.tv_pay_result);
-            click(pay.findViewById(R.id.tv_alipay));
+            click(pay.findViewById(R.id.ll_alipay));
             click(pay.findViewById(R.id.tv_pay));
             assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
             String order = post("order/getOrderStatus?albumId=1&periodId=3");

@@ -66,8 +66,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void bindListeners() {
-        binding.tvWechat.setOnClickListener(this);
-        binding.tvAlipay.setOnClickListener(this);
+        binding.llWechat.setOnClickListener(this);
+        binding.llAlipay.setOnClickListener(this);
         binding.tvRestartPay.setOnClickListener(this);
         binding.tvPay.setOnClickListener(this);
     }
@@ -107,15 +107,15 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Ids other than these four (tv_wechat, tv_alipay, tv_pay, tv_restart_pay) are ignored. Pay and
+     * Ids other than these four (ll_wechat, ll_alipay, tv_pay, tv_restart_pay) are ignored. Pay and
      * restart are only forwarded when a listener is set.
      */
     public static final void handleClick(PayDialog payDialog, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
-            case R.id.tv_wechat:
+            case R.id.ll_wechat:
                 payDialog.setPayType(0);
                 break;
-            case R.id.tv_alipay:
+            case R.id.ll_alipay:
                 payDialog.setPayType(1);
                 break;
             case R.id.tv_pay:

@@ -24,13 +24,13 @@ public abstract class ItemPayDialogBinding extends ViewDataBinding {
     public final android.widget.ImageView ivPayResult;
 
     @NonNull
-    public final android.widget.TextView tvAlipay;
+    public final android.widget.TextView llAlipay;
 
     @NonNull
     public final android.view.View h;
 
     @NonNull
-    public final android.widget.TextView tvWechat;
+    public final android.widget.TextView llWechat;
 
     @NonNull
     public final android.widget.TextView tvPay;
@@ -55,9 +55,9 @@ public abstract class ItemPayDialogBinding extends ViewDataBinding {
             android.widget.CheckBox cbWechat,
             android.widget.ImageView ivCover,
             android.widget.ImageView ivPayResult,
-            android.widget.TextView tvAlipay,
+            android.widget.TextView llAlipay,
             android.view.View h,
-            android.widget.TextView tvWechat,
+            android.widget.TextView llWechat,
             android.widget.TextView tvPay,
             android.widget.TextView tvPeriodName,
             android.widget.TextView tvAmount,
@@ -69,9 +69,9 @@ public abstract class ItemPayDialogBinding extends ViewDataBinding {
         this.cbWechat = cbWechat;
         this.ivCover = ivCover;
         this.ivPayResult = ivPayResult;
-        this.tvAlipay = tvAlipay;
+        this.llAlipay = llAlipay;
         this.h = h;
-        this.tvWechat = tvWechat;
+        this.llWechat = llWechat;
         this.tvPay = tvPay;
         this.tvPeriodName = tvPeriodName;
         this.tvAmount = tvAmount;

@@ -24,9 +24,9 @@ public class ItemPayDialogBindingImpl extends ItemPayDialogBinding {
         sViewsWithIds.put(com.renviren.R.id.cb_wechat, 2);
         sViewsWithIds.put(com.renviren.R.id.iv_cover, 3);
         sViewsWithIds.put(com.renviren.R.id.iv_pay_result, 4);
-        sViewsWithIds.put(com.renviren.R.id.tv_alipay, 5);
+        sViewsWithIds.put(com.renviren.R.id.ll_alipay, 5);
         sViewsWithIds.put(com.renviren.R.id.h, 6);
-        sViewsWithIds.put(com.renviren.R.id.tv_wechat, 7);
+        sViewsWithIds.put(com.renviren.R.id.ll_wechat, 7);
         sViewsWithIds.put(com.renviren.R.id.tv_pay, 8);
         sViewsWithIds.put(com.renviren.R.id.tv_period_name, 9);
         sViewsWithIds.put(com.renviren.R.id.tv_amount, 10);
