@@ -35,19 +35,19 @@ public class SearchResultData {
         return this.userInfoList;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setPostingInfoList(List<PostingBean> list) {
-        this.postingInfoList = list;
+    public void setPostingInfoList(List<PostingBean> postingInfoList) {
+        this.postingInfoList = postingInfoList;
     }
 
-    public void setSubjectInfoList(List<CircleInfo> list) {
-        this.subjectInfoList = list;
+    public void setSubjectInfoList(List<CircleInfo> subjectInfoList) {
+        this.subjectInfoList = subjectInfoList;
     }
 
-    public void setUserInfoList(List<AppUser> list) {
-        this.userInfoList = list;
+    public void setUserInfoList(List<AppUser> userInfoList) {
+        this.userInfoList = userInfoList;
     }
 }

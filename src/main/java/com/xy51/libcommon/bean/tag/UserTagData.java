@@ -17,8 +17,8 @@ public class UserTagData {
         return this.type;
     }
 
-    public void setItemTags(List<UserTagBean> list) {
-        this.itemTags = list;
+    public void setItemTags(List<UserTagBean> itemTags) {
+        this.itemTags = itemTags;
     }
 
     public void setType(UserTagBean userTagBean) {

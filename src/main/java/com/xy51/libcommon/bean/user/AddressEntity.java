@@ -12,7 +12,7 @@ public class AddressEntity {
             return this.userCommunications;
         }
 
-        public void setUserCommunications(List<AddressBean> list) {
-            this.userCommunications = list;
+        public void setUserCommunications(List<AddressBean> userCommunications) {
+            this.userCommunications = userCommunications;
         }
 }

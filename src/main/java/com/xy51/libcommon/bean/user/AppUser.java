@@ -127,87 +127,87 @@ public class AppUser implements Serializable {
         return this.userId;
     }
 
-    public void setAccount(String str) {
-        this.account = str;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
-    public void setAccountStatus(int i) {
-        this.accountStatus = i;
+    public void setAccountStatus(int accountStatus) {
+        this.accountStatus = accountStatus;
     }
 
-    public void setAge(int i) {
-        this.age = i;
+    public void setAge(int age) {
+        this.age = age;
     }
 
-    public void setAutograph(String str) {
-        this.autograph = str;
+    public void setAutograph(String autograph) {
+        this.autograph = autograph;
     }
 
-    public void setBgCardUrl(String str) {
-        this.bgCardUrl = str;
+    public void setBgCardUrl(String bgCardUrl) {
+        this.bgCardUrl = bgCardUrl;
     }
 
-    public void setBirthday(String str) {
-        this.birthday = str;
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 
-    public void setCity(String str) {
-        this.city = str;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public void setConstellation(String str) {
-        this.constellation = str;
+    public void setConstellation(String constellation) {
+        this.constellation = constellation;
     }
 
-    public void setCreatTime(String str) {
-        this.creatTime = str;
+    public void setCreatTime(String creatTime) {
+        this.creatTime = creatTime;
     }
 
-    public void setGender(int i) {
-        this.gender = i;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
-    public void setId(long j) {
-        this.id = j;
+    public void setId(long id) {
+        this.id = id;
     }
 
-    public void setLastLoginTime(String str) {
-        this.lastLoginTime = str;
+    public void setLastLoginTime(String lastLoginTime) {
+        this.lastLoginTime = lastLoginTime;
     }
 
-    public void setLoginType(int i) {
-        this.loginType = i;
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setPortraitUrl(String str) {
-        this.portraitUrl = str;
+    public void setPortraitUrl(String portraitUrl) {
+        this.portraitUrl = portraitUrl;
     }
 
-    public void setProvince(String str) {
-        this.province = str;
+    public void setProvince(String province) {
+        this.province = province;
     }
 
-    public void setTagList(List<TagListBean> list) {
-        this.tagList = list;
+    public void setTagList(List<TagListBean> tagList) {
+        this.tagList = tagList;
     }
 
-    public void setTel(String str) {
-        this.tel = str;
+    public void setTel(String tel) {
+        this.tel = tel;
     }
 
-    public void setUpdateTime(String str) {
-        this.updateTime = str;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

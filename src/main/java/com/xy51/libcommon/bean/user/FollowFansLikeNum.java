@@ -24,15 +24,15 @@ public class FollowFansLikeNum {
         return this.userFollowCount;
     }
 
-    public void setFollowUserCount(int i) {
-        this.followUserCount = i;
+    public void setFollowUserCount(int followUserCount) {
+        this.followUserCount = followUserCount;
     }
 
-    public void setGetLikesCount(int i) {
-        this.getLikesCount = i;
+    public void setGetLikesCount(int getLikesCount) {
+        this.getLikesCount = getLikesCount;
     }
 
-    public void setUserFollowCount(int i) {
-        this.userFollowCount = i;
+    public void setUserFollowCount(int userFollowCount) {
+        this.userFollowCount = userFollowCount;
     }
 }

@@ -22,19 +22,19 @@ public class SignBean {
         return this.integral;
     }
 
-    public void setContinuitySign(int i) {
-        this.continuitySign = i;
+    public void setContinuitySign(int continuitySign) {
+        this.continuitySign = continuitySign;
     }
 
-    public void setDescribe(String str) {
-        this.describe = str;
+    public void setDescribe(String describe) {
+        this.describe = describe;
     }
 
-    public void setGoldCoin(int i) {
-        this.goldCoin = i;
+    public void setGoldCoin(int goldCoin) {
+        this.goldCoin = goldCoin;
     }
 
-    public void setIntegral(int i) {
-        this.integral = i;
+    public void setIntegral(int integral) {
+        this.integral = integral;
     }
 }

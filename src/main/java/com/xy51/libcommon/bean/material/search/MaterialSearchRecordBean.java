@@ -56,11 +56,11 @@ public class MaterialSearchRecordBean {
         this.materialId = materialId;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setUserId(long j) {
-        this.userId = j;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 }
