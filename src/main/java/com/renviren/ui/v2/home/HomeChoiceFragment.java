@@ -219,7 +219,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
     private void setupItemListeners() {
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             if (adapter == null) return;
-            PostingBean item = (PostingBean) adapter.getData().get(position);
+            PostingBean item = adapter.getData().get(position);
             if (item == null) return;
             // Picture and video posts open their own detail pages. Any other post goes through the
             // detail factory.
@@ -244,7 +244,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
     }
 
     private void handleChildClick(View view, int position) {
-        PostingBean item = (PostingBean) adapter.getData().get(position);
+        PostingBean item = adapter.getData().get(position);
         if (item == null) return;
         // Cleared here and stored only when a like or follow request is sent, so other clicks
         // cannot leave a stale position for the shared response listener.

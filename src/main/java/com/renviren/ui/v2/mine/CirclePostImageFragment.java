@@ -232,7 +232,7 @@ public class CirclePostImageFragment extends BaseFragment implements ResourceObs
             if (this.adapter == null) return;
             // Reads through the field because the lambda's adapter parameter is the base adapter
             // type.
-            PostingBean bean = (PostingBean) this.adapter.getData().get(position);
+            PostingBean bean = this.adapter.getData().get(position);
             if (bean == null) return;
 
             if(bean.isPicture()){

@@ -130,7 +130,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
                     showToast(response.getMessage());
                 } else if (result.getStatus() == 1) {
                     if(position < 0)return;
-                    PostingBean bean = (PostingBean) adapter.getData().get(position);
+                    PostingBean bean = adapter.getData().get(position);
                     bean.setFollow(!bean.isFollow());
                     adapter.notifyDataSetChanged();
                     // Clear the pending index so a later result cannot toggle the same item again.
@@ -145,7 +145,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
             @Override
             public void onSuccess(Integer response) {
                 if(position < 0)return;
-                PostingBean bean = (PostingBean) adapter.getData().get(position);
+                PostingBean bean = adapter.getData().get(position);
                 // The like state and count are toggled locally, e.g. liking a post with 5 likes
                 // shows 6, and unliking it afterwards shows 5 again.
                 boolean like = !bean.isLike();
@@ -252,7 +252,7 @@ public class SearchResultPostFragment extends BaseFragment implements ResourceOb
     }
 
     public final void handleChildClick(View view, int position) {
-        PostingBean bean = (PostingBean) adapter.getData().get(position);
+        PostingBean bean = adapter.getData().get(position);
         if(null == bean) return;
         // Remembered for every child click, so the follow and like observers know which item to
         // update when their result arrives.

@@ -121,7 +121,7 @@ public class SetDelayTimeView extends FrameLayout {
                 ToastUtils.show("试听中，不能进行操作");
                 return;
             }
-            SoundEffectBean effectBean = (SoundEffectBean) this.adapter.getData().get(position);
+            SoundEffectBean effectBean = this.adapter.getData().get(position);
             selectedPosition = position;
             switch (view.getId()) {
                 case R.id.iv_delete:
@@ -351,7 +351,7 @@ public class SetDelayTimeView extends FrameLayout {
                 return;
             }
             // Parse or index failures are swallowed, leaving the data unchanged.
-            SoundEffectBean effectBean = (SoundEffectBean) adapter.getData().get(selectedPosition);
+            SoundEffectBean effectBean = adapter.getData().get(selectedPosition);
             long newDelay = Long.parseLong(text);
             effectBean.setSoundDelayTime(newDelay);
             // newDelay is passed as the payload for a partial rebind of that row.
