@@ -266,12 +266,12 @@ public class CreationViewModel extends BaseViewModel {
         param.put("operaType",operaType);
         // operaType 1 or 3 sends src as "file", and 2 or 4 sends it as "url". Any other value
         // sends neither key, only operaType and the user id.
-        boolean params = operaType == 1 | operaType == 3;
-        if (params) {
+        boolean sendsFile = operaType == 1 | operaType == 3;
+        if (sendsFile) {
             param.put("file",src);
         }
-        boolean params2 = operaType == 2 | operaType == 4;
-        if (params2) {
+        boolean sendsUrl = operaType == 2 | operaType == 4;
+        if (sendsUrl) {
             param.put("url",src);
         }
 

@@ -447,16 +447,16 @@ public class PostV2ViewModel extends BaseViewModel implements OnResultCallbackLi
             buffer = new StringBuilder();
             int len = topics.size();
             for (int i = 0; i < len; i++) {
-                String str = topics.get(i);
+                String topic = topics.get(i);
 
                 // No trailing comma: ["a","b"] gives "a,b"; a null entry is written as "null".
                 if(i == len -1){
-                    buffer.append(str);
+                    buffer.append(topic);
                 }else{
-                    buffer.append(str).append(",");
+                    buffer.append(topic).append(",");
                 }
                 CircleHistoryPostBean post = new CircleHistoryPostBean();
-                post.setName(str);
+                post.setName(topic);
                 post.setUserId(getUserId());
                 datas.add(post);
             }

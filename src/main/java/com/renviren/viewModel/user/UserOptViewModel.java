@@ -113,10 +113,10 @@ public class UserOptViewModel extends BaseViewModel {
         commentOpinionsQuery.setValue(params);
     }
 
-    public void blockUser(long uid, long uid1) {
+    public void blockUser(long uid, long blackId) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", uid);
-        params.put("userIdInBlack", uid1);
+        params.put("userIdInBlack", blackId);
         addBlackListQuery.setValue(params);
     }
 
