@@ -118,8 +118,8 @@ public class CreationPaper extends RelativeLayout {
         //添加贴图的画布
         mStickerView = new StickerView(getContext());
         //画布布局参数，填满父布局
-        LayoutParams pd2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(mStickerView, pd2);
+        LayoutParams stickerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(mStickerView, stickerParams);
 
         mMask = new View(getContext());
         mMask.setBackgroundColor(Color.parseColor(COLOR_MASK));
