@@ -349,14 +349,14 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                     if (firstName.contains("")) {
                         binding.materialLayout.showMusicResources(data, creation == null ? -1 : creation.getBgMusicId());
                     } else if (firstName.contains("") || firstName.contains("")) {
-                        List<SoundEffectBean> params = new ArrayList<>();
+                        List<SoundEffectBean> localSounds = new ArrayList<>();
                         if (creation != null) {
-                            List<SoundEffectBean> l = binding.creationContainer.getCurPaperView().getSoundList();
-                            if (l != null) {
-                                params.addAll(l);
+                            List<SoundEffectBean> paperSounds = binding.creationContainer.getCurPaperView().getSoundList();
+                            if (paperSounds != null) {
+                                localSounds.addAll(paperSounds);
                             }
                         }
-                        binding.materialLayout.showSoundEffects(data, params, firstName.contains(""));
+                        binding.materialLayout.showSoundEffects(data, localSounds, firstName.contains(""));
                     } else {
                         binding.materialLayout.showSoundEffects(null, null, false);
                     }

@@ -119,7 +119,7 @@ class LocalMusicFragment : BaseFragment(), ResourceObserverCallback,
                         if (TextUtils.isEmpty(text)) {
                             musicList
                         } else {
-                            musicList?.filter { it1 -> it1.name.contains(text) }?.toMutableList()
+                            musicList?.filter { music -> music.name.contains(text) }?.toMutableList()
                         }
                     )
                 } ?: run {

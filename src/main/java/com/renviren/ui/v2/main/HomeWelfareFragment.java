@@ -195,12 +195,12 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
     public final void openPostDetail(String postType, String id) {
         try {
             int type = Integer.parseInt(postType);
-            int id2 = Integer.parseInt(id);
+            int postId = Integer.parseInt(id);
             ISupportFragment fragment;
             if (type == 1) {
-                fragment = PostV2ImageDetailsFragment.newInstance(id2);
+                fragment = PostV2ImageDetailsFragment.newInstance(postId);
             } else {
-                fragment = PostV2VideoDetailsFragment.newInstanceById(id2);
+                fragment = PostV2VideoDetailsFragment.newInstanceById(postId);
             }
             showFragment(fragment);
         } catch (Exception e) {
@@ -254,17 +254,17 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         showToast("分享成功");
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         showToast("分享失败");
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         showToast("分享取消");
     }
 

@@ -411,18 +411,18 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                if (obj instanceof String) {
+            public void onSuccess(Object result) {
+                if (result instanceof String) {
                     if (!isVideo()) {
                         return;
                     }
                     // The literal "SUCCESS" carries no cover address, so nothing is loaded or
                     // saved.
-                    if ("SUCCESS".equals(obj)) {
+                    if ("SUCCESS".equals(result)) {
                         return;
                     }
                     // Kept so uploadBean can attach the cover once the video upload completes.
-                    coverUrl = (String) obj;
+                    coverUrl = (String) result;
 
                     final ImageView iv = portrait ? binding.ivCoverPortrait : binding.ivCover;
                     ImageLoader.loadStringOptional(iv, coverUrl, false);

@@ -580,8 +580,8 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         showToast(errMsg);
     }
 
-    private void showFollowFailure(String str) {
-        showToast(str);
+    private void showFollowFailure(String message) {
+        showToast(message);
     }
 
     private void updateSubjectTags(List<PostingBean.SubjectListBean> subjectTypes) {

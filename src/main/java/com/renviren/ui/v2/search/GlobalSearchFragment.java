@@ -190,9 +190,9 @@ public class GlobalSearchFragment extends BaseFragment implements ResourceObserv
     }
 
     public final void setupTipList() {
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(_mActivity);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.layoutTip.rvTip.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.layoutTip.rvTip.setLayoutManager(layoutManager);
         tipAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_search_tip_key) {
             @Override
             public void convert(BaseViewHolder helper, String item) {

@@ -93,9 +93,9 @@ public class SearchResultCircleFragment extends BaseFragment implements Resource
             loadPage();
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(_mActivity);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
     }
 

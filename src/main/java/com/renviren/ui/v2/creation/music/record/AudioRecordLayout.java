@@ -194,7 +194,7 @@ public class AudioRecordLayout extends FrameLayout implements
         // 60 秒内每 166 毫秒一次，6 次为 1 秒
         this.timer = new CountDownTimer(60000L, 166L) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // About 361 ticks fit in 60 s. tickCount doubles as the arc angle in degrees, so
                 // the arc closes near 360.
                 tickCount++;
