@@ -111,9 +111,7 @@ public class CreationPaper extends RelativeLayout {
         mPaperImage.setAdjustViewBounds(true);
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        // Here -1 is the value of RelativeLayout.TRUE, which turns on centering for the background
-        // image.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(mPaperImage, params);
         //添加贴图的画布
         mStickerView = new StickerView(getContext());

@@ -117,8 +117,7 @@ public class MirrorContainer extends RelativeLayout {
             }
         });
 
-        // Here -1 is MATCH_PARENT in both directions.
-        RelativeLayout.LayoutParams params = new LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(stickerView, params);
     }
 
@@ -290,7 +289,7 @@ public class MirrorContainer extends RelativeLayout {
 
         mirror.setId(mId);
         RelativeLayout.LayoutParams params = new LayoutParams(width, height);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mirror.setInnerPath(path,width,height);
         addView(mirror, params);
 
@@ -300,7 +299,7 @@ public class MirrorContainer extends RelativeLayout {
         int top = View.generateViewId();
         View topView = new View(getContext());
         topView.setId(top);
-        RelativeLayout.LayoutParams pt = new LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams pt = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         topView.setBackgroundColor(color);
         pt.addRule(ABOVE, mId);
         addView(topView, pt);
@@ -309,7 +308,7 @@ public class MirrorContainer extends RelativeLayout {
         int bottom = View.generateViewId();
         View bottomView = new View(getContext());
         bottomView.setId(bottom);
-        RelativeLayout.LayoutParams pb = new LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams pb = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bottomView.setBackgroundColor(color);
         pb.addRule(BELOW, mId);
         addView(bottomView, pb);
@@ -317,7 +316,7 @@ public class MirrorContainer extends RelativeLayout {
         // The top and bottom panels span the full width. Left and right are limited to the band
         // between them, so the four panels frame the window without overlapping.
         View leftView = new View(getContext());
-        RelativeLayout.LayoutParams pl = new LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams pl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         leftView.setBackgroundColor(color);
         pl.addRule(LEFT_OF, mId);
         pl.addRule(BELOW, top);
@@ -325,7 +324,7 @@ public class MirrorContainer extends RelativeLayout {
         addView(leftView, pl);
 
         View rightView = new View(getContext());
-        RelativeLayout.LayoutParams pr = new LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams pr = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         rightView.setBackgroundColor(color);
         pr.addRule(RIGHT_OF, mId);
         pr.addRule(BELOW, top);
