@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renviren.R;
 
 import app.common.ui.listener.OnFocusSearchListener;
@@ -34,8 +36,8 @@ public class NewVerticalGridView extends BaseGridView {
      */
     public NewVerticalGridView( Context context, AttributeSet attrs,  int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // 1: 垂直方向
-        layoutManager.setOrientation(1);
+        // 垂直方向
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         initAttributes(context, attrs);
     }
 
