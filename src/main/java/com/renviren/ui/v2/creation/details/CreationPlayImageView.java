@@ -270,7 +270,7 @@ public class CreationPlayImageView extends FrameLayout {
         }
 
         if (null == frontImage) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, imageHeight);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, imageHeight);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             frontImage = new ImageView(getContext());
             frontImage.setBackgroundColor(Color.BLACK);
@@ -346,7 +346,7 @@ public class CreationPlayImageView extends FrameLayout {
      */
     public final void createBackImage() {
         this.backImage = new ImageView(getContext());
-        LayoutParams layoutParams = new LayoutParams(-1, imageHeight);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, imageHeight);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         this.backImage.setLayoutParams(layoutParams);
         this.backImage.setBackgroundColor(Color.BLACK);
