@@ -81,14 +81,14 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
         setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 
         // 1: 单图, 2: 两图, 3: 三图, 4: 大图, 5: 视频, 6: 推荐圈子
-        addItemType(1, mode == 1 ? R.layout.item_home_big_one : R.layout.item_home_one);
+        addItemType(PostingBean.TYPE_ONE, mode == 1 ? R.layout.item_home_big_one : R.layout.item_home_one);
         // Type 4 always uses the big layout. In mode 1, types 1, 2 and 3 share this layout too, so
         // it must hold item_iv_big and item_resource_count for bindBigImage.
-        addItemType(4, R.layout.item_home_big_one);
-        addItemType(2, mode == 1 ? R.layout.item_home_big_one : R.layout.item_home_two);
-        addItemType(3, mode == 1 ? R.layout.item_home_big_one : R.layout.item_home_third);
-        addItemType(5, R.layout.item_home_one_video);
-        addItemType(6, R.layout.item_home_recommend_circle);
+        addItemType(PostingBean.TYPE_ONE_BIG, R.layout.item_home_big_one);
+        addItemType(PostingBean.TYPE_TWO, mode == 1 ? R.layout.item_home_big_one : R.layout.item_home_two);
+        addItemType(PostingBean.TYPE_THREE, mode == 1 ? R.layout.item_home_big_one : R.layout.item_home_third);
+        addItemType(PostingBean.TYPE_ONE_VIDEO, R.layout.item_home_one_video);
+        addItemType(PostingBean.TYPE_REC_CIRCLE, R.layout.item_home_recommend_circle);
 
         // 图片大小全屏宽度32dp,高度在340-620 之间
         itemWidth = (int) ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(32f);
@@ -122,7 +122,7 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
         // comment and share counts, so images and text are not reloaded. Type 6 rows have none of
         // these views.
         super.convert(helper, item, payloads);
-        if (item.getItemType() != 6) {
+        if (item.getItemType() != PostingBean.TYPE_REC_CIRCLE) {
             bindActionCounts(helper, item);
         }
     }
@@ -155,26 +155,26 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
     public void convert(@NonNull BaseViewHolder holder, PostingBean item) {
         // An unknown type binds no media but still gets the header and content below.
         switch (item.getItemType()) {
-            case 1:
+            case PostingBean.TYPE_ONE:
                 bindSingleImage(holder, item);
                 break;
-            case 2:
+            case PostingBean.TYPE_TWO:
                 bindTwoImages(holder, item);
                 break;
-            case 3:
+            case PostingBean.TYPE_THREE:
                 bindThreeImages(holder, item);
                 break;
-            case 4:
+            case PostingBean.TYPE_ONE_BIG:
                 bindBigImage(holder, item);
                 break;
-            case 5:
+            case PostingBean.TYPE_ONE_VIDEO:
                 bindVideoCover(holder, item);
                 break;
-            case 6:
+            case PostingBean.TYPE_REC_CIRCLE:
                 bindSubjectItems(holder, item);
                 break;
         }
-        if (item.getItemType() != 6) {
+        if (item.getItemType() != PostingBean.TYPE_REC_CIRCLE) {
             bindHeader(holder, item);
             ExpandableTextView tvContent = holder.getView(R.id.item_tv_content);
             tvContent.setVisibility(TextUtils.isEmpty(item.getTextContent()) ? View.GONE : View.VISIBLE);
@@ -423,7 +423,7 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostingBean, Ba
         float width = 0;
         int height = 0;
         // 3: 创作作品
-        if (item.getType() == 3) {
+        if (item.getType() == PostingBean.TYPE_CREATION) {
             CreateWorkListBean createWorkListBean = item.getYfkjRenvirenCreateWork();
             if (null == createWorkListBean) {
                 return;
