@@ -168,8 +168,7 @@ public class UserTokenManager implements AppConstant {
      * 获取登录Token
      */
     public String getLoginToken() {
-        String token = tokenLiveData.getValue();
-        return token;
+        return tokenLiveData.getValue();
     }
 
     public boolean hasToken() {
@@ -212,8 +211,7 @@ public class UserTokenManager implements AppConstant {
      * 获取用户信息
      */
     public AppUser getUser() {
-        AppUser appUser = userLiveData.getValue();
-        return appUser;
+        return userLiveData.getValue();
     }
 
     public long getId() {

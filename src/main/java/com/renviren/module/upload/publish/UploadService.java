@@ -621,7 +621,6 @@ public class UploadService extends Service {
     public boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        boolean hasNet = networkInfo != null && networkInfo.isConnectedOrConnecting();
-        return hasNet;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 }
