@@ -107,16 +107,16 @@ public class PublishPictureBean {
         if (obj instanceof PublishPictureBean) {
             PublishPictureBean pictureBean = (PublishPictureBean) obj;
             if (pictureBean != null) {
-                boolean b = id == pictureBean.getId() && pictureBean.getResourceType() == resourceType
+                boolean same = id == pictureBean.getId() && pictureBean.getResourceType() == resourceType
                         && pid.equals(pictureBean.getPid());
                 // Side effect: when the beans match and this one is restarting, the restart flag
                 // and the picture list are copied onto the other bean. Both then share the same
                 // list object.
-                if (b && isRestart()) {
+                if (same && isRestart()) {
                     pictureBean.setRestart(restart);
                     pictureBean.setPictureBeanList(getPictureBeanList());
                 }
-                return b;
+                return same;
             }
         }
         // Any other type, or null, falls back to Object.equals and gives false.
