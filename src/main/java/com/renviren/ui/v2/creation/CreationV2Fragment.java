@@ -1165,8 +1165,8 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 e.printStackTrace();
             }
         } else if (requestCode == 1) {
-            boolean b = data.getBoolean("status");
-            if (b) {
+            boolean status = data.getBoolean("status");
+            if (status) {
                 pop();
             }
         } else if (requestCode == REQ_ADD_MIRROR || requestCode == REQ_EDIT_MIRROR) {

@@ -367,7 +367,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         addAddItem();
 
         //设置点击
-        adapter.setOnItemClickListener((view1, position1, item) -> {
+        adapter.setOnItemClickListener((itemView, position, item) -> {
             if (item == null || !(item instanceof ResourceBean)) {
                 return;
             }
@@ -379,10 +379,10 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             }
         });
 
-        adapter.setOnItemChildClickListener((view1, position1, item) -> {
+        adapter.setOnItemChildClickListener((itemView, position, item) -> {
             // Removing an item may bring the count back under the limit, so the [+] is added again
             // if it had been dropped.
-            adapter.removeItem(position1);
+            adapter.removeItem(position);
             if (isViewModelNull()) {
                 return;
             }

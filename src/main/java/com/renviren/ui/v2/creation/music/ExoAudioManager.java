@@ -204,8 +204,8 @@ public class ExoAudioManager implements Player.EventListener {
         // The previous listener is told to stop before the new one takes over. The new listener is
         // stored only when playback was accepted, and it must be non-null.
         if (null != playListener) playListener.onPlayStop();
-        boolean b = playSingleMusic(url, false);
-        if (!b) return;
+        boolean accepted = playSingleMusic(url, false);
+        if (!accepted) return;
         playListener = listener;
         playListener.onPlayStart();
     }

@@ -109,13 +109,13 @@ public class AudioRecordLayout extends FrameLayout implements
         if (!PermissionUtils.hasPermissions(getContext(), PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.requestPermissions(getContext(), PermissionUtils.STORAGE_PERMISSIONS, new OnPermission() {
                 @Override
-                public void noPermission(List<String> list, boolean b) {
+                public void noPermission(List<String> denied, boolean never) {
                     ToastUtils.showToast("获取权限失败, 无法查询本地音频");
                 }
 
                 @Override
-                public void hasPermission(List<String> list, boolean b) {
-                    if(b) performClickWithPermission(v, listener);
+                public void hasPermission(List<String> granted, boolean all) {
+                    if(all) performClickWithPermission(v, listener);
                     else ToastUtils.showToast("获取权限失败, 无法查询本地音频");
                 }
             });
@@ -242,22 +242,22 @@ public class AudioRecordLayout extends FrameLayout implements
 
     @Override
     public boolean onRecordPrepare() {
-        boolean b = PermissionUtils.hasPermissions(context, new String[]{Manifest.permission.RECORD_AUDIO});
-        if (!b) {
+        boolean permitted = PermissionUtils.hasPermissions(context, new String[]{Manifest.permission.RECORD_AUDIO});
+        if (!permitted) {
             PermissionUtils.requestPermission(context, Manifest.permission.RECORD_AUDIO, new OnPermission() {
                 @Override
-                public void noPermission(List<String> list, boolean b) {
+                public void noPermission(List<String> denied, boolean never) {
                     ToastUtils.showToast("您拒绝了权限，无法录音!");
                     recordView.cancelRecord();
                 }
 
                 @Override
-                public void hasPermission(List<String> list, boolean b) {
+                public void hasPermission(List<String> granted, boolean all) {
                     recordView.startRecord();
                 }
             });
         }
-        return b;
+        return permitted;
     }
 
     @Override
