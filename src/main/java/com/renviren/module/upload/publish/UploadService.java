@@ -164,11 +164,11 @@ public class UploadService extends Service {
                 ChatRoomHelper.joinChatRoom("topic post current p cannot post", "type_topic_post");
                 continue;
             }
-            List<PublishPictureBean.PictureBean> picTureBeanList = bean.getPictureBeanList();
-            int picTureBeanLists = picTureBeanList.size();
+            List<PublishPictureBean.PictureBean> partList = bean.getPictureBeanList();
+            int totalParts = partList.size();
             PublishPictureBean.PictureBean pictureBean = null;
-            for (int j = 0; j < picTureBeanLists; j++) {
-                pictureBean = picTureBeanList.get(j);
+            for (int j = 0; j < totalParts; j++) {
+                pictureBean = partList.get(j);
                 if (pictureBean == null) {
                     continue;
                 }
@@ -192,7 +192,7 @@ public class UploadService extends Service {
                 pictureBean.setStatus(1);
                 PublishPictureDb.update(bean);
                 // finalFlag is 1 only for the last index: with 3 parts, only j == 2.
-                enqueueUpdate(picturePath, bean.getPid(), picTureBeanLists, j == picTureBeanList.size() - 1 ? 1 : 0, i, j, bean.getResourceType(), status, bean.isFail());
+                enqueueUpdate(picturePath, bean.getPid(), totalParts, j == partList.size() - 1 ? 1 : 0, i, j, bean.getResourceType(), status, bean.isFail());
                 break;
             }
         }
@@ -427,11 +427,11 @@ public class UploadService extends Service {
         return true;
     }
 
-    public final void uploadVideoToServer(int mediaSize, String pid, String name, String key, String resourceType, String size) {
+    public final void uploadVideoToServer(int state, String pid, String videoUrl, String coverUrl, String coverPath, String fileId) {
         if (!publishingPids.add(pid)) {
             return;
         }
-        PostingManager.publishVideo(mediaSize, pid, name, resourceType, key, size, okHttpClient, new Callback() {
+        PostingManager.publishVideo(state, pid, videoUrl, coverPath, coverUrl, fileId, okHttpClient, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ChatRoomHelper.joinChatRoom("topic post v http exception: " + e.getMessage(), "type_topic_post");
@@ -588,7 +588,7 @@ public class UploadService extends Service {
         return bean != null && (bean.isRestart() || !bean.isFail()) && !TextUtils.isEmpty(bean.getPid()) && bean.getPictureBeanList() != null && !bean.getPictureBeanList().isEmpty();
     }
 
-    public final void enqueueUpdate(String picturePath, String pid, int picTureBeanLists, int finalFlag, int listIndex, int partIndex, int resourceType, int status, boolean fail) {
+    public final void enqueueUpdate(String picturePath, String pid, int totalParts, int finalFlag, int listIndex, int partIndex, int resourceType, int status, boolean fail) {
         UploadItem item = new UploadItem();
         item.listIndex = listIndex;
         item.filePath = picturePath;
@@ -596,7 +596,7 @@ public class UploadService extends Service {
         item.partIndex = partIndex;
         item.finalFlag = finalFlag;
         item.resourceType = resourceType;
-        item.totalParts = picTureBeanLists;
+        item.totalParts = totalParts;
         executor.submit(new UploadRunnable(item));
     }
 
