@@ -477,8 +477,8 @@ public class PostingBean implements Parcelable, MultiItemEntity {
         if (dataType == 2) {
             return TYPE_REC_CIRCLE;//推荐圈
         }
-        // 2 is TYPE_VIDEO in the type field, and it maps to view type TYPE_ONE_VIDEO (5).
-        if (type == 2) {
+        // TYPE_VIDEO in the type field maps to view type TYPE_ONE_VIDEO (5).
+        if (type == TYPE_VIDEO) {
             return TYPE_ONE_VIDEO;
         }
 
