@@ -101,7 +101,7 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        refreshH52();
+        refreshWebPage();
     }
 
     public final void releaseViews() {
@@ -141,7 +141,7 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
         });
     }
 
-    public final void refreshH52() {
+    public final void refreshWebPage() {
         post(() -> {
             if (webView == null) {
                 return;

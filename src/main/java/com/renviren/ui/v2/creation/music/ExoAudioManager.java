@@ -102,14 +102,14 @@ public class ExoAudioManager implements Player.EventListener {
          */
         public static final ExoAudioManager instance = new ExoAudioManager();
 
-        public static ExoAudioManager getInstance3() {
+        public static ExoAudioManager getInstance() {
             return instance;
         }
 
     }
 
     public static ExoAudioManager getInstance() {
-        return InstanceHolder.getInstance3();
+        return InstanceHolder.getInstance();
     }
 
     /**
