@@ -75,7 +75,7 @@ public class VoicePlayingIcon extends View {
         currentX = 0 + getPaddingLeft();
         for (int i = 0; i < pointerCount; i++) {
             // While playing, bars grow up from the baseline by their current height.
-            float top = baseline - pointers.get(i).getHeight2();
+            float top = baseline - pointers.get(i).getHeight();
             // When stopped, bars form a fixed staircase. Example: height 40 with 4 bars gives tops
             // 30, 26.7, 20 and 0. viewHeight is at most 1 only before the first layout or on a
             // tiny view, and then the random heights are drawn instead.
@@ -213,7 +213,7 @@ public class VoicePlayingIcon extends View {
             this.height = height;
         }
 
-        public float getHeight2() {
+        public float getHeight() {
             return height;
         }
 
