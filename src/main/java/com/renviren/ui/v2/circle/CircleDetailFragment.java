@@ -221,8 +221,8 @@ public class CircleDetailFragment extends BaseFragment implements ResourceObserv
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.rvCommentList.setLayoutManager(manager);
         msgAdapter = new CircleDetailMsgAdapter();
-        msgAdapter.setOnItemClickListener((adapter1, view, i) -> {
-            final CircleNotice circleNotice = msgAdapter.getItem(i);
+        msgAdapter.setOnItemClickListener((adapter, view, position) -> {
+            final CircleNotice circleNotice = msgAdapter.getItem(position);
             if (null == circleNotice) return;
             int type = circleNotice.getType();
             // Types 1 to 3 open a post page by pointId. Type 4 opens the H5 link and leaves

@@ -193,8 +193,8 @@ public class CircleMemberFragment extends BaseFragment implements ResourceObserv
             AppUser appUser = memberAdapter.getItem(i);
             start(PersonCardFragment.newInstance(appUser.getId()));
         });
-        memberAdapter.setOnItemChildClickListener((adapter, view, i) -> {
-            onFollowClicked(view, i);
+        memberAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            onFollowClicked(view, position);
         });
     }
 
