@@ -40,9 +40,9 @@ public class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint1 = Factory.makeJP(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            Object[] args = {this, v, joinPoint1};
+            Object[] args = {this, v, point};
             // the click body runs through SingleClickAspect
             aspectOf.aroundJoinPoint(new HomeFragmentLoginClickRunnable(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -54,7 +54,7 @@ public class LoginClickListener implements View.OnClickListener {
      * Click body: opens the publish dialog on the fragment's activity and routes its navigation
      * through the fragment's listener.
      */
-    public static final void handleLoginClick(LoginClickListener loginClickListener, View view, JoinPoint joinPoint2) {
+    public static final void handleLoginClick(LoginClickListener loginClickListener, View view, JoinPoint jp) {
 
         SelectPublishDialog.showPublishDialogWithListener(HomeFragment.getSupportActivityForClick(loginClickListener.fragment), true, "",
             HomeFragment.getFragmentListener(loginClickListener.fragment));

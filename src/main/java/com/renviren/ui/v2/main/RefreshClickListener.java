@@ -43,9 +43,9 @@ public class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint1 = Factory.makeJP(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            Object[] args = {this, v, joinPoint1};
+            Object[] args = {this, v, point};
             // the click body runs through SingleClickAspect
             aspectOf.aroundJoinPoint(new HomeFragmentRefreshClickRunnable(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -57,7 +57,7 @@ public class RefreshClickListener implements View.OnClickListener {
      * Click body: updates the touch view text, then logs it. The log is read after the update, so
      * it shows the new text.
      */
-    public static final void handleRefreshClick(RefreshClickListener refreshClickListener, View view, JoinPoint joinPoint2) {
+    public static final void handleRefreshClick(RefreshClickListener refreshClickListener, View view, JoinPoint jp) {
         refreshClickListener.fragment.updateButtonText();
         LogUtils.d(HomeFragment.getBinding(refreshClickListener.fragment).touchView.getText().toString());
     }
