@@ -111,10 +111,10 @@ public class CreationDbHandle {
         if (effectBean == null) {
             return;
         }
-        SoundEffectBean stickerBean = getSoundEffectDao().queryStickerBean(
+        SoundEffectBean stored = getSoundEffectDao().queryStickerBean(
                 effectBean.getBaseId(), effectBean.getSoundId());
-        if (stickerBean != null) {
-            getSoundEffectDao().update(stickerBean.update(effectBean));
+        if (stored != null) {
+            getSoundEffectDao().update(stored.update(effectBean));
         } else {
             getSoundEffectDao().insert(effectBean);
         }
