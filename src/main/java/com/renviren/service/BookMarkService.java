@@ -127,10 +127,10 @@ public class BookMarkService extends IntentService {
                 return;
             }
 
-            Type listType = new TypeToken<BaseResult<Object>>() {
+            Type resultType = new TypeToken<BaseResult<Object>>() {
             }.getType();
             Gson gson = new Gson();
-            BaseResult<Object> baseResult = gson.fromJson(response, listType);
+            BaseResult<Object> baseResult = gson.fromJson(response, resultType);
             if (1 == baseResult.getStatus()) {
                 readRecord.setStatus(1);
                 ReadRecordUtil.replace(readRecord);
