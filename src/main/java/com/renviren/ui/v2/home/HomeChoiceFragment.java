@@ -286,9 +286,9 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
         }
     }
 
-    private void showWheelBanner(List<WheelBean> wheelBean) {
+    private void showWheelBanner(List<WheelBean> wheels) {
         // An empty or null list removes every header view, not only the banner.
-        if (wheelBean == null || wheelBean.isEmpty()) {
+        if (wheels == null || wheels.isEmpty()) {
             adapter.removeAllHeaderView();
             return;
         }
@@ -303,7 +303,7 @@ public class HomeChoiceFragment extends BaseFragment implements ResourceObserver
         }
 
         // 轮播
-        PagerController.initXBanner(headBinding.banner, wheelBean,
+        PagerController.initXBanner(headBinding.banner, wheels,
                 this,
                 Transformer.Default,
                 R.layout.item_community_top_banner, R.id.iv);

@@ -233,8 +233,8 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
             }
 
             @Override
-            public void onSuccess(List<ReportReasonBean> bean) {
-                PersonCardFragment.this.reportReasons=bean;
+            public void onSuccess(List<ReportReasonBean> reasons) {
+                PersonCardFragment.this.reportReasons=reasons;
             }
         });
         viewModel.getReportResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>(){
