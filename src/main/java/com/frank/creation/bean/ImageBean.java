@@ -126,7 +126,7 @@ public class ImageBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(_id);
         dest.writeLong(baseId);
         dest.writeString(path);

@@ -203,9 +203,9 @@ public class MirrorContainer extends RelativeLayout {
         }
 
         @Override
-        public void onPostExecute(Boolean b) {
-            super.onPostExecute(b);
-            loadListener.onLoaded(b);
+        public void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
+            loadListener.onLoaded(success);
         }
     }
 
