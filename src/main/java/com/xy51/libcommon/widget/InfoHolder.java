@@ -145,10 +145,10 @@ public class InfoHolder extends RelativeLayout {
     }
 
     /**
-     * The left edge is i; onLayout always passes 0.
+     * onLayout always passes 0 for left.
      */
-    public final void layoutChild(View child, int i, int currentTop, int width, int height) {
-        child.layout(i, currentTop,
-                i + width, currentTop + height);
+    public final void layoutChild(View child, int left, int currentTop, int width, int height) {
+        child.layout(left, currentTop,
+                left + width, currentTop + height);
     }
 }
