@@ -42,8 +42,7 @@ public class TagChooseFragment extends BaseFragment implements ResourceObserverC
 	private UserTagAdapter adapter;
 
 	public static TagChooseFragment newInstance() {
-		TagChooseFragment fragment = new TagChooseFragment();
-		return fragment;
+		return new TagChooseFragment();
 	}
 
 	private void observeData() {
