@@ -55,10 +55,10 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
     public List<String> selectedCircles = new ArrayList<>();
     public boolean active = true;
 
-    public static PostV2SelectCircleFragment newInstance(String one) {
+    public static PostV2SelectCircleFragment newInstance(String circleName) {
         PostV2SelectCircleFragment fragment = new PostV2SelectCircleFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("circle_name", one);
+        bundle.putString("circle_name", circleName);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -207,9 +207,9 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
                 }
                 // Search result names may hold HTML markup, so it is stripped before the name is
                 // compared and stored. Recommended and history names are used as they are.
-                String one = Html.fromHtml(item.getName()).toString();
-                if (validateCircleSelection(one)) {
-                    selectedCircles.add(one);
+                String circleName = Html.fromHtml(item.getName()).toString();
+                if (validateCircleSelection(circleName)) {
+                    selectedCircles.add(circleName);
                     selectedTagAdapter.notifyDataChanged();
                     searchResultAdapter.setList(new ArrayList<>());
                     binding.recyclerViewSearch.setVisibility(View.GONE);
@@ -302,12 +302,12 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
         };
         binding.circleRecommend.setAdapter(tagAdapter);
         binding.circleRecommend.setOnTagClickListener((view, position, parent) -> {
-            String one = circleInfos.get(position).getName();
+            String circleName = circleInfos.get(position).getName();
             // Returning true consumes the tag click even when the selection is refused.
-            if (!validateCircleSelection(one)) {
+            if (!validateCircleSelection(circleName)) {
                 return true;
             }
-            selectedCircles.add(one);
+            selectedCircles.add(circleName);
             selectedTagAdapter.notifyDataChanged();
             return true;
         });
@@ -317,12 +317,12 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
      * Every add goes through this check: at most 10 circles and no exact duplicate. The size is
      * checked before the add, so the 11th add is refused.
      */
-    public final boolean validateCircleSelection(String one) {
+    public final boolean validateCircleSelection(String circleName) {
         if (selectedCircles.size() >= 10) {
             showToast("最多只能选择10条圈子");
             return false;
         }
-        if (selectedCircles.contains(one)) {
+        if (selectedCircles.contains(circleName)) {
             showToast("不能选择重复的圈子");
             return false;
         }
@@ -347,11 +347,11 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
         };
         binding.circleHistory.setAdapter(tagAdapter);
         binding.circleHistory.setOnTagClickListener((view, position, parent) -> {
-            String one = historyBeans.get(position).getName();
-            if (!validateCircleSelection(one)) {
+            String circleName = historyBeans.get(position).getName();
+            if (!validateCircleSelection(circleName)) {
                 return true;
             }
-            selectedCircles.add(one);
+            selectedCircles.add(circleName);
             selectedTagAdapter.notifyDataChanged();
             return true;
         });
