@@ -35,9 +35,9 @@ public class CreationAdapterManager {
      * shows no stale rows and the next bind creates a fresh adapter.
      */
     public void clearSoundEffectAdapter() {
-        CreationSoundEffectAdapter soundEffectAdapter2 = this.soundEffectAdapter;
-        if (soundEffectAdapter2 != null) {
-            soundEffectAdapter2.setList(new ArrayList());
+        CreationSoundEffectAdapter adapter = this.soundEffectAdapter;
+        if (adapter != null) {
+            adapter.setList(new ArrayList());
         }
         this.soundEffectAdapter = null;
     }
@@ -54,22 +54,22 @@ public class CreationAdapterManager {
      * Returns null when an adapter is already bound, so a second call never replaces the adapter,
      * its listeners or the RecyclerView's adapter.
      */
-    public BaseQuickAdapter bindSoundEffectAdapter(RecyclerView recyclerView, final MaterialSource source, boolean z, final CreationScrollingLayout.MaterialItemClickListener clickListener, final CreationScrollingLayout.CustomizeCreationListener customizeListener) {
+    public BaseQuickAdapter bindSoundEffectAdapter(RecyclerView recyclerView, final MaterialSource source, boolean showSetting, final CreationScrollingLayout.MaterialItemClickListener clickListener, final CreationScrollingLayout.CustomizeCreationListener customizeListener) {
         if (this.soundEffectAdapter != null) {
             return null;
         }
-        this.soundEffectAdapter = new CreationSoundEffectAdapter(z);
+        this.soundEffectAdapter = new CreationSoundEffectAdapter(showSetting);
         recyclerView.setAdapter(this.soundEffectAdapter);
         this.soundEffectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-                CreationAdapterManager.this.onSoundEffectItemClick(clickListener, source, baseQuickAdapter, view, i2);
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CreationAdapterManager.this.onSoundEffectItemClick(clickListener, source, baseQuickAdapter, view, position);
             }
         });
         this.soundEffectAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
-            public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-                CreationAdapterManager.this.onSoundEffectItemChildClick(customizeListener, baseQuickAdapter, view, i2);
+            public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CreationAdapterManager.this.onSoundEffectItemChildClick(customizeListener, baseQuickAdapter, view, position);
             }
         });
         return this.soundEffectAdapter;
@@ -79,27 +79,27 @@ public class CreationAdapterManager {
      * Selection moves before the listener runs, so the highlight updates even when the listener is
      * null.
      */
-    private void onSoundEffectItemClick(CreationScrollingLayout.MaterialItemClickListener materialItemClickListener, MaterialSource materialSource, BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-        this.soundEffectAdapter.setSelectedPosition(i2);
+    private void onSoundEffectItemClick(CreationScrollingLayout.MaterialItemClickListener materialItemClickListener, MaterialSource materialSource, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        this.soundEffectAdapter.setSelectedPosition(position);
         if (materialItemClickListener != null) {
-            materialItemClickListener.onItemClick(baseQuickAdapter, (SourceMaterialListBean) baseQuickAdapter.getData().get(i2), materialSource, i2);
+            materialItemClickListener.onItemClick(baseQuickAdapter, (SourceMaterialListBean) baseQuickAdapter.getData().get(position), materialSource, position);
         }
     }
 
     /**
      * With a null listener a child click changes nothing, not even the use flag.
      */
-    private void onSoundEffectItemChildClick(CreationScrollingLayout.CustomizeCreationListener customizeCreationListener, BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+    private void onSoundEffectItemChildClick(CreationScrollingLayout.CustomizeCreationListener customizeCreationListener, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (customizeCreationListener != null) {
-            SourceMaterialListBean sourceMaterialListBean = (SourceMaterialListBean) this.soundEffectAdapter.getData().get(i2);
+            SourceMaterialListBean sourceMaterialListBean = (SourceMaterialListBean) this.soundEffectAdapter.getData().get(position);
             // Only the tv_use_status child toggles the use flag; passing the new flag as payload
             // lets the adapter rebind that row partially. The listener still hears about every
             // child click, after the toggle.
             if (view.getId() == R.id.tv_use_status) {
                 sourceMaterialListBean.setSoundUse(!sourceMaterialListBean.isSoundUse());
-                this.soundEffectAdapter.notifyItemChanged(i2, Boolean.valueOf(sourceMaterialListBean.isSoundUse()));
+                this.soundEffectAdapter.notifyItemChanged(position, Boolean.valueOf(sourceMaterialListBean.isSoundUse()));
             }
-            customizeCreationListener.onCustomizeAction(view, sourceMaterialListBean, i2);
+            customizeCreationListener.onCustomizeAction(view, sourceMaterialListBean, position);
         }
     }
 
@@ -108,7 +108,7 @@ public class CreationAdapterManager {
      * that is 30 comparisons. Flags are only ever set to true here, never cleared, and duplicate
      * ids simply set the flag again.
      */
-    public void updateSoundEffectList(MaterialResources materialResources, List<SoundEffectBean> list, boolean z, EmptyView emptyView) {
+    public void updateSoundEffectList(MaterialResources materialResources, List<SoundEffectBean> list, boolean hasMore, EmptyView emptyView) {
         List<SourceMaterialListBean> sourceMaterialList = materialResources == null ? null : materialResources.getSourceMaterialList();
         if (!(sourceMaterialList == null || list == null)) {
             for (SoundEffectBean soundEffectBean : list) {
@@ -119,12 +119,12 @@ public class CreationAdapterManager {
                 }
             }
         }
-        // The count passed on stays 0 when materialResources is null or z is true; only when z is
-        // false does it take the total count and reset the selection to -1.
-        int i2 = 0;
+        // The count passed on stays 0 when materialResources is null or hasMore is true; only when
+        // hasMore is false does it take the total count and reset the selection to -1.
+        int total = 0;
         if (materialResources != null) {
-            if (!z) {
-                i2 = materialResources.getCount();
+            if (!hasMore) {
+                total = materialResources.getCount();
                 CreationSoundEffectAdapter creationSoundEffectAdapter = this.soundEffectAdapter;
                 if (creationSoundEffectAdapter != null) {
                     creationSoundEffectAdapter.setSelectedPosition(-1);
@@ -132,17 +132,17 @@ public class CreationAdapterManager {
             }
         }
         // A null materialResources still reaches updateListData, with null data and a count of 0.
-        LoadMoreListHelper.updateListData(this.soundEffectAdapter, emptyView, sourceMaterialList, z, i2);
+        LoadMoreListHelper.updateListData(this.soundEffectAdapter, emptyView, sourceMaterialList, hasMore, total);
     }
 
     /**
-     * Ignored when no adapter is bound or i2 is not below the current data size; the payload z
-     * drives a partial rebind of that row.
+     * Ignored when no adapter is bound or position is not below the current data size; the payload
+     * shouldPlay drives a partial rebind of that row.
      */
-    public void refreshSoundEffectItem(int i2, boolean z) {
+    public void refreshSoundEffectItem(int position, boolean shouldPlay) {
         CreationSoundEffectAdapter creationSoundEffectAdapter = this.soundEffectAdapter;
-        if (creationSoundEffectAdapter != null && creationSoundEffectAdapter.getData().size() > i2) {
-            this.soundEffectAdapter.notifyItemChanged(i2, Boolean.valueOf(z));
+        if (creationSoundEffectAdapter != null && creationSoundEffectAdapter.getData().size() > position) {
+            this.soundEffectAdapter.notifyItemChanged(position, Boolean.valueOf(shouldPlay));
         }
     }
 
@@ -159,14 +159,14 @@ public class CreationAdapterManager {
         recyclerView.setAdapter(this.bgMusicAdapter);
         this.bgMusicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-                CreationAdapterManager.this.onBgMusicItemClick(clickListener, source, baseQuickAdapter, view, i2);
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CreationAdapterManager.this.onBgMusicItemClick(clickListener, source, baseQuickAdapter, view, position);
             }
         });
         this.bgMusicAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
-            public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-                CreationAdapterManager.this.onBgMusicItemChildClick(customizeCreationListener, baseQuickAdapter, view, i2);
+            public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CreationAdapterManager.this.onBgMusicItemChildClick(customizeCreationListener, baseQuickAdapter, view, position);
             }
         });
         return this.bgMusicAdapter;
@@ -175,10 +175,10 @@ public class CreationAdapterManager {
     /**
      * Position is set before the listener runs, so it updates even when the listener is null.
      */
-    private void onBgMusicItemClick(CreationScrollingLayout.MaterialItemClickListener materialItemClickListener, MaterialSource materialSource, BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-        this.bgMusicAdapter.setPosition(i2);
+    private void onBgMusicItemClick(CreationScrollingLayout.MaterialItemClickListener materialItemClickListener, MaterialSource materialSource, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        this.bgMusicAdapter.setPosition(position);
         if (materialItemClickListener != null) {
-            materialItemClickListener.onItemClick(baseQuickAdapter, (SourceMaterialListBean) baseQuickAdapter.getData().get(i2), materialSource, i2);
+            materialItemClickListener.onItemClick(baseQuickAdapter, (SourceMaterialListBean) baseQuickAdapter.getData().get(position), materialSource, position);
         }
     }
 
@@ -186,47 +186,47 @@ public class CreationAdapterManager {
      * Unlike the sound effect list, any child view toggles the use flag, and this happens before
      * selectOnly and the listener run.
      */
-    private void onBgMusicItemChildClick(CreationScrollingLayout.CustomizeCreationListener customizeCreationListener, BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+    private void onBgMusicItemChildClick(CreationScrollingLayout.CustomizeCreationListener customizeCreationListener, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (customizeCreationListener != null) {
-            SourceMaterialListBean sourceMaterialListBean = (SourceMaterialListBean) this.bgMusicAdapter.getData().get(i2);
+            SourceMaterialListBean sourceMaterialListBean = (SourceMaterialListBean) this.bgMusicAdapter.getData().get(position);
             sourceMaterialListBean.setUse(!sourceMaterialListBean.isUse());
-            this.bgMusicAdapter.selectOnly(i2);
-            customizeCreationListener.onCustomizeAction(view, sourceMaterialListBean, i2);
+            this.bgMusicAdapter.selectOnly(position);
+            customizeCreationListener.onCustomizeAction(view, sourceMaterialListBean, position);
         }
     }
 
     /**
-     * Does nothing when materialResources is null. When z is false, bgMusicAdapter must already be
-     * bound, since setPosition is called on it directly.
+     * Does nothing when materialResources is null. When hasMore is false, bgMusicAdapter must already
+     * be bound, since setPosition is called on it directly.
      */
-    public void updateBgMusicList(MaterialResources materialResources, int i2, boolean z, EmptyView emptyView) {
+    public void updateBgMusicList(MaterialResources materialResources, int usedId, boolean hasMore, EmptyView emptyView) {
         if (materialResources != null) {
-            int i3 = 0;
-            if (!z) {
-                i3 = materialResources.getCount();
+            int total = 0;
+            if (!hasMore) {
+                total = materialResources.getCount();
                 this.bgMusicAdapter.setPosition(-1);
             }
             List<SourceMaterialListBean> sourceMaterialList = materialResources.getSourceMaterialList();
-            // changeUseState runs only for a positive i2, and null entries in the list are
+            // changeUseState runs only for a positive usedId, and null entries in the list are
             // skipped.
-            if (!(sourceMaterialList == null || i2 <= 0)) {
+            if (!(sourceMaterialList == null || usedId <= 0)) {
                 for (SourceMaterialListBean sourceMaterialListBean : sourceMaterialList) {
                     if (sourceMaterialListBean != null) {
-                        sourceMaterialListBean.changeUseState(i2);
+                        sourceMaterialListBean.changeUseState(usedId);
                     }
                 }
             }
-            LoadMoreListHelper.updateListData(this.bgMusicAdapter, emptyView, sourceMaterialList, z, i3);
+            LoadMoreListHelper.updateListData(this.bgMusicAdapter, emptyView, sourceMaterialList, hasMore, total);
         }
     }
 
     /**
      * No-op when no background music adapter is bound.
      */
-    public void highlightBgMusic(long j2) {
+    public void highlightBgMusic(long progress) {
         CreationBgMusicAdapter creationBgMusicAdapter = this.bgMusicAdapter;
         if (creationBgMusicAdapter != null) {
-            creationBgMusicAdapter.updateProgress(j2);
+            creationBgMusicAdapter.updateProgress(progress);
         }
     }
 
