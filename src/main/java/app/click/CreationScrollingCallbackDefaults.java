@@ -8,6 +8,6 @@ public final class CreationScrollingCallbackDefaults {
     /**
      * Default ignoreItemClick does nothing; all its arguments are discarded.
      */
-    public static void ignoreItemClick(CreationScrollingLayout.CustomizeCreationListener _this, View view, Object obj, int i2) {
+    public static void ignoreItemClick(CreationScrollingLayout.CustomizeCreationListener _this, View view, Object tag, int type) {
     }
 }

@@ -8,12 +8,12 @@ import com.renviren.ui.listener.OnStartFragmentListener;
  * needs.
  */
 public final class OnStartFragmentListenerDefaults {
-    public static void $default$onChangeTab(OnStartFragmentListener _this, int i2, int i3) {
+    public static void $default$onChangeTab(OnStartFragmentListener _this, int from, int to) {
     }
 
-    public static void $default$startFragment(OnStartFragmentListener _this, BaseFragment baseFragment, int i2) {
+    public static void $default$startFragment(OnStartFragmentListener _this, BaseFragment fragment, int args) {
     }
 
-    public static void $default$startFragmentForResult(OnStartFragmentListener _this, BaseFragment baseFragment, int i2) {
+    public static void $default$startFragmentForResult(OnStartFragmentListener _this, BaseFragment fragment, int code) {
     }
 }

@@ -18,8 +18,8 @@ public final class CircleDetailFragmentListener implements OnStartFragmentListen
     }
 
     @Override // com.renviren.ui.listener.OnStartFragmentListener
-    public void onChangeTab(int i2, int i3) {
-        OnStartFragmentListenerDefaults.$default$onChangeTab(this, i2, i3);
+    public void onChangeTab(int from, int to) {
+        OnStartFragmentListenerDefaults.$default$onChangeTab(this, from, to);
     }
 
     @Override // com.renviren.ui.listener.OnStartFragmentListener
@@ -28,12 +28,12 @@ public final class CircleDetailFragmentListener implements OnStartFragmentListen
     }
 
     @Override // com.renviren.ui.listener.OnStartFragmentListener
-    public void startFragment(BaseFragment baseFragment, int i2) {
-        OnStartFragmentListenerDefaults.$default$startFragment(this, baseFragment, i2);
+    public void startFragment(BaseFragment baseFragment, int args) {
+        OnStartFragmentListenerDefaults.$default$startFragment(this, baseFragment, args);
     }
 
     @Override // com.renviren.ui.listener.OnStartFragmentListener
-    public void startFragmentForResult(BaseFragment baseFragment, int i2) {
-        OnStartFragmentListenerDefaults.$default$startFragmentForResult(this, baseFragment, i2);
+    public void startFragmentForResult(BaseFragment baseFragment, int code) {
+        OnStartFragmentListenerDefaults.$default$startFragmentForResult(this, baseFragment, code);
     }
 }

@@ -73,8 +73,8 @@ public class ChatRoomHelper {
                 JMessageClient.exitConversation();
                 ChatRoomManager.leaveChatRoom(LIVE_CHAT_ROOM, new BasicCallback() {
                     @Override
-                    public void gotResult(int i, String s) {
-                        ToastUtils.debug("sendChatRoom: leaveChatRoom" + i);
+                    public void gotResult(int responseCode, String responseMessage) {
+                        ToastUtils.debug("sendChatRoom: leaveChatRoom" + responseCode);
                     }
                 });
                 clearTimerDisposable(disposables);

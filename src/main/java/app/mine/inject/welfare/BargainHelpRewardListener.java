@@ -17,12 +17,12 @@ public class BargainHelpRewardListener implements RewardADListener {
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s) {
-        String msg = "verify:" + b + " amount:" + i + " name:" + s;
+    public void onRewardVerify(boolean isVerify, int amount, String name) {
+        String msg = "verify:" + isVerify + " amount:" + amount + " name:" + name;
 
         // Shown on every verify callback; only a verified reward notifies the fragment.
         ToastUtils.show("Callback --> " + msg);
-        if (b) {
+        if (isVerify) {
             fragment.notifyRewardVideoProfit();
         }
     }

@@ -18,13 +18,13 @@ public class ExchangeGiftsRewardListener implements RewardADListener {
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s) {
-        String msg = "verify:" + b + " amount:" + i + " name:" + s;
+    public void onRewardVerify(boolean isVerify, int amount, String name) {
+        String msg = "verify:" + isVerify + " amount:" + amount + " name:" + name;
 
-        // Shown whether or not the reward was verified; profit is sent only when b is true.
+        // Shown whether or not the reward was verified; profit is sent only when isVerify is true.
         ToastUtils.showMessage("Callback --> " + msg);
 
-        if (b) {
+        if (isVerify) {
             ExchangeGiftsFragment.runSendVideoProfit(fragment);
         }
     }

@@ -18,8 +18,8 @@ public final class CartoonImageDetailWebViewListener implements X5WebView.WebVie
      * Forwards each progress value unchanged, with no range check.
      */
     @Override // com.renviren.widget.X5WebView.WebViewListener
-    public final void onProgressChanged(int i) {
-        this.fragment.setProgress(i);
+    public final void onProgressChanged(int newProgress) {
+        this.fragment.setProgress(newProgress);
     }
 
     /**

@@ -24,7 +24,7 @@ public class CartoonShareListener implements PlatformActionListener {
      * that order.
      */
     @Override // cn.sharesdk.framework.PlatformActionListener
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         CartoonImageDetailFragment.showHint(this.fragment, "分享成功");
         CartoonImageDetailFragment.shareDetailFromJs(this.fragment, this.resourceId);
         // The 4 is passed through unchanged along with the resource id.
@@ -32,10 +32,10 @@ public class CartoonShareListener implements PlatformActionListener {
     }
 
     @Override // cn.sharesdk.framework.PlatformActionListener
-    public void onError(Platform platform, int i, Throwable th) {
+    public void onError(Platform platform, int action, Throwable error) {
     }
 
     @Override // cn.sharesdk.framework.PlatformActionListener
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
     }
 }

@@ -6,11 +6,11 @@ package app.ui.comment.sheet;
 public interface DetailCallback {
     void onReset();
 
-    default void onSelected(int i) {
-        DetailCallbackHelper.onEvent(this, i);
+    default void onSelected(int targetId) {
+        DetailCallbackHelper.onEvent(this, targetId);
     }
 
-    void onStateChanged(int i);
+    void onStateChanged(int commentId);
 
-    void onTimeUpdated(long j);
+    void onTimeUpdated(long userId);
 }

@@ -5,6 +5,6 @@ package app.ui.comment.sheet;
  */
 public final class DetailCallbackHelper {
     // Intentionally does nothing.
-    public static void onEvent(DetailCallback detailCallback, int newState) {
+    public static void onEvent(DetailCallback detailCallback, int targetId) {
     }
 }
