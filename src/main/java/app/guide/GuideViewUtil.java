@@ -223,18 +223,18 @@ public class GuideViewUtil {
     /**
      * 角色页面引导
      */
-    public void showRolesGuide(Activity activity, View view, View view1) {
+    public void showRolesGuide(Activity activity, View view, View sortView) {
         if (canShowGuide() && activity != null) {
             if (count > 0) return;
             showGuideWithListener(activity, view, activity.getResources().getString(R.string.txt_guide_roles), new GuideListener() {
                 @Override
                 public void onConfirm() {
-                    showSortGuide(activity, view1);
+                    showSortGuide(activity, sortView);
                 }
 
                 @Override
                 public void onSkip() {
-                    showSortGuide(activity, view1);
+                    showSortGuide(activity, sortView);
                 }
             });
             count++;

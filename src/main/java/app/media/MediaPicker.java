@@ -381,18 +381,18 @@ public class MediaPicker {
      * 格式化时长(秒)
      */
     public static String formatDuration(long duration) {
-        String str = null;
+        String formatted = null;
         //00:00
         if (duration < 60L) {
-            str = String.format("00:%02d", duration % 60L);
+            formatted = String.format("00:%02d", duration % 60L);
         } else if (duration < 60L * 60L) {
-            str = String.format("%02d:%02d", duration / 60L, duration % 60L);
+            formatted = String.format("%02d:%02d", duration / 60L, duration % 60L);
         } else {
             // duration % 3600 / 60 gives the minutes within the current hour. For 3725 that is 125
             // / 60 = 2.
-            str = String.format("%02d:%02d:%02d", duration / 3600L, duration % (60 * 60) / 60L, duration % 60L);
+            formatted = String.format("%02d:%02d:%02d", duration / 3600L, duration % (60 * 60) / 60L, duration % 60L);
         }
 
-        return str;
+        return formatted;
     }
 }

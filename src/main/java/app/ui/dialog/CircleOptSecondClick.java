@@ -50,13 +50,13 @@ public class CircleOptSecondClick implements View.OnClickListener{
         }
     }
 
-    public static final void performClick(CircleOptSecondClick this1, View v, JoinPoint factory) {
+    public static final void performClick(CircleOptSecondClick _self, View v, JoinPoint factory) {
         // With no listener, the method returns before dismiss and the dialog stays open.
-        if (CircleOptDialog.getListener(this1.dialog) == null){
+        if (CircleOptDialog.getListener(_self.dialog) == null){
             return;
         }
-        CircleOptDialog.getListener(this1.dialog).onFirstOption();
-        this1.dialog.dismiss();
+        CircleOptDialog.getListener(_self.dialog).onFirstOption();
+        _self.dialog.dismiss();
     }
 
     // rethrows any throwable without declaring it

@@ -26,9 +26,9 @@ public class NovelAddShelfDialog extends Dialog {
     public NovelAddShelfListener listener;
     public boolean nightMode;
 
-    public NovelAddShelfDialog(Context context , boolean nightMode2){
+    public NovelAddShelfDialog(Context context , boolean nightMode){
         super(context, R.style.JohnBottomDialogStyle);
-        this.nightMode = nightMode2;
+        this.nightMode = nightMode;
     }
 
     public void setListener(NovelAddShelfListener listener){

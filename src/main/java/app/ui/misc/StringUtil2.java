@@ -44,8 +44,8 @@ public class StringUtil2 {
         String result = "";
         try {
             Pattern pattern = Pattern.compile("[^a-zA-Z0-9\u4e00-\u9fa5]"); //只保留中文，英文，数字
-            Matcher matcher2 = pattern.matcher(data);
-            result = matcher2.replaceAll("").trim();
+            Matcher matcher = pattern.matcher(data);
+            result = matcher.replaceAll("").trim();
         } catch (Exception e) {
             e.printStackTrace();
         }
