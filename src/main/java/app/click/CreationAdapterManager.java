@@ -91,7 +91,7 @@ public class CreationAdapterManager {
      */
     private void onSoundEffectItemChildClick(CreationScrollingLayout.CustomizeCreationListener customizeCreationListener, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (customizeCreationListener != null) {
-            SourceMaterialListBean sourceMaterialListBean = (SourceMaterialListBean) this.soundEffectAdapter.getData().get(position);
+            SourceMaterialListBean sourceMaterialListBean = this.soundEffectAdapter.getData().get(position);
             // Only the tv_use_status child toggles the use flag; passing the new flag as payload
             // lets the adapter rebind that row partially. The listener still hears about every
             // child click, after the toggle.
@@ -188,7 +188,7 @@ public class CreationAdapterManager {
      */
     private void onBgMusicItemChildClick(CreationScrollingLayout.CustomizeCreationListener customizeCreationListener, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (customizeCreationListener != null) {
-            SourceMaterialListBean sourceMaterialListBean = (SourceMaterialListBean) this.bgMusicAdapter.getData().get(position);
+            SourceMaterialListBean sourceMaterialListBean = this.bgMusicAdapter.getData().get(position);
             sourceMaterialListBean.setUse(!sourceMaterialListBean.isUse());
             this.bgMusicAdapter.selectOnly(position);
             customizeCreationListener.onCustomizeAction(view, sourceMaterialListBean, position);
