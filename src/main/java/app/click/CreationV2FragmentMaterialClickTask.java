@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 public class CreationV2FragmentMaterialClickTask extends AroundClosure {
-    public CreationV2FragmentMaterialClickTask(Object[] objArr) {
-        super(objArr);
+    public CreationV2FragmentMaterialClickTask(Object[] state) {
+        super(state);
     }
 
     /**
@@ -19,7 +19,7 @@ public class CreationV2FragmentMaterialClickTask extends AroundClosure {
      * unboxes the position. The run argument is not used.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         ((MaterialItemClickListener) this.state[0]).onClick((View) this.state[1], (MaterialSource) this.state[2], Conversions.intValue(this.state[3]));
         return null;
     }

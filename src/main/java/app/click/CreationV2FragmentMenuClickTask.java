@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class CreationV2FragmentMenuClickTask extends AroundClosure {
-    public CreationV2FragmentMenuClickTask(Object[] objArr) {
-        super(objArr);
+    public CreationV2FragmentMenuClickTask(Object[] state) {
+        super(state);
     }
 
     /**
@@ -17,7 +17,7 @@ public class CreationV2FragmentMenuClickTask extends AroundClosure {
      * null is always returned.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         ((ElementMenuClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }

@@ -8,12 +8,12 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class PlayerRankingTask extends AroundClosure {
 
-    public PlayerRankingTask(Object[] paramArgs) {
-        super(paramArgs);
+    public PlayerRankingTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
         Object[] temp = this.state;
 

@@ -8,12 +8,12 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class MineFragmentTask extends AroundClosure {
 
-    public MineFragmentTask(Object[] paramArgs) {
-        super(paramArgs);
+    public MineFragmentTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
         Object[] temp = this.state;
 

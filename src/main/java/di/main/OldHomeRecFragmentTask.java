@@ -8,12 +8,12 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class OldHomeRecFragmentTask extends AroundClosure {
 
-    public OldHomeRecFragmentTask(Object[] paramArgs) {
-        super(paramArgs);
+    public OldHomeRecFragmentTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
         Object[] temp = this.state;
 

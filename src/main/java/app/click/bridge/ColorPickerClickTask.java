@@ -7,11 +7,11 @@ import com.renviren.ui.fragment.creation.adapter.ColorItemClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ColorPickerClickTask extends AroundClosure {
-    public ColorPickerClickTask(Object[] o) {
-        super(o);
+    public ColorPickerClickTask(Object[] state) {
+        super(state);
     }
     @Override
-    public Object run(Object[] operands) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         // A state array in any other order fails with ClassCastException here.
         ColorItemClickListener.onClickBody((ColorItemClickListener) state[0],

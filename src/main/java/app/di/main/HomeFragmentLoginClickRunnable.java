@@ -17,8 +17,8 @@ public class HomeFragmentLoginClickRunnable extends AroundClosure {
     return null;
   }
 
-  public HomeFragmentLoginClickRunnable(Object[] args) {
-    super(args);
+  public HomeFragmentLoginClickRunnable(Object[] state) {
+    super(state);
   }
 
 }

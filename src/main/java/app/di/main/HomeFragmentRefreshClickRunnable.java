@@ -18,8 +18,8 @@ public class HomeFragmentRefreshClickRunnable extends AroundClosure {
     return null;
   }
 
-  public HomeFragmentRefreshClickRunnable(Object[] args) {
-    super(args);
+  public HomeFragmentRefreshClickRunnable(Object[] state) {
+    super(state);
   }
 
 }

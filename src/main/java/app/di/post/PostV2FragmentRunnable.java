@@ -16,8 +16,8 @@ public class PostV2FragmentRunnable extends AroundClosure {
     return null;
   }
 
-  public PostV2FragmentRunnable(Object[] args) {
-    super(args);
+  public PostV2FragmentRunnable(Object[] state) {
+    super(state);
   }
 
 }

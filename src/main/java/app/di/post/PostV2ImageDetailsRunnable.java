@@ -16,8 +16,8 @@ public class PostV2ImageDetailsRunnable extends AroundClosure {
     return null;
   }
 
-  public PostV2ImageDetailsRunnable(Object[] args) {
-    super(args);
+  public PostV2ImageDetailsRunnable(Object[] state) {
+    super(state);
   }
 
 }

@@ -17,8 +17,8 @@ public class PostV2SelectCircleItemRunnable extends AroundClosure {
     return null;
   }
 
-  public PostV2SelectCircleItemRunnable(Object[] args) {
-    super(args);
+  public PostV2SelectCircleItemRunnable(Object[] state) {
+    super(state);
   }
 
 }

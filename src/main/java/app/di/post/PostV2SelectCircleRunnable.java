@@ -16,8 +16,8 @@ public class PostV2SelectCircleRunnable extends AroundClosure {
     return null;
   }
 
-  public PostV2SelectCircleRunnable(Object[] args) {
-    super(args);
+  public PostV2SelectCircleRunnable(Object[] state) {
+    super(state);
   }
 
 }

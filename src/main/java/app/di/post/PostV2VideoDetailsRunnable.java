@@ -16,8 +16,8 @@ public class PostV2VideoDetailsRunnable extends AroundClosure {
     return null;
   }
 
-  public PostV2VideoDetailsRunnable(Object[] args) {
-    super(args);
+  public PostV2VideoDetailsRunnable(Object[] state) {
+    super(state);
   }
 
 }

@@ -8,15 +8,15 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class GenderFragmentClickTask extends AroundClosure {
-    public GenderFragmentClickTask(Object[] objArr) {
-        super(objArr);
+    public GenderFragmentClickTask(Object[] state) {
+        super(state);
     }
 
     /**
      * Reads state in a fixed order: listener, view, join point. The objArr argument is not used.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         ((ClickListener) this.state[0]).onClick((View) this.state[1]);
         return null;
     }

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class AgreementDialogClickCall extends AroundClosure {
 
-    public AgreementDialogClickCall(Object[] argsList) {
-        super(argsList);
+    public AgreementDialogClickCall(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] argsList) {
+    public Object run(Object[] args) {
         // The run argument is not used; the stored array must hold the span, the clicked view and
         // the join point at indexes 0 to 2.
         Object[] state = this.state;

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class ImagePreviewClickCall extends AroundClosure {
 
-    public ImagePreviewClickCall(Object[] argsList) {
-        super(argsList);
+    public ImagePreviewClickCall(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] argsList) {
+    public Object run(Object[] args) {
         // Ignores the run argument and hands the stored view (index 1) to the stored activity's
         // (index 0) onClick.
         Object[] state = this.state;

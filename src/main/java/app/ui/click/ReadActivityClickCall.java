@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class ReadActivityClickCall extends AroundClosure {
 
-    public ReadActivityClickCall(Object[] argsList) {
-        super(argsList);
+    public ReadActivityClickCall(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] argsList) {
+    public Object run(Object[] args) {
         // The array passed to run is ignored; the listener and view saved at construction (indexes
         // 0 and 1) are used.
         Object[] state = this.state;

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class ShowBigPictureClickCall extends AroundClosure {
 
-    public ShowBigPictureClickCall(Object[] argsList) {
-        super(argsList);
+    public ShowBigPictureClickCall(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] argsList) {
+    public Object run(Object[] args) {
         // Uses the state saved at construction, not the run argument: index 0 is the handler, 1
         // the view, 2 the join point.
         Object[] state = this.state;

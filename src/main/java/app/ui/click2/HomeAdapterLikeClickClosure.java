@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * ignores its argument.
  */
 public class HomeAdapterLikeClickClosure extends AroundClosure {
-    public HomeAdapterLikeClickClosure(Object[] os) {
-        super(os);
+    public HomeAdapterLikeClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         LikeClickListener.onLikeClick((LikeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

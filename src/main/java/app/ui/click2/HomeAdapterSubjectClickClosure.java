@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * returns null.
  */
 public class HomeAdapterSubjectClickClosure extends AroundClosure {
-    public HomeAdapterSubjectClickClosure(Object[] os) {
-        super(os);
+    public HomeAdapterSubjectClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         SubjectClickListener.onSubjectClick((SubjectClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

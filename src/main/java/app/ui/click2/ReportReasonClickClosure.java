@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * to run is never read.
  */
 public class ReportReasonClickClosure extends AroundClosure {
-    public ReportReasonClickClosure(Object[] os) {
-        super(os);
+    public ReportReasonClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ReasonClickListener.onClickBody((ReasonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the real click handler when the aspect proceeds.
  */
 public class CircleOptDeleteClosure extends AroundClosure {
-    public CircleOptDeleteClosure(Object[] objArr) {
-        super(objArr);
+    public CircleOptDeleteClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs ShareDialog.CloseDialogListener's click when the aspect proceeds.
  */
 public class CloseDialogClickClosure extends AroundClosure {
-    public CloseDialogClickClosure(Object[] objArr) {
-        super(objArr);
+    public CloseDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Proceeds into CircleOptDismissClick.performClick when the aspect allows the click.
  */
 public class ItemClickClosure extends AroundClosure {
-    public ItemClickClosure(Object[] objArr) {
-        super(objArr);
+    public ItemClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * returns null.
  */
 public class MoreOptCancelClosure extends AroundClosure {
-    public MoreOptCancelClosure(Object[] os) {
-        super(os);
+    public MoreOptCancelClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         CancelClickListener.handleClick((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point.
  */
 public class MoreOptDeleteClosure extends AroundClosure {
-    public MoreOptDeleteClosure(Object[] os) {
-        super(os);
+    public MoreOptDeleteClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         DeleteClickListener.handleClick((DeleteClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

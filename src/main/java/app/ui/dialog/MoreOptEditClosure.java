@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point.
  */
 public class MoreOptEditClosure extends AroundClosure {
-    public MoreOptEditClosure(Object[] os) {
-        super(os);
+    public MoreOptEditClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         EditClickListener.handleClick((EditClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * order.
  */
 public class MoreOptReportClosure extends AroundClosure {
-    public MoreOptReportClosure(Object[] os) {
-        super(os);
+    public MoreOptReportClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ReportClickListener.handleClick((ReportClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -15,7 +15,7 @@ public class NovelAddShelfClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArgs) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         OrderClickListener.performOrderClick((OrderClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

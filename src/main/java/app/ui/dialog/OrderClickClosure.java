@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the real click handler when the aspect proceeds.
  */
 public class OrderClickClosure extends AroundClosure {
-    public OrderClickClosure(Object[] objArr) {
-        super(objArr);
+    public OrderClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Lets the aspect proceed into PayDialog.handleClick.
  */
 public class PayClickClosure extends AroundClosure {
-    public PayClickClosure(Object[] objArr) {
-        super(objArr);
+    public PayClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the real click handler when the aspect proceeds.
  */
 public class PositiveClickClosure extends AroundClosure {
-    public PositiveClickClosure(Object[] objArr) {
-        super(objArr);
+    public PositiveClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

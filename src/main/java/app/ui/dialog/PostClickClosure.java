@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Bridges the aspect's proceed call to PositiveClickListener.onPositiveClick.
  */
 public class PostClickClosure extends AroundClosure {
-    public PostClickClosure(Object[] objArr) {
-        super(objArr);
+    public PostClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

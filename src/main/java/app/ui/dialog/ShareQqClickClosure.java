@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs ShareDialog.ShareQqListener's click when the aspect proceeds.
  */
 public class ShareQqClickClosure extends AroundClosure {
-    public ShareQqClickClosure(Object[] objArr) {
-        super(objArr);
+    public ShareQqClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs ShareDialog.ShareQzoneListener's click when the aspect proceeds.
  */
 public class ShareQzoneClickClosure extends AroundClosure {
-    public ShareQzoneClickClosure(Object[] objArr) {
-        super(objArr);
+    public ShareQzoneClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs ShareDialog.ShareWechatListener's click when the aspect proceeds.
  */
 public class ShareWechatClickClosure extends AroundClosure {
-    public ShareWechatClickClosure(Object[] objArr) {
-        super(objArr);
+    public ShareWechatClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs ShareDialog.ShareWechatMomentsListener's click when the aspect proceeds.
  */
 public class ShareWechatMomentsClickClosure extends AroundClosure {
-    public ShareWechatMomentsClickClosure(Object[] objArr) {
-        super(objArr);
+    public ShareWechatMomentsClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -10,12 +10,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * null.
  */
 public class GSYDetailClickClosure extends AroundClosure {
-    public GSYDetailClickClosure(Object[] os) {
-        super(os);
+    public GSYDetailClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;

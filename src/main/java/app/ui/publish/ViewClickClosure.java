@@ -10,8 +10,8 @@ public class ViewClickClosure extends AroundClosure{
 	/**
 	 * state must be {manager, view, joinPoint} in this order, matching the indices read in run.
 	 */
-	public ViewClickClosure(Object[] args) {
-		super(args);
+	public ViewClickClosure(Object[] state) {
+		super(state);
 	}
 
 	@Override

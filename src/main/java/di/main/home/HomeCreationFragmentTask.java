@@ -9,12 +9,12 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class HomeCreationFragmentTask extends AroundClosure {
 
-    public HomeCreationFragmentTask(Object[] paramArgs) {
-        super(paramArgs);
+    public HomeCreationFragmentTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
         Object[] temp = this.state;
 

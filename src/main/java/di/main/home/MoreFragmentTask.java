@@ -8,12 +8,12 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class MoreFragmentTask extends AroundClosure {
 
-    public MoreFragmentTask(Object[] paramArgs) {
-        super(paramArgs);
+    public MoreFragmentTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
         Object[] temp = this.state;
 

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure for ComicPostFragment clicks.
  */
 public class ComicPostInvoker extends AroundClosure {
-    public ComicPostInvoker(Object[] args) {
-        super(args);
+    public ComicPostInvoker(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure for ComicReadFragment clicks.
  */
 public class ComicReadInvoker extends AroundClosure {
-    public ComicReadInvoker(Object[] args) {
-        super(args);
+    public ComicReadInvoker(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure for the CreationFragment bar click listener.
  */
 public class CreationBarClickInvoker extends AroundClosure {
-    public CreationBarClickInvoker(Object[] args) {
-        super(args);
+    public CreationBarClickInvoker(Object[] state) {
+        super(state);
     }
 
     @Override

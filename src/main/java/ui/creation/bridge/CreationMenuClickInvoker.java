@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure for the CreationFragment menu click listener.
  */
 public class CreationMenuClickInvoker extends AroundClosure {
-    public CreationMenuClickInvoker(Object[] args) {
-        super(args);
+    public CreationMenuClickInvoker(Object[] state) {
+        super(state);
     }
 
     @Override

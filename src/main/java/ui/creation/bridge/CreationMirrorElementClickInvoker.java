@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-advice closure for CreationMirrorFragment element clicks.
  */
 public class CreationMirrorElementClickInvoker extends AroundClosure {
-    public CreationMirrorElementClickInvoker(Object[] args) {
-        super(args);
+    public CreationMirrorElementClickInvoker(Object[] state) {
+        super(state);
     }
 
     @Override

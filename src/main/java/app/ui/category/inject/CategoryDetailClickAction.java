@@ -13,8 +13,8 @@ public class CategoryDetailClickAction extends AroundClosure {
      * The state array must hold the tab listener, the clicked view and the join point, in that
      * order.
      */
-    public CategoryDetailClickAction(Object[] fArgs) {
-        super(fArgs);
+    public CategoryDetailClickAction(Object[] state) {
+        super(state);
     }
 
     /**

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * returns null.
  */
 public class CommentDialogClickClosure extends AroundClosure {
-    public CommentDialogClickClosure(Object[] os) {
-        super(os);
+    public CommentDialogClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         AtUserSpan.notifyUserClick((AtUserSpan) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

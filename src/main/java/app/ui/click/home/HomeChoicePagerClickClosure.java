@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * onClickAdvice.
  */
 public class HomeChoicePagerClickClosure extends AroundClosure {
-    public HomeChoicePagerClickClosure(Object[] os) {
-        super(os);
+    public HomeChoicePagerClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ItemClickListener.onClickAdvice((ItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

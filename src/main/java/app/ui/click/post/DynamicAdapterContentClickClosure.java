@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * argument.
  */
 public class DynamicAdapterContentClickClosure extends AroundClosure {
-    public DynamicAdapterContentClickClosure(Object[] os) {
-        super(os);
+    public DynamicAdapterContentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ContentClickListener.handleContent((ContentClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

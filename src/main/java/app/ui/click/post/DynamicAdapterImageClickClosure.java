@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * null.
  */
 public class DynamicAdapterImageClickClosure extends AroundClosure {
-    public DynamicAdapterImageClickClosure(Object[] os) {
-        super(os);
+    public DynamicAdapterImageClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ImageClickListener.handleImageClick((ImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * run is unused.
  */
 public class DynamicAdapterLikeClickClosure extends AroundClosure {
-    public DynamicAdapterLikeClickClosure(Object[] os) {
-        super(os);
+    public DynamicAdapterLikeClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         LikeClickListener.toggleLike((LikeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * returns null.
  */
 public class DynamicAdapterShareClickClosure extends AroundClosure {
-    public DynamicAdapterShareClickClosure(Object[] os) {
-        super(os);
+    public DynamicAdapterShareClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ShareClickListener.handleShare((ShareClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

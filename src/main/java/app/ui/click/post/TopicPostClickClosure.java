@@ -10,12 +10,12 @@ import org.aspectj.runtime.internal.AroundClosure;
  * argument.
  */
 public class TopicPostClickClosure extends AroundClosure {
-    public TopicPostClickClosure(Object[] os) {
-        super(os);
+    public TopicPostClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;

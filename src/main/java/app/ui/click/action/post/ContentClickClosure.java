@@ -12,8 +12,8 @@ public class ContentClickClosure extends AroundClosure {
     /**
      * state holds the listener, the view and the join point, in that order, as run reads them.
      */
-    public ContentClickClosure(Object[] args) {
-        super(args);
+    public ContentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

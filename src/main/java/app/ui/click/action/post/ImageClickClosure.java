@@ -12,8 +12,8 @@ public class ImageClickClosure extends AroundClosure {
     /**
      * state holds the listener, the view and the join point, in that order, as run reads them.
      */
-    public ImageClickClosure(Object[] args) {
-        super(args);
+    public ImageClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class LikeClickClosure extends AroundClosure {
     /**
      * state holds the listener, the view and the join point, in that order, as run reads them.
      */
-    public LikeClickClosure(Object[] args) {
-        super(args);
+    public LikeClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class ShareClickClosure extends AroundClosure {
     /**
      * state holds the listener, the view and the join point, in that order, as run reads them.
      */
-    public ShareClickClosure(Object[] args) {
-        super(args);
+    public ShareClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class FindMaterialDetailsInjectAction extends AroundClosure {
      * The state array must hold the fragment, the clicked view and the join point, in that order,
      * since run casts each slot by position.
      */
-    public FindMaterialDetailsInjectAction(Object[] fArgs) {
-        super(fArgs);
+    public FindMaterialDetailsInjectAction(Object[] state) {
+        super(state);
     }
 
     /**

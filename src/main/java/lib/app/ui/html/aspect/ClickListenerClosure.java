@@ -12,8 +12,8 @@ public class ClickListenerClosure extends AroundClosure {
     /**
      * state holds the listener, the view and the join point, in that order, as run reads them.
      */
-    public ClickListenerClosure(Object[] args) {
-        super(args);
+    public ClickListenerClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs RecommendItemListener's more-click body when SingleClickAspect lets the click proceed.
  */
 public class RecommendItemListenerClosure extends AroundClosure {
-    public RecommendItemListenerClosure(Object[] args) {
-        super(args);
+    public RecommendItemListenerClosure(Object[] state) {
+        super(state);
     }
 
     @Override

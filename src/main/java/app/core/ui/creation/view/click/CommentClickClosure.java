@@ -12,8 +12,8 @@ public class CommentClickClosure extends AroundClosure {
     /**
      * state holds the listener, the view and the join point, in that order, as run reads them.
      */
-    public CommentClickClosure(Object[] args) {
-        super(args);
+    public CommentClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class UserHeadClickClosure extends AroundClosure {
     /**
      * state holds the listener, the view and the join point, in that order, as run reads them.
      */
-    public UserHeadClickClosure(Object[] args) {
-        super(args);
+    public UserHeadClickClosure(Object[] state) {
+        super(state);
     }
 
     @Override
