@@ -49,7 +49,7 @@ public class CircleOptDeleteClick implements View.OnClickListener {
         }
     }
 
-    public static final void performClick(CircleOptDeleteClick _self, View v, JoinPoint pointcut) {
+    public static final void performClick(CircleOptDeleteClick _self, View v, JoinPoint point) {
         // With no listener, the method returns before dismiss and the dialog stays open.
         if (CircleOptDialog.getListener(_self.dialog) == null){
             return;

@@ -49,7 +49,7 @@ public class CircleOptDismissClick implements View.OnClickListener {
         }
     }
 
-    public static final void performClick(CircleOptDismissClick _self, View v, JoinPoint pointcut) {
+    public static final void performClick(CircleOptDismissClick _self, View v, JoinPoint point) {
         // This always dismisses, even after onStop has cleared the listener.
         _self.dialog.dismiss();
     }

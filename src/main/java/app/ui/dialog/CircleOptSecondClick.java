@@ -37,11 +37,11 @@ public class CircleOptSecondClick implements View.OnClickListener{
     public void onClick(View v) {
         // the click is run through SingleClickAspect, which calls performClick
         try {
-            JoinPoint factory = Factory.makeJP(joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
-            // The order {this, v, factory} must match the index casts in
+            // The order {this, v, point} must match the index casts in
             // CircleOptSecondClosure.run.
-            Object[] state = new Object[]{this, v, factory};
+            Object[] state = new Object[]{this, v, point};
             CircleOptSecondClosure closure = new CircleOptSecondClosure(state);
             singleClickAspect.aroundJoinPoint(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -50,7 +50,7 @@ public class CircleOptSecondClick implements View.OnClickListener{
         }
     }
 
-    public static final void performClick(CircleOptSecondClick _self, View v, JoinPoint factory) {
+    public static final void performClick(CircleOptSecondClick _self, View v, JoinPoint point) {
         // With no listener, the method returns before dismiss and the dialog stays open.
         if (CircleOptDialog.getListener(_self.dialog) == null){
             return;

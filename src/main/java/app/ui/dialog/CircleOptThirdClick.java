@@ -50,7 +50,7 @@ public class CircleOptThirdClick implements View.OnClickListener {
         }
     }
 
-    public static final void performClick(CircleOptThirdClick _self, View v, JoinPoint factory) {
+    public static final void performClick(CircleOptThirdClick _self, View v, JoinPoint point) {
         // With no listener, the method returns before dismiss and the dialog stays open.
         if (CircleOptDialog.getListener(_self.dialog) == null){
             return;
