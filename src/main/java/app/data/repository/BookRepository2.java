@@ -27,19 +27,19 @@ import java.util.Map;
  * getCache().
  */
 public class BookRepository2 {
-    public AppExecutors apiService;
+    public AppExecutors appExecutors;
     public ApiService contentService;
 
     /**
-     * apiService holds the AppExecutors handed to each NetworkBoundResource. contentService issues
+     * appExecutors holds the AppExecutors handed to each NetworkBoundResource. contentService issues
      * the requests.
      */
-    public BookRepository2(AppExecutors apiService, ApiService contentService){
+    public BookRepository2(AppExecutors appExecutors, ApiService contentService){
         this.contentService=contentService;
-        this.apiService=apiService;
+        this.appExecutors=appExecutors;
     }
     public LiveData<Resource<BaseResult<ChapterData>>> loadChapter(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<ChapterData>, BaseResult<ChapterData>>(apiService){
+        return new NetworkBoundResource<BaseResult<ChapterData>, BaseResult<ChapterData>>(appExecutors){
             /**
              * 是否从网络获取数据，为true则执行createCall()方法，false则返回磁盘缓存数据
              */
@@ -82,7 +82,7 @@ public class BookRepository2 {
      * checks no keys.
      */
     public LiveData<Resource<BaseResult<BookDetailData>>> loadBookDetail(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<BookDetailData>, BaseResult<BookDetailData>>(apiService){
+        return new NetworkBoundResource<BaseResult<BookDetailData>, BaseResult<BookDetailData>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<BookDetailData> data) {
                 return true;
@@ -112,7 +112,7 @@ public class BookRepository2 {
      * other.
      */
     public LiveData<Resource<BaseResult<List<EBookBean>>>> loadEBooks(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<List<EBookBean>>,BaseResult<List<EBookBean>>>(apiService){
+        return new NetworkBoundResource<BaseResult<List<EBookBean>>,BaseResult<List<EBookBean>>>(appExecutors){
 
             @Override
             public boolean shouldFetch(BaseResult<List<EBookBean>> data) {
@@ -142,7 +142,7 @@ public class BookRepository2 {
      * Served by getMoreBooks with params forwarded unchanged.
      */
     public LiveData<Resource<BaseResult<TotalBookData>>> loadTotalBooks(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<TotalBookData>, BaseResult<TotalBookData>>(apiService){
+        return new NetworkBoundResource<BaseResult<TotalBookData>, BaseResult<TotalBookData>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<TotalBookData> data) {
                 return true;
@@ -171,7 +171,7 @@ public class BookRepository2 {
      * Served by getUserShelf. Since shouldFetch is always true, each call sends a new request.
      */
     public LiveData<Resource<BaseResult<ShelfData>>> loadShelf(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<ShelfData>, BaseResult<ShelfData>>(apiService){
+        return new NetworkBoundResource<BaseResult<ShelfData>, BaseResult<ShelfData>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<ShelfData> data) {
                 return true;
@@ -201,7 +201,7 @@ public class BookRepository2 {
      * payload is a BaseResult<Integer> taken from that call.
      */
     public LiveData<Resource<BaseResult<Integer>>> loadCount(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<Integer>, BaseResult<Integer>>(apiService){
+        return new NetworkBoundResource<BaseResult<Integer>, BaseResult<Integer>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<Integer> data) {
                 return true;
@@ -231,7 +231,7 @@ public class BookRepository2 {
      * it twice.
      */
     public LiveData<Resource<BaseResult<Object>>> update(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<Object>, BaseResult<Object>>(apiService){
+        return new NetworkBoundResource<BaseResult<Object>, BaseResult<Object>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<Object> data) {
                 return true;
@@ -269,7 +269,7 @@ public class BookRepository2 {
      * Takes no params, because createCall() uses the parameterless getNovelHome().
      */
     public LiveData<Resource<BaseResult<HomeNovelData>>> loadHomeNovel(){
-        return new NetworkBoundResource<BaseResult<HomeNovelData>, BaseResult<HomeNovelData>>(apiService){
+        return new NetworkBoundResource<BaseResult<HomeNovelData>, BaseResult<HomeNovelData>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<HomeNovelData> data) {
                 return true;//不走缓存

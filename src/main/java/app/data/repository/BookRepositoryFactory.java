@@ -10,29 +10,29 @@ import javax.inject.Provider;
  * without Dagger, and get() builds a new one per call.
  */
 public final class BookRepositoryFactory implements Factory<BookRepository2> {
-  public final Provider<AppExecutors> apiProvider;
+  public final Provider<AppExecutors> appExecutorsProvider;
 
   public final Provider<ApiService> contentServiceProvider;
 
-  public BookRepositoryFactory(Provider<AppExecutors> apiProvider,
+  public BookRepositoryFactory(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> contentServiceProvider) {
-    this.apiProvider = apiProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.contentServiceProvider = contentServiceProvider;
   }
 
-  public static BookRepositoryFactory create(Provider<AppExecutors> apiProvider,
+  public static BookRepositoryFactory create(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> contentServiceProvider) {
-    return new BookRepositoryFactory(apiProvider, contentServiceProvider);
+    return new BookRepositoryFactory(appExecutorsProvider, contentServiceProvider);
   }
 
-  public static BookRepository2 newInstance(AppExecutors api, ApiService contentService) {
-    return new BookRepository2(api, contentService);
+  public static BookRepository2 newInstance(AppExecutors appExecutors, ApiService contentService) {
+    return new BookRepository2(appExecutors, contentService);
   }
 
   @Override
   public BookRepository2 get() {
     // Both providers are read on every get(), so an unscoped binding gives each repository its own
     // executor and service.
-    return newInstance(apiProvider.get(), contentServiceProvider.get());
+    return newInstance(appExecutorsProvider.get(), contentServiceProvider.get());
   }
 }

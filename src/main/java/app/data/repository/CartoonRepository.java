@@ -19,12 +19,12 @@ import java.util.Map;
  * loadFromDb() only ever sees what getCache() holds.
  */
 public class CartoonRepository {
-    public AppExecutors apiService;
+    public AppExecutors appExecutors;
     public ApiService contentService;
 
-    public CartoonRepository(AppExecutors apiService, ApiService contentService){
+    public CartoonRepository(AppExecutors appExecutors, ApiService contentService){
         this.contentService=contentService;
-        this.apiService=apiService;
+        this.appExecutors=appExecutors;
     }
 
     /**
@@ -32,7 +32,7 @@ public class CartoonRepository {
      * keys.
      */
     public LiveData<Resource<BaseResult<CartoonImageData>>> loadCartoonImages(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<CartoonImageData>, BaseResult<CartoonImageData>>(apiService){
+        return new NetworkBoundResource<BaseResult<CartoonImageData>, BaseResult<CartoonImageData>>(appExecutors){
 
             @Override
             public boolean shouldFetch(BaseResult<CartoonImageData> data) {
@@ -62,7 +62,7 @@ public class CartoonRepository {
      * Served by getAnimationInfo with the same unchanged params.
      */
     public LiveData<Resource<BaseResult<CartoonData>>> loadCartoon(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<CartoonData>, BaseResult<CartoonData>>(apiService){
+        return new NetworkBoundResource<BaseResult<CartoonData>, BaseResult<CartoonData>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<CartoonData> data) {
                 return true;

@@ -10,27 +10,27 @@ import javax.inject.Provider;
  * construction, and get() builds a new one per call.
  */
 public final class CartoonRepositoryFactory implements Factory<CartoonRepository> {
-  public final Provider<AppExecutors> apiProvider;
+  public final Provider<AppExecutors> appExecutorsProvider;
 
   public final Provider<ApiService> contentServiceProvider;
 
-  public CartoonRepositoryFactory(Provider<AppExecutors> apiProvider,
+  public CartoonRepositoryFactory(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> contentServiceProvider) {
-    this.apiProvider = apiProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.contentServiceProvider = contentServiceProvider;
   }
 
-  public static CartoonRepositoryFactory create(Provider<AppExecutors> apiProvider,
+  public static CartoonRepositoryFactory create(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> contentServiceProvider) {
-    return new CartoonRepositoryFactory(apiProvider, contentServiceProvider);
+    return new CartoonRepositoryFactory(appExecutorsProvider, contentServiceProvider);
   }
 
-  public static CartoonRepository newInstance(AppExecutors api, ApiService contentService) {
-    return new CartoonRepository(api, contentService);
+  public static CartoonRepository newInstance(AppExecutors appExecutors, ApiService contentService) {
+    return new CartoonRepository(appExecutors, contentService);
   }
 
   @Override
   public CartoonRepository get() {
-    return newInstance(apiProvider.get(), contentServiceProvider.get());
+    return newInstance(appExecutorsProvider.get(), contentServiceProvider.get());
   }
 }

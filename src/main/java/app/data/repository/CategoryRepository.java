@@ -20,16 +20,16 @@ import java.util.Map;
  * nothing.
  */
 public class CategoryRepository {
-    public AppExecutors apiService;
+    public AppExecutors appExecutors;
     public ApiService contentService;
 
-    public CategoryRepository(AppExecutors apiService, ApiService contentService){
+    public CategoryRepository(AppExecutors appExecutors, ApiService contentService){
         this.contentService=contentService;
-        this.apiService=apiService;
+        this.appExecutors=appExecutors;
     }
 
     public LiveData<Resource<BaseResult<CategoryThirdBean>>> loadCategory(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<CategoryThirdBean>, BaseResult<CategoryThirdBean>>(apiService){
+        return new NetworkBoundResource<BaseResult<CategoryThirdBean>, BaseResult<CategoryThirdBean>>(appExecutors){
 
             @Override
             public boolean shouldFetch(BaseResult<CategoryThirdBean> data) {
@@ -58,7 +58,7 @@ public class CategoryRepository {
     }
 
     public LiveData<Resource<BaseResult<CategoryData>>> getCategoryData() {
-        return new NetworkBoundResource<BaseResult<CategoryData>, BaseResult<CategoryData>>(apiService) {
+        return new NetworkBoundResource<BaseResult<CategoryData>, BaseResult<CategoryData>>(appExecutors) {
             @Override
             public boolean shouldFetch(BaseResult<CategoryData> data) {
                 return true;
@@ -84,7 +84,7 @@ public class CategoryRepository {
     }
 
     public LiveData<Resource<BaseResult<CategorySecondData>>> getCategorySecondData(Map<String, Object> params) {
-        return new NetworkBoundResource<BaseResult<CategorySecondData>, BaseResult<CategorySecondData>>(apiService) {
+        return new NetworkBoundResource<BaseResult<CategorySecondData>, BaseResult<CategorySecondData>>(appExecutors) {
             @Override
             public boolean shouldFetch(BaseResult<CategorySecondData> data) {
                 return true;

@@ -10,29 +10,29 @@ import javax.inject.Provider;
  * provider values, so one instance is shared only when the binding itself is scoped.
  */
 public final class CommunityRepositoryFactory implements Factory<HomeRecommendRepository> {
-  public final Provider<AppExecutors> apiProvider;
+  public final Provider<AppExecutors> appExecutorsProvider;
 
   public final Provider<ApiService> serviceProvider;
 
-  public CommunityRepositoryFactory(Provider<AppExecutors> apiProvider,
+  public CommunityRepositoryFactory(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> serviceProvider) {
-    this.apiProvider = apiProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.serviceProvider = serviceProvider;
   }
 
-  public static CommunityRepositoryFactory create(Provider<AppExecutors> apiProvider,
+  public static CommunityRepositoryFactory create(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> serviceProvider) {
-    return new CommunityRepositoryFactory(apiProvider, serviceProvider);
+    return new CommunityRepositoryFactory(appExecutorsProvider, serviceProvider);
   }
 
-  public static HomeRecommendRepository newInstance(AppExecutors api, ApiService service) {
-    return new HomeRecommendRepository(api, service);
+  public static HomeRecommendRepository newInstance(AppExecutors appExecutors, ApiService service) {
+    return new HomeRecommendRepository(appExecutors, service);
   }
 
   @Override
   public HomeRecommendRepository get() {
     // The executor goes first and the service second, the order newInstance forwards to the
     // constructor.
-    return newInstance(apiProvider.get(), serviceProvider.get());
+    return newInstance(appExecutorsProvider.get(), serviceProvider.get());
   }
 }

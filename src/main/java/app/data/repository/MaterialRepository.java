@@ -21,18 +21,18 @@ import java.util.Map;
  */
 public class MaterialRepository {
 
-    public AppExecutors apiService;
+    public AppExecutors appExecutors;
     public ApiService contentService;
 
-    public MaterialRepository(AppExecutors apiService, ApiService contentService){
+    public MaterialRepository(AppExecutors appExecutors, ApiService contentService){
         this.contentService=contentService;
-        this.apiService=apiService;
+        this.appExecutors=appExecutors;
     }
     //加载资料
     public LiveData<Resource<BaseResult<MaterialResources>>> loadResources(Map<String,Object> params){
         // params goes to the service by reference, not copied. Edits to the map before
         // createCall() runs change the request.
-        return new NetworkBoundResource<BaseResult<MaterialResources>, BaseResult<MaterialResources>>(apiService){
+        return new NetworkBoundResource<BaseResult<MaterialResources>, BaseResult<MaterialResources>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<MaterialResources> data) {
                 return true;
@@ -62,7 +62,7 @@ public class MaterialRepository {
     //获取补充资料信息
     public LiveData<Resource<BaseResult<MaterialInfo>>> loadInfo(Map<String,Object> params){
         // Served by getSourceMaterialSupplementInfo with params forwarded unchanged.
-        return new NetworkBoundResource<BaseResult<MaterialInfo>, BaseResult<MaterialInfo>>(apiService){
+        return new NetworkBoundResource<BaseResult<MaterialInfo>, BaseResult<MaterialInfo>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<MaterialInfo> data) {
                 return true;
@@ -90,7 +90,7 @@ public class MaterialRepository {
     //获取标签
     public LiveData<Resource<BaseResult<List<String>>>> loadTags(Map<String,Object> params){
         // Tags come from suggestMaterial as a plain List<String> inside BaseResult.
-        return new NetworkBoundResource<BaseResult<List<String>>,BaseResult<List<String>>>(apiService){
+        return new NetworkBoundResource<BaseResult<List<String>>,BaseResult<List<String>>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<List<String>> data) {
                 return true;
@@ -118,7 +118,7 @@ public class MaterialRepository {
     public LiveData<Resource<BaseResult<Object>>> update(Map<String,Object> params){
         // update() is served by userGetSourceMaterial. Because shouldFetch is always true, every
         // call sends the request again.
-        return new NetworkBoundResource<BaseResult<Object>,BaseResult<Object>>(apiService){
+        return new NetworkBoundResource<BaseResult<Object>,BaseResult<Object>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<Object> data) {
                 return true;

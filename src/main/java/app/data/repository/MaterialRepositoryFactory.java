@@ -10,30 +10,30 @@ import javax.inject.Provider;
  * builds a new repository every time.
  */
 public final class MaterialRepositoryFactory implements Factory<MaterialRepository> {
-  public final Provider<AppExecutors> apiProvider;
+  public final Provider<AppExecutors> appExecutorsProvider;
 
   public final Provider<ApiService> contentServiceProvider;
 
-  public MaterialRepositoryFactory(Provider<AppExecutors> apiProvider,
+  public MaterialRepositoryFactory(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> contentServiceProvider) {
-    this.apiProvider = apiProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.contentServiceProvider = contentServiceProvider;
   }
 
-  public static MaterialRepositoryFactory create(Provider<AppExecutors> apiProvider,
+  public static MaterialRepositoryFactory create(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> contentServiceProvider) {
-    return new MaterialRepositoryFactory(apiProvider, contentServiceProvider);
+    return new MaterialRepositoryFactory(appExecutorsProvider, contentServiceProvider);
   }
 
   /**
    * Argument order matches the MaterialRepository constructor: executors first, then the service.
    */
-  public static MaterialRepository newInstance(AppExecutors api, ApiService contentService) {
-    return new MaterialRepository(api, contentService);
+  public static MaterialRepository newInstance(AppExecutors appExecutors, ApiService contentService) {
+    return new MaterialRepository(appExecutors, contentService);
   }
 
   @Override
   public MaterialRepository get() {
-    return newInstance(apiProvider.get(), contentServiceProvider.get());
+    return newInstance(appExecutorsProvider.get(), contentServiceProvider.get());
   }
 }

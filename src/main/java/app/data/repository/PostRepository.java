@@ -23,12 +23,12 @@ import java.util.Map;
  * NetworkBoundResource per call, fetches every time and stores no response.
  */
 public class PostRepository {
-    public AppExecutors apiService;
+    public AppExecutors appExecutors;
     public ApiService contentService;
 
-    public PostRepository(AppExecutors apiService, ApiService contentService){
+    public PostRepository(AppExecutors appExecutors, ApiService contentService){
         this.contentService=contentService;
-        this.apiService=apiService;
+        this.appExecutors=appExecutors;
     }
 
     /**
@@ -36,7 +36,7 @@ public class PostRepository {
      * getPostingDetailsByPostingId.
      */
     public LiveData<Resource<BaseResult<PostDetailFollowData>>> loadPostDetail(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<PostDetailFollowData>, BaseResult<PostDetailFollowData>>(apiService){
+        return new NetworkBoundResource<BaseResult<PostDetailFollowData>, BaseResult<PostDetailFollowData>>(appExecutors){
             /**
              * 是否从网络获取数据，为true则执行createCall()方法，false则返回磁盘缓存数据
              */
@@ -77,7 +77,7 @@ public class PostRepository {
      * Same result type as loadPostDetail, but served by getPostingDetailsFirstPage.
      */
     public LiveData<Resource<BaseResult<PostDetailFollowData>>> loadFollowedPost(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<PostDetailFollowData>,BaseResult<PostDetailFollowData>>(apiService){
+        return new NetworkBoundResource<BaseResult<PostDetailFollowData>,BaseResult<PostDetailFollowData>>(appExecutors){
             /**
              * 是否从网络获取数据，为true则执行createCall()方法，false则返回磁盘缓存数据
              */
@@ -115,7 +115,7 @@ public class PostRepository {
      * Served by getPostingSubject with params forwarded unchanged and by reference.
      */
     public LiveData<Resource<BaseResult<TopicPostData>>> loadTopicPosts(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<TopicPostData>,BaseResult<TopicPostData>>(apiService){
+        return new NetworkBoundResource<BaseResult<TopicPostData>,BaseResult<TopicPostData>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<TopicPostData> data) {
                 return true;
@@ -144,7 +144,7 @@ public class PostRepository {
      * The PostResBean list is served by getWallPaper.
      */
     public LiveData<Resource<BaseResult<List<PostResBean>>>> loadPosts(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<List<PostResBean>>,BaseResult<List<PostResBean>>>(apiService){
+        return new NetworkBoundResource<BaseResult<List<PostResBean>>,BaseResult<List<PostResBean>>>(appExecutors){
 
             @Override
             public boolean shouldFetch(BaseResult<List<PostResBean>> data) {
@@ -175,7 +175,7 @@ public class PostRepository {
      * always true.
      */
     public LiveData<Resource<BaseResult<RecommendData>>> loadRecommendations(Map<String,Object> params){
-        return new NetworkBoundResource<BaseResult<RecommendData>,BaseResult<RecommendData>>(apiService){
+        return new NetworkBoundResource<BaseResult<RecommendData>,BaseResult<RecommendData>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<RecommendData> data) {
                 return true;

@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * order, which newInstance passes on unchanged.
  */
 public final class ReadingRepositoryFactory implements Factory<ArticleRepository> {
-  public final Provider<AppExecutors> apiProvider;
+  public final Provider<AppExecutors> appExecutorsProvider;
 
   public final Provider<ApiService> serviceProvider;
 
-  public ReadingRepositoryFactory(Provider<AppExecutors> apiProvider,
+  public ReadingRepositoryFactory(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> serviceProvider) {
-    this.apiProvider = apiProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.serviceProvider = serviceProvider;
   }
 
-  public static ReadingRepositoryFactory create(Provider<AppExecutors> apiProvider,
+  public static ReadingRepositoryFactory create(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService> serviceProvider) {
-    return new ReadingRepositoryFactory(apiProvider, serviceProvider);
+    return new ReadingRepositoryFactory(appExecutorsProvider, serviceProvider);
   }
 
-  public static ArticleRepository newInstance(AppExecutors api, ApiService service) {
-    return new ArticleRepository(api, service);
+  public static ArticleRepository newInstance(AppExecutors appExecutors, ApiService service) {
+    return new ArticleRepository(appExecutors, service);
   }
 
   @Override
   public ArticleRepository get() {
     // A new ArticleRepository is built on every call; this factory keeps no instance.
-    return newInstance(apiProvider.get(), serviceProvider.get());
+    return newInstance(appExecutorsProvider.get(), serviceProvider.get());
   }
 }

@@ -20,12 +20,12 @@ import java.util.Map;
 public class UserRepository {
 
 
-    public AppExecutors apiService;
+    public AppExecutors appExecutors;
     public ApiService2 userService;
 
-    public UserRepository(AppExecutors apiService, ApiService2 userService){
+    public UserRepository(AppExecutors appExecutors, ApiService2 userService){
         this.userService=userService;
-        this.apiService=apiService;
+        this.appExecutors=appExecutors;
     }
 
     /**
@@ -34,7 +34,7 @@ public class UserRepository {
     public LiveData<Resource<BaseResult<Object>>> submit(Map<String, Object> params) {
         // shouldFetch returns true for any data, null included, and saveCallResult keeps nothing.
         // No response from sendMessage is held here between calls.
-        return new NetworkBoundResource<BaseResult<Object>, BaseResult<Object>>(apiService) {
+        return new NetworkBoundResource<BaseResult<Object>, BaseResult<Object>>(appExecutors) {
             @Override
             public boolean shouldFetch(BaseResult<Object> data) {
                 return true;// 返回true表示从网络获取数据
@@ -64,7 +64,7 @@ public class UserRepository {
     public LiveData<Resource<BaseResult<LoginDataV2>>> loginV2(Map<String, Object> params){
         // Same shape as login(), but the payload is LoginDataV2 wrapped in BaseResult and the
         // endpoint is loginV2.
-        return new NetworkBoundResource<BaseResult<LoginDataV2>, BaseResult<LoginDataV2>>(apiService){
+        return new NetworkBoundResource<BaseResult<LoginDataV2>, BaseResult<LoginDataV2>>(appExecutors){
             @Override
             public boolean shouldFetch(BaseResult<LoginDataV2> data) {
                 return true;
@@ -93,7 +93,7 @@ public class UserRepository {
     public LiveData<Resource<LoginData>> login(Map<String, Object> params) {
         // Unlike loginV2, the payload here is bare LoginData with no BaseResult wrapper. Callers
         // read fields from LoginData directly.
-        return new NetworkBoundResource<LoginData, LoginData>(apiService) {
+        return new NetworkBoundResource<LoginData, LoginData>(appExecutors) {
             @Override
             public boolean shouldFetch(LoginData data) {
                 return true;// 返回true表示从网络获取数据

@@ -10,27 +10,27 @@ import javax.inject.Provider;
  * rather than ApiService. get() builds a new instance each call.
  */
 public final class UserRepositoryFactory implements Factory<UserRepository> {
-  public final Provider<AppExecutors> apiProvider;
+  public final Provider<AppExecutors> appExecutorsProvider;
 
   public final Provider<ApiService2> userServiceProvider;
 
-  public UserRepositoryFactory(Provider<AppExecutors> apiProvider,
+  public UserRepositoryFactory(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService2> userServiceProvider) {
-    this.apiProvider = apiProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
     this.userServiceProvider = userServiceProvider;
   }
 
-  public static UserRepositoryFactory create(Provider<AppExecutors> apiProvider,
+  public static UserRepositoryFactory create(Provider<AppExecutors> appExecutorsProvider,
       Provider<ApiService2> userServiceProvider) {
-    return new UserRepositoryFactory(apiProvider, userServiceProvider);
+    return new UserRepositoryFactory(appExecutorsProvider, userServiceProvider);
   }
 
-  public static UserRepository newInstance(AppExecutors api, ApiService2 userService) {
-    return new UserRepository(api, userService);
+  public static UserRepository newInstance(AppExecutors appExecutors, ApiService2 userService) {
+    return new UserRepository(appExecutors, userService);
   }
 
   @Override
   public UserRepository get() {
-    return newInstance(apiProvider.get(), userServiceProvider.get());
+    return newInstance(appExecutorsProvider.get(), userServiceProvider.get());
   }
 }
