@@ -369,7 +369,7 @@ public class MaterialChildPanel implements OnItemClickListener {
             return;
         }
         postCancelStatus(1);
-        showPanel(1);
+        showPanel(PANEL_DIR);
         initDirPanel();
     }
 
@@ -519,7 +519,7 @@ public class MaterialChildPanel implements OnItemClickListener {
             return;
         }
         postCancelStatus(2);
-        showPanel(2);
+        showPanel(PANEL_LIST);
     }
 
     public void setGroupId(int groupId) {
@@ -672,7 +672,7 @@ public class MaterialChildPanel implements OnItemClickListener {
         if (binding == null) {
             return;
         }
-        if (panelState == 1) {
+        if (panelState == PANEL_DIR) {
             selectedItemId = -1;
             setButtonEnabled(binding.deleteCategoryButton, false);
             setButtonEnabled(binding.renameCategoryButton, false);
@@ -690,7 +690,7 @@ public class MaterialChildPanel implements OnItemClickListener {
             }
             return;
         }
-        if (panelState == 2) {
+        if (panelState == PANEL_LIST) {
             if (materialAdapter != null) {
                 materialAdapter.setSelectMode(false);
             }

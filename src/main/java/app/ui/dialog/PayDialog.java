@@ -55,8 +55,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
-        // -1 is MATCH_PARENT: full width with a fixed 450dp height.
-        dialogWindow.setLayout(-1, ScreenUtils2.dpToPx(450));
+        // Full width with a fixed 450dp height.
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(450));
 
         //currentPayType
         setPayType(payType);
