@@ -15,11 +15,11 @@ public class PlayerRankingTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        ClickListener.handleClick((ClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        ClickListener.handleClick((ClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 
         return null;
     }

@@ -15,11 +15,11 @@ public class MineFragmentTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        ((MineCardsView.OnPersonalClickListener) temp[0]).onClick((View) temp[1]);
+        ((MineCardsView.OnPersonalClickListener) state[0]).onClick((View) state[1]);
 
         return null;
     }

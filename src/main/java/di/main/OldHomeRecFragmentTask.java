@@ -15,11 +15,11 @@ public class OldHomeRecFragmentTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        TabSwitchClickListener.handleClick((TabSwitchClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        TabSwitchClickListener.handleClick((TabSwitchClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 
         return null;
     }

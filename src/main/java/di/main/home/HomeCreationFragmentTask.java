@@ -16,11 +16,11 @@ public class HomeCreationFragmentTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, entity, then fourth argument; a short or misordered
         // array throws.
-        ((CreationItemListener) temp[0]).onEntityClick((View) temp[1], (HomeCreationEntity.ResourceEntity) temp[2]);
+        ((CreationItemListener) state[0]).onEntityClick((View) state[1], (HomeCreationEntity.ResourceEntity) state[2]);
 
         return null;
     }

@@ -15,11 +15,11 @@ public class MoreFragmentTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        ((BackClickListener) temp[0]).onClick((View) temp[1]);
+        ((BackClickListener) state[0]).onClick((View) state[1]);
 
         return null;
     }
