@@ -43,16 +43,16 @@ public class Md5Utils {
         if (dataLen <= 0) {
             return "";
         }
-        int j = 0;
+        int pos = 0;
         // Two uppercase hex chars per byte, so an MD5 gives 32 chars.
         char[] hexChars = new char[dataLen << 1];
         for (int i = 0; i < dataLen; i++) {
-            int j2 = j + 1;
+            int lowPos = pos + 1;
             // The mask removes sign extension. Example: byte 0xAB (-85) >> 4 is -6, and & 15 gives
             // 10, which is 'A'.
-            hexChars[j] = HEX_DIGITS[(data[i] >> 4) & 15];
-            j = j2 + 1;
-            hexChars[j2] = HEX_DIGITS[data[i] & 15];
+            hexChars[pos] = HEX_DIGITS[(data[i] >> 4) & 15];
+            pos = lowPos + 1;
+            hexChars[lowPos] = HEX_DIGITS[data[i] & 15];
         }
         return new String(hexChars);
     }
