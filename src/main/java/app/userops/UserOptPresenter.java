@@ -223,18 +223,15 @@ public class UserOptPresenter implements UserOptListener {
     }
 
     private boolean needsLogin(){
-        final boolean needLogin = UserTokenManager.getInstance().needUser();
-        return needLogin;
+        return UserTokenManager.getInstance().needUser();
     }
 
     private String currentUserIdString(){
-        String userId = UserTokenManager.getInstance().getUserId();
-        return userId;
+        return UserTokenManager.getInstance().getUserId();
     }
 
     private long currentUserId() {
-        long userId = UserTokenManager.getInstance().getId();
-        return userId;
+        return UserTokenManager.getInstance().getId();
     }
 
     private void initListeners() {
