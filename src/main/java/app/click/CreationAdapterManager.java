@@ -1,5 +1,6 @@
 package app.click;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,15 +148,15 @@ public class CreationAdapterManager {
     }
 
     /**
-     * Same single-bind rule as the sound effect list. The background is set to color 0, which is
-     * fully transparent, before the adapter is attached.
+     * Same single-bind rule as the sound effect list. The background is set to transparent before
+     * the adapter is attached.
      */
     public BaseQuickAdapter bindBgMusicAdapter(RecyclerView recyclerView, final MaterialSource source, final CreationScrollingLayout.MaterialItemClickListener clickListener, CreationScrollingLayout.CustomizeCreationListener customizeCreationListener) {
         if (this.bgMusicAdapter != null) {
             return null;
         }
         this.bgMusicAdapter = new CreationBgMusicAdapter();
-        recyclerView.setBackgroundColor(0);
+        recyclerView.setBackgroundColor(Color.TRANSPARENT);
         recyclerView.setAdapter(this.bgMusicAdapter);
         this.bgMusicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override // com.chad.library.adapter.base.listener.OnItemClickListener
