@@ -172,13 +172,13 @@ public final class MediaUtils2 {
         String name = file.getName().toLowerCase();
         values.put(MediaStore.Images.Media.MIME_TYPE, name.endsWith(".png") ? "image/png"
                 : name.endsWith(".gif") ? "image/gif" : name.endsWith(".webp") ? "image/webp" : "image/jpeg");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         } else {
             values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         }
         android.net.Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null || Build.VERSION.SDK_INT < 29) return;
+        if (uri == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
         try (InputStream in = new FileInputStream(file); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             if (out != null) copy(in, out);
         }

@@ -55,7 +55,7 @@ public class SelectPublishDialog extends Dialog {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             //刘海屏相关
-            if (Build.VERSION.SDK_INT >= 28) {//9.0及以上版本
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//9.0及以上版本
                 // On API 28 and above the window may lay out into the short-edge cutout, and
                 // content may extend under the status bar.
                 WindowManager.LayoutParams lp = window.getAttributes();

@@ -62,7 +62,7 @@ public final class StatusBarHelper {
 
     /** Dark status bar icons, for light title bars. */
     public static void setLightMode(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) return;
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

@@ -23,7 +23,7 @@ public final class RichTextUtils {
     /** The markup parsed, styles kept. */
     public static CharSequence parse(String text) {
         if (TextUtils.isEmpty(text)) return "";
-        Spanned s = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text);
+        Spanned s = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text);
         int end = s.length();
         while (end > 0 && Character.isWhitespace(s.charAt(end - 1))) end--;
         return s.subSequence(0, end);
