@@ -101,13 +101,13 @@ public class MineCardsView extends FrameLayout implements AppConstant {
             mBinding.textSecond.setText(String.format("%s岁", age));
             String nickname = appUser.getNickname();
 
-            nickname = (String) Optional.fromNullable(nickname).or("");
+            nickname = Optional.fromNullable(nickname).or("");
             mBinding.textThird.setText(nickname);
 
             Integer gender = Optional.of(appUser.getGender()).get();
             setSex(gender);
             String portraitUrl = appUser.getPortraitUrl();
-            portraitUrl = (String) Optional.fromNullable(portraitUrl).or("");
+            portraitUrl = Optional.fromNullable(portraitUrl).or("");
             // A gender of 1 is treated as male; any other value, including 0, is treated as
             // female.
             setHead(portraitUrl, gender == 1);
@@ -117,7 +117,7 @@ public class MineCardsView extends FrameLayout implements AppConstant {
 
             String province = appUser.getProvince();
 
-            province = (String) Optional.fromNullable(province).or("");
+            province = Optional.fromNullable(province).or("");
             mBinding.textFirst.setText(province);
 
         } else {

@@ -18,7 +18,7 @@ public class ViewClickClosure extends AroundClosure
      */
     public final java.lang.Object run(java.lang.Object[] obj)
     {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         TabTitleView.ViewClick.onClickBody ((TabTitleView.ViewClick)state[0], (View)state[1], (JoinPoint) state[2]);
 
         return null;

@@ -273,7 +273,7 @@ public class InputPanelView extends LinearLayout implements OnKeyBoardStateListe
         //获取屏幕真实高度！！！
         int rootViewHeight = rootView.getHeight();
         //底部状态栏高度
-        int navigationBarHeight = (int) ScreenUtils2.getNavigationBarHeight();
+        int navigationBarHeight = ScreenUtils2.getNavigationBarHeight();
 
         // Worked example: a root of 2000 px and a visible frame of 1200 px give 800, and 800 /
         // 2000 = 0.4 > 0.2, so the keyboard counts as shown. The status bar is included in the
