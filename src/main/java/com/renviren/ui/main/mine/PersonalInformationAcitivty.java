@@ -221,19 +221,19 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     title.setVisibility(0);
                     textName.setVisibility(8);
-                    vh.setText2((int) R.id.paAlIvTitle, (CharSequence) textItem.getText());
+                    vh.setText2(R.id.paAlIvTitle, (CharSequence) textItem.getText());
                     // The avatar value is either a URL or path, or a digit-only resource id that
                     // refreshItems stores for the default icons.
                     if (TextUtils.isEmpty(textItem.getName()) || !TextUtils.isDigitsOnly(textItem.getName())) {
-                        vh.setImageUrl((int) R.id.paAlIvImage, textItem.getName());
+                        vh.setImageUrl(R.id.paAlIvImage, textItem.getName());
                     } else {
-                        vh.setImageResource((int) R.id.paAlIvImage, Integer.valueOf(textItem.getName()).intValue());
+                        vh.setImageResource(R.id.paAlIvImage, Integer.valueOf(textItem.getName()).intValue());
                     }
                 } else {// 其它item
                     title.setVisibility(8);
                     textName.setVisibility(0);
-                    vh.setText2((int) R.id.paAlIvTitle, (CharSequence) textItem.getText());
-                    vh.setText2((int) R.id.paAlTVTextName, (CharSequence) textItem.getName());
+                    vh.setText2(R.id.paAlIvTitle, (CharSequence) textItem.getText());
+                    vh.setText2(R.id.paAlTVTextName, (CharSequence) textItem.getName());
                 }
             }
         };
@@ -299,9 +299,9 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
         // The default icon is used only when the portrait URL is null; an empty string is kept as
         // it is.
-        avatar = (String) Optional.fromNullable(userInfo.getPortraitUrl()).or(avatar);
+        avatar = Optional.fromNullable(userInfo.getPortraitUrl()).or(avatar);
         String nickname = userInfo.getNickname();
-        String province = (String) Optional.fromNullable(userInfo.getProvince()).or("");
+        String province = Optional.fromNullable(userInfo.getProvince()).or("");
         String gender;
         if (userInfo.getGender() == 1) {
             gender = "男";
@@ -309,14 +309,14 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             gender = "女";
         }
 
-        String jobValue = (String) Optional.fromNullable(userInfo.getConstellation()).or("待填写");
+        String jobValue = Optional.fromNullable(userInfo.getConstellation()).or("待填写");
 
         updateItem(0, avatar, false);
         updateItem(1, nickname, false);
         updateItem(2, birthday, false);
         // Province and city are joined without a separator here, so a null city gives for example
         // "广东待填写". onCityPicked inserts a space.
-        updateItem(3, province + ((String) Optional.fromNullable(userInfo.getCity()).or("待填写")), false);
+        updateItem(3, province + Optional.fromNullable(userInfo.getCity()).or("待填写"), false);
         updateItem(4, gender, false);
         // Only the last call notifies, so all six rows are redrawn once.
         updateItem(5, jobValue, true);
@@ -397,7 +397,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         List<List<ShowCity>> districtsTemp = new ArrayList<>();
         for (int j = 0; j != count; j++) {
             // Entry j holds the children of province j, or null when no entry names it as parent.
-            districtsTemp.add(citiesSource.get(((ShowCity) tempProvinces.get(j)).getCode()));
+            districtsTemp.add(citiesSource.get(tempProvinces.get(j).getCode()));
         }
         // Both lists are replaced together, and showCityPicker checks both for null.
         this.districts = districtsTemp;
@@ -455,9 +455,9 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
     private void onJobConfirmed(BottomSheetDialog dialog, View v) {
         if (this.jobs != null) {
-            updateItem(5, (String) this.jobs.get(this.selectedJobIndex), true);
+            updateItem(5, this.jobs.get(this.selectedJobIndex), true);
             showDialog("正在上传中，请稍后！", false);
-            this.request.setConstellation((String) this.jobs.get(this.selectedJobIndex));
+            this.request.setConstellation(this.jobs.get(this.selectedJobIndex));
             this.viewModel.updateUserInfo(this.request);
         }
         dialog.dismiss();

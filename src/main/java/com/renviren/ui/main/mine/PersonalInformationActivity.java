@@ -339,15 +339,15 @@ public class PersonalInformationActivity extends BaseActivity implements HasAndr
         String avatar = 1 == info.getGender() ? String.valueOf(R.mipmap.icon_default_male) : String.valueOf(R.mipmap.icon_default_female);
         // A missing province adds nothing and a missing city shows 待填写, so a user with neither
         // shows just 待填写.
-        String address = (String) Optional.fromNullable(info.getProvince()).or("")
-                + (String) Optional.fromNullable(info.getCity()).or("待填写");
+        String address = Optional.fromNullable(info.getProvince()).or("")
+                + Optional.fromNullable(info.getCity()).or("待填写");
 
-        updateItem(0, (String) Optional.fromNullable(info.getPortraitUrl()).or(avatar), false);
+        updateItem(0, Optional.fromNullable(info.getPortraitUrl()).or(avatar), false);
         updateItem(1, info.getNickname(), false);
         updateItem(2, receiveTime, false);
         updateItem(3, address, false);
         updateItem(4, info.getGender() == 1 ? "男" : "女", false);
-        updateItem(5, (String) Optional.fromNullable(info.getConstellation()).or("待填写"), true);
+        updateItem(5, Optional.fromNullable(info.getConstellation()).or("待填写"), true);
 
     }
 
