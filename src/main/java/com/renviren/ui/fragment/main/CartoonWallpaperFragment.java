@@ -265,7 +265,7 @@ public class CartoonWallpaperFragment extends BaseFragment implements ResourceOb
 
         //长按
         choicePicAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            final CartoonImageBean bean = (CartoonImageBean) choicePicAdapter.getData().get(position);
+            final CartoonImageBean bean = choicePicAdapter.getData().get(position);
             //作为参照,view置于屏幕尽可能居中位置
             int bottom = view.getBottom();
             int end = (int) ScreenUtils2.getScreenHeight();

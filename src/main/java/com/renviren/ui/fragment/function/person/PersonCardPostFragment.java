@@ -291,7 +291,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
         if (postAdapter == null) {
             return;
         }
-        PostingBean currPosting = (PostingBean) postAdapter.getData().get(position);
+        PostingBean currPosting = postAdapter.getData().get(position);
         if (currPosting == null) {
             return;
         }
@@ -349,7 +349,7 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
                 if (clickedPosition < 0) {
                     return;
                 }
-                PostingBean p = (PostingBean)postAdapter.getData().get(clickedPosition);
+                PostingBean p = postAdapter.getData().get(clickedPosition);
                 // The like state is flipped locally rather than read from the response. For
                 // example, an unliked post with 5 likes becomes liked with 6, and a liked post
                 // with 5 becomes unliked with 4.

@@ -321,7 +321,7 @@ public class AlbumFragment extends BaseFragment implements SwipeRefreshLayout.On
             if (this.adapter == null) return;
 
             // Only album items and video items navigate; clicks on any other entity are ignored.
-            MultiItemEntity multiItemEntity = (MultiItemEntity) this.adapter.getItem(position);
+            MultiItemEntity multiItemEntity = this.adapter.getItem(position);
             if (multiItemEntity != null && fragmentListener != null) {
                 if (multiItemEntity instanceof AlbumItemInfoBean) {
                     int albumId = ((AlbumItemInfoBean) multiItemEntity).getId();

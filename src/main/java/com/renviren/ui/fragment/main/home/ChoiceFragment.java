@@ -170,7 +170,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         });
 
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
-            CartoonImageBean itemData = (CartoonImageBean) this.adapter.getData().get(position);
+            CartoonImageBean itemData = this.adapter.getData().get(position);
             // Scroll the pressed item away from the screen edges before the menu opens
             int bottom = view.getBottom();
             if (bottom < ScreenUtils.dp(120.0F)) {

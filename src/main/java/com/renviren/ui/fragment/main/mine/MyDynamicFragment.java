@@ -104,7 +104,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
             // adapter is nulled in onDetach, so a click arriving after detach is dropped.
             if (adapter == null)
                 return;
-            PostingBean item = (PostingBean) adapter.getData().get(position);
+            PostingBean item = adapter.getData().get(position);
             if (item == null)
                 return;
             if (item.isPicture()) {
@@ -331,7 +331,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
                 // -1 means no item is pending, for example after a result was already applied.
                 if (selectedPosition < 0)
                     return;
-                PostingBean item = (PostingBean) adapter.getData().get(selectedPosition);
+                PostingBean item = adapter.getData().get(selectedPosition);
                 // The flag and count are toggled from local state instead of being re-read from
                 // the server. For example, liked with 10 likes becomes not liked with 9.
                 boolean like = !item.isLike();
@@ -362,7 +362,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
     };
 
     private void handleItemChildClick(View view, int position) {
-        PostingBean item = (PostingBean) adapter.getData().get(position);
+        PostingBean item = adapter.getData().get(position);
         if (item == null)
             return;
         // Remembered so onLikeSuccess knows which item to update.
@@ -400,7 +400,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
                 userOptListener.followPersonOrNot(item.getUserId(), !item.isFollow());
                 break;
             case R.id.iv_delete:
-                item = (PostingBean) adapter.getData().get(position);
+                item = adapter.getData().get(position);
                 if (item == null)
                     return;
                 // The id is sent as a string. The result arrives in the getDeleteResult observer,
