@@ -224,7 +224,7 @@ public abstract class BaseActivity extends SupportActivity
     if (PermissionUtils.checkPermission(this, PermissionUtils.SHARE_PERMISSIONS)) {
       ShareUtil.shareFixedLink(imgUrl, shareUrl, new PlatformActionListener() {
 
-        @Override public void onComplete(Platform platform, int i, HashMap<String, Object> data) {
+        @Override public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
           // Completion is dropped once the activity is destroyed, so no toast or listener call
           // reaches a dead screen.
           if (isDestroyed()) {
@@ -235,23 +235,23 @@ public abstract class BaseActivity extends SupportActivity
           if (listener == null) {
             showToast("分享成功");
           } else {
-            listener.onComplete(platform,i,data);
+            listener.onComplete(platform,action,data);
           }
         }
 
-        @Override public void onError(Platform platform, int i, Throwable throwable) {
+        @Override public void onError(Platform platform, int action, Throwable throwable) {
           if (listener == null) {
             LogUtils.e(throwable);
           } else {
-            listener.onError(platform,i,throwable);
+            listener.onError(platform,action,throwable);
           }
         }
 
-        @Override public void onCancel(Platform platform, int i) {
+        @Override public void onCancel(Platform platform, int action) {
           if (listener == null) {
             LogUtils.w("onCancel");
           } else {
-            listener.onCancel(platform,i);
+            listener.onCancel(platform,action);
           }
         }
       });

@@ -354,32 +354,32 @@ public class BaseFragment extends SupportFragment
     public final void shareWithListener(String imgUrl, String shareUrl, PlatformActionListener listener) {
         ShareUtil.shareFixedLink(imgUrl, shareUrl, new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> data) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
                 if (isNotAttached()) {
                     return;
                 }
                 if (listener == null) {
                     showToast("分享成功");
                 } else {
-                    listener.onComplete(platform, i, data);
+                    listener.onComplete(platform, action, data);
                 }
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 if (listener == null) {
                     LogUtils.e(throwable);
                 } else {
-                    listener.onError(platform, i, throwable);
+                    listener.onError(platform, action, throwable);
                 }
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 if (listener == null) {
                     LogUtils.w("onCancel");
                 } else {
-                    listener.onCancel(platform, i);
+                    listener.onCancel(platform, action);
                 }
             }
         });

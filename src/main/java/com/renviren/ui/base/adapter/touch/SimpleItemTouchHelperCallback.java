@@ -48,11 +48,11 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        Object obj1 = viewHolder.itemView.getTag();
-        Object obj2 = target.itemView.getTag();
+        Object draggedTag = viewHolder.itemView.getTag();
+        Object targetTag = target.itemView.getTag();
         // Items with different Boolean tags cannot swap places
-        if (obj1 instanceof Boolean && obj2 instanceof Boolean) {
-            if ((boolean) obj1 != (boolean) obj2) {
+        if (draggedTag instanceof Boolean && targetTag instanceof Boolean) {
+            if ((boolean) draggedTag != (boolean) targetTag) {
                 return false;
             }
         }
