@@ -411,7 +411,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         });
         viewModel.userUpdateResult.observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 // A successful update leaves the page, and onCacheError leaves it as well.
                 exitPage();
             }
@@ -531,7 +531,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         interestAdapter.setList(labels);
     }
 
-    public final void checkNickname(String str) {
-        viewModel.checkNickname(str);
+    public final void checkNickname(String nickname) {
+        viewModel.checkNickname(nickname);
     }
 }

@@ -111,7 +111,7 @@ public class GenderFragment extends BaseFragment implements ResourceObserverCall
         // Both success and onCacheError move on to the next screen.
         viewModel.userUpdateResult.observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 navigateNext();
             }
 

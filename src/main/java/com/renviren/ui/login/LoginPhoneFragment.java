@@ -211,10 +211,10 @@ public class LoginPhoneFragment extends BaseFragment implements ResourceObserver
     }
 
 
-    public void setNextButtonState(boolean enable, String str) {
+    public void setNextButtonState(boolean enable, String text) {
         binding.nextButton.setEnabled(enable);
-        binding.nextButton.setText(str);
-        binding.loadingView.setVisibility(TextUtils.isEmpty(str) ? View.VISIBLE : View.GONE);
+        binding.nextButton.setText(text);
+        binding.loadingView.setVisibility(TextUtils.isEmpty(text) ? View.VISIBLE : View.GONE);
     }
 
     public final void observeSendResult() {
