@@ -140,8 +140,8 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
             }
 
             @Override
-            public void onError(boolean isNetError, String str) {
-                MineReviseActivity.this.showToast(str);
+            public void onError(boolean isNetError, String msg) {
+                MineReviseActivity.this.showToast(msg);
             }
         });
         // The update request is sent only after this check reports the name as not taken.
@@ -157,8 +157,8 @@ public class MineReviseActivity extends BaseActivity implements HasAndroidInject
             }
 
             @Override
-            public void onError(boolean isNetError, String str) {
-                MineReviseActivity.this.showToast(str);
+            public void onError(boolean isNetError, String msg) {
+                MineReviseActivity.this.showToast(msg);
             }
         });
     }

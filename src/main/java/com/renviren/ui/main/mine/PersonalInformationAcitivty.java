@@ -189,8 +189,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             }
 
             @Override
-            public void onError(boolean isNetError, String str) {
-                LogUtils.d(str);
+            public void onError(boolean isNetError, String msg) {
+                LogUtils.d(msg);
             }
         });
         this.viewModel.tags.observe(this, new BaseHttpObserver<List<String>>(){
@@ -200,8 +200,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             }
 
             @Override
-            public void onError(boolean isNetError, String str) {
-                LogUtils.d(str);
+            public void onError(boolean isNetError, String msg) {
+                LogUtils.d(msg);
             }
         });
         this.viewModel.loadCities();
@@ -501,8 +501,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        String str = dateFormat.format(date);
-        updateItem(2, str, true);
+        String birthday = dateFormat.format(date);
+        updateItem(2, birthday, true);
         this.request.setBirthday(dateFormat.format(date));
         showDialog("正在上传中，请稍后！", false);
         this.viewModel.updateUserInfo(this.request);

@@ -249,10 +249,10 @@ public class PersonalInformationActivity extends BaseActivity implements HasAndr
             }
             // options1 indexes genders: 男 is sent as 1 and 女 as 0. fillUserInfo reads 1 back as 男
             // and any other value as 女.
-            String str = genders.get(options1);
-            int gender = str.equals("男") ? 1 : 0;
+            String genderText = genders.get(options1);
+            int gender = genderText.equals("男") ? 1 : 0;
             updateRequest.setGender(gender);
-            updateItem(4, str, true);
+            updateItem(4, genderText, true);
 
             showDialog("正在上传中，请稍后！", false);
             userViewModel.updateUserInfo(updateRequest);
