@@ -517,19 +517,19 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
     };
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         showToast("");
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         showToast("");
         binding.ivShare.postDelayed(() -> addIntegral(2), 1000);
 
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         showToast("");
     }
 

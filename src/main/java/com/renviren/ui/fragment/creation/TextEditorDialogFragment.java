@@ -150,9 +150,9 @@ public class TextEditorDialogFragment extends DialogFragment {
         // Forces the keyboard open for the field that took focus above.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        doneButton.setOnClickListener(view1 -> {
+        doneButton.setOnClickListener(v -> {
             // Hides the keyboard with the button's window token before the dialog is dismissed.
-            inputMethodManager.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             TextEditorDialogFragment.this.dismiss();
 
             String inputText = editText.getText();

@@ -73,7 +73,7 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.titleBarButtonLayout.tvTitle.setText("修改名字");
-        binding.titleBarButtonLayout.ivBack.setOnClickListener(view1 -> pop());
+        binding.titleBarButtonLayout.ivBack.setOnClickListener(v -> pop());
         initView();
     }
 
@@ -99,12 +99,12 @@ public class MineReviseFragment extends BaseFragment implements ResourceObserver
             binding.etName.setSelection(originalNickname.length());
             binding.etName.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 

@@ -272,7 +272,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         showToast("分享成功");
         // Both the failure and the response path notify the page, so it hears about the share
         // whether or not the credit request succeeded.
@@ -305,12 +305,12 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
      * Neither an error nor a cancel resets pendingShareId or notifies the page.
      */
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         showToast("分享失败");
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         showToast("分享取消");
     }
 
