@@ -50,17 +50,17 @@ public class AgreementDialogActivity extends AppCompatActivity {
 
         // Span offsets below are UTF-16 indices into this exact literal, with the end exclusive.
         // Any edit to the text, even a space, shifts every range.
-        SpannableString s1 = new SpannableString("1.您可以享受到星河书屋提供的小说、社 区内容的阅读、下载、上传等服务，点击 “同意”接受同意：《用户协议》、《隐私政策》 和 《版权说明》。浏览以上协议需要联网");
-        s1.setSpan(createLinkSpan(this, "http://h5.agreement.example/app/eula.html#/UserAgreement"), 48, 54, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s1.setSpan(createLinkSpan(this, "http://h5.agreement.example/app/eula.html#/PrivacyPolicy"), 55, 61, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s1.setSpan(createLinkSpan(this, "http://h5.agreement.example/app/eula.html#/Copyright"), 64, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvAgreement.setText(s1);
+        SpannableString agreementText = new SpannableString("1.您可以享受到星河书屋提供的小说、社 区内容的阅读、下载、上传等服务，点击 “同意”接受同意：《用户协议》、《隐私政策》 和 《版权说明》。浏览以上协议需要联网");
+        agreementText.setSpan(createLinkSpan(this, "http://h5.agreement.example/app/eula.html#/UserAgreement"), 48, 54, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(createLinkSpan(this, "http://h5.agreement.example/app/eula.html#/PrivacyPolicy"), 55, 61, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(createLinkSpan(this, "http://h5.agreement.example/app/eula.html#/Copyright"), 64, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.tvAgreement.setText(agreementText);
         binding.tvAgreement.setMovementMethod(new TextMovementMethodGreen());
 
         // The single range 63–72 depends on this literal in the same way.
-        SpannableString s2 =new SpannableString("2.为了保证您的正常使用，星河书屋可能 需要获取联网、储存空间、相册等权限， 并在需要开启对应功能时 ，再提醒您进行授权操作。《全部权限及说明》");
-        s2.setSpan(createLinkSpan(this, "http://h5.agreement.example/app/eula.html#/AllPermissions"), 63, 72, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvPermission.setText(s2);
+        SpannableString permissionText =new SpannableString("2.为了保证您的正常使用，星河书屋可能 需要获取联网、储存空间、相册等权限， 并在需要开启对应功能时 ，再提醒您进行授权操作。《全部权限及说明》");
+        permissionText.setSpan(createLinkSpan(this, "http://h5.agreement.example/app/eula.html#/AllPermissions"), 63, 72, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.tvPermission.setText(permissionText);
         binding.tvPermission.setMovementMethod(new TextMovementMethodGreen());
 
         binding.btnAgree.setOnClickListener(v -> {

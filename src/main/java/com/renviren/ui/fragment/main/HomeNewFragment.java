@@ -164,7 +164,7 @@ public class HomeNewFragment extends BaseFragment implements
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

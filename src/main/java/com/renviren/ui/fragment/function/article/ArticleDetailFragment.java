@@ -47,8 +47,8 @@ public class ArticleDetailFragment extends BaseBackFragment implements ResourceO
     /**
      * Static entry used by the page listener to keep the indicators in step with swipes.
      */
-    public static void selectPage(ArticleDetailFragment articleDetailFragment, int i) {
-        articleDetailFragment.switchTab(i);
+    public static void selectPage(ArticleDetailFragment articleDetailFragment, int position) {
+        articleDetailFragment.switchTab(position);
     }
 
     public final void loadCover(){

@@ -432,21 +432,21 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
         }
 
         int imgResId;
-        String str;
+        String shelfText;
         String color;
         if (book.isInShelf()) {
             imgResId = R.mipmap.icon_add_shelf_done_green;
-            str = "已加入书架";
+            shelfText = "已加入书架";
             color = "#6F6F6F";
         } else {
             imgResId = R.mipmap.icon_add_shelf_green;
-            str = "加入书架";
+            shelfText = "加入书架";
             color = "#212121";
         }
         binding.ivAddShelf.setImageResource(imgResId);
         binding.tvAddShelf.setTextColor(Color.parseColor(color));
-        binding.tvAddShelf.setText(str);
-        binding.tvTitleAddShelf.setText(str);
+        binding.tvAddShelf.setText(shelfText);
+        binding.tvTitleAddShelf.setText(shelfText);
     }
 
     public final boolean isChapterDialogShowing() {
@@ -647,8 +647,8 @@ public class NovelDetailFragment extends BaseFragment implements ResourceObserve
 
         binding.tvWordCount.setText(book.getTextNumText());
         binding.tvDescribe.setText(book.getDescribes());
-        String str = "连载至" + book.getMaxChapter() + "章";
-        binding.tvMaxChapter.setText(str);
+        String maxChapterText = "连载至" + book.getMaxChapter() + "章";
+        binding.tvMaxChapter.setText(maxChapterText);
         String title = book.getTitle();
         binding.tvTitleName.setText(title);
         updateShelfButtons();

@@ -262,7 +262,7 @@ public class FanOperaFragment extends BaseFragment implements SwipeRefreshLayout
 
     private void showBanner(List<WheelBean> planning) {
         banner = PagerController.getInstance().initAlphaPagerLayout(_mActivity, adapter, planning,
-                getLayoutInflater(), (view, model, view1, position) -> {
+                getLayoutInflater(), (xBanner, model, view, position) -> {
                 WheelBean itemData = (WheelBean) model;
                 // A banner click opens the cartoon given by the item's type_id.
                 startFragmentListener.startFragment(CartoonFragment.newInstance(itemData.getType_id()));

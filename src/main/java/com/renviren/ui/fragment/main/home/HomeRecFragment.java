@@ -171,7 +171,7 @@ public class HomeRecFragment extends BaseFragment implements ResourceObserverCal
                 }
             }
         });
-        adapter.setOnItemClickListener((quickAdapter, view1, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             RecommendInfoBean item = (RecommendInfoBean) quickAdapter.getItem(position);
             if (item == null){
                 return;

@@ -60,10 +60,10 @@ public class DataController {
                 listItemTitleBean.setTitle(albumListDataBean.getAlbumTypeName());
                 listItemTitleBean.setType(1);
                 list.add(listItemTitleBean);
-                int size2 = albumListDataBean.getAlbumLineSize();
+                int lineSize = albumListDataBean.getAlbumLineSize();
                 // A line size of 3 gives a three-column layout, and any other value falls back to
                 // two columns.
-                int albumInfoType = size2 == 3 ? 3 : 2;
+                int albumInfoType = lineSize == 3 ? 3 : 2;
                 List<AlbumItemInfoBean> albumInfoList = albumListDataBean.getAlbumInfo();
                 if (albumInfoList != null && !albumInfoList.isEmpty()) {
                     // 加入专辑的专辑图片
@@ -74,7 +74,7 @@ public class DataController {
                         albumItem.setInfoType(albumInfoType);
                         // Column index within its row, e.g. 5 items in three columns get 0, 1, 2,
                         // 0, 1.
-                        albumItem.setItemLocation(size2 == 3 ? j % 3 : j % 2);
+                        albumItem.setItemLocation(lineSize == 3 ? j % 3 : j % 2);
                         list.add(albumItem);
                     }
                 }
