@@ -166,14 +166,14 @@ public class CreationButtomView extends FrameLayout {
         mAdapter.setList(datas);
         // Each call replaces the click handler. The handler reads rows from the list passed in
         // this call.
-        mAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             mBinding.rvElementMenu.smoothScrollToPosition(position);
             // Scrolls through both the RecyclerView and the layout manager with a fresh State,
             // then marks the row selected.
             mLayoutManager.smoothScrollToPosition(mBinding.rvElementMenu, new RecyclerView.State(), position);
             mAdapter.setPosition(position);
             if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(view1, datas.get(position), position);
+                mItemClickListener.onItemClick(view, datas.get(position), position);
             }
         });
     }

@@ -92,8 +92,8 @@ public class MagicTitle extends AppCompatTextView implements IMeasurablePagerTit
         // Example: left 100, width 80, text 40 gives 120.
         Rect bound = new Rect();
         TextPaint paint = getPaint();
-        String str = getText().toString();
-        paint.getTextBounds(str, 0, str.length(), bound);
+        String text = getText().toString();
+        paint.getTextBounds(text, 0, text.length(), bound);
         int width = bound.width();
         return getLeft() + getWidth() / 2 - width / 2;
     }
@@ -111,8 +111,8 @@ public class MagicTitle extends AppCompatTextView implements IMeasurablePagerTit
     public int getContentRight() {
         Rect bound = new Rect();
         TextPaint paint = getPaint();
-        String str = getText().toString();
-        paint.getTextBounds(str, 0, str.length(), bound);
+        String text = getText().toString();
+        paint.getTextBounds(text, 0, text.length(), bound);
         int width = bound.width();
         return getLeft() + getWidth() / 2 + width / 2;
     }

@@ -149,9 +149,9 @@ public class MineCardsView extends FrameLayout implements AppConstant {
                 mBinding.imageThird.setImageResource(R.mipmap.icon_home_card_male);
             }
         } else {
-            String str = Optional.fromNullable(url).or("");
+            String imageUrl = Optional.fromNullable(url).or("");
             ImageLoader.with(getContext())
-                    .load(str)
+                    .load(imageUrl)
                     .placeholder(R.mipmap.img_placeholder)
                     .error(R.mipmap.img_placeholder)
                     .into(mBinding.imageThird);
