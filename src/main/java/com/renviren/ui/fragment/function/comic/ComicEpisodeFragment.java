@@ -111,8 +111,7 @@ public class ComicEpisodeFragment extends BaseFragment implements ResourceObserv
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position is zero-based. With maxEpisode 3, positions 0 to 2 play and a tap on
                 // position 3 does nothing.
-                boolean b = position + 1 > maxEpisode;
-                if (b) return;
+                if (position + 1 > maxEpisode) return;
                 currentIndex = position;
                 ComicEpisodeFragment.this.adapter.setSelectedPosition(position);
                 playEpisodeAt();
