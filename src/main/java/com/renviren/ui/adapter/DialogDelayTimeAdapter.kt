@@ -30,18 +30,18 @@ class DialogDelayTimeAdapter :
     }
 
     override fun convert(
-            helper: BaseViewHolder, item: SoundEffectBean, payloads: List<Any>
+            holder: BaseViewHolder, item: SoundEffectBean, payloads: List<Any>
     ) {
-        super.convert(helper, item, payloads)
+        super.convert(holder, item, payloads)
         // No payload means a full rebind. A Long payload is taken as the new delay in seconds and
         // refreshes only the time text.
         if (payloads.isEmpty()) {
-            convert(helper, item)
+            convert(holder, item)
             return
         }
         val payload = payloads[0]
         if (payload is Long) {
-            val tvTime = helper.getView<TextView>(R.id.tv_time)
+            val tvTime = holder.getView<TextView>(R.id.tv_time)
             val delayTime = payload
             tvTime.text = if (delayTime <= 0) "输入" else "${delayTime}s"
         }

@@ -455,12 +455,12 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
         @JavascriptInterface
         fun goAndroidCreationDetails(type: String?, id: String?) {
             try {
-                val i = type?.toInt() ?: -1
+                val creationType = type?.toInt() ?: -1
                 val pageRecordId = id?.toInt() ?: -1
                 val fragment = reference.get() ?: return
                 fragment.runOnUi {
-                    val f = PostDetailFragmentFactory.createCreationDetails(fragment, pageRecordId, i == 2)
-                    fragment.start(f, if (i == 2) ISupportFragment.SINGLETASK else ISupportFragment.STANDARD)
+                    val detailFragment = PostDetailFragmentFactory.createCreationDetails(fragment, pageRecordId, creationType == 2)
+                    fragment.start(detailFragment, if (creationType == 2) ISupportFragment.SINGLETASK else ISupportFragment.STANDARD)
                 }
             } catch (e: Exception) {
             }
@@ -600,9 +600,9 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
     }
 
 
-    override fun onShare(shareTitle: String?, imageUrl: String?) {
-        if (TextUtils.isEmpty(shareTitle)) return
-        share2(shareTitle, imageUrl)
+    override fun onShare(imageUrl: String?, shareType: String?) {
+        if (TextUtils.isEmpty(imageUrl)) return
+        share2(imageUrl, shareType)
     }
 
     fun shareImage(url: String?) {
@@ -610,25 +610,25 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
         dialogShare.setImageUrl(url)
     }
 
-    fun shareUrl(shareUrl: String?, imageUrl: String?, title: String?, name: String?) {
+    fun shareUrl(shareUrl: String?, shareType: String?, title: String?, name: String?) {
         if (TextUtils.isEmpty(shareUrl)) return
-        ShareUtil.shareWithImageAndText(imageUrl, title, name, shareUrl, this)
+        ShareUtil.shareWithImageAndText(shareType, title, name, shareUrl, this)
     }
 
-    private fun share2(shareTitle: String?, imageUrl: String?) {
-        if (TextUtils.isEmpty(shareTitle)) return
-        ShareUtil.shareToPlatform(shareTitle, imageUrl, this)
+    private fun share2(imageUrl: String?, shareType: String?) {
+        if (TextUtils.isEmpty(imageUrl)) return
+        ShareUtil.shareToPlatform(imageUrl, shareType, this)
     }
 
-    override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
+    override fun onComplete(platform: Platform?, action: Int, result: HashMap<String, Any>?) {
         showToast("分享成功")
     }
 
-    override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
+    override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
         showToast("分享失败")
     }
 
-    override fun onCancel(platform: Platform?, i: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
         showToast("分享取消")
     }
 
