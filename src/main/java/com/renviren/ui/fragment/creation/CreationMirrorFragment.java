@@ -380,14 +380,14 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         });
         viewModel.materialHistoryResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
-            public void onSuccess(List<MaterialSource> obj) {
-                binding.creationNested.setLeftSecondSource(obj);
-                MaterialSource source = obj.get(0);
+            public void onSuccess(List<MaterialSource> sources) {
+                binding.creationNested.setLeftSecondSource(sources);
+                MaterialSource source = sources.get(0);
                 if (source == null) {
                     onEmpty();
                     return;
                 }
-                List<MaterialSource> currentSource = obj.get(0).getList();
+                List<MaterialSource> currentSource = sources.get(0).getList();
                 binding.creationNested.setThirdSource(currentSource);
                 int loadType = source.getId();
                 if (currentSource != null && !currentSource.isEmpty()) {
@@ -414,12 +414,12 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         });
         viewModel.materialResourcesResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<MaterialResources>() {
             @Override
-            public void onSuccess(MaterialResources obj) {
+            public void onSuccess(MaterialResources resources) {
                 int pageNum = binding.creationNested.getPageNum();
                 if (pageNum > 1) {
-                    binding.creationNested.appendMaterials(obj);
+                    binding.creationNested.appendMaterials(resources);
                 } else {
-                    binding.creationNested.setAdapterInstance(obj);
+                    binding.creationNested.setAdapterInstance(resources);
                 }
             }
 

@@ -315,13 +315,13 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
     }
 
     public static PictureComicFragment newInstance(String imagePath,int visType,MaterialSource material) {
-        PictureComicFragment f = new PictureComicFragment();
+        PictureComicFragment fragment = new PictureComicFragment();
         Bundle args = new Bundle();
         // The key must match the one setupViews reads with getString.
         args.putString(args.getClass().getName(), imagePath);
         args.putInt("vis",visType);
         args.putSerializable("material",material);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 }

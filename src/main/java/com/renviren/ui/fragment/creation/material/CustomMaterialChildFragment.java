@@ -154,12 +154,12 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
         viewModel.requestSources(materialSource.getParentId(), materialSource.getSelfFlag(), materialSource.getUserId());
     }
 
-    public void ensureSecondSource(int i) {
-        // A missing source counts as -1. The request is made when i equals parentId - 1 or when
-        // there is no positive parent. For example, parentId 5 matches i 4. It happens only while
+    public void ensureSecondSource(int position) {
+        // A missing source counts as -1. The request is made when position equals parentId - 1 or when
+        // there is no positive parent. For example, parentId 5 matches position 4. It happens only while
         // the sources list has never been built.
         int mid = (null == materialSource) ? -1 : materialSource.getParentId();
-        if ((i == mid - 1 || mid <= 0) && null == libNameAdapter) {
+        if ((position == mid - 1 || mid <= 0) && null == libNameAdapter) {
             requestSecondSource();
         }
     }
