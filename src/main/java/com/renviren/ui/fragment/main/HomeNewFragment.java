@@ -77,10 +77,10 @@ public class HomeNewFragment extends BaseFragment implements
      */
     public final void observeTabChange() {
         LiveDataBus.getInstance().with("change_home_tab", Integer.class)
-                .observe(getViewLifecycleOwner(), i -> {
-                    if (i == null) return;
-                    if (i == binding.viewPager.getCurrentItem()) return;
-                    binding.viewPager.setCurrentItem(i);
+                .observe(getViewLifecycleOwner(), tabIndex -> {
+                    if (tabIndex == null) return;
+                    if (tabIndex == binding.viewPager.getCurrentItem()) return;
+                    binding.viewPager.setCurrentItem(tabIndex);
                 });
     }
 
@@ -175,7 +175,7 @@ public class HomeNewFragment extends BaseFragment implements
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

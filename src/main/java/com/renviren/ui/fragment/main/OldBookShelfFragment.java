@@ -225,6 +225,6 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
         magicindicator.ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
-    private void notifyPageSelected(int i) {
+    private void notifyPageSelected(int position) {
     }
 }

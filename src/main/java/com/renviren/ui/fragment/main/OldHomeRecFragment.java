@@ -255,7 +255,7 @@ public class OldHomeRecFragment extends BaseFragment implements ResourceObserver
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPager.setAdapter(bannerAdapter);

@@ -389,8 +389,8 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
             }
 
             @Override
-            public void onError(boolean b, String errorMessage) {
-                showLoadError(b, errorMessage);
+            public void onError(boolean isNetworkError, String errorMessage) {
+                showLoadError(isNetworkError, errorMessage);
             }
 
             @Override
@@ -410,7 +410,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
             }
 
             @Override
-            public void onError(boolean b, String errorMessage) {
+            public void onError(boolean isNetworkError, String errorMessage) {
                 ToastUtils.show(errorMessage);
             }
         });
@@ -434,7 +434,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
             }
 
             @Override
-            public void onError(boolean b, String errorMessage) {
+            public void onError(boolean isNetworkError, String errorMessage) {
                 ToastUtils.show(errorMessage);
                 hideLoadingLater();
             }
@@ -607,7 +607,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
     }
 
 
-    public void showLoadError(boolean b, String errorMessage) {
+    public void showLoadError(boolean isNetworkError, String errorMessage) {
         // Undoes the increment made before a load-more request, so the next attempt asks for the
         // same page again. The first page never drops below 1.
         if(pageIndex>1){
@@ -616,6 +616,6 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
         if(isNotAttached()){
             return;
         }
-        LoadMoreListHelper.showNetworkOrError(commentAdapter, emptyView,errorMessage , b, false);
+        LoadMoreListHelper.showNetworkOrError(commentAdapter, emptyView,errorMessage , isNetworkError, false);
     }
 }

@@ -111,18 +111,18 @@ public class CategoryResourceFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // 父容器需实现监听
-        BaseFragment f = (BaseFragment) getParentFragment();
-        if (f instanceof CategoryPageListener) {
-            parentListener = (CategoryPageListener) f;
+        BaseFragment parent = (BaseFragment) getParentFragment();
+        if (parent instanceof CategoryPageListener) {
+            parentListener = (CategoryPageListener) parent;
         } else {
-            throw new RuntimeException(f.toString() + " must implement OnFragmentChangedListener");
+            throw new RuntimeException(parent.toString() + " must implement OnFragmentChangedListener");
         }
 
         // Context 实现事件监听
         if (context instanceof UserOptListener) {
             userOptListener = (UserOptListener) context;
         } else {
-            throw new RuntimeException(f.toString() + " must implement UserOptListener");
+            throw new RuntimeException(parent.toString() + " must implement UserOptListener");
         }
     }
 

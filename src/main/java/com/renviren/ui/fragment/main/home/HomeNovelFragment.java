@@ -229,18 +229,18 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (banners != null && !banners.isEmpty()) {
-                    int index = i % banners.size();
+                    int index = position % banners.size();
                     binding.pageIndicator.setSelectedPage(index);
                 }
                 // Stores the raw position because scheduleBannerScroll adds 1 to it. The indicator
                 // gets only the wrapped index.
-                bannerPosition = i;
+                bannerPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

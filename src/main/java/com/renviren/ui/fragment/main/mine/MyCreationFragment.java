@@ -272,7 +272,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             }
         });
         // An external refresh signal reloads from page 1, the same as pulling to refresh.
-        LiveDataBus.getInstance().with("creation_home_refresh").observe(getViewLifecycleOwner(), obj -> fetchData(true));
+        LiveDataBus.getInstance().with("creation_home_refresh").observe(getViewLifecycleOwner(), signal -> fetchData(true));
         // The first load always starts as a refresh, so the early return for a full list does not
         // apply while totalCount is still 0.
         fetchData(true);

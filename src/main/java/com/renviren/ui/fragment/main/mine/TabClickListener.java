@@ -53,10 +53,10 @@ public class TabClickListener implements View.OnClickListener {
      */
     public static final void handleTabClick(TabClickListener listener, View v, JoinPoint jp) {
         listener.fragment.binding.viewPager.setCurrentItem(listener.index);
-        int i = listener.index;
-        if (i == 0) {
+        int index = listener.index;
+        if (index == 0) {
             StatisticUtils.onEvent(AttentionFragment.activityOf(listener.fragment), "image_follow");
-        } else if (i == 1) {
+        } else if (index == 1) {
             StatisticUtils.onEvent(AttentionFragment.activityOf(listener.fragment), "image_recommend");
         }
 
