@@ -53,34 +53,34 @@ public class NetPageLoader extends PageLoader {
 
     @Override
     public boolean parseCurChapter() {
-        boolean b = super.parseCurChapter();
+        boolean parsed = super.parseCurChapter();
         // In status 1 the chapters around the current one are requested after parsing.
         if(mStatus==1){
             loadCurrentChapter();
         }
-        return b;
+        return parsed;
     }
 
     @Override
     public boolean parsePrevChapter() {
-        boolean b = super.parsePrevChapter();
+        boolean parsed = super.parsePrevChapter();
         if(mStatus==2){
             loadPrevChapter();
         }else if(mStatus==1){
             loadCurrentChapter();
         }
-        return b;
+        return parsed;
     }
 
     @Override
     public boolean parseNextChapter() {
-        boolean b = super.parseNextChapter();
+        boolean parsed = super.parseNextChapter();
         if(mStatus==2){
             loadNextChapter();
         }else if(mStatus==1){
             loadCurrentChapter();
         }
-        return b;
+        return parsed;
     }
 
     /**

@@ -32,7 +32,7 @@ public class VerticalImageSpan extends ImageSpan
     public void draw(@NonNull Canvas canvas, CharSequence text, int start,
                      int end, float x, int top, int y, int bottom, @NonNull Paint paint)
     {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         canvas.save();
 
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
@@ -40,10 +40,10 @@ public class VerticalImageSpan extends ImageSpan
         // height, minus half the image height. For example, y=100, ascent=-40, descent=10 and a 45
         // px image give 100+10-25-22=63.
         int                  transY =
-                y + fm.descent - (fm.descent - fm.ascent) / 2 - (b.getBounds().bottom - b.getBounds().top) / 2;
+                y + fm.descent - (fm.descent - fm.ascent) / 2 - (drawable.getBounds().bottom - drawable.getBounds().top) / 2;
 
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 

@@ -316,14 +316,14 @@ public class SimpleTabLayout extends LinearLayout
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageSelected(int i)
+            public void onPageSelected(int position)
             {
                 //设置当前选中的item位置
-                tabSelect(i);
+                tabSelect(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
 
         });
     }

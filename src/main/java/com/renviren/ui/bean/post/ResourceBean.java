@@ -129,9 +129,9 @@ public class ResourceBean {
         if (!(obj instanceof ResourceBean)) {
             return false;
         }
-        ResourceBean o2 = (ResourceBean) obj;
-        return this.uuid.equals(o2.getUuid())
-                && (this.path == null ? o2.getPath() == null : this.path.equals(o2.getPath()));
+        ResourceBean other = (ResourceBean) obj;
+        return this.uuid.equals(other.getUuid())
+                && (this.path == null ? other.getPath() == null : this.path.equals(other.getPath()));
     }
 
     public int getResourceType() {
