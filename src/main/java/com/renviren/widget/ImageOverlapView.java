@@ -68,12 +68,12 @@ public class ImageOverlapView extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageOverlapView);
             //获取接口中定义的属性并赋值
-            borderColor = typedArray.getColor(0, borderColor);
-            borderWidth = typedArray.getFloat(1, borderWidth);
-            width = typedArray.getInt(5, width);
-            height = typedArray.getInt(2, height);
-            margin = typedArray.getInt(3, margin);
-            showCount = typedArray.getInt(4, showCount);
+            borderColor = typedArray.getColor(R.styleable.ImageOverlapView_iov_borderColor, borderColor);
+            borderWidth = typedArray.getFloat(R.styleable.ImageOverlapView_iov_borderWidth, borderWidth);
+            width = typedArray.getInt(R.styleable.ImageOverlapView_iov_width, width);
+            height = typedArray.getInt(R.styleable.ImageOverlapView_iov_height, height);
+            margin = typedArray.getInt(R.styleable.ImageOverlapView_iov_margin, margin);
+            showCount = typedArray.getInt(R.styleable.ImageOverlapView_iov_showCount, showCount);
             typedArray.recycle();
         }
         // Clamped while still in dp and with integer halving. For example, width 30 and margin 20

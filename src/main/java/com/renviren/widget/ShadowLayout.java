@@ -121,13 +121,12 @@ public class ShadowLayout extends FrameLayout {
             return;
         }
         try {
-            // Indices are positions in R.styleable.ShadowLayout and must match its attribute
-            // order. Missing attributes become 0.
-            mCornerRadius = attributes.getDimension(0, 0);
-            mShadowRadius = attributes.getDimension(4, 0);
-            mDx = attributes.getDimension(1, 0);
-            mDy = attributes.getDimension(2, 0);
-            mShadowColor = attributes.getColor(3, 0);
+            // Missing attributes become 0.
+            mCornerRadius = attributes.getDimension(R.styleable.ShadowLayout_sl_cornerRadius, 0);
+            mShadowRadius = attributes.getDimension(R.styleable.ShadowLayout_sl_shadowRadius, 0);
+            mDx = attributes.getDimension(R.styleable.ShadowLayout_sl_dx, 0);
+            mDy = attributes.getDimension(R.styleable.ShadowLayout_sl_dy, 0);
+            mShadowColor = attributes.getColor(R.styleable.ShadowLayout_sl_shadowColor, 0);
         } finally {
             attributes.recycle();
         }

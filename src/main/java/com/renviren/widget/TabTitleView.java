@@ -67,12 +67,11 @@ public class TabTitleView extends LinearLayout {
 		this.setOrientation(HORIZONTAL);
 		if (attributeSet != null) {
 			TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.TabTitleView);
-			// Indices 0 to 3 are positions in R.styleable.TabTitleView. A missing margin attribute
-			// gives 0, not the field default of 10.
-			margins=array.getInt(2,0);
-			textColor=array.getColor(1, Color.BLACK);
-			selectTextSize=array.getInt(0,20);
-			unSelectTextSize=array.getInt(3,15);
+			// A missing margin attribute gives 0, not the field default of 10.
+			margins=array.getInt(R.styleable.TabTitleView_ttv_textMargin,0);
+			textColor=array.getColor(R.styleable.TabTitleView_ttv_textColor, Color.BLACK);
+			selectTextSize=array.getInt(R.styleable.TabTitleView_ttv_selectTextSize,20);
+			unSelectTextSize=array.getInt(R.styleable.TabTitleView_ttv_unSelectTextSize,15);
 			array.recycle();
 		}
 		// The conversion runs with or without attributes, so the defaults 10, 20 and 15 are also
