@@ -1,6 +1,7 @@
 package com.renviren.ui.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -332,10 +333,10 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         });
         builder.setTitleText("城市选择");
         builder.setContentTextSize(16);
-        builder.setDividerColor(-3355444);
+        builder.setDividerColor(Color.LTGRAY);
         builder.setSelectOptions(0, 0);
-        builder.setBgColor(-1);
-        builder.setTitleBgColor(-1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.WHITE);
         builder.setTitleColor(getResources().getColor(R.color.text_normal));
         builder.setCancelColor(getResources().getColor(R.color.colorPrimary));
         builder.setSubmitColor(getResources().getColor(R.color.colorPrimary));
@@ -343,7 +344,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         builder.setTextColorOut(getResources().getColor(R.color.text_light));
         builder.isRestoreItem(true);
         builder.isCenterLabel(false);
-        builder.setOutSideColor(0);
+        builder.setOutSideColor(Color.TRANSPARENT);
         OptionsPickerView pickerView = builder.build();
         // Two-level picker. cities must be parallel to provinces, with one sub-list per province
         // in the same order.

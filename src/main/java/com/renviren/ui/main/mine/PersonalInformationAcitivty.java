@@ -1,6 +1,7 @@
 package com.renviren.ui.main.mine;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -218,9 +219,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
                 RoundedImageView title = (RoundedImageView) vh.itemView.findViewById(R.id.paAlIvImage);
                 TextView textName = (TextView) vh.itemView.findViewById(R.id.paAlTVTextName);
                 if (position == 0) {// 头像布局
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    title.setVisibility(0);
-                    textName.setVisibility(8);
+                    title.setVisibility(View.VISIBLE);
+                    textName.setVisibility(View.GONE);
                     vh.setText2(R.id.paAlIvTitle, (CharSequence) textItem.getText());
                     // The avatar value is either a URL or path, or a digit-only resource id that
                     // refreshItems stores for the default icons.
@@ -230,8 +230,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
                         vh.setImageResource(R.id.paAlIvImage, Integer.valueOf(textItem.getName()).intValue());
                     }
                 } else {// 其它item
-                    title.setVisibility(8);
-                    textName.setVisibility(0);
+                    title.setVisibility(View.GONE);
+                    textName.setVisibility(View.VISIBLE);
                     vh.setText2(R.id.paAlIvTitle, (CharSequence) textItem.getText());
                     vh.setText2(R.id.paAlTVTextName, (CharSequence) textItem.getName());
                 }
@@ -342,10 +342,10 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         OptionsPickerView cityPicker = new OptionsPickerBuilder(this, this::onCityPicked)
                 .setTitleText("城市选择")
                 .setContentTextSize(16)
-                .setDividerColor(-3355444)
+                .setDividerColor(Color.LTGRAY)
                 .setSelectOptions(0, 0)
                 .setBgColor(-1118482)
-                .setTitleBgColor(-1)
+                .setTitleBgColor(Color.WHITE)
                 .setTitleColor(getResources().getColor(R.color.text_normal))
                 .setCancelColor(getResources().getColor(R.color.colorPrimary))
                 .setSubmitColor(getResources().getColor(R.color.colorPrimary))
