@@ -1793,8 +1793,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
         toast.setView(view);
 
         TextView message_text = (TextView) view.findViewById(R.id.message);
-        // -1 is 0xFFFFFFFF, opaque white.
-        message_text.setTextColor(-1);
+        message_text.setTextColor(Color.WHITE);
 
         message_text.setText(message);
 

@@ -116,7 +116,7 @@ public class UserSystemMessageActivity extends BaseActivity {
         emptyView.showExpect("还没有消息哦~");
         emptyView.setOnClickListener(view -> refresh());
 
-        binding.rootLayout.setBackgroundColor(0);
+        binding.rootLayout.setBackgroundColor(Color.TRANSPARENT);
         binding.refreshLayout.setBackgroundColor(getResources().getColor(R.color.gray_F2F7FA));
         binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
         binding.refreshLayout.setOnRefreshListener(this::refresh);

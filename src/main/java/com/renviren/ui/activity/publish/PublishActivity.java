@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renviren.R;
 import com.renviren.databinding.ActivityPublishBinding;
@@ -136,7 +137,7 @@ public class PublishActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // This branch handles the media picker result. The 122 branch reads the "topic_data"
             // extra set by TopicChooseActivity.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 if (list == null || list.isEmpty()) return;
                 if (publishType == 2) {
