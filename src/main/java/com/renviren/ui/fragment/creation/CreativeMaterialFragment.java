@@ -308,8 +308,8 @@ implements ResourceObserverCallback {
         //声明一个Window对象
         Window window = setPublicDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        //-1 即 MATCH_PARENT，宽度铺满并贴在底部
-        lp.width = -1;
+        //宽度铺满并贴在底部
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
 

@@ -210,7 +210,7 @@ public class HomeRecommendNewFragment extends BaseFragment implements HomeChildP
 
     public final void setupRecyclerView() {
         binding.headerLayout.setVisibility(View.GONE);
-        binding.backgroundLayout.setBackgroundColor(0);
+        binding.backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // Both start equal. isPastThreshold uses a strict comparison, so the page starts untinted.
         scrollThreshold = scrollOffset = ScreenUtils.dp2px(40.0F);

@@ -137,8 +137,8 @@ public class PagerController {
         }
         View headView = inflater.inflate(R.layout.layout_home_fan_opera_head, null);
         XBanner mXBanner = headView.findViewById(R.id.banner);
-        // -1 is MATCH_PARENT, so the banner is full width with a fixed 315 dp height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtils2.dp2px(315.0F));
+        // The banner is full width with a fixed 315 dp height.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(315.0F));
         mXBanner.setLayoutParams(layoutParams);
         initXBanner(mXBanner, bannerdatas, click);
 
@@ -165,7 +165,7 @@ public class PagerController {
         View headView = inflater.inflate(R.layout.layout_home_fan_opera_head, null);
         XBanner mXBanner = headView.findViewById(R.id.banner);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                -1, ScreenUtils2.dp2px(335.0F));
+                LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(335.0F));
         mXBanner.setLayoutParams(layoutParams);
         initXBanner(mXBanner, bannerdatas, click);
 
@@ -237,7 +237,7 @@ public class PagerController {
         HorizontalRecyclerView mRecyclerview = headView.findViewById(R.id.layoutRecyclerview);
         final PageIndicatorView pageIndicatorView = headView.findViewById(R.id.pageIndicatorView);
         // 2行4列，横向分页
-        PagerGridLayoutManager pageLayoutManager = new PagerGridLayoutManager(2, 4, 1);
+        PagerGridLayoutManager pageLayoutManager = new PagerGridLayoutManager(2, 4, PagerGridLayoutManager.HORIZONTAL);
         pageLayoutManager.setAllowContinuousScroll(false);
         //单位 px
         PagerConfig.setFlingThreshold(ScreenUtils2.dp2px(50.0F));
