@@ -27,8 +27,7 @@ import com.google.common.collect.Lists;
 public class FindMaterialFragment extends BaseFragment implements ResourceObserverCallback {
 
     public static FindMaterialFragment newInstance() {
-        FindMaterialFragment fragment = new FindMaterialFragment();
-        return fragment;
+        return new FindMaterialFragment();
     }
 
     public FragmentFindMaterialBinding binding;

@@ -31,8 +31,7 @@ public class EditImageAlbumNameFragment extends BaseFragment {
     }
 
     public static EditImageAlbumNameFragment newInstance() {
-        EditImageAlbumNameFragment fragment = new EditImageAlbumNameFragment();
-        return fragment;
+        return new EditImageAlbumNameFragment();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class SelectAlbumFragment extends BaseFragment implements ResourceObserve
      * Leaves type at 0, so the picked album is returned as a fragment result.
      */
     public static SelectAlbumFragment newInstance() {
-        SelectAlbumFragment fragment = new SelectAlbumFragment();
-        return fragment;
+        return new SelectAlbumFragment();
     }
 
     public static SelectAlbumFragment newInstance2(int type) {

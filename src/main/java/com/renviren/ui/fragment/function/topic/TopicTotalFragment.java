@@ -68,8 +68,7 @@ public class TopicTotalFragment extends BaseFragment implements SwipeRefreshLayo
     private int scrollOffset = 0;
 
     public static TopicTotalFragment newInstance() {
-        TopicTotalFragment fragment = new TopicTotalFragment();
-        return fragment;
+        return new TopicTotalFragment();
     }
 
     @Nullable

@@ -35,8 +35,7 @@ import app.ui.misc.PostDetailFragmentFactory;
  */
 public class CreationListFragment extends BaseFragment implements ResourceObserverCallback {
     public static CreationListFragment newInstance() {
-        CreationListFragment fragment = new CreationListFragment();
-        return fragment;
+        return new CreationListFragment();
     }
 
     private UserViewModel viewModel;

@@ -38,8 +38,7 @@ import app.ui.misc.PostDetailFragmentFactory;
  */
 public class DraftBoxFragment extends BaseFragment implements ResourceObserverCallback {
     public static DraftBoxFragment newInstance() {
-        DraftBoxFragment fragment = new DraftBoxFragment();
-        return fragment;
+        return new DraftBoxFragment();
     }
 
     private CreationViewModel viewModel;

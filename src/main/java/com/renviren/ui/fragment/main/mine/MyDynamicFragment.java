@@ -79,8 +79,7 @@ public class MyDynamicFragment extends BaseFragment implements ResourceObserverC
     }
 
     public static MyDynamicFragment newInstance() {
-        MyDynamicFragment fragment = new MyDynamicFragment();
-        return fragment;
+        return new MyDynamicFragment();
     }
 
     private void initView() {
