@@ -51,8 +51,7 @@ public class CategoryBigAdapter extends BaseQuickAdapter<CategoryFirstBean, Base
         if (-1 == position) {
             return null;
         }
-        CategoryFirstBean category = getItem(selectedPosition);
-        return category;
+        return getItem(selectedPosition);
     }
 
     protected void bindCategoryFirst(BaseViewHolder helpter, CategoryFirstBean category) {

@@ -39,8 +39,7 @@ public class NetPageLoader extends PageLoader {
         if (!file.getCanonicalPath().startsWith(bookDirPath)) return null;
         if (!file.exists()) return null;
         FileReader fileReader = new FileReader(file);
-        BufferedReader bufferedReader = new BufferedReader(fileReader);
-        return bufferedReader;
+        return new BufferedReader(fileReader);
     }
 
     @Override
