@@ -173,11 +173,11 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
         binding.ivShare.setOnClickListener(this);
 
         // 接近顶部或滑到底部时显示控件，其余时候隐藏
-        binding.scrollView.setOnVerticalScrollChangeListener((v, sT, sX, oSY) -> {
-            atTop = pictureListHeight <= (ScreenUtils2.getScreenHeight() + sT);
-            boolean atTop2 = sT <= 50;
-            if (atTop2 && oSY != 0) return;
-            atTop = atTop2 || atTop;
+        binding.scrollView.setOnVerticalScrollChangeListener((v, scrollY, scrollX, oldScrollY) -> {
+            atTop = pictureListHeight <= (ScreenUtils2.getScreenHeight() + scrollY);
+            boolean nearTop = scrollY <= 50;
+            if (nearTop && oldScrollY != 0) return;
+            atTop = nearTop || atTop;
             if (atTop && controlsVisible) return;
             toggleControls(false);
         });

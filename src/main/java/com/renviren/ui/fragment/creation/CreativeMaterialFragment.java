@@ -413,11 +413,11 @@ implements ResourceObserverCallback {
             if (materialTypes == null || materialTypes.size() <= secondIndex) {
                 return;
             }
-            List<MaterialSource> materialSources1 = materialTypes.get(secondIndex);
-            if (materialSources1 != null && materialSources1.size() > thirdIndex) {
+            List<MaterialSource> thirdLevelSources = materialTypes.get(secondIndex);
+            if (thirdLevelSources != null && thirdLevelSources.size() > thirdIndex) {
                 builder.append("-");
-                builder.append(materialSources1.get(thirdIndex).getName());
-                selectedCategoryId = materialSources1.get(thirdIndex).getId();
+                builder.append(thirdLevelSources.get(thirdIndex).getName());
+                selectedCategoryId = thirdLevelSources.get(thirdIndex).getId();
             }
             binding.tvCategory.setText(builder.toString());
         });

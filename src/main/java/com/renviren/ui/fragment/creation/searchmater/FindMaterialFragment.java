@@ -113,8 +113,8 @@ public class FindMaterialFragment extends BaseFragment implements ResourceObserv
 
 
         // With a null parent the header root's layout_ attributes are not applied.
-        View header2 = getLayoutInflater().inflate(R.layout.layout_head_search_item, null);
-        mSearchAdapter.setHeaderView(header2);
+        View header = getLayoutInflater().inflate(R.layout.layout_head_search_item, null);
+        mSearchAdapter.setHeaderView(header);
 
         recommendAdapter = new SearchAdapter();
         binding.recyclerView.setLayoutManager(new GridLayoutManager(_mActivity, 4));
