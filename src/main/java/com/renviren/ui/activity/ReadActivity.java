@@ -740,8 +740,8 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             if (curSize > maxSize - perSize) {
                 curSize = (int) (maxSize - perSize);
             }
-            int progress1 = (int) calcProgressPercent(curSize, maxSize, minSize);
-            binding.sbFontSize.setProgress(progress1);
+            int newProgress = (int) calcProgressPercent(curSize, maxSize, minSize);
+            binding.sbFontSize.setProgress(newProgress);
             pageLoader.setTextSize(curSize);
             textSize = curSize;
         });
@@ -756,8 +756,8 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
             if (curSize < minSize + perSize) {
                 curSize = (int) (minSize + perSize);
             }
-            int progress1 = (int) calcProgressPercent(curSize, maxSize, minSize);
-            binding.sbFontSize.setProgress(progress1);
+            int newProgress = (int) calcProgressPercent(curSize, maxSize, minSize);
+            binding.sbFontSize.setProgress(newProgress);
             pageLoader.setTextSize(curSize);
             textSize = curSize;
         });

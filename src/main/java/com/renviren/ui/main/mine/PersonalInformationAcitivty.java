@@ -280,10 +280,10 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         }
 
         String birthday;
-        String birthday1 = String.valueOf(userInfo.getBirthday());
+        String rawBirthday = String.valueOf(userInfo.getBirthday());
         // Anything that is not all digits, such as the text "null", shows "待填写". Digit strings go
         // through DateFormatter with the Chinese date pattern.
-        if (TextUtils.isEmpty(birthday1) || !TextUtils.isDigitsOnly(birthday1)) {
+        if (TextUtils.isEmpty(rawBirthday) || !TextUtils.isDigitsOnly(rawBirthday)) {
             birthday = "待填写";
         } else {
             birthday = TimeUtils.formatTime(String.valueOf(userInfo.getBirthday()), "yyyy年MM月dd日");

@@ -323,8 +323,8 @@ public class CartoonImageDetailFragment extends BaseFragment implements Resource
             int bars = titleBarOpaque ? Color.WHITE : Color.TRANSPARENT;
             binding.layoutTitle.viewBackground.setBackgroundColor(bars);
 
-            int v2 = titleBarOpaque ? View.VISIBLE : View.INVISIBLE;
-            binding.layoutTitle.tvTitle.setVisibility(v2);
+            int titleVisibility = titleBarOpaque ? View.VISIBLE : View.INVISIBLE;
+            binding.layoutTitle.tvTitle.setVisibility(titleVisibility);
 
             int icon = newOpaque ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
             binding.layoutTitle.ivBack.setImageResource(icon);

@@ -497,13 +497,13 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
                     showToast("");
                     return;
                 }
-                long postId2 = appUser.getId();
+                long reportedUserId = appUser.getId();
                 int reasonId = null == bean ? -1 : bean.getId();
                 /*
                 当前登录用户 ID
                  */
                 long currentUserId = getUserId2();
-                userViewModel.reportTipoff(1, postId2, -1, reasonId, currentUserId, content);
+                userViewModel.reportTipoff(1, reportedUserId, -1, reasonId, currentUserId, content);
                 reportDialog.dismiss();
             }
         });

@@ -561,9 +561,9 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
                 if (status == null) {
                     return;
                 }
-                Status status1 = status.getStatus();
+                Status resourceStatus = status.getStatus();
                 // Loading states are ignored. The toast appears only when the result status is 1.
-                if (Status.LOADING == status1) {
+                if (Status.LOADING == resourceStatus) {
                     return;
                 }
                 BaseResult<Object> result = status.getData();
