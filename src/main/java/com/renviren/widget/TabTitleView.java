@@ -105,13 +105,13 @@ public class TabTitleView extends LinearLayout {
 	 */
 	private void startAnimation(final View view){
 		if(view.getTag(R.id.item_anim_tag)==null) {
-			ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1F,(float) selectTextSize/unSelectTextSize});
-			ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1F,(float) selectTextSize/unSelectTextSize});
-			AnimatorSet set_1 = new AnimatorSet();
-			set_1.play(animator1).with(animator2);
-			set_1.setDuration(100);
-			set_1.start();
-			view.setTag(R.id.item_anim_tag,set_1);
+			ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1F,(float) selectTextSize/unSelectTextSize});
+			ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1F,(float) selectTextSize/unSelectTextSize});
+			AnimatorSet animatorSet = new AnimatorSet();
+			animatorSet.play(scaleXAnimator).with(scaleYAnimator);
+			animatorSet.setDuration(100);
+			animatorSet.start();
+			view.setTag(R.id.item_anim_tag,animatorSet);
 		}else{
 			((AnimatorSet)view.getTag(R.id.item_anim_tag)).start();
 		}

@@ -188,11 +188,11 @@ public class NetPageLoader extends PageLoader {
     }
 
     private TxtChapter convertTxtChapter(ChapterBean chapter) {
-        TxtChapter chapter1 = new TxtChapter();
-        chapter1.bookId = chapter.getBookId();
-        chapter1.title = chapter.getTitle();
-        chapter1.chapterId = chapter.getId();
-        return chapter1;
+        TxtChapter txtChapter = new TxtChapter();
+        txtChapter.bookId = chapter.getBookId();
+        txtChapter.title = chapter.getTitle();
+        txtChapter.chapterId = chapter.getId();
+        return txtChapter;
     }
 
     @Override
