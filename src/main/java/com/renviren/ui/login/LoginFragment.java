@@ -153,16 +153,16 @@ public class LoginFragment extends BaseFragment implements ResourceObserverCallb
         onExit(true);
     }
 
-    private void showLoginFailure(String s) {
-        showToast(s);
+    private void showLoginFailure(String message) {
+        showToast(message);
     }
 
-    private void showLoginError(String s) {
-        showToast(s);
+    private void showLoginError(String message) {
+        showToast(message);
     }
 
-    private void showNetworkError(String s) {
-        showToast(s);
+    private void showNetworkError(String message) {
+        showToast(message);
 
     }
 

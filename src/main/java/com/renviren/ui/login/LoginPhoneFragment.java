@@ -273,8 +273,8 @@ public class LoginPhoneFragment extends BaseFragment implements ResourceObserver
     /**
      * 发送验证码失败
      */
-    private void showErrorToast(String s) {
-        showToast(s);
+    private void showErrorToast(String message) {
+        showToast(message);
     }
 
     /**
