@@ -145,18 +145,18 @@ public class PictureComicFragment extends BaseFragment implements ResourceObserv
         // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
         viewModel.getUploadMaterialResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String cartoonUrl) {
                 // Loading is hidden on success, null result, cache error and error alike.
                 hideLoadingLater();
                 //成功
-                if(s == null){
+                if(cartoonUrl == null){
                     ToastUtils.show("控图失败，请重试！");
                     return;
                 }
                 // Each success replaces cartoonPath, so later code-2 runs, the save dialog and the
                 // saved material use the latest result.
-                cartoonPath = s;
-                com.bumptech.glide.Glide.with(_mActivity).load(s).into(binding.portraitImage);
+                cartoonPath = cartoonUrl;
+                com.bumptech.glide.Glide.with(_mActivity).load(cartoonUrl).into(binding.portraitImage);
                 // Separation (visType 1) leads to the "next" guide; cartoon flows lead to the save
                 // guide.
                 if(visType != 1){

@@ -117,17 +117,17 @@ public class PortraitComicFragment extends BaseFragment implements ResourceObser
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CreationViewModel.class);
         viewModel.getUploadMaterialResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String cartoonUrl) {
                 // Cleared before the null check, so a null result still unblocks the buttons.
                 processing = false;
                 hideLoadingLater();
                 //成功
-                if(s == null){
+                if(cartoonUrl == null){
                     ToastUtils.show("控图失败，请重试！");
                     return;
                 }
-                cartoonPath = s;
-                ImageLoader.loadIfNotEmpty(binding.portraitPicture,s);
+                cartoonPath = cartoonUrl;
+                ImageLoader.loadIfNotEmpty(binding.portraitPicture,cartoonUrl);
             }
 
             @Override
