@@ -121,11 +121,11 @@ public class UserMessageFragment extends BaseFragment implements ResourceObserve
                 || adapter.getData().size() <= position) {
             return;
         }
-        Object o = adapter.getData().get(position);
-        if (o == null) {
+        Object item = adapter.getData().get(position);
+        if (item == null) {
             return;
         }
-        Conversation conversation = (Conversation) o;
+        Conversation conversation = (Conversation) item;
 
         String targetId = "";
         if (conversation.getType() == ConversationType.group) {

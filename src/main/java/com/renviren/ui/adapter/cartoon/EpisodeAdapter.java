@@ -36,7 +36,7 @@ public class EpisodeAdapter extends BaseQuickAdapter<EpisodeBean, BaseViewHolder
         helper.setText(R.id.tv_count, String.valueOf(index + 1));
 
         // Only the selected episode shows the tag. All others remove it from layout.
-        int v = isSelect ? View.VISIBLE : View.GONE;
-        helper.getView(R.id.iv_tag).setVisibility(v);
+        int visibility = isSelect ? View.VISIBLE : View.GONE;
+        helper.getView(R.id.iv_tag).setVisibility(visibility);
     }
 }

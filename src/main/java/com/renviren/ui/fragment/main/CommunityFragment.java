@@ -174,9 +174,9 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
         binding.clPost.setVisibility(View.VISIBLE);
         // This keeps the two-character media word and replaces the rest, e.g. "图片上传中" becomes
         // "图片重新上传中". Text of two characters or fewer is left unchanged.
-        String a = binding.tvPostText.getText().toString();
-        if (!TextUtils.isEmpty(a) && a.length() > 2) {
-            binding.tvPostText.setText(a.substring(0, 2) + "重新上传中");
+        String postText = binding.tvPostText.getText().toString();
+        if (!TextUtils.isEmpty(postText) && postText.length() > 2) {
+            binding.tvPostText.setText(postText.substring(0, 2) + "重新上传中");
         }
         return true;
     }
@@ -184,9 +184,9 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
     public final void showUploadSuccess() {
         binding.ivPostRefresh.setVisibility(View.INVISIBLE);
         binding.pbPostProgress.setProgress(100);
-        String a = binding.tvPostText.getText().toString();
-        if (!TextUtils.isEmpty(a) && a.length() > 2) {
-            binding.tvPostText.setText(a.substring(0, 2) + "上传成功");
+        String postText = binding.tvPostText.getText().toString();
+        if (!TextUtils.isEmpty(postText) && postText.length() > 2) {
+            binding.tvPostText.setText(postText.substring(0, 2) + "上传成功");
         }
         // There is a 300 ms delay so the full bar stays visible briefly. After it, the bar hides,
         // page 1 reloads, and "topic_upload_success_key" is broadcast with a null value.
@@ -198,9 +198,9 @@ public class CommunityFragment extends BaseFragment implements ResourceObserverC
     }
 
     public final void showUploadFailure() {
-        String a = binding.tvPostText.getText().toString();
-        if (!TextUtils.isEmpty(a) && a.length() > 2) {
-            binding.tvPostText.setText(a.substring(0, 2) + "上传失败，请重新上传");
+        String postText = binding.tvPostText.getText().toString();
+        if (!TextUtils.isEmpty(postText) && postText.length() > 2) {
+            binding.tvPostText.setText(postText.substring(0, 2) + "上传失败，请重新上传");
         } else {
             // This is the fallback when the current text is too short to hold the two-character
             // media word.

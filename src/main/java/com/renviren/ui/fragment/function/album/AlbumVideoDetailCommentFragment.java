@@ -86,8 +86,8 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
             }
 
             @Override
-            public void onCommentFail(String s) {
-                showToast(s);
+            public void onCommentFail(String message) {
+                showToast(message);
             }
 
             @Override
@@ -96,8 +96,8 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
             }
 
             @Override
-            public void onCommentLikeFail(String s) {
-                showToast(s);
+            public void onCommentLikeFail(String message) {
+                showToast(message);
             }
 
             @Override

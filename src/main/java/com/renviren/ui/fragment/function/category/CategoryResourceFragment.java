@@ -80,8 +80,8 @@ public class CategoryResourceFragment extends BaseFragment {
     UserOptResponseListener optResponseListener = new UserOptResponseListener() {
 
         @Override
-        public void onLikeFail(String s) {
-            ToastUtils.show(s);
+        public void onLikeFail(String message) {
+            ToastUtils.show(message);
         }
 
         @Override

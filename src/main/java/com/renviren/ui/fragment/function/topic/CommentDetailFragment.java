@@ -244,7 +244,7 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
             }
 
             @Override
-            public void onShowInput(boolean isShow, int h) {
+            public void onShowInput(boolean isShow, int keyboardHeight) {
                 // The bottom bar is hidden while the panel is open, so only one input bar is
                 // visible at a time.
                 getBinding().llInputBar.setVisibility(isShow ? View.GONE : View.VISIBLE);

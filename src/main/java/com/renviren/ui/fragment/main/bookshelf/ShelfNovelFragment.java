@@ -204,9 +204,9 @@ public class ShelfNovelFragment extends BaseFragment implements ResourceObserver
         binding = null;
     }
 
-    public final void showBookCount(int n) {
-        // For example, n = 5 produces the text with 5 in the middle.
-        String bookCount = "您的书架中共" + n + "本书";
+    public final void showBookCount(int count) {
+        // For example, count = 5 produces the text with 5 in the middle.
+        String bookCount = "您的书架中共" + count + "本书";
         binding.tvBookNum.setText(bookCount);
     }
 }
