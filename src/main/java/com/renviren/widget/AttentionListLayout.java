@@ -49,11 +49,11 @@ public class AttentionListLayout<T>  extends LinearLayout {
         initView(context);
     }
 
-    private void initView(Context c) {
+    private void initView(Context context) {
 
         // With attachToRoot true, the returned root is this layout, so the lookups search its own
         // children.
-        View root = LayoutInflater.from(c).inflate(R.layout.widght_attention_list_layout, this, true);
+        View root = LayoutInflater.from(context).inflate(R.layout.widght_attention_list_layout, this, true);
         attentionListHead = root.findViewById(R.id.attention_list_head);
         attentionListGender = root.findViewById(R.id.attention_list_gender);
         attentionListTitleName = root.findViewById(R.id.attention_list_title_name);
