@@ -46,8 +46,8 @@ public class BarClickListener implements View.OnClickListener {
 
             singleClickAspect.aroundJoinPoint(proceedingJoinPoint);
 
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
         }
     }
 

@@ -50,8 +50,8 @@ public class MenuClickListener implements View.OnClickListener {
 
             singleClickAspect.aroundJoinPoint(proceedingJoinPoint);
 
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
         }
     }
 
