@@ -58,9 +58,9 @@ public final class TabSwitchClickListener implements View.OnClickListener {
                             new Object[]{this,
                                     view, pointClick}).linkClosureAndJoinPoint(69648));
             //真正的方法在 aroundJoinPoint 方法里面执行
-        } catch (Throwable unused) {
+        } catch (Throwable throwable) {
             // Rethrows any throwable, checked ones included, without wrapping it.
-            throw rethrow(unused);
+            throw rethrow(throwable);
         }
     }
 

@@ -87,9 +87,9 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<PersonalItem, BaseViewHolder>(R.layout.item_mine_setting_layout, items) {
             @Override
-            public void convert(@NonNull BaseViewHolder baseViewHolder, PersonalItem data) {
-                baseViewHolder.setText(R.id.itemPerRcyLeftTv, data.getRcyLeftTv());
-                baseViewHolder.setText(R.id.itemNumber, data.getRcyRightTvNum());
+            public void convert(@NonNull BaseViewHolder holder, PersonalItem item) {
+                holder.setText(R.id.itemPerRcyLeftTv, item.getRcyLeftTv());
+                holder.setText(R.id.itemNumber, item.getRcyRightTvNum());
             }
         };
         binding.recyclerView.setAdapter(adapter);
