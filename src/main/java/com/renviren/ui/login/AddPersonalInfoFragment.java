@@ -327,8 +327,8 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
                 city = sub.isEmpty() ? null : sub.get(options2).getPickerViewText();
                 // The label joins the two names with a space, for example "A B", while each name
                 // is saved separately.
-                String tx = city == null ? province : province + " " + city;
-                binding.tvCity.setText(tx);
+                String cityLabel = city == null ? province : province + " " + city;
+                binding.tvCity.setText(cityLabel);
             }
         });
         builder.setTitleText("城市选择");
