@@ -319,8 +319,8 @@ public class MaterialEditFragment extends BaseFragment implements ResourceObserv
 			if (sourceList.size() <= options1) return;
 			
 			//头部拼接
-			String tx = sourceList.get(options1).getName();
-			StringBuilder txBuilder = new StringBuilder().append(tx);
+			String firstLevelName = sourceList.get(options1).getName();
+			StringBuilder txBuilder = new StringBuilder().append(firstLevelName);
 			selectedCategoryId = sourceList.get(options1).getId();
 			
 			//次级拼接, 先判断二级列表是否存在获取的位置的元素

@@ -27,7 +27,7 @@ public class CategoryAlbumFragment extends BaseFragment {
     /**
      * Read with getLong in onCreate, so only a long stored by the factories below is picked up.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TYPE_ID = "param1";
     private static final String ARG_TYPE = "type";
     /**
      * -1 means no category; setupWebView loads a page only when typeId is 0 or more.
@@ -47,18 +47,18 @@ public class CategoryAlbumFragment extends BaseFragment {
     /**
      * ARG_TYPE is left unset, so type reads as 0 and the album page is shown.
      */
-    public static CategoryAlbumFragment newInstance(long param1) {
+    public static CategoryAlbumFragment newInstance(long typeId) {
         CategoryAlbumFragment fragment = new CategoryAlbumFragment();
         Bundle args = new Bundle();
-        args.putLong(ARG_PARAM1, param1);
+        args.putLong(ARG_TYPE_ID, typeId);
         fragment.setArguments(args);
         return fragment;
     }
 
-    public static CategoryAlbumFragment newInstanceWithType(long param1, int type) {
+    public static CategoryAlbumFragment newInstanceWithType(long typeId, int type) {
         CategoryAlbumFragment fragment = new CategoryAlbumFragment();
         Bundle args = new Bundle();
-        args.putLong(ARG_PARAM1, param1);
+        args.putLong(ARG_TYPE_ID, typeId);
         args.putInt(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
@@ -69,7 +69,7 @@ public class CategoryAlbumFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (null != arguments) {
-            typeId = arguments.getLong(ARG_PARAM1, -1);
+            typeId = arguments.getLong(ARG_TYPE_ID, -1);
             type = arguments.getInt(ARG_TYPE, 0);
         }
     }
