@@ -147,8 +147,8 @@ public class AlbumDetailFragment extends BaseFragment implements ResourceObserve
             }
 
             @Override
-            public void onShowInput(boolean isShow, int inputHeight) {
-                if (!isShow) {
+            public void onShowInput(boolean showPanel, int panelHeight) {
+                if (!showPanel) {
                     closeInput2();
                 }
             }

@@ -291,10 +291,10 @@ public class PostImageDetailFragment extends BaseFragment implements ResourceObs
             }
 
             @Override
-            public void onShowInput(boolean bShow, int tempHeight) {
+            public void onShowInput(boolean showPanel, int panelHeight) {
                 // The bottom input bar is hidden while the input panel is open, so the two never
                 // show together.
-                binding.clInputBar.setVisibility(bShow ? View.GONE : View.VISIBLE);
+                binding.clInputBar.setVisibility(showPanel ? View.GONE : View.VISIBLE);
             }
         });
 

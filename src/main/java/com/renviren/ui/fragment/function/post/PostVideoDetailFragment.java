@@ -342,9 +342,9 @@ public class PostVideoDetailFragment extends BaseFragment implements ResourceObs
             }
 
             @Override
-            public void onShowInput(boolean show, int maxHeight) {
+            public void onShowInput(boolean showPanel, int panelHeight) {
                 // Hidden while the input panel is open and restored when it closes.
-                int pageVis = !show ? View.VISIBLE : View.GONE;
+                int pageVis = !showPanel ? View.VISIBLE : View.GONE;
                 binding.layoutBottom.setVisibility(pageVis);
             }
         });

@@ -244,10 +244,10 @@ public class CommentDetailFragment extends BaseFragment implements ResourceObser
             }
 
             @Override
-            public void onShowInput(boolean isShow, int keyboardHeight) {
+            public void onShowInput(boolean showPanel, int panelHeight) {
                 // The bottom bar is hidden while the panel is open, so only one input bar is
                 // visible at a time.
-                getBinding().llInputBar.setVisibility(isShow ? View.GONE : View.VISIBLE);
+                getBinding().llInputBar.setVisibility(showPanel ? View.GONE : View.VISIBLE);
             }
         });
 
