@@ -161,7 +161,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
                             .anchorTo(v)
                             .asMenuList(new String[]{"删除", "公开", "私有"},
                                     new int[]{R.drawable.icon_delete, R.drawable.icon_smail_unlock, R.drawable.icon_smail_lock},
-                                    (position1, text) -> onMoreActionSelected(position1, text, creationWork, pos))
+                                    (which, text) -> onMoreActionSelected(which, text, creationWork, pos))
                             .show();
                     break;
                 case R.id.ll_edit:
