@@ -509,7 +509,7 @@ public class ReadActivity extends BaseActivity implements HasAndroidInjector {
     public void initReader() {
         // Software layer only on API 11 through 17.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
-                && Build.VERSION.SDK_INT >= 11) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             binding.pageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // setupCategoryList must come first, because updateThemeSelection calls

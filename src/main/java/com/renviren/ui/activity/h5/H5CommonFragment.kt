@@ -333,7 +333,7 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
      */
     private fun onImagePicked(fileName: String?) {
         if (fileName != null) {
-            val uri = if (Build.VERSION.SDK_INT < 24) {
+            val uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Uri.fromFile(File(fileName))
             } else {
                 //通过Uri授予其他应用访问权限

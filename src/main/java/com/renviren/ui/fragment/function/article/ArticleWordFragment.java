@@ -42,7 +42,7 @@ public class ArticleWordFragment extends BaseFragment {
         try {
             // Sets hardware acceleration on the host activity's window, so it affects the whole
             // activity and not just this WebView. A failure only shows a toast.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 _mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
