@@ -155,7 +155,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
 
         // Defaults come from the shared ImagePreview settings. Once the file is known,
         // applyScaleSettings overrides them for the scale view.
-        scaleImageView.setMinimumScaleType(1);
+        scaleImageView.setMinimumScaleType(SubsamplingScaleImageViewDragClose.SCALE_TYPE_CENTER_INSIDE);
         scaleImageView.setDoubleTapZoomStyle(2);
         scaleImageView.setDoubleTapZoomDuration(ImagePreview.getInstance().getZoomTransitionDuration());
         scaleImageView.setMinScale(ImagePreview.getInstance().getMinScale());
@@ -297,7 +297,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
 
         applyScaleSettings(path, scaleImageView);
 
-        scaleImageView.setOrientation(-1);
+        scaleImageView.setOrientation(SubsamplingScaleImageViewDragClose.ORIENTATION_USE_EXIF);
 
         cc.shinichi.library.view.subsampling.ImageSource imageSource = cc.shinichi.library.view.subsampling.ImageSource.uri(Uri.fromFile(new File(path)));
         if (cc.shinichi.library.tool.image.ImageUtil.isBmpImageWithMime(path)) {
@@ -363,7 +363,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         // The first check wins. Wide is tested before tall, and wide differs from the default only
         // in its double-tap scale.
         if (cc.shinichi.library.tool.image.ImageUtil.isLongImage(activity, path)) {
-            scaleImageView.setMinimumScaleType(4);
+            scaleImageView.setMinimumScaleType(SubsamplingScaleImageViewDragClose.SCALE_TYPE_START);
             scaleImageView.setMinScale(cc.shinichi.library.tool.image.ImageUtil.getLongImageMinScale(activity, path));
             scaleImageView.setMaxScale(cc.shinichi.library.tool.image.ImageUtil.getLongImageMaxScale(activity, path));
             scaleImageView.setDoubleTapZoomScale(cc.shinichi.library.tool.image.ImageUtil.getLongImageMaxScale(activity, path));
@@ -371,7 +371,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
             boolean isWideImage = cc.shinichi.library.tool.image.ImageUtil.isWideImage(activity, path);
             boolean isTallImage = cc.shinichi.library.tool.image.ImageUtil.isSmallImage(activity, path);
             if (isWideImage) {
-                scaleImageView.setMinimumScaleType(1);
+                scaleImageView.setMinimumScaleType(SubsamplingScaleImageViewDragClose.SCALE_TYPE_CENTER_INSIDE);
                 scaleImageView.setMinScale(ImagePreview.getInstance().getMinScale());
                 scaleImageView.setMaxScale(ImagePreview.getInstance().getMaxScale());
                 scaleImageView.setDoubleTapZoomScale(cc.shinichi.library.tool.image.ImageUtil.getWideImageDoubleScale(activity, path));
@@ -381,7 +381,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
                 scaleImageView.setMaxScale(cc.shinichi.library.tool.image.ImageUtil.getSmallImageMaxScale(activity, path));
                 scaleImageView.setDoubleTapZoomScale(cc.shinichi.library.tool.image.ImageUtil.getSmallImageMaxScale(activity, path));
             } else {
-                scaleImageView.setMinimumScaleType(1);
+                scaleImageView.setMinimumScaleType(SubsamplingScaleImageViewDragClose.SCALE_TYPE_CENTER_INSIDE);
                 scaleImageView.setMinScale(ImagePreview.getInstance().getMinScale());
                 scaleImageView.setMaxScale(ImagePreview.getInstance().getMaxScale());
                 scaleImageView.setDoubleTapZoomScale(ImagePreview.getInstance().getMediumScale());

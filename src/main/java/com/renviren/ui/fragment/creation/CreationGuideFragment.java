@@ -63,7 +63,7 @@ public class CreationGuideFragment extends BaseFragment {
 
         mBinding.videoPlayer.hideSmallVideo();
 
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         mBinding.videoPlayer.setLooping(true);
 
         mBinding.videoPlayer.setFullHideStatusBar(false);

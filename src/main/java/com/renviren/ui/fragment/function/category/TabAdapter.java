@@ -52,7 +52,7 @@ class TabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Sizes are given in dp and converted to px: 6dp high, 42dp wide, 7dp corner radius.
         indicator.setLineHeight(ScreenUtils2.dp2px(6));
         indicator.setLineWidth(ScreenUtils2.dp2px(42));

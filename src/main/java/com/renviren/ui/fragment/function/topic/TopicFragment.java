@@ -236,7 +236,7 @@ public class TopicFragment extends BaseFragment implements ResourceObserverCallb
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setYOffset(magicindicator.buildins.UIUtil.dip2px(context, 3d));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(magicindicator.buildins.UIUtil.dip2px(context, 3d));
                 indicator.setLineWidth(magicindicator.buildins.UIUtil.dip2px(context, 10d));
                 indicator.setRoundRadius(magicindicator.buildins.UIUtil.dip2px(context, 3d));

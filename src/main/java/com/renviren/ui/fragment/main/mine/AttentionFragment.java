@@ -151,7 +151,7 @@ public class AttentionFragment extends BaseFragment implements ResourceObserverC
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setYOffset(AutoSizeUtils.dp2px(context, 3));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(AutoSizeUtils.dp2px(context, 3));
                 indicator.setLineWidth(AutoSizeUtils.dp2px(context, 10));
                 indicator.setRoundRadius(AutoSizeUtils.dp2px(context, 3));
