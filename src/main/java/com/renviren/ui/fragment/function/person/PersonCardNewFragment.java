@@ -422,7 +422,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         绑定 viewpager
          */
         binding.tabLayout.bindViewPager(binding.viewPager);
-        binding.viewPager.setCurrentItem(0);
+        binding.viewPager.setCurrentItem(TAB_POST);
     }
 
     /**
