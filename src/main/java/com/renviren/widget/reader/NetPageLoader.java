@@ -53,8 +53,8 @@ public class NetPageLoader extends PageLoader {
     @Override
     public boolean parseCurChapter() {
         boolean parsed = super.parseCurChapter();
-        // In status 1 the chapters around the current one are requested after parsing.
-        if(mStatus==1){
+        // While loading, the chapters around the current one are requested after parsing.
+        if(mStatus==STATUS_LOADING){
             loadCurrentChapter();
         }
         return parsed;
@@ -63,9 +63,9 @@ public class NetPageLoader extends PageLoader {
     @Override
     public boolean parsePrevChapter() {
         boolean parsed = super.parsePrevChapter();
-        if(mStatus==2){
+        if(mStatus==STATUS_FINISH){
             loadPrevChapter();
-        }else if(mStatus==1){
+        }else if(mStatus==STATUS_LOADING){
             loadCurrentChapter();
         }
         return parsed;
@@ -74,9 +74,9 @@ public class NetPageLoader extends PageLoader {
     @Override
     public boolean parseNextChapter() {
         boolean parsed = super.parseNextChapter();
-        if(mStatus==2){
+        if(mStatus==STATUS_FINISH){
             loadNextChapter();
-        }else if(mStatus==1){
+        }else if(mStatus==STATUS_LOADING){
             loadCurrentChapter();
         }
         return parsed;
