@@ -465,12 +465,12 @@ public class BaseFragment extends SupportFragment
     share(bookBean.getImage(), ShareUtil.buildBookUrl(bookBean));
   }
 
-  public void shareResource(ResourceInfoBean r){
-    if (r == null) {
+  public void shareResource(ResourceInfoBean resource){
+    if (resource == null) {
       showToast("分享失败");
       return;
     }
-    share(r.getNarrowGraphPath(),ShareUtil.buildResourceUrl(r));
+    share(resource.getNarrowGraphPath(),ShareUtil.buildResourceUrl(resource));
   }
 
   public void shareDefault(){
