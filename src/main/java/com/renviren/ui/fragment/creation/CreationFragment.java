@@ -308,13 +308,13 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
     private void observeUseMaterial() {
         LiveDataBus.get().with("use_material", SourceMaterialListBean.class).observe(getViewLifecycleOwner(), new Observer<SourceMaterialListBean>() {
             @Override
-            public void onChanged(SourceMaterialListBean s) {
-                if (null == s) {
+            public void onChanged(SourceMaterialListBean material) {
+                if (null == material) {
                     return;
                 }
 
-                int type = s.getMaterialTypeParentId();
-                handleMaterialClick(type, s);
+                int type = material.getMaterialTypeParentId();
+                handleMaterialClick(type, material);
             }
         });
     }
