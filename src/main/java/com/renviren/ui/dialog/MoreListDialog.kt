@@ -20,7 +20,6 @@ class MoreListDialog : Dialog {
 
     constructor(context: Context) : super(context, R.style.JohnBottomDialogStyle) {
         binding = DialogMoreListBinding.inflate(layoutInflater)
-        val binding = binding
         setContentView(binding.root)
         setCancelable(false)
         setCanceledOnTouchOutside(true)
