@@ -321,8 +321,8 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
                     }
                     val androidQToPath = localMedia.androidQToPath
                     val path = localMedia.path
-                    val r = if (TextUtils.isEmpty(androidQToPath)) path else androidQToPath
-                    onImagePicked(r)
+                    val pickedPath = if (TextUtils.isEmpty(androidQToPath)) path else androidQToPath
+                    onImagePicked(pickedPath)
                 } else onImagePicked(null)
             }
         })
@@ -758,8 +758,8 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
 
     // logCallback
     private object LogValueCallback : ValueCallback<String?> {
-        override fun onReceiveValue(p0: String?) {
-            LogUtils.e(p0)
+        override fun onReceiveValue(value: String?) {
+            LogUtils.e(value)
         }
     }
 }
