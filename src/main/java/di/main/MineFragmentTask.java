@@ -8,18 +8,18 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class MineFragmentTask extends AroundClosure {
 
-    public MineFragmentTask(Object[] paramArgs) {
-        super(paramArgs);
+    public MineFragmentTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        ((MineCardsView.OnPersonalClickListener) temp[0]).onClick((View) temp[1]);
+        ((MineCardsView.OnPersonalClickListener) state[0]).onClick((View) state[1]);
 
         return null;
     }

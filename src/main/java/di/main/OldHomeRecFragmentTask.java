@@ -8,18 +8,18 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class OldHomeRecFragmentTask extends AroundClosure {
 
-    public OldHomeRecFragmentTask(Object[] paramArgs) {
-        super(paramArgs);
+    public OldHomeRecFragmentTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        TabSwitchClickListener.handleClick((TabSwitchClickListener) temp[0], (View) temp[1], (org.aspectj.lang.JoinPoint) temp[2]);
+        TabSwitchClickListener.handleClick((TabSwitchClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 
         return null;
     }

@@ -26,7 +26,7 @@ import com.renviren.widget.reader.PageView;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentJobsTest {
 
-    /** F1: the novel plate shows the server's novels. */
+    /** The novel plate shows the server's novels. */
     @Test
     public void novelPlateShowsServerBooks() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -37,7 +37,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F2, F3: all novels, then a novel's detail; adding it to the shelf reaches the server. */
+    /** All novels, then a novel's detail; adding it to the shelf reaches the server. */
     @Test
     public void novelDetailAddsToShelf() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -69,7 +69,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F4: the reader opens the novel's first chapter from the server, pages on by a tap and moves to the next chapter. */
+    /** The reader opens the novel's first chapter from the server, pages on by a tap and moves to the next chapter. */
     @Test
     public void readerPagesAndChangesChapter() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -79,7 +79,7 @@ public class ContentJobsTest {
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
-            PageView page = reader.findViewById(R.id.G);
+            PageView page = reader.findViewById(R.id.page_view);
             PageLoader loader = page.getPageLoader(2);
             assertTrue("chapter 1 laid out", runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             assertEquals(0, loader.getChapterPos());
@@ -88,14 +88,14 @@ public class ContentJobsTest {
             assertTrue("paged on", loader.getPagePos() == 1 || loader.getChapterPos() == 1);
             int chapter = loader.getChapterPos();
             tap(page, 0.5f);
-            assertEquals("a tap in the middle shows the menu", View.VISIBLE, reader.findViewById(R.id.F).getVisibility());
-            click(reader.findViewById(R.id.q));
+            assertEquals("a tap in the middle shows the menu", View.VISIBLE, reader.findViewById(R.id.layout_bottom_menu).getVisibility());
+            click(reader.findViewById(R.id.iv_next_chapter));
             assertTrue("next chapter from the server", runner.waitFor(() -> loader.getChapterPos() == chapter + 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             runner.screenshot(reader);
         }
     }
 
-    /** F5: Mine › bookshelf shows the novels the server keeps on the user's shelf, and the reading history. */
+    /** Mine › bookshelf shows the novels the server keeps on the user's shelf, and the reading history. */
     @Test
     public void bookshelfShowsShelfAndHistory() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -109,7 +109,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F6: leaving the reader saves the place; the sync service sends it to the server and brings the server's records into the history. */
+    /** Leaving the reader saves the place; the sync service sends it to the server and brings the server's records into the history. */
     @Test
     public void readingRecordsSyncWithServer() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -119,11 +119,11 @@ public class ContentJobsTest {
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
-            PageLoader loader = ((PageView) reader.findViewById(R.id.G)).getPageLoader(2);
+            PageLoader loader = ((PageView) reader.findViewById(R.id.page_view)).getPageLoader(2);
             assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
-            tap(reader.findViewById(R.id.G), 0.9f);
+            tap(reader.findViewById(R.id.page_view), 0.9f);
             assertTrue(runner.waitFor(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
-            click(reader.findViewById(R.id.m));
+            click(reader.findViewById(R.id.iv_back));
             assertTrue(runner.waitFor(() -> !(runner.top() instanceof ReadActivity), 5000));
             // the system pauses a finished screen
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
@@ -141,7 +141,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** J1: the consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge. */
+    /** The consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge. */
     @Test
     public void webPageWithBridge() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -164,7 +164,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** G1: creation plate › the comic section's more › a comic series shows its detail, episodes and comments from the server. */
+    /** Creation plate › the comic section's more › a comic series shows its detail, episodes and comments from the server. */
     @Test
     public void comicSeriesDetail() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -242,7 +242,7 @@ public class ContentJobsTest {
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
-            PageView page = reader.findViewById(R.id.G);
+            PageView page = reader.findViewById(R.id.page_view);
             PageLoader loader = page.getPageLoader(2);
             assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             tap(page, 0.1f);
@@ -251,7 +251,7 @@ public class ContentJobsTest {
             assertEquals(0, loader.getPagePos());
             for (int i = 1; i <= 4; i++) {
                 int chapter = Math.min(i, 3);
-                reader.findViewById(R.id.q).performClick();
+                reader.findViewById(R.id.iv_next_chapter).performClick();
                 assertTrue("chapter " + chapter, runner.waitFor(() -> loader.getChapterPos() == chapter && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             }
         }
@@ -286,7 +286,7 @@ public class ContentJobsTest {
         return r;
     }
 
-    /** H5: the video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows. */
+    /** The video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows. */
     @Test
     public void videoAlbumComment() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -304,7 +304,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H1, H2: a cartoon's picture set from a banner of type 5; a picture opens its detail. */
+    /** A cartoon's picture set from a banner of type 5; a picture opens its detail. */
     @Test
     public void cartoonImagesAndDetail() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -320,7 +320,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H4: a paid picture album from a banner of type 6; buying goes to the pay stand-in, which answers unpaid. */
+    /** A paid picture album from a banner of type 6; buying goes to the pay stand-in, which answers unpaid. */
     @Test
     public void paidAlbumStaysUnpaid() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -343,7 +343,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** J2: an official account's article page from a banner of type 2. */
+    /** An official account's article page from a banner of type 2. */
     @Test
     public void articleWebPage() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -356,7 +356,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** I1: the topic page from a banner of type 4 shows the topic and its posts from the server: recommended hottest first, latest newest first. */
+    /** The topic page from a banner of type 4 shows the topic and its posts from the server: recommended hottest first, latest newest first. */
     @Test
     public void topicPageShowsPosts() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -373,7 +373,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** I2: a topic's picture post opens the older post detail; like, follow and a comment reach the server. */
+    /** A topic's picture post opens the older post detail; like, follow and a comment reach the server. */
     @Test
     public void topicPostDetailLikeFollowComment() throws Exception {
         java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -404,12 +404,12 @@ public class ContentJobsTest {
             View video = page(runner, com.renviren.ui.fragment.function.post.PostVideoDetailFragment.class);
             assertTrue("plays", runner.waitFor(() -> played.contains(org.robolectric.shadows.util.DataSource.toDataSource(
                     "http://127.0.0.1:7041/files/seed/post3_clip.mp4")), 8000));
-            click(video.findViewById(R.id.d));
+            click(video.findViewById(R.id.iv_like));
             assertTrue("liked", runner.waitFor(() -> post("postings/getPostingDetailsByPostingId?postingId=3&userId=1").contains("\"userLikeFlag\":1"), 5000));
         }
     }
 
-    /** H1: a long press on a cartoon picture opens its menu: set as wallpaper, download into the gallery, add to an album. */
+    /** A long press on a cartoon picture opens its menu: set as wallpaper, download into the gallery, add to an album. */
     @Test
     public void cartoonImageMenu() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -438,7 +438,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H3: cartoon page › add to album: two pictures picked, a new album made on the way, and the pictures land in it on the server. */
+    /** Cartoon page › add to album: two pictures picked, a new album made on the way, and the pictures land in it on the server. */
     @Test
     public void newAlbumWithPictures() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -467,7 +467,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H5: the video album plays its free first episode; buying the paid third goes to the pay stand-in, which answers unpaid, and it stays locked. */
+    /** The video album plays its free first episode; buying the paid third goes to the pay stand-in, which answers unpaid, and it stays locked. */
     @Test
     public void videoAlbumPaidEpisodeStaysLocked() throws Exception {
         java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -488,15 +488,15 @@ public class ContentJobsTest {
             click(player.getItemPayUnlock());
             assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.dialog.PayDialog, 5000));
             android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            TextView result = pay.findViewById(R.id.n);
-            click(pay.findViewById(R.id.g));
-            click(pay.findViewById(R.id.j));
+            TextView result = pay.findViewById(R.id.tv_pay_result);
+            click(pay.findViewById(R.id.ll_alipay));
+            click(pay.findViewById(R.id.tv_pay));
             assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
             String order = post("order/getOrderStatus?albumId=1&periodId=3");
             assertTrue("an order made, unpaid: " + order, order.contains("\"orderStatus\":0") && order.contains("\"orderTradeNo\":\"RV"));
             // paying again after the failure reuses the episode's order, and it stays unpaid
             result.setText("");
-            click(pay.findViewById(R.id.m));
+            click(pay.findViewById(R.id.tv_restart_pay));
             assertTrue(runner.waitFor(() -> "支付失败!".contentEquals(result.getText()), 8000));
             assertEquals(order, post("order/getOrderStatus?albumId=1&periodId=3"));
             String details = post("video/getVideoDetails?videoId=1&userId=1");
@@ -631,7 +631,7 @@ public class ContentJobsTest {
         view.performClick();
     }
 
-    /** H2: a picture's page opens its comments in a sheet; tapping a comment's like reaches the server. */
+    /** A picture's page opens its comments in a sheet; tapping a comment's like reaches the server. */
     @Test
     public void cartoonImageCommentLike() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -657,7 +657,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** H5: after a later episode, a recommended album plays from its own first episode. */
+    /** After a later episode, a recommended album plays from its own first episode. */
     @Test
     public void videoAlbumRecommendedStartsAtFirstEpisode() throws Exception {
         java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -680,7 +680,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F3: 换一换 on a novel's detail moves through its related books, here fewer than one page of them. */
+    /** 换一换 on a novel's detail moves through its related books, here fewer than one page of them. */
     @Test
     public void novelRelatedBooksChange() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -696,7 +696,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F4: the reader's brightness minus button is kept for the next reading, out of the automatic brightness. */
+    /** The reader's brightness minus button is kept for the next reading, out of the automatic brightness. */
     @Test
     public void readerKeepsLoweredBrightness() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -706,13 +706,13 @@ public class ContentJobsTest {
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
             ReadActivity reader = (ReadActivity) runner.top();
-            PageLoader loader = ((PageView) reader.findViewById(R.id.G)).getPageLoader(2);
+            PageLoader loader = ((PageView) reader.findViewById(R.id.page_view)).getPageLoader(2);
             assertTrue(runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
-            tap(reader.findViewById(R.id.G), 0.5f);
-            click(reader.findViewById(R.id.d));
-            android.widget.SeekBar bar = reader.findViewById(R.id.J);
+            tap(reader.findViewById(R.id.page_view), 0.5f);
+            click(reader.findViewById(R.id.tv_tab_brightness));
+            android.widget.SeekBar bar = reader.findViewById(R.id.sb_brightness);
             int before = bar.getProgress();
-            click(reader.findViewById(R.id.o));
+            click(reader.findViewById(R.id.iv_brightness_down));
             assertEquals(before - 10, bar.getProgress());
             com.renviren.widget.reader.util.ReadSettingManager settings = com.renviren.widget.reader.util.ReadSettingManager.getInstance();
             assertTrue("no longer automatic", !settings.isBrightnessAuto());
@@ -720,7 +720,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** F6: the reading place synced from the server (book 1, chapter 2 at text position 120) opens on its page, though that chapter's text arrives only after the reader opens. */
+    /** The reading place synced from the server (book 1, chapter 2 at text position 120) opens on its page, though that chapter's text arrives only after the reader opens. */
     @Test
     public void readerOpensOnSyncedPlace() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -733,7 +733,7 @@ public class ContentJobsTest {
             runner.text("少年踏上寻找星星碎片的旅程。", 8000);
             click(runner.text("开始阅读", 8000));
             assertTrue(runner.waitFor(() -> runner.top() instanceof ReadActivity, 5000));
-            PageLoader loader = ((PageView) runner.top().findViewById(R.id.G)).getPageLoader(1);
+            PageLoader loader = ((PageView) runner.top().findViewById(R.id.page_view)).getPageLoader(1);
             assertTrue(runner.waitFor(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             runner.idle(300);
             assertTrue("the saved page, not the chapter's first", loader.getPagePos() > 0);

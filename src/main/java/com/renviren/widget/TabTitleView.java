@@ -67,12 +67,11 @@ public class TabTitleView extends LinearLayout {
 		this.setOrientation(HORIZONTAL);
 		if (attributeSet != null) {
 			TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.TabTitleView);
-			// Indices 0 to 3 are positions in R.styleable.TabTitleView. A missing margin attribute
-			// gives 0, not the field default of 10.
-			margins=array.getInt(2,0);
-			textColor=array.getColor(1, Color.BLACK);
-			selectTextSize=array.getInt(0,20);
-			unSelectTextSize=array.getInt(3,15);
+			// A missing margin attribute gives 0, not the field default of 10.
+			margins=array.getInt(R.styleable.TabTitleView_ttv_textMargin,0);
+			textColor=array.getColor(R.styleable.TabTitleView_ttv_textColor, Color.BLACK);
+			selectTextSize=array.getInt(R.styleable.TabTitleView_ttv_selectTextSize,20);
+			unSelectTextSize=array.getInt(R.styleable.TabTitleView_ttv_unSelectTextSize,15);
 			array.recycle();
 		}
 		// The conversion runs with or without attributes, so the defaults 10, 20 and 15 are also
@@ -106,13 +105,13 @@ public class TabTitleView extends LinearLayout {
 	 */
 	private void startAnimation(final View view){
 		if(view.getTag(R.id.item_anim_tag)==null) {
-			ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1F,(float) selectTextSize/unSelectTextSize});
-			ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1F,(float) selectTextSize/unSelectTextSize});
-			AnimatorSet set_1 = new AnimatorSet();
-			set_1.play(animator1).with(animator2);
-			set_1.setDuration(100);
-			set_1.start();
-			view.setTag(R.id.item_anim_tag,set_1);
+			ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1F,(float) selectTextSize/unSelectTextSize});
+			ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1F,(float) selectTextSize/unSelectTextSize});
+			AnimatorSet animatorSet = new AnimatorSet();
+			animatorSet.play(scaleXAnimator).with(scaleYAnimator);
+			animatorSet.setDuration(100);
+			animatorSet.start();
+			view.setTag(R.id.item_anim_tag,animatorSet);
 		}else{
 			((AnimatorSet)view.getTag(R.id.item_anim_tag)).start();
 		}

@@ -9,18 +9,18 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class HomeCreationFragmentTask extends AroundClosure {
 
-    public HomeCreationFragmentTask(Object[] paramArgs) {
-        super(paramArgs);
+    public HomeCreationFragmentTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, entity, then fourth argument; a short or misordered
         // array throws.
-        ((CreationItemListener) temp[0]).onEntityClick((View) temp[1], (HomeCreationEntity.ResourceEntity) temp[2]);
+        ((CreationItemListener) state[0]).onEntityClick((View) state[1], (HomeCreationEntity.ResourceEntity) state[2]);
 
         return null;
     }

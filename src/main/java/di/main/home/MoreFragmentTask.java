@@ -8,18 +8,18 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class MoreFragmentTask extends AroundClosure {
 
-    public MoreFragmentTask(Object[] paramArgs) {
-        super(paramArgs);
+    public MoreFragmentTask(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] objArray) {
+    public Object run(Object[] args) {
 
-        Object[] temp = this.state;
+        Object[] state = this.state;
 
         // Slots must hold listener, view, then third argument; other orders throw
         // ClassCastException.
-        ((BackClickListener) temp[0]).onClick((View) temp[1]);
+        ((BackClickListener) state[0]).onClick((View) state[1]);
 
         return null;
     }

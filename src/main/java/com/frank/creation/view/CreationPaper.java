@@ -111,15 +111,13 @@ public class CreationPaper extends RelativeLayout {
         mPaperImage.setAdjustViewBounds(true);
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        // Here -1 is the value of RelativeLayout.TRUE, which turns on centering for the background
-        // image.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(mPaperImage, params);
         //添加贴图的画布
         mStickerView = new StickerView(getContext());
         //画布布局参数，填满父布局
-        LayoutParams pd2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(mStickerView, pd2);
+        LayoutParams stickerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(mStickerView, stickerParams);
 
         mMask = new View(getContext());
         mMask.setBackgroundColor(Color.parseColor(COLOR_MASK));

@@ -17,11 +17,11 @@ import com.renviren.R;
 import com.renviren.ui.base.BaseActivity;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.main.login.LoginFragment;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
-import lib.toast.util.ToastUtils;
-import lib.common.base.handler.BackPressedHandler;
-import lib.common.data.user.UserManager;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
 import lib.statusbar.util.StatusBarHelper;
 import lib.app.im.ImErrorHandler;
 import lib.app.im.ImUserStore;
@@ -31,7 +31,7 @@ import lib.app.util.ImAccountUtils;
 
 import java.io.File;
 
-public class LoginActivity extends BaseActivity implements BackPressedHandler, TabSelectListener {
+public class LoginActivity extends BaseActivity implements ResourceObserverCallback, TabSelectListener {
     public static final int REQUEST_CODE = 9529;
     public LoginFragment loginFragment;
 
@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity implements BackPressedHandler, T
         String finalUserName = userName;
         JMessageClient.login(userName, userName, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                if (i == 0) {
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode == 0) {
                     //记住用户名
                     ImUserStore.setUserName(finalUserName);
                     //记住IM用户头像
@@ -108,8 +108,8 @@ public class LoginActivity extends BaseActivity implements BackPressedHandler, T
                     ImUserStore.setAppKey(userInfo.getAppKey());
                     ToastUtils.showLong("JIGUANG-IM:登陆成功");
                 } else {
-                    ToastUtils.showLong("JIGUANG-IM:登陆失败" + s);
-                    if (autoRegisterEnabled && s.contains("user not exist")) {
+                    ToastUtils.showLong("JIGUANG-IM:登陆失败" + responseMessage);
+                    if (autoRegisterEnabled && responseMessage.contains("user not exist")) {
                         registerIM(finalUserName);
                         autoRegisterEnabled = false;
                     }
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements BackPressedHandler, T
 
         RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
 
-        com.xy51.libcommon.bean.UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        com.xy51.libcommon.bean.user.AppUser userInfo = UserManager.getInstance().getUserInfo();
 
         info.setNickname(userInfo.getNickname());
         if (userInfo.getAge() == 0) {

@@ -354,32 +354,32 @@ public class BaseFragment extends SupportFragment
     public final void shareWithListener(String imgUrl, String shareUrl, PlatformActionListener listener) {
         ShareUtil.shareFixedLink(imgUrl, shareUrl, new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> data) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
                 if (isNotAttached()) {
                     return;
                 }
                 if (listener == null) {
                     showToast("分享成功");
                 } else {
-                    listener.onComplete(platform, i, data);
+                    listener.onComplete(platform, action, data);
                 }
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 if (listener == null) {
                     LogUtils.e(throwable);
                 } else {
-                    listener.onError(platform, i, throwable);
+                    listener.onError(platform, action, throwable);
                 }
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 if (listener == null) {
                     LogUtils.w("onCancel");
                 } else {
-                    listener.onCancel(platform, i);
+                    listener.onCancel(platform, action);
                 }
             }
         });
@@ -465,12 +465,12 @@ public class BaseFragment extends SupportFragment
     share(bookBean.getImage(), ShareUtil.buildBookUrl(bookBean));
   }
 
-  public void shareResource(ResourceInfoBean r){
-    if (r == null) {
+  public void shareResource(ResourceInfoBean resource){
+    if (resource == null) {
       showToast("分享失败");
       return;
     }
-    share(r.getNarrowGraphPath(),ShareUtil.buildResourceUrl(r));
+    share(resource.getNarrowGraphPath(),ShareUtil.buildResourceUrl(resource));
   }
 
   public void shareDefault(){

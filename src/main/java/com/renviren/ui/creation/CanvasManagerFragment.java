@@ -23,17 +23,17 @@ import com.renviren.ui.creation.adapter.CanvasManagerSmallAdapter;
 import com.renviren.ui.listener.ItemTouchHelperCallback;
 
 import shared.app.ui.dialog.DialogHelper;
-import shared.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 import shared.app.util.PathUtil;
 import shared.canvas.core.bean.CanvasImageBean;
 import shared.canvas.core.factory.CanvasImageFactory;
 import shared.canvas.core.storage.CreationStorage;
-import shared.support.core.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CanvasManagerFragment extends BaseFragment implements BackPressedHandler {
+public class CanvasManagerFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentCanvasManagerBinding binding;
     public CreationBean creationBean;
@@ -115,7 +115,7 @@ public class CanvasManagerFragment extends BaseFragment implements BackPressedHa
         });
 
 
-        smallAdapter.setItemClickListener((view, position, obj) -> {
+        smallAdapter.setItemClickListener((view, position, item) -> {
             // Only from the fifth thumbnail on, that thumbnail is scrolled to start at half the
             // strip's height.
             if (position > 3) {
@@ -291,7 +291,7 @@ public class CanvasManagerFragment extends BaseFragment implements BackPressedHa
     }
 
     public final CanvasImageBean createPaperItem() {
-        final int width = DensityUtil.dp2px(480.0F);
+        final int width = ScreenUtils2.dp2px(480.0F);
         CanvasImageBean metaInfo = CanvasImageFactory.create(creationBean.get_id());
         metaInfo.setWidth(width);
         metaInfo.getCanvas().setSavePath(getSavePath());

@@ -34,17 +34,17 @@ import com.xy51.libcommon.moduler.picture.LongPictureCreate;
 import extra.media.kit.tools.storage.ImageSaver;
 import extra.media.kit.tools.toast.ToastHelper;
 
-import i.e.a.c_2;
-import i.e.a.p.k.CustomTarget;
-import i.e.a.p.l.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import shared.app.net.config.UrlConfig;
-import shared.app.util.HttpUtils;
+import app.http.HttpUtils;
 import shared.app.util.ShareUtils;
-import shared.app.util.image.ImageLoader;
-import shared.common.core.contract.BackPressedHandler;
-import shared.common.core.util.ToastUtils;
-import shared.common.data.user.UserManager;
+import app.ui.util.glide.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
 import shared.log.core.LogUtils;
 
 import java.io.IOException;
@@ -53,15 +53,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.Call;
-import p.Callback;
-import p.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Shows one long picture stitched from the image paths it is given, and lets the user share or
  * save it. The fragment is its own share listener.
  */
-public class ComicPostShareFragment extends BaseFragment implements BackPressedHandler, PlatformActionListener {
+public class ComicPostShareFragment extends BaseFragment implements ResourceObserverCallback, PlatformActionListener {
     public FragmentComicPostShareBinding binding;
     public LongPictureCreate longPictureCreator;
     public String imagePath;
@@ -112,9 +112,9 @@ public class ComicPostShareFragment extends BaseFragment implements BackPressedH
         });
         // Stitching starts only once this bitmap arrives, so the picture depends on this load
         // finishing.
-        c_2.a(this).a()
-                .a("https://assets.example/qr.png")
-                .a(new CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap()
+                .load("https://assets.example/qr.png")
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The bottom bitmap and the paths must be set before create() is called.

@@ -33,7 +33,7 @@ import com.umeng.push.StatisticUtils;
 import com.xy51.libcommon.bean.MaterialResources;
 import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
@@ -45,18 +45,18 @@ import lib.app.util.GuideSettings;
 import lib.app.util.PathUtils;
 import lib.app.util.PictureSelectorUtils;
 import lib.app.util.guide.GuideHelper;
-import lib.base.core.aspect.annotation.SingleClick;
-import lib.base.core.handler.BackPressedHandler;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.base.core.util.SpUtils;
-import lib.base.core.util.SpanTextBuilder;
-import lib.base.core.util.ToastUtils;
+import app.common.lib.util.SpanTextBuilder;
+import app.common.util.ToastUtils;
 import lib.creation.core.CanvasListener;
 import lib.creation.core.bean.CanvasImageBean;
 import lib.creation.core.db.CreationDbHelper;
-import lib.creation.core.sticker.StickerItem;
+import com.frank.creation.view.StickerItem;
 import lib.creation.core.util.ColorUtils;
 import lib.creation.core.util.CreationFactory;
-import lib.download.core.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 
 import java.io.File;
 import java.util.Date;
@@ -87,7 +87,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * 将创作名称传进来;
  * <p>
  */
-public class CreationFragment extends BaseFragment implements BackPressedHandler {
+public class CreationFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentCreationBinding binding;
 
     public CreationViewModel viewModel;

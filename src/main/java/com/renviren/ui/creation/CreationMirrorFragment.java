@@ -40,18 +40,18 @@ import com.xy51.libcommon.bean.SourceMaterialListBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
-import i.s.a.c_2;
+import com.liulishuo.okdownload.DownloadTask;
 import lib.app.download.DownloadListener;
 import lib.app.download.DownloadManager;
 import lib.app.ui.dialog.DialogUtils;
 import lib.app.util.PathUtils;
 import lib.app.util.PictureHelper;
 import lib.app.util.engine.ImageEngines;
-import lib.common.core.back.BackPressedHandler;
-import lib.common.core.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 import lib.sticker.view.StickerListener;
-import lib.sticker.view.db.StickerDao;
-import lib.sticker.view.item.StickerItem;
+import com.frank.creation.db.dao.StickerDao;
+import com.frank.creation.view.StickerItem;
 import lib.sticker.view.util.ColorConverter;
 import lib.sticker.view.util.StickerFactory;
 
@@ -65,7 +65,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * view model. The result goes back as a parcelable sticker under "result_bean", and back presses
  * always go through confirmSaveLayout.
  */
-public class CreationMirrorFragment extends BaseFragment implements BackPressedHandler {
+public class CreationMirrorFragment extends BaseFragment implements ResourceObserverCallback {
     private static final String BUNDLE_PARAM_ID = "param_id";
     private static final String BUNDLE_PARAM_EXIST = "param_exist";
     private static final String BUNDLE_PARAM_BEAN = "param_bean";
@@ -569,8 +569,8 @@ public class CreationMirrorFragment extends BaseFragment implements BackPressedH
         String cacheDir = getCacheDirectory();
         DownloadManager.getInstance().download(source, cacheDir, new DownloadListener() {
             @Override
-            public void onCompleted(@NonNull c_2 task) {
-                File file = task.g();
+            public void onCompleted(@NonNull DownloadTask task) {
+                File file = task.getFile();
                 // A completed task without a file adds nothing.
                 if (null != file) {
                     String absolutePath = file.getAbsolutePath();
@@ -579,7 +579,7 @@ public class CreationMirrorFragment extends BaseFragment implements BackPressedH
             }
 
             @Override
-            public void onError(@NonNull c_2 task, Exception e) {
+            public void onError(@NonNull DownloadTask task, Exception e) {
                 ToastUtils.show("download failed");
             }
         });

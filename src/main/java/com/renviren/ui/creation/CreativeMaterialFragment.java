@@ -23,21 +23,21 @@ import com.renviren.databinding.DialogPubcliMoreBinding;
 import com.renviren.databinding.FragmentCreativeMaterialBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.umeng.push.StatisticUtils;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
 import javax.inject.Inject;
 
-import shared.app.util.image.ImageLoader;
-import shared.common.core.contract.BackPressedHandler;
-import shared.common.core.util.ToastUtils;
+import app.ui.util.glide.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 
 /**
  * Names and publishes a picture as a material, either from a remote URL or from a local file, and
  * as public or private.
  */
-public class CreativeMaterialFragment extends BaseFragment implements BackPressedHandler {
+public class CreativeMaterialFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentCreativeMaterialBinding binding;
 
     public CreationViewModel creationViewModel;

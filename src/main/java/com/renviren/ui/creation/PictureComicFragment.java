@@ -1,5 +1,6 @@
 package com.renviren.ui.creation;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,15 +25,15 @@ import javax.inject.Inject;
 import support.app.ui.dialog.DialogUtils;
 import support.app.util.GuideStore;
 import support.app.util.guide.GuideTipHelper;
-import support.app.util.image.ImageLoader;
-import support.shared.common.callback.BackPressedHandler;
-import support.shared.common.util.ToastUtils;
+import app.ui.util.glide.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 
 /**
  * Hosts one picture through three modes; mode 1 can switch to 2 in place, and comicPath holds the
  * latest server result.
  */
-public class PictureComicFragment extends BaseFragment implements BackPressedHandler {
+public class PictureComicFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentPictureComicBinding binding;
     public String imagePath;
     // 1: portrait separation, 2: portrait cartoon, 3: picture cartoon
@@ -151,7 +152,7 @@ public class PictureComicFragment extends BaseFragment implements BackPressedHan
         });
 
         binding.titleBar.viewLine.setVisibility(View.GONE);
-        binding.titleBar.tvRight.setTextColor(0xFF000000);
+        binding.titleBar.tvRight.setTextColor(Color.BLACK);
         ImageLoader.loadImage(binding.ivPicture, imagePath);
 
         binding.titleBar.tvRight.setOnClickListener(v -> {

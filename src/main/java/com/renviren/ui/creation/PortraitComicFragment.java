@@ -1,5 +1,6 @@
 package com.renviren.ui.creation;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,15 +21,15 @@ import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
 import javax.inject.Inject;
 
-import support.app.util.image.ImageLoader;
-import support.shared.common.callback.BackPressedHandler;
-import support.shared.common.util.ToastUtils;
+import app.ui.util.glide.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 
 /**
  * Single-mode page: separation and cartoon on one image, with busy guarding against repeated
  * uploads.
  */
-public class PortraitComicFragment extends BaseFragment implements BackPressedHandler {
+public class PortraitComicFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentPortraitComicBinding binding;
     public String imagePath;
     /**
@@ -119,7 +120,7 @@ public class PortraitComicFragment extends BaseFragment implements BackPressedHa
         });
 
         binding.titleBar.viewLine.setVisibility(View.GONE);
-        binding.titleBar.tvRight.setTextColor(0xFF000000);
+        binding.titleBar.tvRight.setTextColor(Color.BLACK);
         ImageLoader.loadImage(binding.ivPicture, imagePath);
 
         binding.titleBar.tvRight.setOnClickListener(v -> {

@@ -1,5 +1,6 @@
 package com.renviren.ui.html;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -21,9 +22,9 @@ import com.xy51.libcommon.pkg.WechatOfficial;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeRecViewModel;
 
-import lib.base.core.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
-public class WebViewFragment extends BaseFragment implements BackPressedHandler {
+public class WebViewFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Stays -1 when no "param1" argument is given.
@@ -81,25 +82,25 @@ public class WebViewFragment extends BaseFragment implements BackPressedHandler 
     }
 
     public final void releaseWebView() {
-        binding.webContainer.removeView(webView);
+        binding.flContainer.removeView(webView);
         webView.destroy();
         webView = null;
     }
 
     public final void initToolbar() {
-        binding.toolbar.tvTitle.setText("活动详情");
-        binding.toolbar.toolbarLayout.setBackgroundColor(0xFFFFFFFF);
-        binding.toolbar.ivBack.setImageResource(R.mipmap.icon_back_gray);
-        binding.toolbar.ivBack.setVisibility(View.VISIBLE);
-        binding.toolbar.ivRight.setVisibility(View.VISIBLE);
-        binding.toolbar.ivRight.setImageResource(R.mipmap.icon_share_black);
-        binding.toolbar.ivRight.setOnClickListener((v) -> {
+        binding.layoutTitle.tvTitle.setText("活动详情");
+        binding.layoutTitle.titleContainer.setBackgroundColor(Color.WHITE);
+        binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_gray);
+        binding.layoutTitle.ivBack.setVisibility(View.VISIBLE);
+        binding.layoutTitle.ivRight.setVisibility(View.VISIBLE);
+        binding.layoutTitle.ivRight.setImageResource(R.mipmap.icon_share_black);
+        binding.layoutTitle.ivRight.setOnClickListener((v) -> {
             // Sharing does nothing until a WechatOfficial result has arrived.
             if (Optional.fromNullable(official).isPresent()) {
                 share(official.getNarrowCoverPath(), official.getLinkUrl());
             }
         });
-        binding.toolbar.ivBack.setOnClickListener((v) -> navigateBack());
+        binding.layoutTitle.ivBack.setOnClickListener((v) -> navigateBack());
         // The WebView is built here, inside onCreateView, so it exists before onViewCreated
         // attaches the observer that loads into it.
         initWebViewContainer();
@@ -137,10 +138,10 @@ public class WebViewFragment extends BaseFragment implements BackPressedHandler 
 
     public final void initWebViewContainer() {
         // Hardware acceleration is enabled on the activity before the WebView is created.
-        X5WebView.enableHardware(activity);
-        webView = new X5WebView(activity);
+        X5WebView.enableHardware(_mActivity);
+        webView = new X5WebView(_mActivity);
         // The WebView is created in code and added to webContainer, not declared in the layout.
-        binding.webContainer.addView(webView);
+        binding.flContainer.addView(webView);
     }
 
 }

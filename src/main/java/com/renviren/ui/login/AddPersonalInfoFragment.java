@@ -1,6 +1,7 @@
 package com.renviren.ui.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -326,16 +327,16 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
                 city = sub.isEmpty() ? null : sub.get(options2).getPickerViewText();
                 // The label joins the two names with a space, for example "A B", while each name
                 // is saved separately.
-                String tx = city == null ? province : province + " " + city;
-                binding.tvCity.setText(tx);
+                String cityLabel = city == null ? province : province + " " + city;
+                binding.tvCity.setText(cityLabel);
             }
         });
         builder.setTitleText("城市选择");
         builder.setContentTextSize(16);
-        builder.setDividerColor(-3355444);
+        builder.setDividerColor(Color.LTGRAY);
         builder.setSelectOptions(0, 0);
-        builder.setBgColor(-1);
-        builder.setTitleBgColor(-1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTitleBgColor(Color.WHITE);
         builder.setTitleColor(getResources().getColor(R.color.text_normal));
         builder.setCancelColor(getResources().getColor(R.color.colorPrimary));
         builder.setSubmitColor(getResources().getColor(R.color.colorPrimary));
@@ -343,7 +344,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         builder.setTextColorOut(getResources().getColor(R.color.text_light));
         builder.isRestoreItem(true);
         builder.isCenterLabel(false);
-        builder.setOutSideColor(0);
+        builder.setOutSideColor(Color.TRANSPARENT);
         OptionsPickerView pickerView = builder.build();
         // Two-level picker. cities must be parallel to provinces, with one sub-list per province
         // in the same order.
@@ -411,7 +412,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         });
         viewModel.userUpdateResult.observe(getViewLifecycleOwner(), new BaseObserver<Object>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 // A successful update leaves the page, and onCacheError leaves it as well.
                 exitPage();
             }
@@ -531,7 +532,7 @@ public class AddPersonalInfoFragment extends BaseFragment implements ResourceObs
         interestAdapter.setList(labels);
     }
 
-    public final void checkNickname(String str) {
-        viewModel.checkNickname(str);
+    public final void checkNickname(String nickname) {
+        viewModel.checkNickname(nickname);
     }
 }

@@ -43,27 +43,27 @@ import com.xy51.libcommon.bean.PublishPictureBean;
 import com.xy51.libcommon.bean.TopicBean;
 import com.xy51.libcommon.bean.WheelBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.RecommendData;
 import com.xy51.libcommon.pkg.SubjectData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
-import core.app.GlideRequestBuilder;
+import app.ui.util.glide.ImageLoader;
 import core.app.ui.adapter.post.OnPostItemListener;
-import core.app.ui.listener.OnContentFullListener;
-import core.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.ui.listener.OptResponseListener;
-import core.app.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.ui.upload.UploadNavigator;
 import core.app.util.ImageDownloader;
-import core.app.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import core.app.util.LogHelper;
 import core.base.data.db.publish.PublishDbHelper;
-import core.base.data.user.UserManager;
-import core.base.ui.event.BackPressedHandler;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
 import core.base.ui.event.UploadEvent;
-import core.common.util.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -72,7 +72,7 @@ import java.util.List;
 /**
  * 社区碎片
  **/
-public class CommunityFragment extends BaseFragment implements BackPressedHandler {
+public class CommunityFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Page 1 means a fresh load; any value above 1 is treated as load-more by the result observer
@@ -258,7 +258,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
         String oldTag = (String) binding.ivUploadCover.getTag(R.id.iv_tag_costume);
         if (oldTag == null || !oldTag.equals(tag)) {
             binding.ivUploadCover.setTag(R.id.iv_tag_costume, tag);
-            GlideRequestBuilder.with(binding.ivUploadCover).load(picturePath).placeholder(R.mipmap.img_placeholder)
+            ImageLoader.with(binding.ivUploadCover).load(picturePath).placeholder(R.mipmap.img_placeholder)
                     .into(binding.ivUploadCover);
         }
         binding.pbUpload.setProgress(progress);
@@ -537,7 +537,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
 
                     @Override
                     public void onEmpty() {
-                        ListStateHelper.showEmpty(postAdapter, emptyView, pageNum > 1);
+                        LoadMoreListHelper.showEmptyOrFail(postAdapter, emptyView, pageNum > 1);
                     }
 
                     @Override
@@ -570,7 +570,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
                         }
 
                         int pageTotal = data.getPostingsListCount();
-                        ListStateHelper.showData(postAdapter, emptyView,
+                        LoadMoreListHelper.updateListData(postAdapter, emptyView,
                                 pageList, isLoadMore, pageTotal);
                     }
 
@@ -584,7 +584,7 @@ public class CommunityFragment extends BaseFragment implements BackPressedHandle
                             // pageNum to 2, and the next load-more requests 3.
                             pageNum -= 1;
                         }
-                        ListStateHelper.showError(postAdapter, emptyView, msg,
+                        LoadMoreListHelper.showNetworkOrError(postAdapter, emptyView, msg,
                                 netError, isLoadMore);
                         ToastUtils.show(msg);
                     }

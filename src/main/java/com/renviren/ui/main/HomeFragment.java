@@ -21,15 +21,15 @@ import com.renviren.ui.main.home.HomeNovelFragment;
 import com.renviren.ui.main.home.HomeRecFragment;
 import com.renviren.widget.MagicTitle;
 import com.umeng.push.StatisticUtils;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
-import lib.support.fragment.handler.BackPressedHandler;
-import lib.app.ui.listener.OnContentFullListener;
-import lib.app.ui.listener.OnExceedListener;
-import lib.app.ui.listener.OnStartFragmentListener;
+import app.common.base.callback.ResourceObserverCallback;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnExceedListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import lib.app.ui.navigation.ActivityLauncher;
 import lib.app.util.ConstraintUtil;
-import lib.app.util.IndicatorUtil;
+import app.ui.misc.MagicIndicatorHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,16 +37,17 @@ import java.util.List;
 
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import n.e.c.a.a;
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Hosts the four paged home tabs and passes start-fragment, count and content-full events up to
  * the parent fragment.
  */
 @Deprecated
-public class HomeFragment extends BaseFragment implements BackPressedHandler, OnContentFullListener,
+public class HomeFragment extends BaseFragment implements ResourceObserverCallback, OnContentFullListener,
         OnExceedListener, OnStartFragmentListener {
 
     private FragmentHomeBinding binding;
@@ -160,9 +161,9 @@ public class HomeFragment extends BaseFragment implements BackPressedHandler, On
         int nc = getNormalTextColor2();
         int sc = getNormalTextColor2();
         int current = binding.viewPager.getCurrentItem();
-        int count = navigator.getAdapter().a();
+        int count = navigator.getAdapter().getCount();
         for (int i = 0; i != count; ++i) {
-            d_2 v = navigator.a(i);
+            IPagerTitleView v = navigator.getPagerTitleView(i);
             if (v instanceof TextView) {
                 ((TextView) v).setTextColor(current == i ? sc : nc);
             }
@@ -236,28 +237,28 @@ public class HomeFragment extends BaseFragment implements BackPressedHandler, On
         navigator.setScrollPivotX(1.65f);
 
 
-        a titleAdapter = new a() {
+        CommonNavigatorAdapter titleAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The count follows titles, so titleViews and the page list must have the same
                 // length, or get(index) throws.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return titleViews.get(index);
             }
 
             @Override
-            public c_2 a(Context context) {
-                return IndicatorUtil.createIndicator(mActivity);
+            public IPagerIndicator getIndicator(Context context) {
+                return MagicIndicatorHelper.createLinePagerIndicator(mActivity);
             }
         };
 
         navigator.setAdapter(titleAdapter);
         binding.magicIndicator.setNavigator(navigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
     }
 

@@ -44,14 +44,14 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import javax.inject.Inject;
 
-import lib.app.main.listener.OnContentFullListener;
-import lib.app.main.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import lib.app.main.listener.OptResponseListener;
-import lib.app.main.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import lib.app.main.model.mine.MineMenuItem;
-import lib.base.data.user.UserManager;
-import lib.base.ui.handler.BackPressedHandler;
-import lib.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ import java.util.List;
  * and OnContentFullListener, and the host context must implement UserOptListener; otherwise
  * onAttach throws.
  */
-public class MineFragment extends BaseFragment implements BackPressedHandler {
+public class MineFragment extends BaseFragment implements ResourceObserverCallback {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public FragmentMineBinding binding;

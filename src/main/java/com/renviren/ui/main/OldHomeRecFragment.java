@@ -55,17 +55,17 @@ import com.xy51.libcommon.pkg.SubjectData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
-import core.base.data.user.UserManager;
-import core.base.ui.handler.BackPressedHandler;
-import core.common.util.ToastUtils;
-import core.main.GlideRequestBuilder;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
+import app.ui.util.glide.ImageLoader;
 import core.main.ui.adapter.post.PostingOptListener;
-import core.main.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.main.ui.listener.OptResponseListener;
-import core.main.ui.listener.UserOptListener;
-import core.main.util.DensityUtil;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.misc.ScreenUtils;
 import core.main.util.ImageDownloader;
-import core.main.util.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 import core.main.util.WallpaperManagerCompat;
 
 import java.lang.reflect.Field;
@@ -76,7 +76,7 @@ import java.util.List;
  * 推荐
  */
 @Deprecated
-public class OldHomeRecFragment extends BaseFragment implements BackPressedHandler {
+public class OldHomeRecFragment extends BaseFragment implements ResourceObserverCallback {
 
     private FragmentHomeRecOldBinding binding;
 
@@ -260,7 +260,7 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
                 // page above 1 means this result belongs to a load-more request rather than a
                 // first-page load.
                 boolean loadMore = page > 1;
-                ListStateHelper.showEmpty(postAdapter, emptyView, loadMore);
+                LoadMoreListHelper.showEmptyOrFail(postAdapter, emptyView, loadMore);
             }
 
             // page was already incremented by the load-more listener before the request, so a
@@ -272,7 +272,7 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
                 if (loadMore) {
                     page--;
                 }
-                ListStateHelper.showError(postAdapter, emptyView, tag, isNetworkError, loadMore);
+                LoadMoreListHelper.showNetworkOrError(postAdapter, emptyView, tag, isNetworkError, loadMore);
                 ToastUtils.showError(tag);
             }
 
@@ -296,7 +296,7 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
 
                 postings = data.getPostingsList();
                 int dataSize = data.getPostingsListCount();
-                ListStateHelper.showData(postAdapter, emptyView, postings, loadMore, dataSize);
+                LoadMoreListHelper.updateListData(postAdapter, emptyView, postings, loadMore, dataSize);
             }
         });
     }
@@ -355,7 +355,7 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
         }
 
         // 下载wallpaper
-        GlideRequestBuilder.with(activity).asBitmap().load(wallpaperUrl).into(new SimpleTarget<Bitmap>() {
+        ImageLoader.with(activity).asBitmap().load(wallpaperUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 String result = WallpaperManagerCompat.setWallpaper(activity, resource) ? "设置成功！" : "设置失败！";
@@ -432,7 +432,7 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
                     }
 
                     // 加载图片
-                    GlideRequestBuilder.with(bannerImage).load(url)
+                    ImageLoader.with(bannerImage).load(url)
                             .placeholder(R.mipmap.img_placeholder)
                             .into(bannerImage);
                 }
@@ -469,24 +469,24 @@ public class OldHomeRecFragment extends BaseFragment implements BackPressedHandl
             e.printStackTrace();
         }
 
-        bannerPager.setPageMargin(DensityUtil.dp2px(10.0F));
+        bannerPager.setPageMargin(ScreenUtils.dp2px(10.0F));
         bannerPager.setOffscreenPageLimit(3);
 
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Records the selected page so the automatic switch continues from wherever the user
             // left the pager.
             @Override
-            public void onPageSelected(int i) {
-                bannerIndex = i;
+            public void onPageSelected(int position) {
+                bannerIndex = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         bannerPager.setAdapter(bannerAdapter);

@@ -47,19 +47,19 @@ import com.xy51.librepository.viewModel.home.DiscoveryViewModel;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 
-import core.common.util.ToastUtils;
-import core.base.ui.handler.BackPressedHandler;
-import core.base.data.user.UserManager;
-import core.app.GlideRequestBuilder;
-import core.app.main.listener.OnContentFullListener;
-import core.app.main.listener.OnStartFragmentListener;
-import core.app.main.listener.UserOptListener;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
+import app.ui.util.glide.ImageLoader;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.main.listener.OptResponseListener;
 import core.app.manager.ResourceManager;
-import core.app.util.PlaningFragmentFactory;
-import core.app.util.ListStateHelper;
+import app.ui.misc.FragmentFactory;
+import app.ui.misc.LoadMoreListHelper;
 import core.app.util.ImageDownloader;
-import core.app.util.DensityUtil;
+import app.ui.misc.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
  * 壁纸
  */
 @Deprecated
-public class WallpaperFragment extends BaseFragment implements BackPressedHandler
+public class WallpaperFragment extends BaseFragment implements ResourceObserverCallback
 {
 	public FragmentWallpaperBinding binding;
 
@@ -222,7 +222,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 
 				final int total = data.getCount();
 				List<PostResBean> list = data.getPicResourceList();
-				ListStateHelper.showData(postPicAdapter, emptyView, list, pageNo > 1, total);
+				LoadMoreListHelper.updateListData(postPicAdapter, emptyView, list, pageNo > 1, total);
 			}
 
 			@Override
@@ -243,7 +243,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 					return;
 				}
 
-				ListStateHelper.showError(postPicAdapter, emptyView, errMsg, empty, isLoadMore);
+				LoadMoreListHelper.showNetworkOrError(postPicAdapter, emptyView, errMsg, empty, isLoadMore);
 			}
 
 
@@ -402,8 +402,8 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 				}
 
 				int divideN = 1;
-				int divideH = DensityUtil.dp2px(16F);
-				int divide = DensityUtil.dp2px(6F);
+				int divideH = ScreenUtils2.dp2px(16F);
+				int divide = ScreenUtils2.dp2px(6F);
 				if (divideN == position % 2)
 				{
 					// 奇数
@@ -520,8 +520,8 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 			}
 
 			@Override
-			public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-				return view == obj;
+			public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+				return view == object;
 			}
 
 			@NonNull
@@ -552,7 +552,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 						return;
 					}
 
-					final BaseFragment frg = PlaningFragmentFactory.create(type, typeId);
+					final BaseFragment frg = FragmentFactory.createFragment(type, typeId);
 					if (frg == null)
 					{
 						return;
@@ -578,7 +578,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 						ToastUtils.d(e);
 					}
 
-					GlideRequestBuilder.with(imgView).load(url).placeholder(R.mipmap.img_placeholder).into(imgView);
+					ImageLoader.with(imgView).load(url).placeholder(R.mipmap.img_placeholder).into(imgView);
 				}
 
 				return v;
@@ -601,7 +601,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {}
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 			@Override
 			public void onPageSelected(int position)
@@ -619,7 +619,7 @@ public class WallpaperFragment extends BaseFragment implements BackPressedHandle
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0)
+			public void onPageScrollStateChanged(int state)
 			{
 
 			}

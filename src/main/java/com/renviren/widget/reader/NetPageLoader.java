@@ -39,8 +39,7 @@ public class NetPageLoader extends PageLoader {
         if (!file.getCanonicalPath().startsWith(bookDirPath)) return null;
         if (!file.exists()) return null;
         FileReader fileReader = new FileReader(file);
-        BufferedReader bufferedReader = new BufferedReader(fileReader);
-        return bufferedReader;
+        return new BufferedReader(fileReader);
     }
 
     @Override
@@ -53,34 +52,34 @@ public class NetPageLoader extends PageLoader {
 
     @Override
     public boolean parseCurChapter() {
-        boolean b = super.parseCurChapter();
-        // In status 1 the chapters around the current one are requested after parsing.
-        if(mStatus==1){
+        boolean parsed = super.parseCurChapter();
+        // While loading, the chapters around the current one are requested after parsing.
+        if(mStatus==STATUS_LOADING){
             loadCurrentChapter();
         }
-        return b;
+        return parsed;
     }
 
     @Override
     public boolean parsePrevChapter() {
-        boolean b = super.parsePrevChapter();
-        if(mStatus==2){
+        boolean parsed = super.parsePrevChapter();
+        if(mStatus==STATUS_FINISH){
             loadPrevChapter();
-        }else if(mStatus==1){
+        }else if(mStatus==STATUS_LOADING){
             loadCurrentChapter();
         }
-        return b;
+        return parsed;
     }
 
     @Override
     public boolean parseNextChapter() {
-        boolean b = super.parseNextChapter();
-        if(mStatus==2){
+        boolean parsed = super.parseNextChapter();
+        if(mStatus==STATUS_FINISH){
             loadNextChapter();
-        }else if(mStatus==1){
+        }else if(mStatus==STATUS_LOADING){
             loadCurrentChapter();
         }
-        return b;
+        return parsed;
     }
 
     /**
@@ -189,11 +188,11 @@ public class NetPageLoader extends PageLoader {
     }
 
     private TxtChapter convertTxtChapter(ChapterBean chapter) {
-        TxtChapter chapter1 = new TxtChapter();
-        chapter1.bookId = chapter.getBookId();
-        chapter1.title = chapter.getTitle();
-        chapter1.chapterId = chapter.getId();
-        return chapter1;
+        TxtChapter txtChapter = new TxtChapter();
+        txtChapter.bookId = chapter.getBookId();
+        txtChapter.title = chapter.getTitle();
+        txtChapter.chapterId = chapter.getId();
+        return txtChapter;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.renviren.R;
 import com.xy51.libcommon.bean.creation.CreationComicPictureBean;
 
 import com.bumptech.glide.Glide;
-import com.app.util.DensityUtil;
-import com.app.util.image.ImageLoader;
+import app.ui.misc.ScreenUtils2;
+import app.ui.util.glide.ImageLoader;
 
 /**
  * Full-width comic pages at a 3:4 width-to-height ratio.
@@ -28,7 +28,7 @@ public class ComicBigPictureAdapter extends BaseQuickAdapter<CreationComicPictur
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) imageView.getLayoutParams();
         // Division comes before multiplication: a width of 1080 gives 360 * 4 = 1440, and for 1081
         // the remainder is dropped, giving 1440 as well.
-        lp.height = (int) DensityUtil.getScreenWidth() / 3 * 4;
+        lp.height = (int) ScreenUtils2.getScreenWidth() / 3 * 4;
         ImageLoader.loadUrl(imageView, item.getSynthesisUrl());
     }
 

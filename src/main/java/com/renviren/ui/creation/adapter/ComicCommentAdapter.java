@@ -11,9 +11,9 @@ import com.renviren.R;
 import com.renviren.ui.bean.CommentShowBean;
 import com.renviren.widget.comment.VerticalCommentWidget;
 
-import com.app.GlideRequestBuilder;
-import com.app.ui.comment.listener.CommentActionListener;
-import com.app.util.TimeUtils;
+import app.ui.util.glide.ImageLoader;
+import app.ui.click.callback.CommentActionListener;
+import app.ui.misc.TimeUtils2;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ComicCommentAdapter extends BaseQuickAdapter<CommentShowBean, BaseV
         // Captured at bind time, so both click paths report the position the row had when it was
         // bound.
         int position = holder.getAdapterPosition();
-        holder.setText(R.id.tv_time, TimeUtils.formatTime(item.getCreateTime()));
+        holder.setText(R.id.tv_time, TimeUtils2.formatTime(item.getCreateTime()));
         holder.setText(R.id.tv_comment_content, item.getContent());
         holder.setText(R.id.tv_user_name, item.getNickName());
 
@@ -51,7 +51,7 @@ public class ComicCommentAdapter extends BaseQuickAdapter<CommentShowBean, BaseV
         @DrawableRes int defHead = isMale ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
         ImageView head = holder.getView(R.id.iv_user_head);
         head.setOnClickListener(new UserHeadClickListener(this,item));
-        GlideRequestBuilder.with(head).load(userHead).placeholder(defHead).into(head);
+        ImageLoader.with(head).load(userHead).placeholder(defHead).into(head);
 
         holder.getView(R.id.ll_comment).setOnClickListener(new CommentClickListener(this,item,position));
 

@@ -26,16 +26,16 @@ import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.MaterialResources;
 import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.material.CustomMaterialViewModel;
 
 import sdk.app.ui.creation.selector.SourceSelector;
-import sdk.app.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import sdk.app.util.ListStateHelper;
-import sdk.core.common.fragment.BackPressedHandler;
-import sdk.core.common.toast.ToastUtils;
-import sdk.core.repository.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
 import sdk.logging.core.LogUtils;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import javax.inject.Inject;
 /**
  *  创作素材 二级目录
  */
-public class CustomMaterialChildFragment extends BaseFragment implements BackPressedHandler
+public class CustomMaterialChildFragment extends BaseFragment implements ResourceObserverCallback
         , OnLoadMoreListener, SourceSelector.Callback, SwipeRefreshLayout.OnRefreshListener {
     private FragmentCustomMaterialChildBinding binding;
     private MaterialSource source;

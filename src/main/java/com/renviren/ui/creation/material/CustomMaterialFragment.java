@@ -18,12 +18,12 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.ui.main.home.controller.PagerController;
 import com.renviren.widget.tab.TabBean;
 import com.xy51.libcommon.bean.MaterialSource;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
-import i.k.b.b.p1;
-import sdk.app.ui.listener.OnStartFragmentListener;
-import sdk.core.common.aop.click.SingleClick;
-import sdk.core.common.fragment.BackPressedHandler;
+import com.google.common.collect.Lists;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 
 public class CustomMaterialFragment extends BaseFragment implements View.OnClickListener,
-        BackPressedHandler, OnStartFragmentListener {
+        ResourceObserverCallback, OnStartFragmentListener {
     private FragmentCustomMaterialBinding binding;
     private ArrayList<BaseFragment> fragments;
     private OnStartFragmentListener listener;
@@ -117,7 +117,8 @@ public class CustomMaterialFragment extends BaseFragment implements View.OnClick
      * Tab order matters: position i becomes parentId i + 1 in setupPager.
      */
     private void initTabs() {
-        List<TabBean> list = p1.a(new TabBean(0, "角色", 0),
+        List<TabBean> list = Lists.newArrayList(
+new TabBean(0, "角色", 0),
                 new TabBean(0, "场景", 0),
                 new TabBean(0, "素材", 0)
         );
@@ -127,14 +128,14 @@ public class CustomMaterialFragment extends BaseFragment implements View.OnClick
 
     private void registerPageChangeListener() {
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             public void onPageSelected(int position) {
                 onPageChanged(position);
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -18,7 +18,7 @@ import com.renviren.R;
 import com.renviren.databinding.FragmentMaterialEditBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.material.CustomMaterialViewModel;
 
@@ -28,16 +28,16 @@ import org.aspectj.runtime.reflect.Factory;
 import shared.app.main.dialog.DialogUtils;
 import shared.app.main.ui.material.MaterialEditClickClosure;
 import shared.app.main.widget.SimpleTextWatcher;
-import shared.app.media.image.ImageLoader;
+import app.ui.util.glide.ImageLoader;
 import shared.common.core.aspect.click.ClickAspect;
-import shared.common.core.fragment.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import shared.common.core.util.StringUtils;
 
 /**
  * Edits the name and visibility of one material, or deletes it. On success it posts a bus event
  * and pops back to MaterialSeeFragment.
  */
-public class MaterialEditFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener {
+public class MaterialEditFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener {
 
     public ViewModelProvider.Factory viewModelFactory;
 

@@ -15,14 +15,14 @@ import com.renviren.databinding.FragmentMaterialSeeBinding;
 import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.bean.SourceMaterialListBean;
 
-import shared.app.media.image.ImageLoader;
-import shared.common.core.fragment.BackPressedHandler;
+import app.ui.util.glide.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * Shows one material. The owner view has an edit button and a privacy label, while everyone else
  * sees an author line.
  */
-public class MaterialSeeFragment extends BaseFragment implements BackPressedHandler {
+public class MaterialSeeFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentMaterialSeeBinding binding;
 

@@ -266,7 +266,7 @@ implements ResourceObserverCallback {
     public final void addTitleCounter() {
         TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -308,8 +308,8 @@ implements ResourceObserverCallback {
         //声明一个Window对象
         Window window = setPublicDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        //-1 即 MATCH_PARENT，宽度铺满并贴在底部
-        lp.width = -1;
+        //宽度铺满并贴在底部
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
 
@@ -413,11 +413,11 @@ implements ResourceObserverCallback {
             if (materialTypes == null || materialTypes.size() <= secondIndex) {
                 return;
             }
-            List<MaterialSource> materialSources1 = materialTypes.get(secondIndex);
-            if (materialSources1 != null && materialSources1.size() > thirdIndex) {
+            List<MaterialSource> thirdLevelSources = materialTypes.get(secondIndex);
+            if (thirdLevelSources != null && thirdLevelSources.size() > thirdIndex) {
                 builder.append("-");
-                builder.append(materialSources1.get(thirdIndex).getName());
-                selectedCategoryId = materialSources1.get(thirdIndex).getId();
+                builder.append(thirdLevelSources.get(thirdIndex).getName());
+                selectedCategoryId = thirdLevelSources.get(thirdIndex).getId();
             }
             binding.tvCategory.setText(builder.toString());
         });

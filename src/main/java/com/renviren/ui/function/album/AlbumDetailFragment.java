@@ -32,13 +32,13 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import lib.app.dialog.DownloadDialog;
-import lib.app.download.DownloadListener2;
+import app.download.DownloadListener2;
 import lib.app.download.DownloadManager;
-import lib.app.helper.ImageDownloader;
-import lib.app.helper.PayHelper;
-import lib.common.util.ToastUtils;
-import lib.core.data.user.UserManager;
-import lib.core.ui.handler.BackPressedHandler;
+import app.media.MediaUtils2;
+import app.module.util.PayHelper;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.downloader.core.DownloadTask;
 
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 // 图文专辑
-public class AlbumDetailFragment extends BaseFragment implements BackPressedHandler {
+public class AlbumDetailFragment extends BaseFragment implements ResourceObserverCallback {
 
     private int albumId = -1;
 
@@ -206,7 +206,7 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
      * and nothing is sent.
      */
     private void initInputPanel() {
-        binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
+        binding.ipvInput.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
             public void onShowInput(boolean show, int buttonResId) {
 
@@ -245,10 +245,10 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
         downloadDialog = new DownloadDialog();
         initInputPanel();
 
-        binding.titleBar.tvTitle.setText("");
-        binding.titleBar.tvTitle.setVisibility(View.GONE);
-        binding.titleBar.ivBack.setImageResource(R.mipmap.icon_back_white);
-        binding.titleBar.ivBack.setOnClickListener(
+        binding.layoutTitle.tvTitle.setText("");
+        binding.layoutTitle.tvTitle.setVisibility(View.GONE);
+        binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_white);
+        binding.layoutTitle.ivBack.setOnClickListener(
                 v -> goBack());
 
         // 添加webview
@@ -264,8 +264,8 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
     }
 
     private void initWebView() {
-        X5WebView.enableHardware(hostActivity);
-        webView = new X5WebView(hostActivity);
+        X5WebView.enableHardware(_mActivity);
+        webView = new X5WebView(_mActivity);
         // The page reaches every JsBridge method as Android.<methodName>, so the "Android" name
         // and the method names, spelled as they are, must stay as they are.
         webView.addJavascriptInterface(
@@ -283,21 +283,21 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
                     }
 
                     scrolledPastHeader = changed;
-                    binding.titleBar.titleLayout.setBackgroundColor(
+                    binding.layoutTitle.titleBar.setBackgroundColor(
                             changed ? Color.WHITE : Color.TRANSPARENT); // 背景颜色设置
                     // The title starts GONE (see initViews). After the first crossing it toggles
                     // between VISIBLE and INVISIBLE, so scrolling back up keeps its space.
-                    binding.titleBar.tvTitle.setVisibility(
+                    binding.layoutTitle.tvTitle.setVisibility(
                             scrolledPastHeader ?
                                     View.VISIBLE : View.INVISIBLE); // 标题设置
 
                     // 设置图片
                     int imageResId = changed ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
-                    binding.titleBar.ivBack.setImageResource(imageResId);
+                    binding.layoutTitle.ivBack.setImageResource(imageResId);
                 });
 
 
-        binding.webContainer.addView(webView);
+        binding.flContainer.addView(webView);
 
         // albumId stays -1 when the argument is missing, and then no page is loaded. With albumId
         // 12 and user 34 the URL ends in graphic?albumId=12&userId=34. The userId part is left off
@@ -334,7 +334,7 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
      */
     private void destroyWebView() {
         webView.destroy();
-        binding.webContainer.removeAllViews();
+        binding.flContainer.removeAllViews();
 
         webView = null;
     }
@@ -344,14 +344,14 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
      * calls this from another thread.
      */
     private void showInputPanel() {
-        binding.inputPanel.postDelayed(() -> binding.inputPanel.showPanel(), 100);
+        binding.ipvInput.postDelayed(() -> binding.ipvInput.showPanel(), 100);
     }
 
     /**
      * 打开登录
      */
     private void openLogin() {
-        LoginActivity.startForResult(hostActivity);
+        LoginActivity.startForResult(_mActivity);
     }
 
     /**
@@ -381,7 +381,7 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
         imageInfo.setOriginUrl(current);
 
         imgs.add(imageInfo);
-        ImageDownloader.show(hostActivity, imgs, 0);
+        MediaUtils2.previewImages(_mActivity, imgs, 0);
     }
 
     private void openUrlAfterLoginCheck(String url) {
@@ -506,7 +506,7 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
      */
     private void applyTitle(String text) {
         runOnUiThread(() -> {
-            binding.titleBar.tvTitle.setText(text);
+            binding.layoutTitle.tvTitle.setText(text);
         });
     }
 
@@ -541,7 +541,7 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
      * @param aliPaySignKey 支付签名
      */
     private void startAliPay(String aliPaySignKey) {
-        PayHelper.pay(hostActivity, aliPaySignKey, new PayHelper.PayCallback() {
+        PayHelper.pay(_mActivity, aliPaySignKey, new PayHelper.PayCallback() {
             @Override
             public void onError(int code) {
                 sendPayResultToJs(false);
@@ -585,7 +585,7 @@ public class AlbumDetailFragment extends BaseFragment implements BackPressedHand
         request.setPackageValue(orderBeanWeChat.getPackageX());
         request.setNonceStr(orderBeanWeChat.getNoncestr());
         request.setTimestamp(orderBeanWeChat.getTimestamp());
-        request.build().send(hostActivity, orderBeanWeChat.getAppid(), orderBeanWeChat.getSignKey());
+        request.build().send(_mActivity, orderBeanWeChat.getAppid(), orderBeanWeChat.getSignKey());
     }
 
     /**

@@ -23,12 +23,12 @@ import com.renviren.R;
 import com.renviren.databinding.FragmentAlbumImageListBinding;
 import com.renviren.ui.adapter.album.AlbumImageAdapter;
 import com.renviren.ui.base.BaseFragment;
-import com.renviren.util.ImageDownloader;
-import com.renviren.util.ListStateHelper;
+import app.media.MediaUtils2;
+import app.ui.misc.LoadMoreListHelper;
 import com.renviren.widget.EmptyView;
-import com.toast.util.ToastUtils;
+import app.common.util.ToastUtils;
 import com.xy51.libcommon.bean.AlbumImageBean;
-import com.xy51.libcommon.base.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import com.xy51.libcommon.pkg.AlbumImageData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.album.AlbumViewModel;
@@ -40,7 +40,7 @@ import java.util.List;
  * Grid of one album's images loaded page by page. The title shows the server's total image count.
  * The back icon leaves the screen.
  */
-public class AlbumImageListFragment extends BaseFragment implements BackPressedHandler {
+public class AlbumImageListFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentAlbumImageListBinding binding;
 
     /**
@@ -107,11 +107,11 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
      * 初始化控件
      */
     public final void initViews() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
 
-        binding.titleBar.ivBack.setOnClickListener(new ClickListener(this));
+        binding.titleBinding.ivBack.setOnClickListener(new ClickListener(this));
         // Shows 0 until the first result supplies the total.
-        binding.titleBar.tvTitle.setText(getString(R.string.str_image_count, 0));
+        binding.titleBinding.tvTitle.setText(getString(R.string.str_image_count, 0));
 
         adapter = new AlbumImageAdapter();
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -131,7 +131,7 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
                     imageInfo.setOriginUrl(bean.getOriginalGraphPath());
                     imageInfos.add(imageInfo);
                 }
-                ImageDownloader.showPreview(activity, imageInfos, position);
+                MediaUtils2.previewImages(_mActivity, imageInfos, position);
             }
         });
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -142,10 +142,10 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
         });
 
         // Three columns, scrolling vertically.
-        LinearLayoutManager manager = new GridLayoutManager(activity, 3);
+        LinearLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.imageList.setLayoutManager(manager);
+        binding.imageList.setAdapter(adapter);
     }
 
     /**
@@ -164,11 +164,11 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
                 // Page 1 replaces the list and later pages append. After two load-mores, pageCount
                 // is 3 and the result appends.
                 boolean isLoadMore = pageCount > 1;
-                ListStateHelper.setData(adapter, emptyView, pageBeans, isLoadMore, totalCount);
+                LoadMoreListHelper.updateListData(adapter, emptyView, pageBeans, isLoadMore, totalCount);
 
                 // Uses the server total, not the number loaded: with 24 of 100 loaded, the title
                 // shows 100.
-                binding.titleBar.tvTitle.setText(getString(R.string.str_image_count, totalCount));
+                binding.titleBinding.tvTitle.setText(getString(R.string.str_image_count, totalCount));
             }
 
             @Override
@@ -181,12 +181,12 @@ public class AlbumImageListFragment extends BaseFragment implements BackPressedH
                     pageCount --;
                 }
                 // The flag was taken before the rollback, so a failed page 2 still passes true.
-                ListStateHelper.setError(adapter, emptyView, msg, isEmpty, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isEmpty, isLoadMore);
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.setEmpty(adapter, emptyView, pageCount > 1);
+                LoadMoreListHelper.showExpectPrompt(adapter, emptyView, pageCount > 1);
             }
         });
     }

@@ -33,22 +33,22 @@ import com.xy51.libcommon.pkg.VideoInfoBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
-import shared.core.common.ui.BackPressedHandler;
-import shared.core.common.util.SpanTextBuilder;
-import shared.core.common.util.ToastUtils;
-import shared.core.data.user.UserManager;
-import shared.app.module.opt.UserOptListener;
-import shared.app.module.opt.OptResponseListener;
-import shared.app.helper.ListStateHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.lib.util.SpanTextBuilder;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
+import com.renviren.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptResponseListener;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e.c.a.a;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 public class AlbumVideoDetailCommentFragment extends BaseFragment
-        implements BackPressedHandler, OnLoadMoreListener {
+        implements ResourceObserverCallback, OnLoadMoreListener {
     private UserOptListener userOptListener;
     private ViewModelProvider.Factory viewModelFactory;
     private FragmentAlbumVideoDetailCommentBinding binding;
@@ -71,7 +71,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
     private long pageSize = 20l;
 
-    private a detailsCallback;
+    private CommonNavigatorAdapter navigatorAdapter;
     private ItemAlbumVideoCommonHeadBinding headBinding;
 
 
@@ -124,7 +124,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
     private void initViews() {
-        emptyView = new EmptyView(mActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(v -> refreshFirstPage());
         initRecycler();
         observeViewModel();
@@ -135,10 +135,10 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
         binding.tvInput.setOnClickListener(view -> {
             //请登录
             if (needLogin()) {
-                LoginActivity.startForResult(mActivity);
+                LoginActivity.startForResult(_mActivity);
                 return;
             }
-            showInputDialog(mActivity, null, false, null, -1);
+            showInputDialog(_mActivity, null, false, null, -1);
         });
 
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -153,7 +153,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
             switch ((Integer) view.getTag()) {
                 case 1: {
                     if (view.getId() == R.id.rl_group) {
-                        showInputDialog(mActivity, (View) view.getParent(), false, selectedComment, position);
+                        showInputDialog(_mActivity, (View) view.getParent(), false, selectedComment, position);
                     } else if (view.getId() == R.id.ll_like) {
                         praiseComment(selectedComment.getId(), !selectedComment.isLike());
 
@@ -162,7 +162,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 break;
                 case 2: {
                     if (view.getId() == R.id.rl_group) {
-                        showInputDialog(mActivity, view, true, selectedComment, position);
+                        showInputDialog(_mActivity, view, true, selectedComment, position);
                     } else if (view.getId() == R.id.ll_like) {
                         praiseComment(selectedComment.getId(), !selectedComment.isLike());
                     }
@@ -182,9 +182,9 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
     private void initRecycler() {
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvComment.setLayoutManager(manager);
+        binding.rvContent.setLayoutManager(manager);
 
 
         adapter = new CommentAdapter();
@@ -203,8 +203,8 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 replying = isThird;
 
                 selectedComment = (CommentBean) data;
-                showInputDialog(mActivity, null, false, selectedComment, pos);
-                binding.rvComment.smoothScrollToPosition(pos);
+                showInputDialog(_mActivity, null, false, selectedComment, pos);
+                binding.rvContent.smoothScrollToPosition(pos);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
             }
         });
 
-        binding.rvComment.setAdapter(adapter);
+        binding.rvContent.setAdapter(adapter);
         // Load-more stays off until a result enables it; refreshFirstPage turns it off again for
         // each first-page load.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -270,11 +270,11 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 // hold at least two entries, because index 1 is replaced.
                 if (titles != null && data.getCommentByResources() != null && data.getCommentByResources().size() >= 1) {
                     titles.set(1, "评论 " + commentCount);
-                    detailsCallback.b();
+                    navigatorAdapter.notifyDataSetChanged();
 
                     SpanTextBuilder.Builder countText = SpanTextBuilder.create(String.valueOf(commentCount));
                     countText.append("条");
-                    headBinding.tvCommentCount.setText(countText.build());
+                    headBinding.tvCommonCount.setText(countText.build());
                 } else {
                     showLoadState();
                     return;
@@ -302,7 +302,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                     List<CommentShowBean> show = new ArrayList<>();
                     for (CommentBean commentBean : commentByResources) {
                         CommentShowBean bean = new CommentShowBean(commentBean);
-                        bean.build(mActivity);
+                        bean.build(_mActivity);
                         show.add(bean);
                     }
                     if (isLoadMore) {
@@ -319,7 +319,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                         // arrives; cleared here so later reloads keep their position.
                         if (scrollToTop) {
                             scrollToTop = false;
-                            binding.rvComment.scrollToPosition(0);
+                            binding.rvContent.scrollToPosition(0);
                         }
 
                         //加载完毕
@@ -442,7 +442,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
     private boolean checkLoggedIn() {
         if (UserManager.getInstance().isNotLoggedIn()) {
-            LoginActivity.startForResult(mActivity);
+            LoginActivity.startForResult(_mActivity);
             return false;
         }
         return true;
@@ -535,7 +535,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
                 // Scrolls by the clicked row's top so that row moves to the top above the dialog;
                 // the same amount is scrolled back when the dialog closes.
                 scrollOffset = clickedView.getTop();
-                binding.rvComment.smoothScrollBy(0, scrollOffset);
+                binding.rvContent.smoothScrollBy(0, scrollOffset);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -562,34 +562,34 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
 
-    private OptResponseListener optResponseListener = new OptResponseListener() {
+    private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
 
         @Override
-        public void onLoginRequired() {
+        public void onNeedLogin() {
             //请登录
-            LoginActivity.startForResult(mActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
-        public void onCommentAdded() {
+        public void onCommentSuccess() {
             //滚动到顶部
             scrollToTop = true;
             refreshFirstPage();
         }
 
         @Override
-        public void onFailure(String id) {
-            showMessage(id);
+        public void onCommentFail(String msg) {
+            showMessage(msg);
         }
 
         @Override
-        public void onCountChanged(int id) {
+        public void onCommentLikeSuccess(int likeResult) {
             refreshFirstPage();
         }
 
         @Override
-        public void onMessage(String id) {
-            showMessage(id);
+        public void onCommentLikeFail(String msg) {
+            showMessage(msg);
         }
     };
 
@@ -598,7 +598,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
             // Does nothing unless a clicked row set a positive offset.
             if (scrollOffset > 0) {
-                binding.rvComment.smoothScrollBy(0, -scrollOffset);
+                binding.rvContent.smoothScrollBy(0, -scrollOffset);
             }
 
         } catch (Exception e) {
@@ -609,7 +609,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
 
     public void showLoadState() {
         // The flag tells the helper whether this was a later page rather than the first.
-        ListStateHelper.showEmptyState(adapter, emptyView, page > 1);
+        LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
     }
 
     public void showLoadResult(boolean success, String msg) {
@@ -618,12 +618,12 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
             --page;
         }
         if (!isViewDestroyed()) {
-            ListStateHelper.showErrorState(adapter, emptyView, msg, success, false);
+            LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, success, false);
         }
     }
 
     private void addHeaderView() {
-        View item = LayoutInflater.from(mActivity)
+        View item = LayoutInflater.from(_mActivity)
                 .inflate(R.layout.item_album_video_common_head, null);
         // headBinding holds the comment count text that each successful load updates.
         headBinding = DataBindingUtil.bind(item.getRootView());
@@ -631,7 +631,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
     }
 
 
-    public void setDetails(VideoInfoBean details, List<String> titles, a detailsCallback) {
+    public void setDetails(VideoInfoBean details, List<String> titles, CommonNavigatorAdapter navigatorAdapter) {
         if (details == null) {
             return;
         }
@@ -639,7 +639,7 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment
         // both.
         pageSize = 20;
         this.titles = titles;
-        this.detailsCallback = detailsCallback;
+        this.navigatorAdapter = navigatorAdapter;
 
 
         // Clears old rows only when the adapter already holds data.

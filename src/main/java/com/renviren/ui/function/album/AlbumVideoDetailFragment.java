@@ -28,12 +28,12 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import lib.app.helper.PaymentHelper;
 import lib.app.ui.TabHelperFactory;
-import lib.app.ui.dialog.PayDialog;
-import lib.base.data.user.UserManager;
-import lib.base.ui.handler.BackPressedHandler;
-import lib.base.ui.util.ToastUtils;
-import lib.common.util.list.DataListFactory;
-import lib.core.log.LogUtils;
+import app.ui.dialog.PayDialog;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
+import com.google.common.collect.Lists;
+import com.apkfuns.logutils.LogUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +46,7 @@ import ext.widget.tab.helper.TabHelper;
  * Hosts the shared video player and two pager pages (episodes and comments), and runs the album
  * purchase flow from creating the order through payment to reloading the album.
  */
-public class AlbumVideoDetailFragment extends BaseFragment implements BackPressedHandler, PayDialog.Listener, AlbumVideoDetailPlayFragment.RecommendSelectListener {
+public class AlbumVideoDetailFragment extends BaseFragment implements ResourceObserverCallback, PayDialog.Listener, AlbumVideoDetailPlayFragment.RecommendSelectListener {
 
     private static final String PARAM_ALBUM_ID = "param_album_id";
 
@@ -118,13 +118,13 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
     @Override
     public void onPause() {
         super.onPause();
-        binding.videoPlayer.onVideoPause();
+        binding.playerView.onVideoPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.videoPlayer.onVideoResume();
+        binding.playerView.onVideoResume();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
 
     public final void initTabHelper() {
         TabHelperFactory tabHelperFactory = new TabHelperFactory();
-        tabHelper = tabHelperFactory.create(activity, tabTitles, binding.viewPager, binding.indicator, 6);
+        tabHelper = tabHelperFactory.create(_mActivity, tabTitles, binding.viewPager, binding.magicIndicator, 6);
     }
 
     public final void initView() {
@@ -168,22 +168,22 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
         if (commentFragment == null) commentFragment = new AlbumVideoDetailCommentFragment();
         BaseFragment[] fragments = {playFragment, commentFragment};
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),
-                DataListFactory.newList(fragments));
+                Lists.newArrayList(fragments));
         binding.viewPager.setAdapter(adapter);
 
         // Video Player
-        binding.videoPlayer.setIsTouchWiget(true);
-        binding.videoPlayer.setRotateViewAuto(false);
-        binding.videoPlayer.setLockLand(false);
-        binding.videoPlayer.setShowFullAnimation(false);
-        binding.videoPlayer.setAutoFullWithSize(true);
-        binding.videoPlayer.findViewById(R.id.share).setVisibility(View.VISIBLE);
+        binding.playerView.setIsTouchWiget(true);
+        binding.playerView.setRotateViewAuto(false);
+        binding.playerView.setLockLand(false);
+        binding.playerView.setShowFullAnimation(false);
+        binding.playerView.setAutoFullWithSize(true);
+        binding.playerView.findViewById(R.id.share).setVisibility(View.VISIBLE);
 
-        binding.videoPlayer.getBackButton().setOnClickListener(v -> goBack());
-        if (binding.videoPlayer.getFullscreenButton() != null) {
-            binding.videoPlayer.getFullscreenButton().setOnClickListener(v -> enterFullscreen());
+        binding.playerView.getBackButton().setOnClickListener(v -> goBack());
+        if (binding.playerView.getFullscreenButton() != null) {
+            binding.playerView.getFullscreenButton().setOnClickListener(v -> enterFullscreen());
         }
-        binding.videoPlayer.findViewById(R.id.share)
+        binding.playerView.findViewById(R.id.share)
                 .setOnClickListener(v -> share());
 
         // Player Callback
@@ -273,7 +273,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
 
                 // UI
                 tabHelper.refresh();
-                playFragment.setVideoPlayer(binding.videoPlayer)
+                playFragment.setVideoPlayer(binding.playerView)
                         .setDetails(details, commentFragment);
                 commentFragment.setVideoInfo(details.getVideoInfo(), tabTitles, tabHelper);
             }
@@ -304,7 +304,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
         // swipes.
         binding.viewPager.setOffscreenPageLimit(4);
         loadAlbumPlay(albumId);
-        binding.videoPlayer.getItemPayUnlock().setOnClickListener(v -> onPayUnlockClick());
+        binding.playerView.getItemPayUnlock().setOnClickListener(v -> onPayUnlockClick());
     }
 
     public final void payOrder() {
@@ -340,7 +340,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
     // ===== Player ===== //
 
     public void enterFullscreen () {
-        binding.videoPlayer.startWindowFullscreen(activity, false, true);
+        binding.playerView.startWindowFullscreen(_mActivity, false, true);
     }
 
     public final void onPayUnlockClick() {
@@ -353,9 +353,9 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
         if (isViewDestroyed()) return;
         // The player is stopped and reset before the new request so the old episode does not keep
         // playing during the delay.
-        binding.videoPlayer.onVideoPause();
-        binding.videoPlayer.onVideoReset();
-        binding.videoPlayer.clearFocus();
+        binding.playerView.onVideoPause();
+        binding.playerView.onVideoReset();
+        binding.playerView.clearFocus();
 
         showLoading();
         // The fetch runs 1000 ms later on this thread's looper. The view is checked again because
@@ -398,7 +398,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
         // Created only once per view; the video is set again on every call so the dialog shows the
         // current episode.
         if (payDialog == null) {
-            payDialog = new PayDialog(activity);
+            payDialog = new PayDialog(_mActivity);
             payDialog.setListener(this);
         }
 
@@ -455,7 +455,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
     public final void startAliPay(String prepayStr) {
         // Success, failure and cancel all report to the dialog; onDealing only logs, so the dialog
         // gets no result in that case.
-        PaymentHelper.aliPay(activity, prepayStr, new PaymentHelper.PayCallback() {
+        PaymentHelper.aliPay(_mActivity, prepayStr, new PaymentHelper.PayCallback() {
             @Override
             public void onSuccess() {
                 onPayResult(true);
@@ -463,7 +463,7 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
 
             @Override
             public void onDealing() {
-                LogUtils.print("onDealing");
+                LogUtils.e("onDealing");
             }
 
             @Override
@@ -495,10 +495,10 @@ public class AlbumVideoDetailFragment extends BaseFragment implements BackPresse
         builder.packageValue(bean.getPackageX());
         builder.nonceStr(bean.getNoncestr());
         builder.timeStamp(bean.getTimestamp());
-        builder.build().pay(activity, bean.getAppid(), bean.getSignKey());
+        builder.build().pay(_mActivity, bean.getAppid(), bean.getSignKey());
     }
 
     public final void goLogin() {
-        LoginActivity.startForResult(activity);
+        LoginActivity.startForResult(_mActivity);
     }
 }

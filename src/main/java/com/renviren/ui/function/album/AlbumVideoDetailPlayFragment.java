@@ -30,14 +30,14 @@ import com.xy51.libcommon.pkg.VideoInfoBean;
 import com.xy51.libcommon.pkg.VideoRecommendBean;
 import com.xy51.libcommon.pkg.VideoResourceBean;
 
-import lib.app.helper.DensityUtil;
-import lib.app.helper.ListStateHelper;
-import lib.app.ui.dialog.PopupWindowDialog;
-import lib.base.ui.handler.BackPressedHandler;
-import lib.base.ui.util.SpanTextBuilder;
-import lib.base.ui.util.ToastUtils;
-import lib.common.util.list.DataListFactory;
-import lib.core.log.LogUtils;
+import app.ui.misc.ScreenUtils2;
+import app.ui.misc.LoadMoreListHelper;
+import app.ui.dialog.BottomViewDialog;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.lib.util.SpanTextBuilder;
+import app.common.util.ToastUtils;
+import app.support.common.collect.ListUtils;
+import app.base.log.ExceptionLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Shows the episode strip as a header above the recommendation list and drives the VideoPlayer
  * owned by the parent fragment.
  */
-public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPressedHandler {
+public class AlbumVideoDetailPlayFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Static, so it is shared by every instance and outlives any one fragment; it is updated on
@@ -110,16 +110,16 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
     }
 
     public final void initRecyclerViews() {
-        emptyView = new EmptyView(activity);
-        emptyView.setMarginTop(AutoSizeUtils.dp2px(activity, 6), 0, 0, 0);
+        emptyView = new EmptyView(_mActivity);
+        emptyView.setMarginTop(AutoSizeUtils.dp2px(_mActivity, 6), 0, 0, 0);
         // Both lists start empty so the adapters hold non-null lists before any data arrives.
-        recommendList = DataListFactory.newList();
-        resourceList = DataListFactory.newList();
-        LinearLayoutManager lm = new LinearLayoutManager(activity);
+        recommendList = ListUtils.emptyList();
+        resourceList = ListUtils.emptyList();
+        LinearLayoutManager lm = new LinearLayoutManager(_mActivity);
         lm.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(lm);
+        binding.rvRelatedSuggestion.setLayoutManager(lm);
         recommendAdapter = new AlbumRecommendAdapter();
-        binding.recyclerView.setAdapter(recommendAdapter);
+        binding.rvRelatedSuggestion.setAdapter(recommendAdapter);
         recommendAdapter.setList(recommendList);
         // Must run after recommendAdapter is created, because the header is added to it.
         initHeader();
@@ -128,19 +128,19 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
     public void finishLoadMore() {
         if (isViewDestroyed()) return;
         // Passes whether the page number is past the first page.
-        ListStateHelper.showEmpty(recommendAdapter, emptyView, page > 1);
+        LoadMoreListHelper.showEmptyOrFail(recommendAdapter, emptyView, page > 1);
     }
 
     public void showError(boolean isNetError, String message) {
         if (isViewDestroyed()) return;
-        ListStateHelper.showError(recommendAdapter, emptyView, message, isNetError, false);
+        LoadMoreListHelper.showNetworkOrError(recommendAdapter, emptyView, message, isNetError, false);
     }
 
     public final void initHeader() {
         // Inflated without a parent because it is attached as the adapter's header view.
-        View headerView = LayoutInflater.from(activity).inflate(R.layout.item_album_video_head, null);
+        View headerView = LayoutInflater.from(_mActivity).inflate(R.layout.item_album_video_head, null);
         headBinding = DataBindingUtil.bind(headerView.getRootView());
-        LinearLayoutManager lm = new LinearLayoutManager(activity);
+        LinearLayoutManager lm = new LinearLayoutManager(_mActivity);
         lm.setOrientation(RecyclerView.HORIZONTAL);
         headBinding.rvEpisode.setLayoutManager(lm);
         episodeAdapter = new AlbumLinearAdapter(R.layout.item_album_linear);
@@ -209,10 +209,10 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
         // Points at the episode that playback uses, falling back to the first one.
         currentVideoId = resourceList.get(selectedIndex < resourceList.size() ? selectedIndex : 0).getId();
 
-        headBinding.tvTitle.setText(String.valueOf(details.getVideoInfo().getName()));
+        headBinding.tvAlbumName.setText(String.valueOf(details.getVideoInfo().getName()));
         int all = videoInfo.getPeriodAll();
         String info = getString(R.string.str_episode_and_total, videoInfo.getPeriodUpdate(), all);
-        headBinding.tvEpisode.setText(info);
+        headBinding.tvEpisodeCount.setText(info);
         if (Optional.fromNullable(resourceList).isPresent()) {
             episodeAdapter.setList(resourceList);
         }
@@ -263,9 +263,9 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
 
                 params.put("album_name", albumName);
                 params.put("episode_name", episodeName);
-                StatisticUtils.onEvent(activity, "new_album_play", params);
+                StatisticUtils.onEvent(_mActivity, "new_album_play", params);
             } catch (Exception e) {
-                LogUtils.print(e);
+                ExceptionLogger.log(e);
             }
         }
     }
@@ -273,11 +273,11 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
     public final void showEpisodeDialog() {
         if (videoInfo == null || resourceList == null) return;
         // Size of the dialog window
-        int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(activity, 22);
-        int dialogHeight = (int) (DensityUtil.getScreenHeight() - dialogWidth);
+        int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(_mActivity, 22);
+        int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - dialogWidth);
         // Dialog view
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_album_video_selected, null);
-        PopupWindowDialog dialogWindow = new PopupWindowDialog(activity, dialogView, dialogHeight, true, true);
+        BottomViewDialog dialogWindow = new BottomViewDialog(_mActivity, dialogView, dialogHeight, true, true);
         TextView briefContent = dialogView.findViewById(R.id.tv_brief);
 
         ((ImageView) dialogView.findViewById(R.id.iv_close))
@@ -295,7 +295,7 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
         RecyclerView episodeList = dialogView.findViewById(R.id.rv_episode);
         // Two columns. The dialog copies the strip's current data, so it does not follow later
         // updates.
-        episodeList.setLayoutManager(new GridLayoutManager(activity, 2));
+        episodeList.setLayoutManager(new GridLayoutManager(_mActivity, 2));
         final AlbumLinearAdapter linearAdapter = new AlbumLinearAdapter(R.layout.item_album_linear_dialog);
         episodeList.setAdapter(linearAdapter);
         linearAdapter.setSelectedPosition(selectedIndex);
@@ -318,11 +318,11 @@ public class AlbumVideoDetailPlayFragment extends BaseFragment implements BackPr
                 videoInfo.getPeriodUpdate(), periodAll);
 
         // Size of the dialog window
-        int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(activity, 22);
-        int dialogHeight = (int) (DensityUtil.getScreenHeight() - dialogWidth);
+        int dialogWidth = videoPlayer.getHeight() - AutoSizeUtils.dp2px(_mActivity, 22);
+        int dialogHeight = (int) (ScreenUtils2.getScreenHeight() - dialogWidth);
         // Dialog view
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
-        PopupWindowDialog dialogWindow = new PopupWindowDialog(activity, dialogView, dialogHeight, true, true);
+        BottomViewDialog dialogWindow = new BottomViewDialog(_mActivity, dialogView, dialogHeight, true, true);
         TextView tv_episode = dialogView.findViewById(R.id.tv_episode_update);
 
         ((ImageView) dialogView.findViewById(R.id.iv_close))

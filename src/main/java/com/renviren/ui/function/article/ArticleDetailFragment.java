@@ -17,9 +17,9 @@ import com.renviren.ui.base.BaseFragment;
 import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.xy51.libcommon.bean.WeChatBean;
 
-import app.base.ui.handler.BackPressedHandler;
-import app.main.GlideRequestBuilder;
-import app.main.ui.listener.OnStartFragmentListener;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.glide.GlideApp;
+import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 文章详情页
  */
 @Deprecated
-public class ArticleDetailFragment extends BaseBackFragment implements BackPressedHandler, OnStartFragmentListener {
+public class ArticleDetailFragment extends BaseBackFragment implements ResourceObserverCallback, OnStartFragmentListener {
 
     public FragmentArticleDetailBinding binding;
 
@@ -97,7 +97,7 @@ public class ArticleDetailFragment extends BaseBackFragment implements BackPress
     public final void loadCover() {
         if (article == null) return;
         String narrowAvatar = article.getNarrowCoverPath();
-        GlideRequestBuilder.with(this)
+        GlideApp.with(this)
                 .load(narrowAvatar)
                 .placeholder(R.mipmap.img_placeholder).into(binding.ivCover);
 
@@ -107,7 +107,7 @@ public class ArticleDetailFragment extends BaseBackFragment implements BackPress
      * Initialize views.
      */
     public final void initViews() {
-        binding.toolbar.setNavigationOnClickListener(v -> supportActivity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(v -> _mActivity.onBackPressedSupport());
 
         // The word tab (index 0) starts marked as selected, matching the pager's first page.
         updateTabIndicator(0);
@@ -129,11 +129,11 @@ public class ArticleDetailFragment extends BaseBackFragment implements BackPress
                 fragments);
         binding.viewPager.setAdapter(adapter);
 
-        binding.tvWord.setOnClickListener(v -> {
+        binding.tvTabWord.setOnClickListener(v -> {
             updateTabIndicator(0);
             binding.viewPager.setCurrentItem(0);
         });
-        binding.tvPicture.setOnClickListener(v -> {
+        binding.tvTabPicture.setOnClickListener(v -> {
             updateTabIndicator(1);
             binding.viewPager.setCurrentItem(1);
         });
@@ -179,11 +179,11 @@ public class ArticleDetailFragment extends BaseBackFragment implements BackPress
         // Only pages 0 and 1 exist; any other position leaves both indicators unchanged.
         if (position != 0 && 1 != position) return;
         if (position == 0) {
-            binding.pictureIndicator.setVisibility(View.INVISIBLE);
-            binding.wordIndicator.setVisibility(View.VISIBLE);
+            binding.indicatorPicture.setVisibility(View.INVISIBLE);
+            binding.indicatorWord.setVisibility(View.VISIBLE);
         } else {
-            binding.pictureIndicator.setVisibility(View.VISIBLE);
-            binding.wordIndicator.setVisibility(View.INVISIBLE);
+            binding.indicatorPicture.setVisibility(View.VISIBLE);
+            binding.indicatorWord.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -27,13 +27,13 @@ import com.xy51.libcommon.pkg.ArticlePictureData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.article.ArticlePictureViewModel;
 
-import app.base.data.user.UserManager;
-import app.base.ui.handler.BackPressedHandler;
-import app.common.util.MessageHelper;
-import app.main.ui.listener.OnStartFragmentListener;
-import app.main.ui.listener.OptResponseListener;
-import app.main.ui.listener.UserOptListener;
-import app.main.util.ListStateHelper;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.util.ToastUtils;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.misc.LoadMoreListHelper;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * Picture tab of the article detail. It pages through the article's pictures in a two-column grid.
  */
 @Deprecated
-public class ArticlePictureFragment extends BaseFragment implements BackPressedHandler {
+public class ArticlePictureFragment extends BaseFragment implements ResourceObserverCallback {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
 
@@ -100,20 +100,20 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
     }
 
     public final void initEmptyAndRefresh() {
-        emptyView = new EmptyView(supportActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(view -> refresh());
 
         initAdapter();
 
-        binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
-        binding.refreshLayout.setOnRefreshListener(this::refresh);
+        binding.srlRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.srlRefresh.setOnRefreshListener(this::refresh);
     }
 
     public final void initAdapter() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setNestedScrollingEnabled(false);
-        int[] screenWH = ScreenUtils.getScreenSize(supportActivity);
+        binding.rvWaterfall.setLayoutManager(layoutManager);
+        binding.rvWaterfall.setNestedScrollingEnabled(false);
+        int[] screenWH = ScreenUtils.getScreenSize(_mActivity);
         // The adapter gets the screen width, the first element of the size array.
         adapter = new PostPicAdapter(screenWH[0]);
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -125,8 +125,8 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
         adapter.setOnItemClickListener((adapter1, view, position) -> {
         });
 
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
+        binding.rvWaterfall.setAdapter(adapter);
+        binding.rvWaterfall.addOnScrollListener(new MyRecyclerScrollListener());
 
     }
 
@@ -146,7 +146,7 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
 
             @Override
             public void onFailure(boolean dataNull, String error) {
-                MessageHelper.show(error);
+                ToastUtils.show(error);
                 boolean isLoadMore = page > 1;
                 // On a failed load-more the page steps back so the next attempt asks for the same
                 // page. It never goes below 1. The flag was taken before that, so a failure on
@@ -154,7 +154,7 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, error, dataNull, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, error, dataNull, isLoadMore);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
                 if (page > 1) {
                     return;
                 }
-                binding.refreshLayout.setRefreshing(false);
+                binding.srlRefresh.setRefreshing(false);
             }
 
             @Override
@@ -174,10 +174,10 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
                 }
                 // Skips the call when the spinner is already showing, for example after a user
                 // pull.
-                if (binding.refreshLayout.isRefreshing()) {
+                if (binding.srlRefresh.isRefreshing()) {
                     return;
                 }
-                binding.refreshLayout.setRefreshing(true);
+                binding.srlRefresh.setRefreshing(true);
 
             }
 
@@ -185,7 +185,7 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
             public void onEmpty() {
                 // The page > 1 flag tells the helper whether the empty result came from a
                 // load-more or a first page.
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
 
             }
         });
@@ -252,20 +252,20 @@ public class ArticlePictureFragment extends BaseFragment implements BackPressedH
         }
     }
 
-    public OptResponseListener responseListener = new OptResponseListener() {
+    public UserOptResponseListener responseListener = new UserOptResponseListener() {
         @Override
-        public void onMessage(String data) {
-            MessageHelper.show(data);
+        public void onLikeFail(String data) {
+            ToastUtils.show(data);
         }
 
         @Override
         public void onNeedLogin() {
             //needLogin
-            LoginActivity.startActivity(supportActivity);
+            LoginActivity.startActivity(_mActivity);
         }
 
         @Override
-        public void onPositionSelected(int position) {
+        public void onLikeSuccess(int position) {
         }
     };
 

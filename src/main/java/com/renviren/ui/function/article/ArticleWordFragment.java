@@ -26,7 +26,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.xy51.libcommon.bean.WeChatBean;
 
-import app.common.util.MessageHelper;
+import app.common.util.ToastUtils;
 
 /**
  * Word tab of the article detail. It shows the article's link in an X5 WebView.
@@ -66,11 +66,11 @@ public class ArticleWordFragment extends BaseFragment {
             // Hardware acceleration is set on the window in onCreate, before the WebView is
             // inflated. Any exception is shown as a message instead of stopping creation.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                supportActivity.getWindow().setFlags(
+                _mActivity.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } catch (Exception e) {
-            MessageHelper.show(e);
+            ToastUtils.show(e);
         }
         if (getArguments() != null) {
             // The article comes from the "param1" argument shared with the detail screen.
@@ -118,7 +118,7 @@ public class ArticleWordFragment extends BaseFragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning false lets this WebView load every navigated URL itself instead of
                 // handing it off.
                 return false;
@@ -130,13 +130,13 @@ public class ArticleWordFragment extends BaseFragment {
             private IX5WebChromeClient.CustomViewCallback customViewCallback;
 
             @Override
-            public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(null, s, s1, jsResult);
+            public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult result) {
+                return super.onJsAlert(null, url, message, result);
             }
 
             @Override
-            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult result) {
+                return super.onJsConfirm(webView, url, message, result);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class ArticleWordFragment extends BaseFragment {
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         binding.webView.loadUrl(link);
         // 同步cookie
-        CookieSyncManager.createInstance(supportActivity);
+        CookieSyncManager.createInstance(_mActivity);
         CookieSyncManager.getInstance().sync();
     }
 

@@ -28,7 +28,7 @@ import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.CartoonBean;
 import com.xy51.libcommon.bean.CartoonImageBean;
 import com.xy51.libcommon.bean.ImageAlbumBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.CartoonData;
 import com.xy51.libcommon.pkg.CartoonImageData;
 import com.xy51.librepository.BaseObserver;
@@ -37,25 +37,25 @@ import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.cartoon.CartoonViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import lib.app.GlideRequestBuilder;
-import lib.app.helper.ApkInstaller;
+import app.ui.glide.GlideApp;
+import app.ui.misc.WallpaperUtils;
 import lib.app.module.dialog.CartoonImageMenuDialog;
-import lib.app.module.listener.OptResponseListener;
-import lib.app.module.listener.UserOptListener;
-import lib.app.util.DensityUtil;
-import lib.app.util.ImageDownloader;
-import lib.app.util.ListStateHelper;
-import lib.app.util.PermissionUtils;
-import lib.common.util.ToastUtils;
-import lib.core.data.user.UserManager;
-import lib.core.ui.base.BackPressedHandler;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.misc.ScreenUtils2;
+import app.media.MediaUtils2;
+import app.ui.misc.LoadMoreListHelper;
+import app.ui.misc.PermissionUtils;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
 public class CartoonFragment extends BaseFragment implements
-        BackPressedHandler, AppBarLayout.OnOffsetChangedListener {
+        ResourceObserverCallback, AppBarLayout.OnOffsetChangedListener {
 
     private static final String PARAM_CARTOON_ID = "param_cartoon_id";
 
@@ -152,14 +152,14 @@ public class CartoonFragment extends BaseFragment implements
     }
 
     public final void initListeners() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(view -> refreshImages());
 
         binding.ivBack.setOnClickListener(view -> goBack());
 
-        binding.ivAlbum.setOnClickListener(view -> {
+        binding.ivAdd.setOnClickListener(view -> {
             if (UserManager.getInstance().isLoggedOut()) {
-                LoginActivity.startActivity(activity);
+                LoginActivity.startActivity(_mActivity);
                 return;
             }
 
@@ -204,12 +204,12 @@ public class CartoonFragment extends BaseFragment implements
                 int total = data.getCount();
 
                 boolean hasMore = page > 1;
-                ListStateHelper.applyListState(imageAdapter, emptyView, list, hasMore, total);
+                LoadMoreListHelper.updateListData(imageAdapter, emptyView, list, hasMore, total);
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.applyListState(imageAdapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(imageAdapter, emptyView, page > 1);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class CartoonFragment extends BaseFragment implements
                     page--;
                 }
 
-                ListStateHelper.applyListState(imageAdapter, emptyView, msg, badRequest, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(imageAdapter, emptyView, msg, badRequest, isLoadMore);
             }
         });
 
@@ -256,13 +256,13 @@ public class CartoonFragment extends BaseFragment implements
 
     public final void updateActionIcons() {
         int visibility = collapsed ? View.VISIBLE : View.GONE;
-        binding.tvTitle.setVisibility(visibility);
+        binding.toolbarTitle.setVisibility(visibility);
 
         int backIcon = collapsed ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
         binding.ivBack.setImageResource(backIcon);
 
         int fileIcon = collapsed ? R.mipmap.icon_file_gray : R.mipmap.icon_file_white;
-        binding.ivAlbum.setImageResource(fileIcon);
+        binding.ivAdd.setImageResource(fileIcon);
     }
 
     public final void loadCartoonImages() {
@@ -287,29 +287,29 @@ public class CartoonFragment extends BaseFragment implements
             return;
         }
 
-        binding.tvName.setText(cartoonBean.getName());
         binding.tvTitle.setText(cartoonBean.getName());
-        binding.tvDescription.setContent(cartoonBean.getDescription());
+        binding.toolbarTitle.setText(cartoonBean.getName());
+        binding.tvContent.setContent(cartoonBean.getDescription());
 
-        GlideRequestBuilder.with(this).load(cartoonBean.getResource2Url())
+        GlideApp.with(this).load(cartoonBean.getResource2Url())
                 .placeholder(R.mipmap.img_placeholder)
-                .into(binding.ivCover);
+                .into(binding.ivImageBg);
     }
 
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onLoginRequired() {
-            LoginActivity.startForResult(activity);
+        public void onNeedLogin() {
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
-        public void onLikeChanged(int position) {
+        public void onLikeSuccess(int position) {
             imageAdapter.notifyLikeChanged(position);
         }
 
         @Override
-        public void onMessage(String msg) {
+        public void onLikeFail(String msg) {
             ToastUtils.show(msg);
         }
     };
@@ -353,12 +353,12 @@ public class CartoonFragment extends BaseFragment implements
             return;
         }
 
-        if (!PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE_PERMISSIONS, 9528);
             return;
         }
 
-        ImageDownloader.download(activity, url, new ImageDownloader.Callback() {
+        MediaUtils2.saveImageToGallery(_mActivity, url, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String path) {
                 showToast("下载完成!");
@@ -372,15 +372,15 @@ public class CartoonFragment extends BaseFragment implements
     }
 
     public final void installUpgrade(String url) {
-        if (!PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE_PERMISSIONS, 9528);
             return;
         }
 
-        ImageDownloader.download(activity, url, new ImageDownloader.Callback() {
+        MediaUtils2.download(_mActivity, url, new MediaUtils2.ResultCallback() {
             @Override
             public void onSuccess(String path) {
-                ApkInstaller.install(activity, path, "com.renviren.upgrade");
+                WallpaperUtils.setWallpaper(_mActivity, path, "com.renviren.upgrade");
             }
 
             @Override
@@ -411,7 +411,7 @@ public class CartoonFragment extends BaseFragment implements
         }
 
         dismissOptionsDialog();
-        this.optionsDialog = new CartoonImageMenuDialog(activity);
+        this.optionsDialog = new CartoonImageMenuDialog(_mActivity);
         this.optionsDialog.setData(data);
         this.optionsDialog.setOptionListener(new CartoonImageMenuDialog.OptionListener() {
             @Override
@@ -429,7 +429,7 @@ public class CartoonFragment extends BaseFragment implements
             @Override
             public void onAddToAlbum(View v, Object o) {
                 if (needLogin()) {
-                    LoginActivity.startActivity(activity);
+                    LoginActivity.startActivity(_mActivity);
                     return;
                 }
 
@@ -462,9 +462,9 @@ public class CartoonFragment extends BaseFragment implements
     public final void setupRecyclerView() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rvImage.setLayoutManager(layoutManager);
 
-        int width = (int) DensityUtil.getScreenWidth();
+        int width = (int) ScreenUtils2.getScreenWidth();
         imageAdapter = new CartoonImageAdapter(width);
         imageAdapter.setOnLikeClickListener((position, b) -> optListener.likeOrNot(position, b));
 
@@ -477,16 +477,16 @@ public class CartoonFragment extends BaseFragment implements
         });
 
         imageAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            int height = (int) DensityUtil.getScreenHeight();
+            int height = (int) ScreenUtils2.getScreenHeight();
             CartoonImageBean data = imageAdapter.getData().get(position);
             int top = view.getBottom();
             // 长按项太靠近屏幕上下边缘时，先滚动列表再弹出菜单
-            if (top < DensityUtil.dp2px(120.0F)) {
-                binding.recyclerView.smoothScrollBy(0, top - height / 2);
-            } else if (top > (height - DensityUtil.dp2px(80.0F))) {
-                binding.recyclerView.smoothScrollBy(0, height / 2);
+            if (top < ScreenUtils2.dp2px(120.0F)) {
+                binding.rvImage.smoothScrollBy(0, top - height / 2);
+            } else if (top > (height - ScreenUtils2.dp2px(80.0F))) {
+                binding.rvImage.smoothScrollBy(0, height / 2);
             }
-            binding.recyclerView.postDelayed(
+            binding.rvImage.postDelayed(
                     () -> showImageOptions(view, data),
                     300L);
             return true;
@@ -498,6 +498,6 @@ public class CartoonFragment extends BaseFragment implements
             page++;
             loadCartoonImages();
         });
-        binding.recyclerView.setAdapter(imageAdapter);
+        binding.rvImage.setAdapter(imageAdapter);
     }
 }

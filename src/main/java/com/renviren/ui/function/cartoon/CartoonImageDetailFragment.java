@@ -40,16 +40,16 @@ import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import internal.common.ui.listener.BackPressedHandler;
-import internal.app.ui.listener.UserOptListener;
+import app.common.base.callback.ResourceObserverCallback;
+import com.renviren.ui.listener.UserOptListener;
 import internal.app.ui.function.callback.DownloadCallback;
 import internal.app.ui.function.comment.presenter.ImagePresenter;
-import internal.app.download.ImageDownloader;
-import internal.app.helper.ActivityHelper;
+import app.media.MediaUtils2;
+import app.ui.misc.WallpaperUtils;
 
-import internal.common.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
-import ext.toast.lib.widget.util.Toaster;
+import app.common.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -58,7 +58,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 /**
  * 漫画图页面
  */
-public class CartoonImageDetailFragment extends BaseFragment implements BackPressedHandler, ImagePresenter.ViewCallback {
+public class CartoonImageDetailFragment extends BaseFragment implements ResourceObserverCallback, ImagePresenter.ViewCallback {
 
     private static final String ARG_PARAM1 = "param1";
 
@@ -97,18 +97,18 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
      */
     public final void initWebView() {
         // 启用硬件加速
-        X5WebView.enableHardware(activity);
+        X5WebView.enableHardware(_mActivity);
 
-        binding.titleLayout.tvTitle.setVisibility(View.INVISIBLE);
-        binding.titleLayout.tvTitle.setText("");
-        binding.titleLayout.ivBack.setImageResource(R.mipmap.icon_back_white);
-        binding.titleLayout.ivBack.setOnClickListener(view -> pop());
-        binding.titleLayout.ivShare.setImageResource(R.mipmap.icon_share_white);
-        binding.titleLayout.ivShare.setOnClickListener(view -> requestImageDownload());
+        binding.layoutTitle.tvTitle.setVisibility(View.INVISIBLE);
+        binding.layoutTitle.tvTitle.setText("");
+        binding.layoutTitle.ivBack.setImageResource(R.mipmap.icon_back_white);
+        binding.layoutTitle.ivBack.setOnClickListener(view -> pop());
+        binding.layoutTitle.ivShare.setImageResource(R.mipmap.icon_share_white);
+        binding.layoutTitle.ivShare.setOnClickListener(view -> requestImageDownload());
 
 
         // 创建视图
-        webView = new X5WebView(activity, progress -> {
+        webView = new X5WebView(_mActivity, progress -> {
             // Every evaluateJavascript call below checks that this has reached 100 first, because
             // the page's JS functions cannot be called before the page has fully loaded.
             loadProgress = progress;
@@ -128,17 +128,17 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
             this.isScrolledPastHeader = isScrolledPastHeader;
 
             int bkColor = isScrolledPastHeader ? Color.WHITE : Color.TRANSPARENT;
-            binding.titleLayout.titleBar.setBackgroundColor(bkColor);
+            binding.layoutTitle.titleBar.setBackgroundColor(bkColor);
 
             int visibility = isScrolledPastHeader ? View.VISIBLE : View.INVISIBLE;
-            binding.titleLayout.tvTitle.setVisibility(visibility);
+            binding.layoutTitle.tvTitle.setVisibility(visibility);
 
             int res = isScrolledPastHeader ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
-            binding.titleLayout.ivBack.setImageResource(res);
+            binding.layoutTitle.ivBack.setImageResource(res);
         });
 
         // 添加到布局中
-        binding.webContainer.addView(webView);
+        binding.flContainer.addView(webView);
 
         // resourceId keeps its default of -1 when the fragment was created without arguments, and
         // then no page is loaded.
@@ -175,7 +175,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
         // A true result here sends the user to log in instead of opening the album picker.
         // pendingTargetId is then left unchanged.
         if(0 >= getCurrentUserId()) {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
             return;
         }
 
@@ -200,7 +200,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
      * 跳转登录页面
      */
     public final void requireLogin() {
-        LoginActivity.startForResult(activity);
+        LoginActivity.startForResult(_mActivity);
     }
 
     /**
@@ -268,10 +268,10 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
         // to close an open preview.
         webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String s) {
+            public void onReceiveValue(String value) {
                 // The script result comes back as text. Only "true", in any letter case, closes
                 // the page; null or any other text leaves it open.
-                Boolean isClose = Boolean.valueOf(s);
+                Boolean isClose = Boolean.valueOf(value);
                 if(isClose) {
                     goBack();
                 }
@@ -294,19 +294,19 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
         String script = "javascript:getImagedetailsIMG()";
         webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String s) {
+            public void onReceiveValue(String value) {
                 // The download runs only for a resourceId above zero and a non-empty script
                 // result.
-                if(0 >= resourceId || TextUtils.isEmpty(s) || "null".equals(s)) {
+                if(0 >= resourceId || TextUtils.isEmpty(value) || "null".equals(value)) {
                     return;
                 }
-                String imageUrl = s;
+                String imageUrl = value;
                 // A string result from evaluateJavascript comes back wrapped in JSON quotes. For
                 // example "a/b.jpg" (9 characters) becomes a/b.jpg (7 characters). Escape
                 // sequences inside the text are not decoded.
                 if(imageUrl.startsWith("\"")) {
                     imageUrl = imageUrl.substring(1);
-                    if(s.endsWith("\"")) {
+                    if(value.endsWith("\"")) {
                         imageUrl = imageUrl.substring(0, imageUrl.length() - 1);
                     }
                 }
@@ -319,13 +319,13 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
      * 检查存储权限
      */
     public final boolean checkStoragePermission() {
-        if(PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {  // 没有授权
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {  // 用户曾拒绝授权
+        if(PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {  // 没有授权
+            if (ActivityCompat.shouldShowRequestPermissionRationale(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {  // 用户曾拒绝授权
                 showMessage("您拒绝了存储权限，功能异常！");
             } else { // 申请授权
                 // While the permission request is pending this returns false, so nothing is
                 // downloaded. The user has to start the action again after granting it.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 19);
+                ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 19);
             }
             return false;
         } else {
@@ -337,16 +337,16 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
      * The success callback can arrive off the main thread, so the wallpaper is set through
      * runOnUiThread.
      */
-    public ImageDownloader.Callback installListener = new ImageDownloader.Callback() {
+    public MediaUtils2.ResultCallback installListener = new MediaUtils2.ResultCallback() {
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String path) {
             CartoonImageDetailFragment.this.runOnUiThread(() -> {
-                ActivityHelper.setWallpaper(hostActivity(CartoonImageDetailFragment.this), s, "com.renviren.upgrade");
+                WallpaperUtils.apply(hostActivity(CartoonImageDetailFragment.this), path, "com.renviren.upgrade");
             });
         }
 
         @Override
-        public void onFailure(String s) {
+        public void onFailure(String error) {
 
         }
     };
@@ -355,20 +355,20 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
      */
     public final void setWallpaper(String title) {
         if(checkStoragePermission()) {
-            ImageDownloader.download(activity, title, installListener);
+            MediaUtils2.saveImageToGallery(_mActivity, title, installListener);
         }
     }
 
-    public ImageDownloader.Callback lockScreenListener = new ImageDownloader.Callback() {
+    public MediaUtils2.ResultCallback lockScreenListener = new MediaUtils2.ResultCallback() {
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String path) {
             CartoonImageDetailFragment.this.runOnUiThread(() -> {
-                ActivityHelper.setLockScreen(hostActivityForBridge(CartoonImageDetailFragment.this), s);
+                WallpaperUtils.apply(hostActivityForBridge(CartoonImageDetailFragment.this), path);
             });
         }
 
         @Override
-        public void onFailure(String s) {
+        public void onFailure(String error) {
 
         }
     };
@@ -378,14 +378,14 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
      */
     public final void setLockScreen(String title) {
         // Setting the lock-screen wallpaper separately needs API 24 (Android 7.0) or later.
-        if(Build.VERSION.SDK_INT < 24) { // 检查系统版本7.0
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { // 检查系统版本7.0
             showMessage("您的系统版本过低,暂不支持");
             return;
         } else {
             if(checkStoragePermission()) {
                 // The download is started on the UI thread because this method can be reached from
                 // a JS bridge call.
-                runOnUiThread(() -> ImageDownloader.download(activity, title, lockScreenListener));
+                runOnUiThread(() -> MediaUtils2.saveImageToGallery(_mActivity, title, lockScreenListener));
             }
         }
     }
@@ -394,7 +394,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
         // The view is destroyed before it is removed from the container. webView is then set to
         // null so that the request methods return early from then on.
         webView.destroy();
-        binding.webContainer.removeAllViews();
+        binding.flContainer.removeAllViews();
         webView = null;
     }
 
@@ -409,7 +409,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
     public final void addImageToAlbum(int imageId) {
         // The action waits 100 ms and then checks isInvalid, because the fragment may have gone
         // away by the time it runs.
-        binding.webContainer.postDelayed(() -> {
+        binding.flContainer.postDelayed(() -> {
             if(isInvalid()) {
                 return;
             }
@@ -516,7 +516,7 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
 
     @Override
     public void onEnterLogin() {
-        LoginActivity.startActivity(activity);
+        LoginActivity.startActivity(_mActivity);
     }
 
     @Override
@@ -583,8 +583,8 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
      */
     public final void initPresenter() {
         ImagePresenter presenter = new ImagePresenter();
-        presenter.setContext(activity);
-        presenter.setViewModel(commentViewModel, (BaseActivity)activity);
+        presenter.setContext(_mActivity);
+        presenter.setViewModel(commentViewModel, (BaseActivity)_mActivity);
         presenter.setCallback(this);
         presenter.init();
         loader = presenter;
@@ -845,14 +845,14 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
     }
 
     public final void showToast(String message) {
-        Toaster.show(activity.getApplicationContext(), message);
+        ToastUtils.show(_mActivity.getApplicationContext(), message);
     }
 
     public final void setTitle(String title) {
         // The text is set through post, so the change runs on the main thread even when called
         // from the JS bridge.
-        binding.titleLayout.tvTitle.post(() -> {
-            binding.titleLayout.tvTitle.setText(title);
+        binding.layoutTitle.tvTitle.post(() -> {
+            binding.layoutTitle.tvTitle.setText(title);
         });
     }
 
@@ -861,10 +861,10 @@ public class CartoonImageDetailFragment extends BaseFragment implements BackPres
     }
 
     public static SupportActivity hostActivity(CartoonImageDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     public static SupportActivity hostActivityForBridge(CartoonImageDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 }

@@ -25,17 +25,17 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.widget.ScaleTransitionPagerTitleView;
 import com.xy51.libcommon.bean.CategoryThirdBean;
 import com.xy51.libcommon.bean.Event;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.category.CategoryDetailViewModel;
 
 import app.common.util.ToastUtils;
-import app.core.data.user.UserManager;
-import app.core.ui.handler.BackPressedHandler;
-import app.main.GlideRequestBuilder;
-import app.main.function.listener.OptResponseListener;
-import app.main.function.listener.UserOptListener;
-import app.main.util.DensityUtil;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.glide.GlideApp;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.misc.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,14 +46,16 @@ import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /*
  * 分类下的展示专辑套系页面
  */
 
-public class CategoryDetailFragment extends BaseBackFragment implements CategoryResourceFragment.OnFilterChangeListener, BackPressedHandler {
+public class CategoryDetailFragment extends BaseBackFragment implements CategoryResourceFragment.OnFilterChangeListener, ResourceObserverCallback {
 
     private static final String ARG_PARAM = "param_arg";
     public static final int TYPE_ALL = -1;
@@ -128,14 +130,14 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         viewModel.requestDetail(userId, categoryId);
     }
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onFollowSuccess(int id) {
             LiveDataBus.get().with("event_attention_changed").postValue(new Event("event_attention_changed"));
         }
 
         @Override
-        public void onFollowFailure(String msg) {
+        public void onFollowFail(String msg) {
             ToastUtils.show(msg);
             if (categoryInfo == null || binding == null) {
                 return;
@@ -144,8 +146,8 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         }
 
         @Override
-        public void onLoginRequired() {
-            LoginActivity.startForResult(activity);
+        public void onNeedLogin() {
+            LoginActivity.startForResult(_mActivity);
         }
     };
 
@@ -255,7 +257,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         // 展示列表页只用第二张轮播图
         String url = categoryInfo.getResource2Url();
 
-        GlideRequestBuilder.with(this).load(url).placeholder(R.mipmap.img_placeholder).into(binding.ivCover);
+        GlideApp.with(this).load(url).placeholder(R.mipmap.img_placeholder).into(binding.ivCover);
 
         setupPager();
     }
@@ -285,27 +287,27 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
             tip = "";
         }
 
-        binding.tvDisplayMode.setText(tip);
-        binding.ivDisplayMode.setImageResource(iconId);
+        binding.tvLayoutMode.setText(tip);
+        binding.ivLayoutMode.setImageResource(iconId);
     }
 
     /**
      * tab
      */
     public final void setupNavigator() {
-        CommonNavigator commonNavigator = new CommonNavigator(activity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setAdapter(new TabNavigatorAdapter(this));
         binding.magicIndicator.setNavigator(commonNavigator);
-        n.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     public final void setupListeners() {
         updateDisplayModeIcon();
         setupNavigator();
-        binding.tvDisplayMode.setOnClickListener(view -> toggleDisplayMode()); // 切换展示模式
+        binding.tvLayoutMode.setOnClickListener(view -> toggleDisplayMode()); // 切换展示模式
 
-        binding.toolbar.setNavigationOnClickListener(view -> activity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(view -> _mActivity.onBackPressedSupport());
 
         binding.ivFollow.setOnClickListener(v -> {
             if (categoryInfo == null) {
@@ -313,7 +315,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
             }
 
             if (needLogin()) {
-                LoginActivity.startForResult(activity);
+                LoginActivity.startForResult(_mActivity);
                 return;
             }
 
@@ -425,7 +427,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
     }
 
     // 顶部tab适配器
-    public static class TabNavigatorAdapter extends n.e.c.a.a {
+    public static class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
         private final CategoryDetailFragment detailFragment;
 
@@ -434,12 +436,12 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return CategoryDetailFragment.getTabTitles(detailFragment) == null ? 0 : CategoryDetailFragment.getTabTitles(detailFragment).size();
         }
 
         @Override
-        public d_2 a(Context context, final int index) {
+        public IPagerTitleView getTitleView(Context context, final int index) {
 
             ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
             titleView.setText((CharSequence) CategoryDetailFragment.getTabTitles(detailFragment).get(index));
@@ -452,13 +454,13 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
         }
 
         @Override
-        public c_2 a(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
 
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineHeight(DensityUtil.dp2px(6f));
-            indicator.setLineWidth(DensityUtil.dp2px(42f));
-            indicator.setRoundRadius(DensityUtil.dp2px(7f));
+            indicator.setLineHeight(ScreenUtils2.dp2px(6f));
+            indicator.setLineWidth(ScreenUtils2.dp2px(42f));
+            indicator.setRoundRadius(ScreenUtils2.dp2px(7f));
             indicator.setStartInterpolator(new AccelerateInterpolator());
             indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
             indicator.setColors(ContextCompat.getColor(CategoryDetailFragment.getIndicatorActivity(detailFragment), R.color.colorPrimary));
@@ -472,16 +474,16 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
     }
 
     private static SupportActivity getContextActivity(CategoryDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
 
     private static SupportActivity getTabContextActivity(CategoryDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     private static SupportActivity getIndicatorActivity(CategoryDetailFragment fragment) {
-        return fragment.activity;
+        return fragment._mActivity;
     }
 
     private static List getTabTitles(CategoryDetailFragment fragment) {

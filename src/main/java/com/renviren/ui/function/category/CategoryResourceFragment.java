@@ -28,12 +28,12 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.viewModel.category.ResourceViewModel;
 
-import shared.app.helper.ListStateHelper;
-import shared.app.listener.user.OnStartFragmentListener;
-import shared.app.listener.user.OptResponseListener;
-import shared.app.listener.user.UserOptListener;
-import shared.core.data.user.UserManager;
-import shared.ui.util.ToastUtils;
+import app.ui.misc.LoadMoreListHelper;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import common.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -151,21 +151,21 @@ public class CategoryResourceFragment extends BaseFragment {
         optListener.removeOptResponseListener(optResponseListener);
     }
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onOptFailed(String msg) {
+        public void onLikeFail(String msg) {
             ToastUtils.show(msg);
         }
 
         @Override
-        public void onOptCompleted(int targetId) {
+        public void onLikeSuccess(int targetId) {
 
         }
     };
 
     public final void initRecyclerView() {
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rvWaterfall.setLayoutManager(layoutManager);
         //图片的宽度
         int[] screenSize = ScreenUtils.getScreenSize(context);
         int picWidth = screenSize[0];
@@ -183,9 +183,9 @@ public class CategoryResourceFragment extends BaseFragment {
         //item点击
         adapter.setOnItemClickListener((adapter, view, position) -> {
         });
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvWaterfall.setAdapter(adapter);
         //滚动监听
-        binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
+        binding.rvWaterfall.addOnScrollListener(new MyRecyclerScrollListener());
     }
 
     public final void initView() {
@@ -194,8 +194,8 @@ public class CategoryResourceFragment extends BaseFragment {
             refresh();
         });
         initRecyclerView();
-        binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
-        binding.refreshLayout.setOnRefreshListener(this::refresh);
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.swipeRefresh.setOnRefreshListener(this::refresh);
     }
 
     public final void initViewModel() {
@@ -208,22 +208,22 @@ public class CategoryResourceFragment extends BaseFragment {
                 // Only the first page drives the pull-to-refresh spinner. Later pages rely on the
                 // adapter's load-more view.
                 if (page > 1) return;
-                if (!binding.refreshLayout.isRefreshing()) {
-                    binding.refreshLayout.setRefreshing(true);
+                if (!binding.swipeRefresh.isRefreshing()) {
+                    binding.swipeRefresh.setRefreshing(true);
                 }
             }
 
             @Override
             public void onLoadFinished() {
                 if (page > 1) return;
-                binding.refreshLayout.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
             }
 
             @Override
             public void onEmpty() {
                 // The flag tells ListStateHelper whether the empty result came from a later page
                 // rather than the first one.
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class CategoryResourceFragment extends BaseFragment {
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, msg, fatalError, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, fatalError, isLoadMore);
             }
         });
     }

@@ -40,20 +40,20 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
-import core.util.toast.ToastUtils;
-import core.base.ui.callback.BackPressedHandler;
-import core.base.data.user.UserManager;
-import core.app.module.opt.OptResponseListener;
-import core.app.module.opt.UserOptListener;
-import core.app.module.dialog.PopupDialog;
-import core.app.util.DensityUtil;
-import core.player.manager.PlayerManager;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.dialog.BottomViewDialog;
+import app.ui.misc.ScreenUtils2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ComicDetailFragment extends BaseFragment implements BackPressedHandler,
+public class ComicDetailFragment extends BaseFragment implements ResourceObserverCallback,
         ComicBriefFragment.BriefListener,
         ComicEpisodeFragment.EpisodeInteractionListener {
 
@@ -102,14 +102,14 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
      * Registered in onVisible and removed in onInvisible, so these callbacks only arrive while the
      * fragment is visible.
      */
-    private OptResponseListener optResponseListener = new OptResponseListener() {
+    private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onLoginRequired() {
-            LoginActivity.startForResult(hostActivity);
+        public void onNeedLogin() {
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
-        public void onCommentPosted() {
+        public void onCommentSuccess() {
             // The flag is used and cleared only by a successful first-page result, which scrolls
             // the list to the newest comment.
             shouldScrollToTop = true;
@@ -117,18 +117,18 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
         }
 
         @Override
-        public void onOptError(String s) {
-            showToast(s);
+        public void onCommentFail(String errorMsg) {
+            showToast(errorMsg);
         }
 
         @Override
-        public void onCommentChanged(int i) {
+        public void onCommentLikeSuccess(int resourceId) {
             reloadComments();
         }
 
         @Override
-        public void onCommentError(String s) {
-            showToast(s);
+        public void onCommentLikeFail(String message) {
+            showToast(message);
         }
     };
 
@@ -212,7 +212,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
     public void onDestroyView() {
         // Released before super.onDestroyView and unbind, while the binding still holds the player
         // view.
-        binding.player.stopTimerAndRelease();
+        binding.videoPlayer.stopTimerAndRelease();
         super.onDestroyView();
         binding.unbind();
         episodeCountText = null;
@@ -248,8 +248,8 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
     @Override
     public void onEpisodeSelected(EpisodeBean episode, int position) {
         String videoUrl = episode.getContentUrlPath();
-        binding.player.setUp(videoUrl, true, "");
-        binding.player.startPlayLogic();
+        binding.videoPlayer.setUp(videoUrl, true, "");
+        binding.videoPlayer.startPlayLogic();
     }
 
     @Override
@@ -259,21 +259,21 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
         // list.
         if (currentEpisodeIndex >= episodes.size()) return;
         String videoUrl = episodes.get(currentEpisodeIndex).getContentUrlPath();
-        binding.player.setUp(videoUrl, true, "");
-        binding.player.startPlayLogic();
+        binding.videoPlayer.setUp(videoUrl, true, "");
+        binding.videoPlayer.startPlayLogic();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Playback is resumed and paused with the fragment through the shared PlayerManager.
-        PlayerManager.resume();
+        // Playback is resumed and paused with the fragment through the shared GSYVideoManager.
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PlayerManager.pause();
+        GSYVideoManager.onPause();
     }
 
     /*
@@ -283,35 +283,35 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
      */
 
     private void initView() {
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
 
         initPlayer();
         initHeader();
         initCommentList();
 
         // 操作逻辑
-        binding.btnCommit.setOnClickListener(v -> {
+        binding.textPrimary.setOnClickListener(v -> {
 
             showToast("内容不能为空！");
         });
 
-        binding.tvInput.setOnClickListener(v -> {
+        binding.textSecondary.setOnClickListener(v -> {
             if (needLogin()) {
-                LoginActivity.startForResult(hostActivity);
+                LoginActivity.startForResult(_mActivity);
                 return;
             }
             // Clear any earlier reply target, so text entered from this field is sent as a
             // top-level comment (type 2).
             selectedComment = null;
             isReply = false;
-            binding.panelView.showPanel();
+            binding.inputPanel.showPanel();
         });
 
-        binding.panelView.setPanelViewListener(new InputPanelView.PanelViewListener() {
+        binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
             public void onShowInput(boolean editing, int imgSize) {
                 // The bottom bar hides while the input panel is editing and comes back afterwards.
-                binding.bottomLayout.setVisibility(editing ? View.GONE : View.VISIBLE);
+                binding.linearLayout.setVisibility(editing ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -353,33 +353,33 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
 
     private void initPlayer() {
         showPlayerTitle();
-        binding.player.setIsTouchWiget(true);
-        binding.player.setRotateViewAuto(false);
-        binding.player.setLockLand(false);
-        binding.player.setShowFullAnimation(false);
-        binding.player.setAutoFullWithSize(true);
+        binding.videoPlayer.setIsTouchWiget(true);
+        binding.videoPlayer.setRotateViewAuto(false);
+        binding.videoPlayer.setLockLand(false);
+        binding.videoPlayer.setShowFullAnimation(false);
+        binding.videoPlayer.setAutoFullWithSize(true);
 
-        binding.player.getBackButton().setOnClickListener(v -> {
+        binding.videoPlayer.getBackButton().setOnClickListener(v -> {
             goBack();
         });
 
-        ImageView fullscreenButton = binding.player.getFullscreenButton();
+        ImageView fullscreenButton = binding.videoPlayer.getFullscreenButton();
         if (fullscreenButton != null) {
             fullscreenButton.setOnClickListener(v -> {
                 enterFullscreen();
             });
         }
 
-        binding.player.findViewById(R.id.share).setVisibility(View.VISIBLE);
-        binding.player.findViewById(R.id.share).setOnClickListener(v -> {
+        binding.videoPlayer.findViewById(R.id.share).setVisibility(View.VISIBLE);
+        binding.videoPlayer.findViewById(R.id.share).setOnClickListener(v -> {
             shareComic(comic, episodeIndex);
         });
     }
 
     private void initCommentList() {
-        LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.rvComment.setLayoutManager(manager);
+        binding.recyclerView.setLayoutManager(manager);
         commentAdapter = new CommentAdapter();
         commentAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         // Advance the page before requesting. A failed request steps it back.
@@ -395,9 +395,9 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
                 // viewInput decides whether the post is sent as a reply, with postType 3 because a
                 // comment is selected.
                 isReply = viewInput;
-                binding.panelView.showPanel();
+                binding.inputPanel.showPanel();
                 // Bring the comment being replied to into view above the input panel.
-                binding.rvComment.smoothScrollToPosition(position);
+                binding.recyclerView.smoothScrollToPosition(position);
             }
 
             @Override
@@ -416,7 +416,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
                 startFragment(PersonCardNewFragment.newInstance(userId));
             }
         });
-        binding.rvComment.setAdapter(commentAdapter);
+        binding.recyclerView.setAdapter(commentAdapter);
         // Load-more starts disabled, so an empty first screen does not trigger page 2.
         commentAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // Order matters: the comic info header comes first, then the comment-count header.
@@ -425,13 +425,13 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
     }
 
     private boolean handlePlayerBack() {
-        return PlayerManager.backFromFullscreen(hostActivity);
+        return GSYVideoManager.backFromWindowFull(_mActivity);
     }
 
     private void initEpisodeRecycler() {
         // 初始化视频剧集
         RecyclerView episodeRecycler = (RecyclerView) commentHeader.findViewById(R.id.rv_episode);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         episodeRecycler.setLayoutManager(layoutManager);
 
@@ -514,7 +514,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
                     List<CommentShowBean> beans = new ArrayList<>();
                     for (CommentBean bean : beanList) {
                         CommentShowBean commentShowBean = new CommentShowBean(bean);
-                        commentShowBean.build(hostActivity);
+                        commentShowBean.build(_mActivity);
                         beans.add(commentShowBean);
                     }
 
@@ -529,7 +529,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
                         commentAdapter.setComments(beans);
                         if (shouldScrollToTop) {
                             shouldScrollToTop = false;
-                            binding.rvComment.scrollToPosition(0);
+                            binding.recyclerView.scrollToPosition(0);
                         }
                         if (noMore) {
                             commentAdapter.getLoadMoreModule().loadMoreEnd(false);
@@ -604,8 +604,8 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
     }
 
     private void showPlayerTitle() {
-        binding.player.getTitleTextView().setVisibility(View.VISIBLE);
-        binding.player.getBackButton().setVisibility(View.VISIBLE);
+        binding.videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
+        binding.videoPlayer.getBackButton().setVisibility(View.VISIBLE);
     }
 
     private void showEpisodeDialog() {
@@ -614,13 +614,13 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
         String name = comic.getName();
         int all = comic.getPeriodAll();
         String episode = getString(R.string.str_episode_and_total, comic.getPeriodUpdate(), all);
-        int playerHeight = binding.player.getHeight();
+        int playerHeight = binding.videoPlayer.getHeight();
         // The dialog fills the space below the player, e.g. screen 2000 px minus player 600 px
         // gives 1400 px.
-        int height = (int) (DensityUtil.getScreenHeight() - playerHeight);
+        int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_episode, null);
-        PopupDialog dialog = new PopupDialog(hostActivity, view, height, true, true);
+        BottomViewDialog dialog = new BottomViewDialog(_mActivity, view, height, true, true);
         TextView episodeText = (TextView) view.findViewById(R.id.tv_episode_update);
         ImageView closeIV = (ImageView) view.findViewById(R.id.iv_close);
         closeIV.setOnClickListener(v -> dialog.dismiss());
@@ -628,7 +628,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
         episodeText.setText(episode);
         RecyclerView episodeRecycler = (RecyclerView) view.findViewById(R.id.rv_episode);
         // Episodes are laid out five per row.
-        episodeRecycler.setLayoutManager(new GridLayoutManager(hostActivity, 5));
+        episodeRecycler.setLayoutManager(new GridLayoutManager(_mActivity, 5));
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
         episodeAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Same rule as the header strip: only episodes up to updatedPeriod can be picked.
@@ -653,11 +653,11 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
         String name = comic.getName();
         int all = comic.getPeriodAll();
         String episode = getString(R.string.str_episode_and_total, comic.getPeriodUpdate(), all);
-        int playerHeight = binding.player.getHeight();
-        int height = (int) (DensityUtil.getScreenHeight() - playerHeight);
+        int playerHeight = binding.videoPlayer.getHeight();
+        int height = (int) (ScreenUtils2.getScreenHeight() - playerHeight);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_comic_brief, null);
-        PopupDialog dialog = new PopupDialog(hostActivity, view, height, true, true);
+        BottomViewDialog dialog = new BottomViewDialog(_mActivity, view, height, true, true);
         TextView episodeText = (TextView) view.findViewById(R.id.tv_episode_update);
         ImageView closeIV = (ImageView) view.findViewById(R.id.iv_close);
         closeIV.setOnClickListener(v -> dialog.dismiss());
@@ -676,7 +676,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 20 dp above and below the empty hint, converted to pixels.
-        int padding = DensityUtil.dp2px(20);
+        int padding = ScreenUtils2.dp2px(20);
         view.setPadding(0, padding, 0, padding);
         ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
         imageView.setImageResource(R.mipmap.img_empty_expect);
@@ -688,7 +688,7 @@ public class ComicDetailFragment extends BaseFragment implements BackPressedHand
     }
 
     public void enterFullscreen() {
-        binding.player.startWindowFullscreen(hostActivity, false, true);
+        binding.videoPlayer.startWindowFullscreen(_mActivity, false, true);
     }
 
     private void bindComicInfo() {

@@ -27,16 +27,16 @@ import com.renviren.ui.listener.MyRecyclerScrollListener;
 import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.ResourceInfoBean;
 import com.xy51.libcommon.bean.ResponseDownloadBefore;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
-import i.c.a.d_2;
-import i.s.a.c_2;
+import com.apkfuns.logutils.LogUtils;
+import com.liulishuo.okdownload.DownloadTask;
 import shared.app.download.DownloadCallback;
 import shared.app.download.DownloadHelper;
-import shared.app.module.opt.OptResponseListener;
-import shared.app.module.opt.UserOptListener;
-import shared.app.util.PermissionUtils;
-import shared.base.common.ui.BackPressedHandler;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.misc.PermissionUtils;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * saves, likes and category jumps from each item.
  */
 @Deprecated
-public class ImageDetailFragment extends BaseBackFragment implements BackPressedHandler {
+public class ImageDetailFragment extends BaseBackFragment implements ResourceObserverCallback {
 
     public FragmentImageDetailBinding binding;
 
@@ -189,9 +189,9 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
     }
 
     public final void initViews() {
-        binding.toolbar.setNavigationOnClickListener(view -> hostActivity.onBackPressedSupport());
+        binding.toolbar.setNavigationOnClickListener(view -> _mActivity.onBackPressedSupport());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
@@ -205,7 +205,7 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
                 // Returning true tells the adapter that login was needed and the login screen is
                 // already open.
                 if (needLogin()) {
-                    LoginActivity.startForResult(hostActivity);
+                    LoginActivity.startForResult(_mActivity);
                     return true;
                 }
                 return false;
@@ -216,19 +216,19 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
                 // Stored before the permission prompt so requestDownload can still find the id
                 // after the grant.
                 resourceId = resource.getId();
-                if (PermissionUtils.hasPermissions(hostActivity, PermissionUtils.PERMISSIONS_STORAGE)) {
+                if (PermissionUtils.hasPermissions(_mActivity, PermissionUtils.REQUIRED_PERMISSIONS)) {
                     requestDownload();
                 } else {
                     PermissionUtils.requestPermissions(ImageDetailFragment.this,
-                            PermissionUtils.PERMISSIONS_STORAGE, 9527);
+                            PermissionUtils.REQUIRED_PERMISSIONS, 9527);
                 }
             }
 
             @Override
             public void onSaveClick(ResourceInfoBean resource) {
                 currentResource = resource;
-                if (!PermissionUtils.hasPermissions(getActivity(), PermissionUtils.PERMISSIONS_STORAGE)) {
-                    PermissionUtils.requestPermissions(ImageDetailFragment.this, PermissionUtils.PERMISSIONS_STORAGE, 9528);
+                if (!PermissionUtils.hasPermissions(getActivity(), PermissionUtils.REQUIRED_PERMISSIONS)) {
+                    PermissionUtils.requestPermissions(ImageDetailFragment.this, PermissionUtils.REQUIRED_PERMISSIONS, 9528);
                     return;
                 }
                 downloadSelected();
@@ -252,16 +252,16 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
         showToast(getString(R.string.permission_failed));
     }
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(hostActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
 
         @Override
-        public void onDownloadComplete(int code) {
+        public void onDownloadSuccess(int code) {
             // The response can arrive after the view is gone, and the toast and loading calls need
             // it.
             if (isViewDestroyed()) {
@@ -273,19 +273,19 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
         }
 
         @Override
-        public void onAttentionSuccess(int code) {
+        public void onFollowSuccess(int code) {
             // ConcernFragment listens on this key and reloads its list.
             LiveDataBus.get().with("event_attention_changed").postValue(new Event("event_attention_changed"));
         }
 
         @Override
-        public void onDownloadBefore(ResponseDownloadBefore response) {
+        public void onDownloadBeforeSuccess(ResponseDownloadBefore response) {
             handleDownloadResponse(response);
 
         }
 
         @Override
-        public void onDownloadBeforeFailed(String msg) {
+        public void onDownloadBeforeFail(String msg) {
             if (isViewDestroyed()) {
                 return;
             }
@@ -293,17 +293,17 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
         }
 
         @Override
-        public void onMessage(String msg) {
-            d_2.b(msg);
+        public void onFollowFail(String msg) {
+            LogUtils.e(msg);
         }
 
         @Override
-        public void onDownloadFailed(String error) {
+        public void onDownloadFail(String error) {
             showToast("下载失败");
         }
 
         @Override
-        public void onAttentionFailed(String error) {
+        public void onLikeFail(String error) {
         }
 
         @Override
@@ -327,7 +327,7 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
         int resourceId = response.getResource();
         DownloadHelper.getInstance().download(downloadUrl, new DownloadCallback() {
             @Override
-            public void onCompleted(@NonNull c_2 task) {
+            public void onCompleted(@NonNull DownloadTask task) {
                 if (isViewDestroyed()) {
                     return;
                 }
@@ -337,7 +337,7 @@ public class ImageDetailFragment extends BaseBackFragment implements BackPressed
             }
 
             @Override
-            public void onError(@NonNull c_2 task, @NonNull Exception e) {
+            public void onError(@NonNull DownloadTask task, @NonNull Exception e) {
                 if (isViewDestroyed()) {
                     return;
                 }

@@ -27,17 +27,17 @@ import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.FollowListBean;
 import com.xy51.libcommon.bean.ResourceInfoBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.ResponseAttentionList;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import shared.app.module.opt.OptResponseListener;
-import shared.app.util.ListStateHelper;
-import shared.base.common.ui.BackPressedHandler;
-import shared.base.common.util.SpanTextBuilder;
-import shared.base.common.util.ToolbarHelper;
-import shared.base.repository.user.UserManager;
+import com.renviren.ui.listener.UserOptResponseListener;
+import app.ui.misc.LoadMoreListHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.lib.util.SpanTextBuilder;
+import lib.statusbar.util.StatusBarHelper;
+import common.lib.data.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ import java.util.List;
  * Paged list of the users the current user follows. It reloads from page 1 on pull-to-refresh, on
  * reload, and on the attention-changed event.
  */
-public class ConcernFragment extends BaseFragment implements BackPressedHandler {
+public class ConcernFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * Starts at 1. It goes to 1 on each refresh, up by one for each load-more, and back down by
@@ -68,10 +68,10 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
     public int totalCount = 0;
 
     public ConcernFragment() {
-        new OptResponseListener() {
+        new UserOptResponseListener() {
             @Override
             public void onNeedLogin() {
-                LoginActivity.startForResult(hostActivity);
+                LoginActivity.startForResult(_mActivity);
             }
         };
     }
@@ -79,7 +79,7 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
     public final void loadMore() {
         // With no token, the list is set to its empty state and no request is sent.
         if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-            ListStateHelper.setData(adapter, emptyView, Collections.emptyList(), false, 0);
+            LoadMoreListHelper.updateListData(adapter, emptyView, Collections.emptyList(), false, 0);
             return;
         }
         // Until the first response sets totalCount, it is 0, so every call returns here.
@@ -93,14 +93,14 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
     public final void refreshList() {
         // A user id of 0 is treated as logged out.
         if (UserManager.getInstance().getUserId() == 0L) {
-            ListStateHelper.setData(adapter, emptyView, Collections.emptyList(), false, 0);
+            LoadMoreListHelper.updateListData(adapter, emptyView, Collections.emptyList(), false, 0);
             return;
         }
         pageIndex = 1;
         // Load-more is off while page 1 reloads, so loadMore cannot raise pageIndex during the
         // refresh.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.refreshLayout.setRefreshing(true);
+        binding.srlRefresh.setRefreshing(true);
         userViewModel.loadAttentionList(UserManager.getInstance().getUserId(), 1, pageIndex);
     }
 
@@ -125,7 +125,7 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_concern, container, false);
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         return binding.getRoot();
     }
 
@@ -167,17 +167,17 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
                     builder.append("" + totalCount);
                     builder.highlight();
                     builder.append(" 人");
-                    binding.tvCount.setText(builder.build());
+                    binding.tvTotalPeople.setText(builder.build());
                 }
                 List<FollowListBean> list = result.getFollowList();
                 // pageIndex > 1 appends to the list instead of replacing it. The count lets the
                 // helper detect the end of the list.
-                ListStateHelper.setData(adapter, emptyView, list, pageIndex > 1, result.getCount());
+                LoadMoreListHelper.updateListData(adapter, emptyView, list, pageIndex > 1, result.getCount());
             }
 
             @Override
             public void onFailure(boolean refresh, String error) {
-                ListStateHelper.showError(adapter, emptyView, error, refresh, pageIndex > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, error, refresh, pageIndex > 1);
                 // Rolls back so the next load-more asks for the same page again. Page 1 is never
                 // decremented.
                 if (pageIndex > 1) pageIndex--;
@@ -185,13 +185,13 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showNoData(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
             public void onComplete() {
                 // Runs after both success and failure, so the refresh spinner always stops.
-                binding.refreshLayout.setRefreshing(false);
+                binding.srlRefresh.setRefreshing(false);
             }
         });
     }
@@ -206,7 +206,7 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
                 if (followListBean == null) {
                     return;
                 }
-                hostActivity.start(
+                _mActivity.start(
                         PersonCardNewFragment.newInstance(followListBean.getAuthorUserId()));
             }
         });
@@ -214,11 +214,11 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
     }
 
     public final void initListeners() {
-        ToolbarHelper.initStatusBar(hostActivity);
-        ToolbarHelper.fitStatusBarHeight(hostActivity, binding.titleBar.toolbar);
-        binding.titleBar.tvTitle.setText("我的关注");
+        StatusBarHelper.init(_mActivity);
+        StatusBarHelper.init(_mActivity, binding.includeTitleBar.layoutTitleBar);
+        binding.includeTitleBar.tvTitle.setText("我的关注");
 
-        binding.titleBar.ivBack.setOnClickListener(view -> goBack());
+        binding.includeTitleBar.ivBack.setOnClickListener(view -> goBack());
         // Posted by ImageDetailFragment when following succeeds. It is bound to this fragment's
         // view lifecycle.
         LiveDataBus.get().withType("event_attention_changed", Event.class)
@@ -226,12 +226,12 @@ public class ConcernFragment extends BaseFragment implements BackPressedHandler 
     }
 
     public final void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
-        binding.refreshLayout.setOnRefreshListener(this::refreshList);
+        binding.srlRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.srlRefresh.setOnRefreshListener(this::refreshList);
         binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
     }
 }

@@ -25,13 +25,13 @@ import com.xy51.libcommon.pkg.ResponseAttentionList;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.core.common.ui.BackPressedHandler;
-import app.core.common.util.SpanTextBuilder;
-import app.core.common.util.ToolbarHelper;
-import app.core.data.user.UserManager;
-import app.shared.module.callback.OptResponseListener;
-import app.shared.util.ListStateHelper;
-import i.k.b.b.p1;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.lib.util.SpanTextBuilder;
+import lib.statusbar.util.StatusBarHelper;
+import common.lib.data.user.UserManager;
+import com.renviren.ui.listener.UserOptResponseListener;
+import app.ui.misc.LoadMoreListHelper;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * Screen listing the current user's fans as a paged list. Page 1 comes from refresh(); later pages
  * come from the adapter's load-more callback.
  */
-public class FansFragment extends BaseFragment implements  BackPressedHandler {
+public class FansFragment extends BaseFragment implements  ResourceObserverCallback {
 
     private UserViewModel viewModel;
     private AttentionAdapter adapter;
@@ -57,24 +57,24 @@ public class FansFragment extends BaseFragment implements  BackPressedHandler {
     private int page;
     @Inject
     ViewModelProvider.Factory viewModelFactory;
-    private List<FollowListBean> followList = p1.a();
+    private List<FollowListBean> followList = Lists.newArrayList();
     private FragmentRecommendBinding binding;
     private EmptyView emptyView;
 
     public FansFragment() {
         // Callback that sends the user to login when required; the instance is not kept
-        new OptResponseListener() {
+        new UserOptResponseListener() {
             @Override
             public void onNeedLogin() {
-                LoginActivity.startForResult(activity);
+                LoginActivity.startForResult(_mActivity);
             }
 
             @Override
-            public void onResult(int code) {
+            public void onFollowSuccess(int code) {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFollowFail(String message) {
             }
         };
     }
@@ -99,7 +99,7 @@ public class FansFragment extends BaseFragment implements  BackPressedHandler {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recommend, container, false);
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         return binding.getRoot();
     }
 
@@ -124,30 +124,30 @@ public class FansFragment extends BaseFragment implements  BackPressedHandler {
     private void initAdapter() {
         adapter = new AttentionAdapter(followList);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
-        adapter.setOnLoginClickListener(o -> LoginActivity.startActivity(activity));
+        adapter.setOnLoginClickListener(o -> LoginActivity.startActivity(_mActivity));
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // A click with no item at that position is ignored.
             FollowListBean bean = (FollowListBean) adapter.getItem(position);
             if (bean == null) {
                 return;
             }
-            activity.start(PersonCardNewFragment.newInstance(bean.getUserId()));
+            _mActivity.start(PersonCardNewFragment.newInstance(bean.getUserId()));
         });
         binding.recyclerView.setAdapter(adapter);
     }
 
     private void initViews() {
-        ToolbarHelper.initStatusBar(activity);
-        ToolbarHelper.fitTitleBar(activity, binding.layoutTitle.titleBar);
+        StatusBarHelper.init(_mActivity);
+        StatusBarHelper.init(_mActivity, binding.includeTitleBar.layoutTitleBar);
 
-        binding.layoutTitle.title.setText("我的粉丝");
-        binding.layoutTitle.back.setOnClickListener(view -> goBack());
+        binding.includeTitleBar.tvTitle.setText("我的粉丝");
+        binding.includeTitleBar.ivBack.setOnClickListener(view -> goBack());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.refreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
-        binding.refreshLayout.setOnRefreshListener(this::refresh);
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
+        binding.swipeRefresh.setOnRefreshListener(this::refresh);
 
         binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
     }
@@ -166,21 +166,21 @@ public class FansFragment extends BaseFragment implements  BackPressedHandler {
                 // The "total" header is written only for the first page, so load-more responses
                 // leave it unchanged.
                 if (page <= 1) {
-                    binding.countText.setText(SpanTextBuilder.from("共 ").append(String.valueOf(totalCount)).highlight().append(" 人").build());
+                    binding.tvTotalPeople.setText(SpanTextBuilder.from("共 ").append(String.valueOf(totalCount)).highlight().append(" 人").build());
                 }
                 // page > 1 distinguishes a follow-up page from a first load or refresh.
-                ListStateHelper.setData(adapter, emptyView, list, page > 1, totalCount);
+                LoadMoreListHelper.updateListData(adapter, emptyView, list, page > 1, totalCount);
             }
 
             @Override
             public void onEmpty() {
                 //数据为空
-                ListStateHelper.showEmpty(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
             public void onFailure(boolean isNetError, String message) {
-                ListStateHelper.showError(adapter, emptyView, message, isNetError, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, message, isNetError, page > 1);
                 // This rolls back the increment from loadMore(), so the next attempt asks for the
                 // same page again. For example, if page 3 fails, page returns to 2 and the next
                 // loadMore() requests 3 again.
@@ -192,7 +192,7 @@ public class FansFragment extends BaseFragment implements  BackPressedHandler {
             @Override
             public void onComplete() {
                 // Clears the pull-to-refresh spinner that refresh() turned on.
-                binding.refreshLayout.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -205,7 +205,7 @@ public class FansFragment extends BaseFragment implements  BackPressedHandler {
         page = 1;
         viewModel.loadAttentionList(UserManager.getInstance().getUserId(), 2, page);
         adapter.getLoadMoreModule().setEnableLoadMore(false);
-        binding.refreshLayout.setRefreshing(true);
+        binding.swipeRefresh.setRefreshing(true);
     }
 
     private void loadMore() {

@@ -1,5 +1,6 @@
 package com.renviren.ui.function.imageAlbum;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,11 +29,11 @@ import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.core.common.ui.BackPressedHandler;
-import app.shared.GlideRequestBuilder;
-import app.shared.util.engine.SelectorImageEngine;
-import app.shared.util.ImageDownloader;
-import app.shared.util.PermissionUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.glide.GlideApp;
+import app.ui.util.glide.GlideImageEngine;
+import app.media.MediaUtils2;
+import app.ui.misc.PermissionUtils;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ import javax.inject.Inject;
  * Edits an album's name, description and cover. The album is identified by the id passed to
  * newInstance. Saving goes through UserViewModel.editAlbum, and the screen closes on success.
  */
-public class EditAlbumBriefFragment extends BaseFragment implements BackPressedHandler {
+public class EditAlbumBriefFragment extends BaseFragment implements ResourceObserverCallback {
 
     private FragmentAlbumEditBriefBinding binding;
     private UserViewModel viewModel;
@@ -110,13 +111,13 @@ public class EditAlbumBriefFragment extends BaseFragment implements BackPressedH
     }
 
     private void initViews() {
-        binding.layoutHeader.title.setText("编辑简介");
-        binding.layoutHeader.rightText.setText(R.string.str_save);
-        binding.layoutHeader.rightText.setTextColor(getResources().getColor(R.color.text_light));
+        binding.titleBinding.titleText.setText("编辑简介");
+        binding.titleBinding.rightText.setText(R.string.str_save);
+        binding.titleBinding.rightText.setTextColor(getResources().getColor(R.color.text_light));
 
-        binding.layoutHeader.back.setOnClickListener(new BackClickListener(this));
+        binding.titleBinding.backImage.setOnClickListener(new BackClickListener(this));
         binding.coverImage.setOnClickListener(new PickCoverClickListener(this));
-        binding.layoutHeader.rightText.setOnClickListener(new SaveClickListener(this));
+        binding.titleBinding.rightText.setOnClickListener(new SaveClickListener(this));
     }
 
     private void initViewModel() {
@@ -190,7 +191,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements BackPressedH
     void openImagePicker() {
         // Without storage permission this asks for it with request code 300 and returns without
         // opening the picker.
-        if (!PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.hasPermissions(_mActivity, PermissionUtils.STORAGE_PERMISSIONS)) {
             PermissionUtils.requestPermissions(this, PermissionUtils.STORAGE_PERMISSIONS, 300);
             return;
         }
@@ -198,7 +199,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements BackPressedH
         // Single image, cropping on, compression off. The result arrives with request code 321,
         // which onActivityResult matches.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                .imageEngine(SelectorImageEngine.create())
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)  /** 单选图片时,不设置,默认1*/
                 .minSelectNum(1) /** 最少选择,默认1*/
                 .imageSpanCount(4)
@@ -207,12 +208,12 @@ public class EditAlbumBriefFragment extends BaseFragment implements BackPressedH
                 .imageFormat(PictureMimeType.ofPNG())
                 .isZoomAnim(true)
                 .sizeMultiplier(0.5f)
-                .setOutputCameraPath(ImageDownloader.getSavePath())
+                .setOutputCameraPath(MediaUtils2.getPicturesDirectory())
                 .isEnableCrop(true) /** 是否裁剪*/
                 .isCompress(false)
                 .hideBottomControls(false)
                 .isGif(false) /** 是否显示gif图片*/
-                .compressSavePath(ImageDownloader.getSavePath())
+                .compressSavePath(MediaUtils2.getPicturesDirectory())
                 .freeStyleCropEnabled(true) /** 裁剪框是否可拖拽*/
                 .circleDimmedLayer(false)
                 .showCropFrame(true) /** 是否显示裁剪矩形边框 圆形裁剪时建议设为false*/
@@ -258,7 +259,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements BackPressedH
         binding.nameEdit.setText(albumName);
         binding.briefEdit.setText(albumDes);
 
-        GlideRequestBuilder.withView(binding.coverImage).load(coverUrl)
+        GlideApp.with(binding.coverImage).load(coverUrl)
                 .placeholder(R.mipmap.img_cover_album)
                 .into(binding.coverImage);
     }
@@ -266,8 +267,8 @@ public class EditAlbumBriefFragment extends BaseFragment implements BackPressedH
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored.
-        if (-1 == resultCode) {
+        // Cancelled picks are ignored.
+        if (Activity.RESULT_OK == resultCode) {
             if (321 == requestCode) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList == null || selectList.size() <= 0) {
@@ -292,7 +293,7 @@ public class EditAlbumBriefFragment extends BaseFragment implements BackPressedH
 
                 // Only the local preview changes here. The file is sent only when save is tapped.
                 selectedImagePath = filePath;
-                GlideRequestBuilder.withFragment(this).load(selectedImagePath).into(binding.coverImage);
+                GlideApp.with(this).load(selectedImagePath).into(binding.coverImage);
             }
         }
     }

@@ -29,22 +29,22 @@ import com.renviren.ui.function.cartoon.CartoonImageDetailFragment;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.CartoonImageBean;
 import com.xy51.libcommon.bean.ImageAlbumBean;
-import com.xy51.libcommon.bean.UserInfo;
+import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.libcommon.pkg.ImageAlbumDetailData;
 import com.xy51.libcommon.pkg.ImageAlbumListData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import lib.app.GlideApp;
+import app.ui.glide.GlideApp;
 import lib.app.ui.listener.OnLikeClickListener;
-import lib.app.ui.listener.OptResponseListener;
-import lib.app.ui.listener.UserOptListener;
-import lib.app.util.DensityUtil;
-import lib.app.util.ListStateHelper;
-import lib.base.data.user.UserManager;
-import lib.base.ui.handler.BackPressedHandler;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.misc.ScreenUtils2;
+import app.ui.misc.LoadMoreListHelper;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
 import lib.base.ui.image.transform.BlurTransform;
-import lib.util.toast.ToastUtils;
+import app.common.util.ToastUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * 图集详情页
  *
  */
-public class ImageAlbumDetailFragment extends BaseFragment implements BackPressedHandler,
+public class ImageAlbumDetailFragment extends BaseFragment implements ResourceObserverCallback,
       AppBarLayout.OnOffsetChangedListener {
    
    // 图集的id，由父页面带过来
@@ -71,20 +71,20 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
    public FragmentAlbumImageBinding binding;
    
    // 监听用户操作的结果
-   public OptResponseListener responseListener = new OptResponseListener() {
+   public UserOptResponseListener responseListener = new UserOptResponseListener() {
       
       @Override
       public void onNeedLogin() {
-         LoginActivity.startForResult(supportActivity);
+         LoginActivity.startForResult(_mActivity);
       }
    
       @Override
-      public void onShowMessage(String msg) {
+      public void onLikeFail(String msg) {
          ToastUtils.show(msg);
       }
    
       @Override
-      public void onLikeChanged(int pos) {
+      public void onLikeSuccess(int pos) {
          adapter.updateLikeState(pos);
       }
    
@@ -128,7 +128,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
    public void onDestroyView() {
       // Remove the offset listener before the view goes, so the app bar keeps no reference to this
       // fragment.
-      binding.appBarLayout.removeOnOffsetChangedListener(this);
+      binding.appBar.removeOnOffsetChangedListener(this);
       super.onDestroyView();
       binding.unbind();
    }
@@ -193,8 +193,8 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
     */
    public final void initRecyclerView() {
       final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-      binding.recyclerView.setLayoutManager(staggeredGridLayoutManager);
-      int imageWidth = (int) ((DensityUtil.getItemWidth()));
+      binding.imageList.setLayoutManager(staggeredGridLayoutManager);
+      int imageWidth = (int) ((ScreenUtils2.getItemWidth()));
       adapter = new CartoonImageAdapter(imageWidth);
    
       adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -226,24 +226,24 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
             start(CartoonImageDetailFragment.newInstance(cartoonImageBean.getId()));
          }
       });
-      binding.recyclerView.setAdapter(adapter);
+      binding.imageList.setAdapter(adapter);
    }
    
    public final void initViews() {
       // Created once and handed to ListStateHelper for the empty and error states. Tapping it
       // reloads page 1.
-      emptyView = new EmptyView(supportActivity);
+      emptyView = new EmptyView(_mActivity);
       emptyView.setOnClickListener(new ReloadClickListener(this));
    
-      binding.ivShare.setOnClickListener(new ShareClickListener(this));
+      binding.shareImage.setOnClickListener(new ShareClickListener(this));
    
-      binding.btnEdit.setOnClickListener(new EditClickListener(this));
+      binding.briefText.setOnClickListener(new EditClickListener(this));
    
-      binding.ivBack.setOnClickListener(new BackClickListener(this));
+      binding.backImage.setOnClickListener(new BackClickListener(this));
    
-      binding.appBarLayout.addOnOffsetChangedListener(this);
+      binding.appBar.addOnOffsetChangedListener(this);
    
-      binding.layoutBottom.btnDelete.setOnClickListener(new DeleteClickListener(this));
+      binding.headerBinding.deleteButton.setOnClickListener(new DeleteClickListener(this));
    
       initRecyclerView();
    }
@@ -277,7 +277,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
             int total = data.getCount();
             // page > 1 marks a load-more result, not a first page. listData keeps only this latest
             // response.
-            ListStateHelper.setData(adapter, emptyView, list, page > 1, total);
+            LoadMoreListHelper.updateListData(adapter, emptyView, list, page > 1, total);
          }
    
          @Override
@@ -289,14 +289,14 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
             if (loadMore) {
                page -= 1;
             }
-            ListStateHelper.showError(adapter, emptyView, msg,
+            LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg,
                   shouldFinish, loadMore);
          }
    
          @Override
          public void onEmpty() {
             // The same first-page versus load-more flag is used as in onSuccess.
-            ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+            LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
          }
       });
    }
@@ -362,7 +362,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
          return;
       }
       
-      UserInfo userInfo = detailData.getUserInfo();
+      AppUser userInfo = detailData.getUserInfo();
       if (userInfo == null) {
          return;
       }
@@ -370,19 +370,19 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
       // Edit and delete are shown only when the album owner is the logged-in user.
       int visibility = userInfo.getId() == UserManager.getInstance().getUserId() ? View.VISIBLE : View.GONE;
       // 设置编辑按钮的可见性
-      binding.btnEdit.setVisibility(visibility);
+      binding.briefText.setVisibility(visibility);
       // 设置删除图集的按钮可见性
-      binding.layoutBottom.btnDelete.setVisibility(visibility);
+      binding.headerBinding.deleteButton.setVisibility(visibility);
       
-      binding.tvAlbumName.setText(album.getName());
-      binding.tvToolbarTitle.setText(album.getName());
-      binding.tvNickname.setText(userInfo.getNickname());
-      binding.tvAlbumDes.setText(album.getDes());
+      binding.nameText.setText(album.getName());
+      binding.toolbarTitle.setText(album.getName());
+      binding.userNameText.setText(userInfo.getNickname());
+      binding.contentText.setText(album.getDes());
       
       // Gender picks the placeholder shown while the avatar loads or when it has no URL.
       int defaultAvatarRes = UserManager.isMale(userInfo.getGender()) ? R.mipmap.icon_default_male
             : R.mipmap.icon_default_female;
-      ImageView userAvatar = binding.ivAvatar;
+      ImageView userAvatar = binding.headerImage;
       // 设置用户头像
       GlideApp.with(userAvatar).load(userInfo.getPortraitUrl()).placeholder(defaultAvatarRes)
             .into(userAvatar);
@@ -391,12 +391,12 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
       // A null or empty cover URL falls back to the bundled cover, for both the cover and its
       // blurred background.
       if (TextUtils.isEmpty(coverUrl)) {
-         GlideApp.with(binding.ivCover).load(R.mipmap.img_cover_album).into(binding.ivCover);
-         GlideApp.with(binding.ivCoverBg).load(R.mipmap.img_cover_album).transform(new BlurTransform(20))
-               .into(binding.ivCoverBg);
+         GlideApp.with(binding.coverImage).load(R.mipmap.img_cover_album).into(binding.coverImage);
+         GlideApp.with(binding.bgImage).load(R.mipmap.img_cover_album).transform(new BlurTransform(20))
+               .into(binding.bgImage);
       } else {
-         GlideApp.with(binding.ivCover).load(coverUrl).into(binding.ivCover);
-         GlideApp.with(binding.ivCoverBg).load(coverUrl).transform(new BlurTransform(20)).into(binding.ivCoverBg);
+         GlideApp.with(binding.coverImage).load(coverUrl).into(binding.coverImage);
+         GlideApp.with(binding.bgImage).load(coverUrl).transform(new BlurTransform(20)).into(binding.bgImage);
       }
    }
    
@@ -421,7 +421,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
    
    // 供同包的点击监听类取得宿主Activity
    public static SupportActivity getHostActivity(ImageAlbumDetailFragment fragment) {
-      return fragment.supportActivity;
+      return fragment._mActivity;
    }
    
    /**
@@ -430,11 +430,11 @@ public class ImageAlbumDetailFragment extends BaseFragment implements BackPresse
    public final void updateToolbarIcons() {
       // The title shows only when collapsed. The icons switch from white to dark variants to match
       // the collapsed bar.
-      binding.tvToolbarTitle.setVisibility(collapsed ? View.VISIBLE : View.GONE);
+      binding.toolbarTitle.setVisibility(collapsed ? View.VISIBLE : View.GONE);
       int backIconId = collapsed ? R.mipmap.icon_back_gray : R.mipmap.icon_back_white;
-      binding.ivBack.setImageResource(backIconId);
+      binding.backImage.setImageResource(backIconId);
       int shareIconId = collapsed ? R.mipmap.icon_share_black : R.mipmap.icon_share_white;
-      binding.ivShare.setImageResource(shareIconId);
+      binding.shareImage.setImageResource(shareIconId);
    }
    
    @Override

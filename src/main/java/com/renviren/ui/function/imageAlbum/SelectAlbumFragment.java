@@ -19,22 +19,22 @@ import com.renviren.ui.adapter.album.AlbumSelectAdapter;
 import com.renviren.ui.base.BaseFragment;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.ImageAlbumBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.common.core.handler.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.data.ObserverHelper;
-import app.common.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.List;
 
 /**
  * 展示画集列表
  */
-public class SelectAlbumFragment extends BaseFragment implements BackPressedHandler {
+public class SelectAlbumFragment extends BaseFragment implements ResourceObserverCallback {
 
     //调用类型：0 以结果返回所选画集，1 通过 add_paints 发送所选画集
     public static final String PARAM_TYPE = "param_type";
@@ -139,8 +139,8 @@ public class SelectAlbumFragment extends BaseFragment implements BackPressedHand
         adapter = new AlbumSelectAdapter();
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvAlbum.setLayoutManager(lm);
-        binding.rvAlbum.setAdapter(adapter);
+        binding.albumList.setLayoutManager(lm);
+        binding.albumList.setAdapter(adapter);
         View vh = getLayoutInflater().inflate(R.layout.item_album_select_header, null);
         // Header row opens the name editor; 9528 must match the check in onFragmentResult.
         vh.setOnClickListener(view -> startForResult(EditImageAlbumNameFragment.newInstance(),
@@ -162,11 +162,11 @@ public class SelectAlbumFragment extends BaseFragment implements BackPressedHand
     }
 
     public final void initToolbar() {
-        binding.titleBar.tvTitle.setText("画集");
-        binding.titleBar.tvRight.setText(R.string.str_close);
-        binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.text_light));
-        binding.titleBar.ivBack.setImageResource(R.mipmap.icon_back_gray);
-        binding.titleBar.tvRight.setOnClickListener(v -> pop());
+        binding.titleBinding.titleText.setText("画集");
+        binding.titleBinding.rightText.setText(R.string.str_close);
+        binding.titleBinding.rightText.setTextColor(getResources().getColor(R.color.text_light));
+        binding.titleBinding.backImage.setImageResource(R.mipmap.icon_back_gray);
+        binding.titleBinding.rightText.setOnClickListener(v -> pop());
         initRecyclerView();
     }
 

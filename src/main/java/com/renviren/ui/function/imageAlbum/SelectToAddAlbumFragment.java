@@ -18,10 +18,10 @@ import com.app.ui.function.album.AddToAlbumClickClosure;
 import com.app.ui.function.album.BackClickClosure;
 import com.app.ui.function.album.RefreshClickClosure;
 import com.app.ui.function.album.SelectAllClickClosure;
-import com.app.util.ListStateHelper;
-import com.base.common.aop.aspect.ClickAspect;
-import com.base.common.di.Injectable;
-import com.base.repository.user.UserManager;
+import app.ui.misc.LoadMoreListHelper;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.renviren.R;
@@ -29,7 +29,7 @@ import com.renviren.databinding.FragmentAlbumSelectToOptBinding;
 import com.renviren.ui.adapter.cartoon.CartoonImageSelectAdapter;
 import com.renviren.ui.base.BaseFragment;
 import com.renviren.widget.EmptyView;
-import com.tools.util.ToastUtil;
+import app.common.util.ToastUtils;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.CartoonImageBean;
 import com.xy51.libcommon.bean.ImageAlbumBean;
@@ -48,7 +48,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 // 为已有的漫画专辑添加条漫
-public class SelectToAddAlbumFragment extends BaseFragment implements Injectable {
+public class SelectToAddAlbumFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentAlbumSelectToOptBinding binding;
     public CartoonImageSelectAdapter adapter;
     public boolean allSelected;
@@ -101,22 +101,22 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
 
     public final void initView() {
         // Tapping the empty view reloads from page 1.
-        emptyView = new EmptyView(mActivity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(new AddClickListener(this));
-        binding.tvAddToAlbum.setText("加入画集");
-        binding.tvAddToAlbum.setOnClickListener(new SelectAlbumClickListener(this));
-        binding.ivBack.setOnClickListener(new ConfirmClickListener(this));
-        binding.tvSelectAll.setOnClickListener(new ToggleSelectAllClickListener(this));
-        binding.tvChooseCount.setText( getString(R.string.str_choose_count, 0));
+        binding.firstText.setText("加入画集");
+        binding.firstText.setOnClickListener(new SelectAlbumClickListener(this));
+        binding.iconImage.setOnClickListener(new ConfirmClickListener(this));
+        binding.secondText.setOnClickListener(new ToggleSelectAllClickListener(this));
+        binding.thirdText.setText( getString(R.string.str_choose_count, 0));
         // The adapter reports the select-all state and the selected count after each change.
         // allSelected mirrors that state, and ToggleSelectAllClickListener reads it to decide
         // which way to toggle. The button is only updated when the state actually flips.
         adapter = new CartoonImageSelectAdapter((select, count) -> {
-            binding.tvChooseCount.setText(getString(R.string.str_choose_count, count));
+            binding.thirdText.setText(getString(R.string.str_choose_count, count));
 
             if (allSelected != select) {
                 allSelected = select;
-                binding.tvSelectAll.setSelected(select);
+                binding.secondText.setSelected(select);
             }
         });
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -131,10 +131,10 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
         });
 
 
-        GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
+        GridLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.optionList.setLayoutManager(manager);
+        binding.optionList.setAdapter(adapter);
     }
 
 
@@ -186,12 +186,12 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
                 // Pages after the first are flagged so ListStateHelper can tell a first page from
                 // a later one. The error and empty handlers below make the same check.
                 boolean hasPage = pageIndex > 1;
-                ListStateHelper.showData(adapter, emptyView, beanList, hasPage, total);
+                LoadMoreListHelper.updateListData(adapter, emptyView, beanList, hasPage, total);
             }
 
             @Override
             public void defaultHandleError(boolean isHiddenError, String errMsg) {
-                ToastUtil.show(errMsg);
+                ToastUtils.show(errMsg);
                 // A failed load-more undoes the increment from onLoadMore, so the next load-more
                 // asks for the same page again. For example, moving from page 2 to 3 fails,
                 // pageIndex returns to 2, and the retry requests page 3 again. Page 1 is never
@@ -201,13 +201,13 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
                 }
 
                 boolean hasPage = pageIndex > 1;
-                ListStateHelper.showError(adapter, emptyView, errMsg, isHiddenError, hasPage);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errMsg, isHiddenError, hasPage);
             }
 
             @Override
             public void defaultHandleEmpty() {
                 boolean hasPage = pageIndex > 1;
-                ListStateHelper.showEmpty(adapter, emptyView, hasPage);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, hasPage);
             }
         });
     }
@@ -302,11 +302,11 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
         @Override
         public void onClick(View view) {
             try {
-                // The click is wrapped as a join point and handed to ClickAspect together with a
+                // The click is wrapped as a join point and handed to SingleClickAspect together with a
                 // closure.
                 JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
                 // 点击交由切面处理，切面放行后回调 handleClick
-                ClickAspect.aspectOf().aroundClick(new RefreshClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundJoinPoint(new RefreshClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Any Throwable from the aspect is rethrown unchanged, without wrapping in a
                 // RuntimeException. The return type only lets the call sit after throw.
@@ -365,7 +365,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
             try {
                 JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
                 // 点击交由切面处理，切面放行后回调 handleClick
-                ClickAspect.aspectOf().aroundClick(new AddToAlbumClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundJoinPoint(new AddToAlbumClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -419,7 +419,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
             try {
                 JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
                 // 点击交由切面处理，切面放行后回调 handleClick
-                ClickAspect.aspectOf().aroundClick(new BackClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundJoinPoint(new BackClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -468,7 +468,7 @@ public class SelectToAddAlbumFragment extends BaseFragment implements Injectable
             try {
                 JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
                 // 点击交由切面处理，切面放行后回调 handleClick
-                ClickAspect.aspectOf().aroundClick(new SelectAllClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+                SingleClickAspect.aspectOf().aroundJoinPoint(new SelectAllClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

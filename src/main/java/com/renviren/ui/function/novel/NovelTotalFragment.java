@@ -24,8 +24,8 @@ import com.xy51.libcommon.pkg.TotalBookData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
-import app.lib.common.base.BackPressedHandler;
-import app.main.helper.ListStateHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Full list of novels, loaded page by page; pages count from 1 and reload() always restarts at
  * page 1.
  */
-public class NovelTotalFragment extends BaseFragment implements BackPressedHandler {
+public class NovelTotalFragment extends BaseFragment implements ResourceObserverCallback {
 
     private FragmentNovelTotalBinding binding;
     private BookViewModel viewModel;
@@ -99,8 +99,8 @@ public class NovelTotalFragment extends BaseFragment implements BackPressedHandl
 
 
     private void initViews() {
-        binding.titleBar.title.setText("全部小说");
-        binding.titleBar.back.setOnClickListener(v -> pop());
+        binding.titleBar.tvTitle.setText("全部小说");
+        binding.titleBar.ivBack.setOnClickListener(v -> pop());
 
         emptyView = new EmptyView(context);
         // Tapping the empty view drops any loaded pages and starts again from page 1.
@@ -116,9 +116,9 @@ public class NovelTotalFragment extends BaseFragment implements BackPressedHandl
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.list.setLayoutManager(layoutManager);
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.list.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             EBookBean bean = this.adapter.getItem(position);
@@ -138,12 +138,12 @@ public class NovelTotalFragment extends BaseFragment implements BackPressedHandl
                 final int total = data.getCount();
                 // The page > 1 flag tells the helper to append rather than replace; total is
                 // passed along with the list.
-                ListStateHelper.showData(adapter, emptyView, bookList, page > 1, total);
+                LoadMoreListHelper.updateListData(adapter, emptyView, bookList, page > 1, total);
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class NovelTotalFragment extends BaseFragment implements BackPressedHandl
                     // returns to 2, so the next load-more asks for 3 again.
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, err, isNetworkError, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, err, isNetworkError, isLoadMore);
             }
         });
     }

@@ -25,8 +25,8 @@ import com.xy51.libcommon.bean.ImageAlbumBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.lib.common.base.BackPressedHandler;
-import app.main.listener.fragment.OnStartFragmentListener;
+import app.common.base.callback.ResourceObserverCallback;
+import com.renviren.ui.listener.OnStartFragmentListener;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * Lists the albums for albumId. It must be a child of a fragment that implements
  * OnStartFragmentListener.
  */
-public class PersonCardAlbumFragment extends BaseFragment implements BackPressedHandler {
+public class PersonCardAlbumFragment extends BaseFragment implements ResourceObserverCallback {
     private FragmentPersonCardAlbumBinding binding;
 
     private long albumId;
@@ -118,9 +118,9 @@ public class PersonCardAlbumFragment extends BaseFragment implements BackPressed
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.albumRecyclerView.setLayoutManager(layoutManager);
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.albumRecyclerView.setAdapter(adapter);
     }
 
     private void initViews() {

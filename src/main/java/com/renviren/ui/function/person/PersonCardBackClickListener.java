@@ -2,11 +2,11 @@ package com.renviren.ui.function.person;
 
 import android.view.View;
 
-import app.base.ui.aop.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import app.main.module.aop.closure.BackClickClosure;
 
-import q.a.a.JoinPoint;
-import q.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 功能：返回按钮的点击监听，点击交由切面处理
@@ -50,10 +50,10 @@ public class PersonCardBackClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, view);
 
-            ClickAspect aspect = ClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
 
             Object[] args = {this, view, joinPoint};
-            aspect.aroundClick(new BackClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new BackClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -63,9 +63,9 @@ public class PersonCardBackClickListener implements View.OnClickListener {
     /**
      * 切面处理点击时执行的实际点击逻辑
      */
-    public static final void handleClick(PersonCardBackClickListener clickAspect, View view, JoinPoint joinPoint) {
+    public static final void handleClick(PersonCardBackClickListener listener, View view, JoinPoint joinPoint) {
 
-        clickAspect.fragment.goBack();
+        listener.fragment.goBack();
     }
 
 

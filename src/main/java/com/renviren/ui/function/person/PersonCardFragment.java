@@ -26,22 +26,22 @@ import com.renviren.ui.base.BaseFragmentPagerAdapter;
 import com.renviren.widget.MagicTitle;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.ReportReasonBean;
-import com.xy51.libcommon.bean.UserInfo;
+import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.libcommon.pkg.UserInfoData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.base.data.user.UserManager;
-import app.base.ui.support.BackPressedHandler;
-import app.main.GlideRequestBuilder;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.glide.GlideApp;
 import app.main.module.dialog.MoreActionDialog;
-import app.main.module.dialog.ReportDialog;
-import app.main.module.listener.OnStartFragmentListener;
-import app.main.module.listener.OptResponseListener;
-import app.main.module.listener.UserOptListener;
-import i.k.b.b.p1;
+import app.ui.dialog.ReportDialog;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,16 +54,16 @@ import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import n.ViewPagerHelper;
-import n.e.c.a.CommonNavigatorAdapter;
-import n.e.c.a.IPagerIndicator;
-import n.e.c.a.IPagerTitleView;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 功能：用户卡片Fragment
  */
 public class PersonCardFragment extends BaseFragment
-        implements BackPressedHandler,
+        implements ResourceObserverCallback,
         OnStartFragmentListener,
         AppBarLayout.OnOffsetChangedListener {
 
@@ -79,7 +79,7 @@ public class PersonCardFragment extends BaseFragment
 
 
     //Data========================
-    public UserInfo userInfo;
+    public AppUser userInfo;
     public long userId;
     // 关注状态 0:未关注 1:已关注
     public int followState;
@@ -99,7 +99,7 @@ public class PersonCardFragment extends BaseFragment
     public boolean headerShown;
 
     //关注、拉黑等操作的结果回调
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onFollowSuccess(int state) {
             followState = 1 == followState ? 0 : 1;
@@ -114,13 +114,13 @@ public class PersonCardFragment extends BaseFragment
 
 
         @Override
-        public void onFollowFailure(String message) {
+        public void onFollowFail(String message) {
             showToast(message);
         }
 
 
         @Override
-        public void onBlacklistFailure(String message) {
+        public void onBlacklistFail(String message) {
             showToast(message);
         }
     };
@@ -170,7 +170,7 @@ public class PersonCardFragment extends BaseFragment
 
     @Override
     public void onDestroyView() {
-        binding.a.removeOnOffsetChangedListener(this);
+        binding.appBarLayout.removeOnOffsetChangedListener(this);
         super.onDestroyView();
         binding.unbind();
     }
@@ -229,14 +229,14 @@ public class PersonCardFragment extends BaseFragment
         //上滑
         if (completeRate >= 20 && !headerShown) {
             headerShown = true;
-            binding.o.setVisibility(View.VISIBLE);
-            binding.j.setVisibility(View.VISIBLE);
+            binding.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.llFollow1.setVisibility(View.VISIBLE);
         }
         //下滑
         if (completeRate < 20 && headerShown) {
             headerShown = false;
-            binding.o.setVisibility(View.GONE);
-            binding.j.setVisibility(View.GONE);
+            binding.toolbarTitle.setVisibility(View.GONE);
+            binding.llFollow1.setVisibility(View.GONE);
         }
     }
 
@@ -302,7 +302,7 @@ public class PersonCardFragment extends BaseFragment
 
     //更多按钮逻辑
     public final void showMoreDialog() {
-        MoreActionDialog moreDialog = new MoreActionDialog(supportActivity,
+        MoreActionDialog moreDialog = new MoreActionDialog(_mActivity,
                 new MoreActionDialog.OnActionListener() {
             @Override
             public void onReport() {
@@ -313,7 +313,7 @@ public class PersonCardFragment extends BaseFragment
             @Override
             public void onBlacklist() {
                 if (isNotLoggedIn()) {
-                    LoginActivity.startForResult(supportActivity);
+                    LoginActivity.startForResult(_mActivity);
                     return;
                 }
                 optListener.addToBlacklist(userId);
@@ -332,20 +332,20 @@ public class PersonCardFragment extends BaseFragment
 
         BaseFragmentPagerAdapter adapter =
                 new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
-        binding.v.setAdapter(adapter);
+        binding.viewPager.setAdapter(adapter);
     }
 
 
     public final void initListeners() {
-        binding.a.addOnOffsetChangedListener(this);
+        binding.appBarLayout.addOnOffsetChangedListener(this);
         //返回
-        binding.c.setOnClickListener(new PersonCardBackClickListener(this));
+        binding.ivBack.setOnClickListener(new PersonCardBackClickListener(this));
         //关注
-        binding.i.setOnClickListener(new PersonCardFollowClickListener(this));
-        binding.j.setOnClickListener(new PersonCardToolbarFollowClickListener(this));
+        binding.llFollow.setOnClickListener(new PersonCardFollowClickListener(this));
+        binding.llFollow1.setOnClickListener(new PersonCardToolbarFollowClickListener(this));
 
         //更多
-        binding.h.setOnClickListener(new PersonCardMoreClickListener(this));
+        binding.ivMore.setOnClickListener(new PersonCardMoreClickListener(this));
 
         setupPager();
         initTabs();
@@ -357,7 +357,7 @@ public class PersonCardFragment extends BaseFragment
         if (reportReasons == null || reportReasons.isEmpty()) {
             return;
         }
-        ReportDialog dialog = new ReportDialog(supportActivity, reportReasons);
+        ReportDialog dialog = new ReportDialog(_mActivity, reportReasons);
         dialog.setOnSubmitListener(new ReportDialog.OnSubmitListener() {
             @Override
             public void onSubmit(ReportReasonBean selected, String content) {
@@ -405,18 +405,18 @@ public class PersonCardFragment extends BaseFragment
         int visibility = following ? View.GONE : View.VISIBLE;
 
         //抬头布局
-        binding.i.setSelected(following);
-        binding.r.setSelected(following);
-        binding.r.setText(title);
+        binding.llFollow.setSelected(following);
+        binding.tvFollow.setSelected(following);
+        binding.tvFollow.setText(title);
         //绑定布局
-        binding.d.setVisibility(visibility);
+        binding.ivFollow.setVisibility(visibility);
 
         //收起关注布局
-        binding.j.setSelected(following);
-        binding.s.setSelected(following);
-        binding.s.setText(title);
+        binding.llFollow1.setSelected(following);
+        binding.tvFollow1.setSelected(following);
+        binding.tvFollow1.setText(title);
         //收起绑定布局
-        binding.e.setVisibility(visibility);
+        binding.ivFollow1.setVisibility(visibility);
     }
 
 
@@ -432,19 +432,19 @@ public class PersonCardFragment extends BaseFragment
                 ? R.mipmap.icon_default_male
                 : R.mipmap.icon_default_female;
         String headUrl = userInfo.getPortraitUrl();
-        GlideRequestBuilder.with(this).load(headUrl)
+        GlideApp.with(this).load(headUrl)
                 .placeholder(headDefImg)
-                .into(binding.f);
+                .into(binding.ivHeader);
         //年龄
         String age = userInfo.getAge() + "";
-        binding.p.setText(age);
+        binding.tvAge.setText(age);
         //省市地区
         String area = userInfo.getProvince() + userInfo.getCity();
-        binding.q.setText(area);
+        binding.tvArea.setText(area);
         //昵称，头部、绑定
         String nickname = userInfo.getNickname();
-        binding.t.setText(nickname);
-        binding.o.setText(nickname);
+        binding.tvNickname.setText(nickname);
+        binding.toolbarTitle.setText(nickname);
     }
 
 
@@ -456,7 +456,7 @@ public class PersonCardFragment extends BaseFragment
 
     public final boolean requireLogin() {
         if (isNotLoggedIn()) {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
             return true;
         }
         return false;
@@ -465,18 +465,18 @@ public class PersonCardFragment extends BaseFragment
 
     public final void initTabs() {
         int tabCount = titles.size();
-        tabViews = p1.a();
+        tabViews = Lists.newArrayList();
         int normalColor = getResources().getColor(R.color.text_normal);
         int selectedColor = getResources().getColor(R.color.colorPrimary);
         for (int i = 0; i != tabCount; i++) {
-            MagicTitle tabView = new MagicTitle(supportActivity, normalColor, selectedColor);
+            MagicTitle tabView = new MagicTitle(_mActivity, normalColor, selectedColor);
             tabView.setText(titles.get(i));
             tabView.setTextSize(16);
             tabView.setOnClickListener(new PersonCardTabClickListener(this, i));
             tabViews.add(tabView);
         }
 
-        CommonNavigator commonNavigator = new CommonNavigator(supportActivity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setForegroundGravity(Gravity.START);
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
@@ -507,14 +507,14 @@ public class PersonCardFragment extends BaseFragment
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
                 // 指示器的颜色
-                indicator.setColors(ContextCompat.getColor(supportActivity, R.color.colorRefreshScheme));
+                indicator.setColors(ContextCompat.getColor(_mActivity, R.color.colorRefreshScheme));
                 return indicator;
             }
         };
         commonNavigator.setAdapter(adapter);
-        binding.k.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(binding.k, binding.v);
+        binding.magicIndicator.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
-        binding.v.setCurrentItem(0);
+        binding.viewPager.setCurrentItem(0);
     }
 }

@@ -2,11 +2,11 @@ package com.renviren.ui.function.person;
 
 import android.view.View;
 
-import app.base.ui.aop.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import app.main.module.aop.closure.MoreClickClosure;
 
-import q.a.a.JoinPoint;
-import q.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 功能：更多按钮的点击监听，点击交由切面处理
@@ -50,10 +50,10 @@ public class PersonCardMoreClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, view);
 
-            ClickAspect aspect = ClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
 
             Object[] args = {this, view, joinPoint};
-            aspect.aroundClick(new MoreClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new MoreClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -63,8 +63,8 @@ public class PersonCardMoreClickListener implements View.OnClickListener {
     /**
      * 切面处理点击时执行的实际点击逻辑
      */
-    public static final void handleClick(PersonCardMoreClickListener clickAspect, View view, JoinPoint joinPoint) {
-        clickAspect.fragment.showMoreDialog();
+    public static final void handleClick(PersonCardMoreClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.showMoreDialog();
     }
 
 

@@ -25,30 +25,30 @@ import com.renviren.widget.tab.TabBean;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.libcommon.bean.MaterialSource;
 import com.xy51.libcommon.bean.ReportReasonBean;
-import com.xy51.libcommon.bean.UserInfo;
+import com.xy51.libcommon.bean.user.AppUser;
 import com.xy51.libcommon.pkg.UserInfoData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.api.Resource;
 import com.xy51.librepository.api.Status;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.core.GlideRequestBuilder;
-import app.core.ui.dialog.ReportDialog;
+import app.ui.glide.GlideApp;
+import app.ui.dialog.ReportDialog;
 import app.core.ui.dialog.UserActionDialog;
-import app.core.ui.listener.OnStartFragmentListener;
-import app.core.ui.listener.OptResponseListener;
-import app.core.ui.listener.UserOptListener;
-import app.core.util.image.ImageLoader;
-import i.k.b.b.p1;
-import lib.base.handler.BackPressedHandler;
-import lib.data.user.UserManager;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.util.glide.ImageLoader;
+import com.google.common.collect.Lists;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-public class PersonCardNewFragment extends BaseFragment implements BackPressedHandler, OnStartFragmentListener, AppBarLayout.OnOffsetChangedListener {
+public class PersonCardNewFragment extends BaseFragment implements ResourceObserverCallback, OnStartFragmentListener, AppBarLayout.OnOffsetChangedListener {
 
     private static final String ARGS_KEY_ID = "param_id";
 
@@ -66,7 +66,7 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
 
     private FragmentPersonCardNewBinding binding;
 
-    private UserInfo userInfo;
+    private AppUser userInfo;
 
     private int followFlag;
 
@@ -115,7 +115,7 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null) {
-            binding.tabIndicator.destroy();
+            binding.tabLayout.destroy();
             binding.appBarLayout.removeOnOffsetChangedListener(this);
             binding.viewPager.clearOnPageChangeListeners();
             binding.unbind();
@@ -241,18 +241,18 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
 
         int percent = Math.abs(verticalOffset) * 100 / totalScrollRange;
         float scale = 1 - percent / 100f;
-        binding.layoutHeader.setAlpha(scale);
+        binding.clUserInfo.setAlpha(scale);
         if (percent >= 80 && !collapsed) {
             (collapsed) = true;
-            binding.tvToolbarNickname.setVisibility(View.VISIBLE);
-            binding.layoutToolbarFollow.setVisibility(View.VISIBLE);
-            binding.layoutHeader.setVisibility(View.GONE);
+            binding.tvTitle.setVisibility(View.VISIBLE);
+            binding.llFollowTop.setVisibility(View.VISIBLE);
+            binding.clUserInfo.setVisibility(View.GONE);
         }
         if (percent < 80 && collapsed) {
             (collapsed) = false;
-            binding.tvToolbarNickname.setVisibility(View.GONE);
-            binding.layoutToolbarFollow.setVisibility(View.GONE);
-            binding.layoutHeader.setVisibility(View.VISIBLE);
+            binding.tvTitle.setVisibility(View.GONE);
+            binding.llFollowTop.setVisibility(View.GONE);
+            binding.clUserInfo.setVisibility(View.VISIBLE);
         }
     }
 
@@ -269,14 +269,14 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
     }
 
     private void initTabs() {
-        ArrayList<TabBean> tabBeans = p1.a(new TabBean[]{
+        ArrayList<TabBean> tabBeans = Lists.newArrayList(new TabBean[]{
                 new TabBean(0, "", postingsCount),
                 new TabBean(1, "", sourceMaterialCount)});
 
         // 设置指示器
-        binding.tabIndicator.initTab(tabBeans);
+        binding.tabLayout.initTab(tabBeans);
         // 关联ViewPager和指示器
-        binding.tabIndicator.bindViewPager(binding.viewPager);
+        binding.tabLayout.bindViewPager(binding.viewPager);
         // 设置ViewPager的页面
         binding.viewPager.setCurrentItem(0);
     }
@@ -284,7 +284,7 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
     private void bindUserInfo() {
         updateFollowState();
 
-        UserInfo userInfo = (this.userInfo);
+        AppUser userInfo = (this.userInfo);
         if (userInfo == null) {
             return;
         }
@@ -293,7 +293,7 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
                 R.mipmap.icon_default_male : R.mipmap.icon_default_female;
 
         String headIconUrl = (userInfo.getPortraitUrl());
-        GlideRequestBuilder.with(this)
+        GlideApp.with(this)
                 .load(headIconUrl)
                 .placeholder(defaultIconId)
                 .into(binding.ivAvatar);
@@ -302,14 +302,14 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
 
         // 昵称
         binding.tvNickname.setText(nickname);
-        binding.tvToolbarNickname.setText(nickname);
+        binding.tvTitle.setText(nickname);
 
         // 关注和粉丝数量
         binding.tvFollowCount.setText(String.valueOf(userInfo.getUserFollow()));
-        binding.tvFansCount.setText(String.valueOf(userInfo.getFollowUser()));
+        binding.tvFanCount.setText(String.valueOf(userInfo.getFollowUser()));
 
         // 背景图片
-        ImageLoader.loadBackground(binding.ivBackground, headIconUrl);
+        ImageLoader.loadBackground(binding.ivCover, headIconUrl);
 
         setupViewPager();
         initTabs();
@@ -340,26 +340,26 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
         PagerController.changePagerScroller(binding.viewPager);
     }
 
-    private OptResponseListener optResponseListener = new OptResponseListener() {
+    private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
 
         @Override
-        public void onOptFailure(String message) {
+        public void onFollowFail(String message) {
             showToast(message);
         }
 
         @Override
-        public void onFollowChanged(int inputSheetApply) {
+        public void onFollowSuccess(int follow) {
             followFlag = (1 == followFlag ? 0 : 1);
             updateFollowState();
         }
 
         @Override
-        public void onOptError(String reason) {
+        public void onBlacklistFail(String reason) {
             showToast(reason);
         }
 
         @Override
-        public void onBlacklistAdded() {
+        public void onBlacklistSuccess() {
             showToast("");
         }
 
@@ -371,20 +371,20 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
         String followText = isFollowed? "" : "";
         int btnVisibility = isFollowed? View.GONE : View.VISIBLE;
 
-        binding.layoutFollow.setSelected(isFollowed);
+        binding.llFollow.setSelected(isFollowed);
         binding.tvFollow.setSelected(isFollowed);
         binding.tvFollow.setText(followText);
         binding.ivFollowIcon.setVisibility(btnVisibility);
 
-        binding.layoutToolbarFollow.setSelected(isFollowed);
-        binding.tvToolbarFollow.setSelected(isFollowed);
-        binding.tvToolbarFollow.setText(followText);
-        binding.ivToolbarFollowIcon.setVisibility(btnVisibility);
+        binding.llFollowTop.setSelected(isFollowed);
+        binding.tvFollowTop.setSelected(isFollowed);
+        binding.tvFollowTop.setText(followText);
+        binding.ivFollowIconTop.setVisibility(btnVisibility);
     }
 
     private boolean redirectIfNotLoggedIn() {
         if (isNotLoggedIn()) {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
             return true;
         }
         return false;
@@ -394,14 +394,14 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
         binding.appBarLayout.addOnOffsetChangedListener(this);
 
         // 关注或取消关注
-        binding.layoutFollow.setOnClickListener(v -> {
+        binding.llFollow.setOnClickListener(v -> {
             if (redirectIfNotLoggedIn()){
                 return;
             }
             boolean isFollowed = (1 == followFlag);
             optListener.followPersonOrNot(userId, !isFollowed);
         });
-        binding.layoutToolbarFollow.setOnClickListener(v -> {
+        binding.llFollowTop.setOnClickListener(v -> {
             if (redirectIfNotLoggedIn()){
                 return;
             }
@@ -415,7 +415,7 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
     }
 
     private void showBlacklistDialog() {
-        UserActionDialog dialog = new UserActionDialog(activity, new UserActionDialog.OnActionListener() {
+        UserActionDialog dialog = new UserActionDialog(_mActivity, new UserActionDialog.OnActionListener() {
             @Override
             public void onReport() {
                 showReportDialog();
@@ -423,7 +423,7 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
             @Override
             public void onBlacklist() {
                 if (isNotLoggedIn()) {
-                    LoginActivity.startForResult(activity);
+                    LoginActivity.startForResult(_mActivity);
                     return;
                 }
                 optListener.addToBlacklist(userId);
@@ -438,10 +438,10 @@ public class PersonCardNewFragment extends BaseFragment implements BackPressedHa
         }
 
         // 显示填写理由弹框
-        final ReportDialog tousuSubmitDialog = new ReportDialog(activity, reportReasons);
+        final ReportDialog tousuSubmitDialog = new ReportDialog(_mActivity, reportReasons);
         // 提交事件
         tousuSubmitDialog.setOnConfirmListener((bean, prompt) -> {
-            UserInfo userInfo = (PersonCardNewFragment.this.userInfo);
+            AppUser userInfo = (PersonCardNewFragment.this.userInfo);
             if (userInfo == null) {
                 showToast("");
                 return;

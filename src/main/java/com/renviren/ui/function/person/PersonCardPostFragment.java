@@ -39,16 +39,16 @@ import com.xy51.libcommon.pkg.PostingByUserBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import internal.common.util.ToastUtils;
-import internal.core.ui.navigation.BackPressedHandler;
-import internal.core.data.user.UserManager;
-import internal.app.main.listener.OnStartFragmentListener;
-import internal.app.main.listener.UserOptListener;
-import internal.app.main.listener.OptResponseListener;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptResponseListener;
 import internal.app.main.adapter.post.OnPostingActionListener;
 import internal.app.main.view.list.ListAdapterHelper;
-import internal.app.util.ImageDownloader;
-import internal.app.util.ListStateHelper;
+import app.media.MediaUtils2;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import javax.inject.Inject;
  * Shows the postings of the user given through setUserId, one page at a time. Taps open detail or
  * topic screens through the parent fragment.
  */
-public class PersonCardPostFragment extends BaseFragment implements BackPressedHandler {
+public class PersonCardPostFragment extends BaseFragment implements ResourceObserverCallback {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public UserViewModel userViewModel;
@@ -76,19 +76,19 @@ public class PersonCardPostFragment extends BaseFragment implements BackPressedH
     public int page = 1;
     public long userId;
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onLoginRequired() {
-            LoginActivity.startForResult(hostActivity);
+        public void onNeedLogin() {
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
-        public void onMessage(String msg) {
+        public void onLikeFail(String msg) {
             ToastUtils.show(msg);
         }
 
         @Override
-        public void onPostingChanged(int postingId) {
+        public void onLikeSuccess(int postingId) {
             adapter.refreshPosting(postingId);
         }
     };
@@ -181,12 +181,12 @@ public class PersonCardPostFragment extends BaseFragment implements BackPressedH
     }
 
     public final void setupList() {
-        emptyView = new EmptyView(hostActivity);
+        emptyView = new EmptyView(_mActivity);
         // Clicking the empty view reloads the list from the first page.
         emptyView.setOnClickListener(new ReloadClickListener(this));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.postRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new TopicPostAdapter();
 
@@ -218,7 +218,7 @@ public class PersonCardPostFragment extends BaseFragment implements BackPressedH
                     imageInfoList.add(info);
                 }
 
-                ImageDownloader.preview(hostActivity, imageInfoList, clickedIndex);
+                MediaUtils2.previewImages(_mActivity, imageInfoList, clickedIndex);
             }
 
             @Override
@@ -267,9 +267,9 @@ public class PersonCardPostFragment extends BaseFragment implements BackPressedH
             }
         });
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.postRecyclerView.setAdapter(adapter);
 
-        binding.recyclerView.addOnScrollListener(new MyRecyclerScrollListener());
+        binding.postRecyclerView.addOnScrollListener(new MyRecyclerScrollListener());
     }
 
     public final void initViews() {
@@ -292,12 +292,12 @@ public class PersonCardPostFragment extends BaseFragment implements BackPressedH
                     // An empty later page keeps the rows already loaded. Only an empty first page
                     // switches to the empty view.
                     if (page == 1) {
-                        ListStateHelper.showEmpty(adapter, emptyView, false);
+                        LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
                     }
                 } else {
                     // With page > 1 the rows are added to the list rather than replacing it.
                     // data.getCount() is passed on with them.
-                    ListStateHelper.setData(adapter, emptyView, items, page > 1, data.getCount());
+                    LoadMoreListHelper.updateListData(adapter, emptyView, items, page > 1, data.getCount());
                 }
 
                 // Runs for every successful response, whether or not it had rows.
@@ -307,7 +307,7 @@ public class PersonCardPostFragment extends BaseFragment implements BackPressedH
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showEmpty(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
@@ -315,7 +315,7 @@ public class PersonCardPostFragment extends BaseFragment implements BackPressedH
                 // Undoes the increment from onLoadMore so the failed page is requested again. Page
                 // 1 is never lowered.
                 if (page > 1) page--;
-                ListStateHelper.showError(adapter, emptyView, msg, isAll, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isAll, false);
             }
         });
     }

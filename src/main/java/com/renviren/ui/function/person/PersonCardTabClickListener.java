@@ -2,11 +2,11 @@ package com.renviren.ui.function.person;
 
 import android.view.View;
 
-import app.base.ui.aop.click.ClickAspect;
+import com.xy51.libcommon.moduler.click.SingleClickAspect;
 import app.main.module.aop.closure.TabClickClosure;
 
-import q.a.a.JoinPoint;
-import q.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 功能：标签的点击监听，点击交由切面处理
@@ -53,10 +53,10 @@ public class PersonCardTabClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, view);
 
-            ClickAspect aspect = ClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
 
             Object[] args = {this, view, joinPoint};
-            aspect.aroundClick(new TabClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new TabClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -66,8 +66,8 @@ public class PersonCardTabClickListener implements View.OnClickListener {
     /**
      * 切面处理点击时执行的实际点击逻辑
      */
-    public static final void handleClick(PersonCardTabClickListener clickAspect, View view, JoinPoint joinPoint) {
-        clickAspect.fragment.binding.v.setCurrentItem(clickAspect.position);
+    public static final void handleClick(PersonCardTabClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.binding.viewPager.setCurrentItem(listener.position);
     }
 
 

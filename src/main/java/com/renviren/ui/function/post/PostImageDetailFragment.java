@@ -43,7 +43,7 @@ import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.ReportReasonBean;
 import com.xy51.libcommon.bean.TopicBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.CommentData;
 import com.xy51.libcommon.pkg.PostDetailFollowData;
 import com.xy51.librepository.BaseObserver;
@@ -54,19 +54,19 @@ import com.xy51.librepository.viewModel.post.PostViewModel;
 import com.xy51.librepository.viewModel.publish.PublishViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.client.GlideRequestBuilder;
-import app.client.module.adapter.post.CommentActionListener;
+import app.ui.glide.GlideApp;
+import app.ui.click.callback.CommentActionListener;
 import app.client.module.dialog.PostMoreDialog;
-import app.client.module.dialog.ReportDialog;
-import app.client.module.listener.OptResponseListener;
-import app.client.module.listener.UserOptListener;
-import app.client.util.ImageDownloader;
-import app.client.util.TimeUtils;
-import app.client.util.image.ImageLoader;
-import app.common.base.event.BackPressedHandler;
-import app.common.base.event.DynamicUpdateEvent;
+import app.ui.dialog.ReportDialog;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.media.MediaUtils2;
+import app.common.base.util.TimeUtils;
+import app.ui.util.glide.ImageLoader;
+import app.common.base.callback.ResourceObserverCallback;
+import app.common.base.event.bus.UpdateDynamicEvent;
 import app.common.base.storage.LocalStorage;
-import app.common.data.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ import javax.inject.Inject;
  * comment-count row, then paged comments. The host activity must implement UserOptListener, which
  * performs the like, follow and comment actions.
  */
-public class PostImageDetailFragment extends BaseFragment implements BackPressedHandler {
+public class PostImageDetailFragment extends BaseFragment implements ResourceObserverCallback {
     private static final String ARG_PARAM1 = "param1";
 
     public UserOptListener userOptListener;
@@ -119,20 +119,20 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
     public boolean fromPush;
     public int postId = -1;
 
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
-        public void onCommentSent() {
+        public void onCommentSuccess() {
             scrollPending = true;
             refreshComments();
         }
 
         @Override
-        public void onFollowSuccess(int i) {
+        public void onFollowSuccess(int userId) {
             // Flips the local flag whatever id is reported, so it stays in step with the
             // follow/unfollow request sent from the header button.
             if (1 == followFlag) {
@@ -144,12 +144,12 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
         }
 
         @Override
-        public void onFollowFailed(String s) {
-            showToast(s);
+        public void onFollowFail(String msg) {
+            showToast(msg);
         }
 
         @Override
-        public void onLikePostingSuccess(int i) {
+        public void onLikeSuccess(int id) {
             if (null != posting) {
                 // The views show the flipped state first. posting still holds the old flag, so the
                 // second negation below gives the same value before it is stored. Example: unliked
@@ -167,23 +167,23 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
         }
 
         @Override
-        public void onLikePostingFailed(String s) {
-            showToast(s);
+        public void onLikeFail(String msg) {
+            showToast(msg);
         }
 
         @Override
-        public void onCommentListChanged(int i) {
+        public void onCommentLikeSuccess(int id) {
             refreshComments();
         }
 
         @Override
-        public void onSendCommentFailed(String s) {
-            showToast(s);
+        public void onCommentFail(String msg) {
+            showToast(msg);
         }
 
         @Override
-        public void onLikeCommentFailed(String s) {
-            showToast(s);
+        public void onCommentLikeFail(String msg) {
+            showToast(msg);
         }
     };
 
@@ -223,7 +223,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
 
     public final boolean checkNeedLogin(){
         if (isNotLogin()) {
-            LoginActivity.startForResult(supportActivity);
+            LoginActivity.startForResult(_mActivity);
             return true;
         } else {
             return false;
@@ -279,7 +279,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
         super.onDestroyView();
         // Detaches the adapter and clears its header and listeners so it stops referencing views
         // and this fragment once the view is gone.
-        binding.recyclerView.setAdapter(null);
+        binding.rvContent.setAdapter(null);
         detailAdapter.removeAllHeaderView();
         detailAdapter.setCommentActionListener(null);
         detailAdapter.setOnItemClickListener(null);
@@ -318,18 +318,18 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
             userOptListener.likePostingOrNot(id, !posting.isLike());
         };
 
-        binding.titleBar.tvTitle.setText("动态详情");
-        binding.titleBar.ivMore.setImageResource(R.drawable.ic_more_horiz_black_24dp);
-        binding.titleBar.ivMore.setOnClickListener(v -> showMoreDialog());
+        binding.layoutTitle.tvTitle.setText("动态详情");
+        binding.layoutTitle.ivMore.setImageResource(R.drawable.ic_more_horiz_black_24dp);
+        binding.layoutTitle.ivMore.setOnClickListener(v -> showMoreDialog());
         binding.ivLike.setOnClickListener(listener);
         binding.tvLikeNum.setOnClickListener(listener);
 
-        binding.titleBar.ivBack.setOnClickListener(v -> supportActivity.onBackPressedSupport());
+        binding.layoutTitle.ivBack.setOnClickListener(v -> _mActivity.onBackPressedSupport());
 
-        binding.tvComment.setOnClickListener(new ShowInputPanelListener(this));
-        binding.ivShare.setOnClickListener(new RefreshPostingClickListener(this));
+        binding.tvInput.setOnClickListener(new ShowInputPanelListener(this));
+        binding.tvShare.setOnClickListener(new RefreshPostingClickListener(this));
 
-        binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
+        binding.ipvInput.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
             public void onInputDone(String content) {
                 if (null == posting) {
@@ -348,7 +348,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
                 // The bottom bar is hidden while the emotion panel is shown, and visible again for
                 // plain text input.
                 int vis = !shouldShowEmotion ? View.VISIBLE : View.GONE;
-                binding.layoutBottom.setVisibility(vis);
+                binding.clInputBar.setVisibility(vis);
             }
         });
 
@@ -375,9 +375,9 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
         topicView = headerView.findViewById(R.id.tv_topic);
         contentView = headerView.findViewById(R.id.tv_content);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(supportActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rvContent.setLayoutManager(layoutManager);
 
         detailAdapter = new PostDetailAdapter();
         detailAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -405,8 +405,8 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
                 replyTarget = data;
                 replyToComment = bComment;
 
-                binding.inputPanel.showPanel();
-                binding.recyclerView.smoothScrollToPosition(position);
+                binding.ipvInput.showPanel();
+                binding.rvContent.smoothScrollToPosition(position);
             }
 
             @Override
@@ -414,7 +414,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
                 userOptListener.likeCommentOrNot(id, bLike);
             }
         });
-        binding.recyclerView.setAdapter(detailAdapter);
+        binding.rvContent.setAdapter(detailAdapter);
         detailAdapter.addHeaderView(headerView);
         // Load-more stays off until the first comment page arrives. refreshComments switches it
         // off again on every reload.
@@ -433,7 +433,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
             if (!(entity instanceof PostResShowBean)) {
                 return;
             }
-            ImageDownloader.preview(supportActivity, imageInfos, position);
+            MediaUtils2.previewImages(_mActivity, imageInfos, position);
         });
     }
 
@@ -453,7 +453,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
             public void onEmpty() {
                 // On an empty result the update event is broadcast before closing. The onSuccess
                 // path closes without it.
-                LiveDataBus.get().with("key_update_dynamic").setValue(new DynamicUpdateEvent("", 0, 0));
+                LiveDataBus.get().with("key_update_dynamic").setValue(new UpdateDynamicEvent("", 0, 0));
                 hideLoading();
                 closePage();
             }
@@ -501,9 +501,9 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
                 // In push mode the list is moved toward its end before the new comments are
                 // applied.
                 if (fromPush) {
-                    binding.recyclerView.scrollToPosition(detailAdapter.getItemCount());
+                    binding.rvContent.scrollToPosition(detailAdapter.getItemCount());
 
-                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.rvContent.getLayoutManager();
                     linearLayoutManager.scrollToPositionWithOffset(detailAdapter.getItemCount(), 0);
                 }
                 boolean loadMore = pageIndex > 1;
@@ -528,7 +528,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
                 List<CommentShowBean> items = new ArrayList<>();
                 for (CommentBean commentBean : commentBeans) {
                     CommentShowBean showBean = new CommentShowBean(commentBean);
-                    showBean.build(supportActivity);
+                    showBean.build(_mActivity);
                     items.add(showBean);
                 }
                 if (loadMore) {
@@ -546,7 +546,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
                         scrollPending = false;
                         int position = detailAdapter.getTargetPosition();
                         if (position >= 0) {
-                            binding.recyclerView.scrollToPosition(position);
+                            binding.rvContent.scrollToPosition(position);
                         }
                     }
                     if (loadEnd) {
@@ -647,7 +647,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
     }
 
     public final void showMoreDialog() {
-        PostMoreDialog dialog = new PostMoreDialog(supportActivity, meSelfFlag == 1,
+        PostMoreDialog dialog = new PostMoreDialog(_mActivity, meSelfFlag == 1,
                 new PostMoreDialog.OnOptionListener() {
                     @Override
                     public void onReport() {
@@ -672,7 +672,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
         if (null == reportReasons || reportReasons.isEmpty()) {
             return;
         }
-        ReportDialog reportDialog = new ReportDialog(supportActivity, reportReasons);
+        ReportDialog reportDialog = new ReportDialog(_mActivity, reportReasons);
         reportDialog.setOnReportListener((reportReasonBean, reportTxt) -> {
             if (null == posting) {
                 showToast("数据错误");
@@ -751,7 +751,7 @@ public class PostImageDetailFragment extends BaseFragment implements BackPressed
         boolean malePerson = 1 == gender;
 
         int genderRes = malePerson ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
-        GlideRequestBuilder.with(this).load(genderRes)
+        GlideApp.with(this).load(genderRes)
                 .into(genderImage);
 
         int placeHolder = malePerson ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;

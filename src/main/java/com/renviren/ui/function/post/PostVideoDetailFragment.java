@@ -46,15 +46,15 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
-import app.core.GlideApp;
-import app.core.ui.adapter.listener.CommentActionListener;
-import app.core.ui.opt.OptResponseListener;
-import app.core.ui.opt.UserOptListener;
-import app.core.util.TimeUtils;
+import app.ui.glide.GlideApp;
+import app.ui.click.callback.CommentActionListener;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.common.base.util.TimeUtils;
 import app.lib.common.aspect.annotation.TrackTime;
-import app.lib.common.handler.BackPressedHandler;
-import app.lib.repository.user.UserManager;
-import app.util.toast.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ import java.util.List;
  * Use the {@link PostVideoDetailFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class PostVideoDetailFragment extends BaseFragment implements BackPressedHandler {
+public class PostVideoDetailFragment extends BaseFragment implements ResourceObserverCallback {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "falg";
     private static final String ARG_PARAM3 = "postId";
@@ -303,7 +303,7 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
         });
         binding.inputPanel.setPanelViewListener(new InputPanelView.PanelViewListener() {
             @Override
-            public void onInputDone(String s) {
+            public void onInputDone(String text) {
                 if (posting == null) {
                     return;
                 }
@@ -312,7 +312,7 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
                 sendComment(contentKnd,
                     posting.getId(),
                     replyTarget, replyMode,
-                    s, optListener);
+                    text, optListener);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
         });
         contentView = postHeaderView.findViewById(R.id.tv_content);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new PostDetailAdapter();
@@ -434,7 +434,7 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
     }
 
     public void startFullscreen() {
-        binding.videoPlayer.startWindowFullscreen(activity, false, true);
+        binding.videoPlayer.startWindowFullscreen(_mActivity, false, true);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
                         List<CommentShowBean> comments1 = new ArrayList<>();
                         for (CommentBean commentBean : comments) {
                             CommentShowBean showBean = new CommentShowBean(commentBean);
-                            showBean.build(activity);
+                            showBean.build(_mActivity);
                             comments1.add(showBean);
                         }
                         if (ajax) {
@@ -566,8 +566,8 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
                 }
 
                 @Override
-                public void onError(boolean toast, String s) {
-                    ToastUtils.showToast(s);
+                public void onError(boolean toast, String msg) {
+                    ToastUtils.showToast(msg);
                     boolean ajax = pageNo > 1;
                     if (ajax) {
                         // Rolls back the increment made by the load-more listener, so the next
@@ -620,10 +620,10 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
                 }
 
                 @Override
-                public void onError(boolean toast, String s) {
+                public void onError(boolean toast, String msg) {
                     if (binding != null && binding.emptyView != null) {
                         binding.emptyView.setVisibility(View.VISIBLE);
-                        binding.emptyView.showEmptyNoBtn(TextUtils.isEmpty(s) ? getResources().getString(R.string.txt_error_default) : s);
+                        binding.emptyView.showEmptyNoBtn(TextUtils.isEmpty(msg) ? getResources().getString(R.string.txt_error_default) : msg);
                     }
                 }
 
@@ -748,7 +748,7 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
 
     private boolean redirectIfNotLoggedIn() {
         if (isNotLoggedIn()) {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
             return true;
         }
         return false;
@@ -807,24 +807,24 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
 
     }
 
-    private final OptResponseListener optResponseListener = new OptResponseListener() {
+    private final UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onFollowFailed(String msg) {
+        public void onFollowFail(String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onCommentFailed(String msg) {
+        public void onCommentFail(String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onLikeCommentFailed(String msg) {
+        public void onCommentLikeFail(String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onLikePostingFailed(String msg) {
+        public void onLikeFail(String msg) {
             showToast(msg);
         }
 
@@ -850,7 +850,7 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
         }
 
         @Override
-        public void onLikePostingSuccess(int likeResult) {
+        public void onLikeSuccess(int likeResult) {
             if (posting == null) {
                 return;
             }
@@ -868,13 +868,13 @@ public class PostVideoDetailFragment extends BaseFragment implements BackPressed
         }
 
         @Override
-        public void onCommentChanged(int postingId) {
+        public void onCommentLikeSuccess(int postingId) {
             reloadComments();
         }
 
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
     };
 }

@@ -29,21 +29,21 @@ import com.renviren.ui.function.person.PersonCardNewFragment;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.TopicPostData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
-import shared.app.ui.listener.OnStartFragmentListener;
-import shared.app.ui.listener.OptResponseListener;
-import shared.app.ui.listener.UserOptListener;
-import shared.app.ui.post.listener.PostingActionListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.click.callback.PostingActionListener;
 import shared.app.ui.recycler.helper.AdapterHelper;
-import shared.app.util.ImageDownloader;
-import shared.app.util.ListStateHelper;
-import shared.base.core.fragment.BackPressedHandler;
-import shared.base.data.user.UserManager;
-import shared.toast.util.ToastUtils;
+import app.media.MediaUtils2;
+import app.ui.misc.LoadMoreListHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import java.util.List;
  * Lists a topic's postings page by page. The parent fragment must implement PostingClickListener
  * and the host activity must implement UserOptListener.
  */
-public class TopicPostFragment extends BaseFragment implements BackPressedHandler {
+public class TopicPostFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentPostListBinding binding;
     public TopicPostAdapter adapter;
@@ -151,10 +151,10 @@ public class TopicPostFragment extends BaseFragment implements BackPressedHandle
     }
 
     public final void initViews() {
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         emptyView.setOnClickListener(new RefreshClickListener(this));
 
-        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(manager);
 
@@ -192,7 +192,7 @@ public class TopicPostFragment extends BaseFragment implements BackPressedHandle
                 }
                 // The image list keeps the order of the posting's resources, so position must
                 // index into that list.
-                ImageDownloader.showImages(activity, imageList, position);
+                MediaUtils2.previewImages(_mActivity, imageList, position);
             }
 
             @Override
@@ -253,13 +253,13 @@ public class TopicPostFragment extends BaseFragment implements BackPressedHandle
                 int postNum = data.getPostingsListCount();
                 // page > 1 tells the helper to append. With page 1 the list is replaced or the
                 // empty view is shown.
-                ListStateHelper.setData(adapter, emptyView, postings, page > 1, postNum);
+                LoadMoreListHelper.updateListData(adapter, emptyView, postings, page > 1, postNum);
                 AdapterHelper.onDataLoaded(adapter);
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.setEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -268,24 +268,24 @@ public class TopicPostFragment extends BaseFragment implements BackPressedHandle
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.setError(adapter, emptyView, errorMessage, isHideError, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorMessage, isHideError, false);
             }
         });
     }
 
-    public OptResponseListener optListener = new OptResponseListener() {
+    public UserOptResponseListener optListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
-        public void onFailure(String message) {
+        public void onLikeFail(String message) {
             ToastUtils.show(message);
         }
 
         @Override
-        public void onLikeChanged(int postingId) {
+        public void onLikeSuccess(int postingId) {
             adapter.updateLike(postingId);
         }
     };

@@ -29,13 +29,13 @@ import com.xy51.libcommon.pkg.CommentData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comment.CommentViewModel;
 
-import shared.app.GlideRequestBuilder;
-import shared.app.module.listener.OptResponseListener;
-import shared.app.module.listener.UserOptListener;
-import shared.app.util.TimeUtils;
-import shared.common.toast.ToastUtils;
-import shared.core.data.user.UserManager;
-import shared.core.ui.handler.BackPressedHandler;
+import app.ui.glide.GlideApp;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.common.base.util.TimeUtils;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * Shows one main comment as the list header with its replies below. The host must implement
  * UserOptListener. Reloads after any user operation that succeeds while the fragment is visible.
  */
-public class CommentDetailFragment extends BaseFragment implements BackPressedHandler {
+public class CommentDetailFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentCommentDetailBinding binding;
     public int resourceId;
     public CommentViewModel viewModel;
@@ -165,7 +165,7 @@ public class CommentDetailFragment extends BaseFragment implements BackPressedHa
      * 初始化视图
      */
     public final void initViews() {
-        binding.titleBar.tvTitle.setText("评论详情");
+        binding.layoutTitle.tvTitle.setText("评论详情");
         binding.swipeRefresh.setColorSchemeResources(R.color.colorRefreshScheme);
 
         binding.swipeRefresh.setOnRefreshListener(() -> loadComments());
@@ -198,18 +198,18 @@ public class CommentDetailFragment extends BaseFragment implements BackPressedHa
                 // The bottom bar is hidden while the input panel is open and restored when it
                 // closes.
                 int visibility = show ? View.GONE : View.VISIBLE;
-                binding.layoutBottom.setVisibility(visibility);
+                binding.llInputBar.setVisibility(visibility);
             }
         });
 
-        binding.tvSend.setOnClickListener((view) -> {
+        binding.imageView.setOnClickListener((view) -> {
             showToast("内容不能为空！");
         });
 
-        binding.tvComment.setOnClickListener((view) -> {
+        binding.textView.setOnClickListener((view) -> {
             // Login is required before the input panel opens.
             if (needLogin()) {
-                LoginActivity.startForResult(activity);
+                LoginActivity.startForResult(_mActivity);
                 return;
             }
             // Clearing the target makes the next send a reply to the main comment, not to a sub
@@ -239,7 +239,7 @@ public class CommentDetailFragment extends BaseFragment implements BackPressedHa
         initAdapter(headerView);
 
         //返回
-        binding.titleBar.ivBack.setOnClickListener(new BackClickListener(this));
+        binding.layoutTitle.ivBack.setOnClickListener(new BackClickListener(this));
     }
 
     public final void initViewModel() {
@@ -338,7 +338,7 @@ public class CommentDetailFragment extends BaseFragment implements BackPressedHa
         likeNumText.setSelected(mainComment.isLike());
         // Gender 1 selects the boy icon. Any other value, including 0, selects the girl icon.
         int icon = gender == 1 ? R.mipmap.icon_gender_boy : R.mipmap.icon_gender_girl;
-        GlideRequestBuilder.with(genderIcon).load(icon).into(genderIcon);
+        GlideApp.with(genderIcon).load(icon).into(genderIcon);
         contentText.setText(mainComment.getContent());
         likeNumText.setText(String.valueOf(mainComment.getLikeNum()));
         String nickname = Optional.fromNullable(mainComment.getNickName()).or("");
@@ -352,35 +352,35 @@ public class CommentDetailFragment extends BaseFragment implements BackPressedHa
         String url = mainComment.getPortraitUrl();
         // The placeholder follows the same gender rule as the icon above.
         int holder = gender == 1 ? R.mipmap.icon_default_male : R.mipmap.icon_default_female;
-        GlideRequestBuilder.with(headerView).load(url).placeholder(holder).into(headerImage);
+        GlideApp.with(headerView).load(url).placeholder(holder).into(headerImage);
     }
 
     //刷新
-    public OptResponseListener optResponseListener = new OptResponseListener() {
+    public UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
         public void onNeedLogin() {
-            LoginActivity.startForResult(activity);
+            LoginActivity.startForResult(_mActivity);
         }
 
         @Override
-        public void onOptSuccess() {
+        public void onCommentSuccess() {
             // Any successful operation reloads the whole comment page.
             loadComments();
         }
 
         @Override
-        public void onOptFailed(String s) {
-            showToast(s);
+        public void onCommentFail(String msg) {
+            showToast(msg);
         }
 
         @Override
-        public void onOptSuccess(int code) {
+        public void onCommentLikeSuccess(int code) {
             loadComments();
         }
 
         @Override
-        public void onOptError(String s) {
-            showToast(s);
+        public void onCommentLikeFail(String msg) {
+            showToast(msg);
         }
     };
 
@@ -403,7 +403,7 @@ public class CommentDetailFragment extends BaseFragment implements BackPressedHa
      * @param headerView 头部视图
      */
     public final void initAdapter(View headerView) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 

@@ -33,11 +33,11 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.topic.TopicViewModel;
 
 import lib.app.module.menu.TopicMenus;
-import lib.app.module.operate.OptResponseListener;
-import lib.app.module.operate.UserOptListener;
-import lib.app.util.image.ImageLoader;
-import lib.base.data.user.UserManager;
-import lib.base.ui.page.BackPressedHandler;
+import com.renviren.ui.listener.UserOptResponseListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.util.glide.ImageLoader;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,14 +48,17 @@ import javax.inject.Inject;
 import magicindicator.buildins.commonnavigator.CommonNavigator;
 import magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import n.e.c.a.c_2;
-import n.e.c.a.d_2;
+import magicindicator.ViewPagerHelper;
+import magicindicator.buildins.UIUtil;
+import magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Shows one topic's header and two post tabs. The host must implement UserOptListener. Follow
  * results are only received while the page is visible.
  */
-public class TopicFragment extends BaseFragment implements BackPressedHandler
+public class TopicFragment extends BaseFragment implements ResourceObserverCallback
         , TopicPostFragment.PostingClickListener
 {
     // 数据
@@ -215,21 +218,21 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
             return;
         }
         boolean isLike = topic.isLike();
-        binding.follow.setSelected(isLike);
+        binding.tvFollow.setSelected(isLike);
         binding.llTopicFollowNum.setVisibility(isLike ? View.GONE : View.VISIBLE);
-        binding.follow.setText(isLike ? "已关注" : "关注");
+        binding.tvFollow.setText(isLike ? "已关注" : "关注");
     }
 
     private void bindTopicInfo() {
         if (topic == null) {
             return;
         }
-        binding.topicTitle.setText(topic.getName());
+        binding.tvTopicName.setText(topic.getName());
         int followNum = topic.getFollowNum();
-        binding.tvTopicFollowNum.setText(String.valueOf(followNum));
+        binding.tvFollowNum.setText(String.valueOf(followNum));
         updateFollowButton();
         topic.getDescription();
-        ImageLoader.loadImage(binding.icon, topic.getResourceUrl());
+        ImageLoader.loadImage(binding.ivCover, topic.getResourceUrl());
     }
 
     // INTERNAL
@@ -264,7 +267,7 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
 
         // The child fragment manager nests both post lists under this fragment.
         BaseFragmentPagerAdapter topicPostListAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
-        binding.vpTopicViewPager.setAdapter(topicPostListAdapter);
+        binding.viewPager.setAdapter(topicPostListAdapter);
     }
 
 
@@ -279,52 +282,52 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
      */
     private void setupMagicIndicator() {
         // 设置Navigator
-        CommonNavigator commonNavigator = new CommonNavigator(activity);
+        CommonNavigator commonNavigator = new CommonNavigator(_mActivity);
         commonNavigator.setScrollPivotX(0.35f);
-        n.e.c.a.a navigatorAdapter = new n.e.c.a.a() {
+        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // A null tabTitles gives 0 here.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(index));
                 colorTransitionPagerTitleView.setTextSize(18);
-                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(activity, R.color.gray_858585));
-                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(_mActivity, R.color.gray_858585));
+                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // index is the title's position, so the titles and the pager pages must
                         // stay in the same order.
-                        binding.vpTopicViewPager.setCurrentItem(index);
+                        binding.viewPager.setCurrentItem(index);
                     }
                 });
                 return colorTransitionPagerTitleView;
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // 尺寸以 dp 换算为像素
-                indicator.setYOffset(n.e.b.a(context, 3.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);//设定大小和宽度
-                indicator.setLineHeight(n.e.b.a(context, 3.0));
-                indicator.setLineWidth(n.e.b.a(context, 10.0));
-                indicator.setRoundRadius(n.e.b.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 10.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.5f));
-                indicator.setColors(ContextCompat.getColor(activity, R.color.colorPrimary));
+                indicator.setColors(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
                 return indicator;
             }
         };
         commonNavigator.setAdapter(navigatorAdapter);
         binding.magicIndicator.setNavigator(commonNavigator);
         // 将指示器与 ViewPager 绑定
-        n.c_2.a(binding.magicIndicator, binding.vpTopicViewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     // LISTENERS
@@ -332,20 +335,20 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
     private void setupListeners() {
         binding.topicMenu.setOnClickListener(v -> {
             // topic is passed as it stands and is null until the load succeeds.
-            TopicMenus.show(activity, topic);
+            TopicMenus.show(_mActivity, topic);
         });
         binding.searchTopic.setOnClickListener(v -> back());
 
-        binding.appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only the fully expanded and collapsed states change the title. Intermediate
                 // states keep the last text.
                 if (state == State.EXPANDED) {
-                    binding.topInfoTitle.setText("");
+                    binding.tvTitle.setText("");
                 }
                 else if (state == State.COLLAPSED) {
-                    binding.topInfoTitle.setText("话题详情");
+                    binding.tvTitle.setText("话题详情");
                 }
             }
         });
@@ -354,9 +357,9 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
 
     // 关注操作回调
     //=============================================================================================
-    private OptResponseListener optResponseListener = new OptResponseListener() {
+    private UserOptResponseListener optResponseListener = new UserOptResponseListener() {
         @Override
-        public void onFollowTopicSuccess(int count) {
+        public void onFollowSuccess(int count) {
             // This flips the local follow state and moves the count by one rather than using the
             // count argument. For example, 10 followers while not followed becomes followed with
             // 11, and unfollowing 11 gives 10.
@@ -366,11 +369,11 @@ public class TopicFragment extends BaseFragment implements BackPressedHandler
             int operator = like ? 1 : -1;
             int follow = topic.getFollowNum() + operator;
             topic.setFollowNum(follow);
-            binding.tvTopicFollowNum.setText(String.valueOf(follow));
+            binding.tvFollowNum.setText(String.valueOf(follow));
         }
 
         @Override
-        public void onFollowTopicFailed(String error) {
+        public void onFollowFail(String error) {
             showMessage(error);
         }
     };

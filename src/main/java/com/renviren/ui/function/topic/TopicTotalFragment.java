@@ -29,11 +29,11 @@ import com.xy51.libcommon.pkg.TopicSubjectBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.publish.TopicListViewModel;
 
-import lib.app.util.DensityUtil;
-import lib.app.util.ListStateHelper;
-import lib.app.util.image.ImageLoader;
-import lib.base.data.user.UserManager;
-import lib.base.ui.page.BackPressedHandler;
+import app.ui.misc.ScreenUtils2;
+import app.ui.misc.LoadMoreListHelper;
+import app.ui.util.glide.ImageLoader;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import javax.inject.Inject;
 public class TopicTotalFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener,
         OnLoadMoreListener,
-        BackPressedHandler
+        ResourceObserverCallback
 {
     // 数据
     //=============================================================================================
@@ -121,7 +121,7 @@ public class TopicTotalFragment extends BaseFragment
                 // page > 1 means the response belongs to a load-more, so the existing rows are
                 // kept. On page 1 the empty view is shown instead.
                 boolean hasData = page > 1;
-                ListStateHelper.updateLoadState(adapter, emptyView, hasData);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, hasData);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class TopicTotalFragment extends BaseFragment
                 boolean hasData = page > 1;
                 int count = result.getCount();
                 List<TopicBean> dataList = result.getSubjectList();
-                ListStateHelper.setData(adapter, emptyView, dataList, hasData, count);
+                LoadMoreListHelper.updateListData(adapter, emptyView, dataList, hasData, count);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class TopicTotalFragment extends BaseFragment
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.setError(adapter, emptyView, errorMsg, hasData, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorMsg, hasData, isLoadMore);
             }
 
         });
@@ -171,16 +171,16 @@ public class TopicTotalFragment extends BaseFragment
     // 视图
     //=============================================================================================
     private void initViews() {
-        binding.topicNav.titleTv.setText("全部话题");
+        binding.layoutTitle.tvTitle.setText("全部话题");
         setTitleVisible(false);
-        binding.topicNav.titleTv.setTextColor(getResources().getColor(R.color.text_normal));
-        binding.topicNav.backIv.setOnClickListener(v -> back());
+        binding.layoutTitle.tvTitle.setTextColor(getResources().getColor(R.color.text_normal));
+        binding.layoutTitle.ivBack.setOnClickListener(v -> back());
 
-        emptyView = new EmptyView(activity);
+        emptyView = new EmptyView(_mActivity);
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorRefreshScheme);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
 
         adapter = new TopicTotalAdapter();
         adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
@@ -194,9 +194,9 @@ public class TopicTotalFragment extends BaseFragment
         });
         binding.recyclerView.setAdapter(adapter);
 
-        ImageView header = new ImageView(activity);
+        ImageView header = new ImageView(_mActivity);
         // -1 is MATCH_PARENT for the width, and the height is 150dp.
-        header.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(150)));
+        header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(150)));
         header.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.loadResource(header, R.drawable.ic_all_topic_top_bg);
         adapter.addHeaderView(header, 0);
@@ -209,7 +209,7 @@ public class TopicTotalFragment extends BaseFragment
                 // The sum includes the 150dp header, so the bar turns opaque once the list has
                 // scrolled more than 50dp down.
                 scrollY += dy;
-                setTitleVisible(scrollY > DensityUtil.dpToPx(50));
+                setTitleVisible(scrollY > ScreenUtils2.dpToPx(50));
             }
         });
     }
@@ -231,8 +231,8 @@ public class TopicTotalFragment extends BaseFragment
         titleVisible = visible;
         // Shown means a white bar, a visible title and a black back icon. Hidden means a
         // transparent bar over the header image with a white back icon.
-        binding.topicNav.rootView.setBackgroundColor(visible ? Color.WHITE : Color.TRANSPARENT);
-        binding.topicNav.titleTv.setVisibility(!visible ? View.GONE : View.VISIBLE);
-        binding.topicNav.backIv.setColorFilter(visible ? Color.BLACK : Color.WHITE);
+        binding.layoutTitle.titleBar.setBackgroundColor(visible ? Color.WHITE : Color.TRANSPARENT);
+        binding.layoutTitle.tvTitle.setVisibility(!visible ? View.GONE : View.VISIBLE);
+        binding.layoutTitle.ivBack.setColorFilter(visible ? Color.BLACK : Color.WHITE);
     }
 }

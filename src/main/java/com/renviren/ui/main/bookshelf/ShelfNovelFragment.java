@@ -26,9 +26,9 @@ import com.xy51.libcommon.pkg.ShelfData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
-import core.util.toast.ToastUtils;
-import core.lib.app.handler.BackPressedHandler;
-import core.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
 import core.ui.list.ListStateHelper;
 
 import java.util.Collections;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 小说书架
  */
-public class ShelfNovelFragment extends BaseFragment implements BackPressedHandler {
+public class ShelfNovelFragment extends BaseFragment implements ResourceObserverCallback {
     /**
      * Injected before onCreateView runs; setupViewModel passes it to ViewModelProviders.
      */
@@ -207,8 +207,8 @@ public class ShelfNovelFragment extends BaseFragment implements BackPressedHandl
      */
     private void showBookCount(int count) {
         // For example, a count of 12 gives "您的书架中共12本书".
-        String str = "您的书架中共" + count + "本书";
-        binding.tvCount.setText(str);
+        String countText = "您的书架中共" + count + "本书";
+        binding.tvCount.setText(countText);
     }
 
     /**

@@ -25,9 +25,9 @@ import com.xy51.libcommon.bean.book.EBookBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
-import core.util.toast.ToastUtils;
-import core.lib.app.handler.BackPressedHandler;
-import core.ui.main.listener.OnStartFragmentListener;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.ui.list.ListStateHelper;
 
 import java.util.Collections;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 书架 阅读记录
  */
-public class ShelfRecordFragment extends BaseFragment implements BackPressedHandler {
+public class ShelfRecordFragment extends BaseFragment implements ResourceObserverCallback {
     private OnStartFragmentListener fragmentListener;
 
     /**

@@ -38,16 +38,16 @@ import com.xy51.libcommon.bean.home.HomeAlbumListEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeFourViewModel;
 
-import lib.base.ui.handler.BackPressedHandler;
-import lib.app.main.listener.OnContentFullListener;
-import lib.app.main.listener.OnExceedListener;
-import lib.app.main.listener.OnStartFragmentListener;
-import lib.app.util.DensityUtil;
+import app.common.base.callback.ResourceObserverCallback;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnExceedListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import app.ui.misc.ScreenUtils2;
 
 import java.util.List;
 
 public class AlbumFragment extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, BackPressedHandler, OnLoadMoreListener {
+        implements SwipeRefreshLayout.OnRefreshListener, ResourceObserverCallback, OnLoadMoreListener {
     public ViewModelProvider.Factory viewModelFactory;
     public FragmentHomeAlbumBinding binding;
     public HomeAlbumListAdapter adapter;
@@ -172,7 +172,7 @@ public class AlbumFragment extends BaseFragment
         // Threshold is indicator height plus status height plus 30dp, e.g. 40 + 24 + 30 = 94 with
         // density 1.
         post(() -> headerHeight = getResources().getDimension(R.dimen.magic_indicator_height)
-                        + getResources().getDimension(R.dimen.status_height) + DensityUtil.dpToPx(30.0F));
+                        + getResources().getDimension(R.dimen.status_height) + ScreenUtils2.dpToPx(30.0F));
     }
 
 
@@ -212,7 +212,7 @@ public class AlbumFragment extends BaseFragment
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             if (adapter == null)
                 return;
-            MultiItemEntity item = (MultiItemEntity) adapter.getItem(position);
+            MultiItemEntity item = adapter.getItem(position);
             if (item == null)
                 return;
             if (startListener == null)

@@ -42,18 +42,18 @@ import com.xy51.libcommon.bean.ImageAlbumBean;
 import com.xy51.libcommon.bean.home.ChoiceAlbumBean;
 import com.xy51.libcommon.bean.home.HomeChoiceListEntity;
 import com.xy51.libcommon.bean.home.HomeChoicePictureEntity;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeFourViewModel;
 import com.xy51.librepository.viewModel.user.UserOptViewModel;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import app.common.base.handler.BackPressedHandler;
-import app.common.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
 import app.core.share.FileShareUtil;
 import app.core.ui.dialog.CartoonImageMenuDialog;
-import app.core.ui.listener.OnStartFragmentListener;
-import app.core.util.DensityUtil;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import app.ui.misc.ScreenUtils;
 import app.core.util.ImageDownloader;
 import app.core.util.ListStateHelper;
 
@@ -65,7 +65,7 @@ import javax.inject.Inject;
  * Home tab with a header block built from the choice list, above a two-column, paged waterfall of
  * pictures. A refresh loads the header first, and the header result then loads the picture page.
  */
-public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, CartoonImageMenuDialog.OnMenuClickListener, BackPressedHandler {
+public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, CartoonImageMenuDialog.OnMenuClickListener, ResourceObserverCallback {
 
     public FragmentChoiceBinding binding;
     @Inject
@@ -96,7 +96,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
      * registered.
      */
     public final void initAll() {
-        screenHeight = (int) DensityUtil.getScreenHeight();
+        screenHeight = (int) ScreenUtils.getScreenHeight();
         initEmptyView();
         initRecyclerView();
         initViewModels();
@@ -289,12 +289,12 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Two vertical spans. GAP_HANDLING_NONE stops items from being moved between spans to
         // close gaps while scrolling.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.a.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(14.0F), 2));
+        binding.a.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dp2px(14.0F), 2));
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         binding.a.setLayoutManager(layoutManager);
         binding.a.setNestedScrollingEnabled(false);
         binding.b.setOnRefreshListener(this);
-        int itemWidth = (int) DensityUtil.getScreenWidth();
+        int itemWidth = (int) ScreenUtils.getScreenWidth();
         picAdapter = new WaterfallHomeChoicePicAdapter(itemWidth);
         picAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         picAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
@@ -327,9 +327,9 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
             CartoonImageBean paint = picAdapter.getData().get(position);
             int top = view.getBottom();
             // Scroll the item towards the middle of the screen before showing the menu
-            if (top < DensityUtil.dp2px(120.0F)) {
+            if (top < ScreenUtils.dp2px(120.0F)) {
                 binding.a.smoothScrollBy(0, top - screenHeight / 2);
-            } else if (top > (screenHeight - DensityUtil.dp2px(80.0F))) {
+            } else if (top > (screenHeight - ScreenUtils.dp2px(80.0F))) {
                 binding.a.smoothScrollBy(0, screenHeight / 2);
             }
             // The 300 ms delay lets the smooth scroll settle before the menu is anchored to the

@@ -25,11 +25,11 @@ import com.xy51.libcommon.bean.ComicBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 
-import app.common.base.handler.BackPressedHandler;
-import app.core.ui.listener.OnContentFullListener;
-import app.core.ui.listener.OnStartFragmentListener;
-import app.core.util.ListStateHelper;
-import app.lib.toast.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import app.ui.misc.LoadMoreListHelper;
+import app.common.util.ToastUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * Single, unpaged comic list. Pull to refresh and the empty view both reload the whole list.
  */
-public class ComicFragment extends BaseFragment implements BackPressedHandler {
+public class ComicFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentComicBinding binding;
     public ComicAdapter comicAdapter;
     public EmptyView emptyView;
@@ -108,7 +108,7 @@ public class ComicFragment extends BaseFragment implements BackPressedHandler {
         comicAdapter = new ComicAdapter();
         comicAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A null item is ignored.
-            ComicBean item = (ComicBean) comicAdapter.getItem(position);
+            ComicBean item = comicAdapter.getItem(position);
             if (null == item) {
                 return;
             }
@@ -149,7 +149,7 @@ public class ComicFragment extends BaseFragment implements BackPressedHandler {
                 // The text is set before showEmpty so the empty view shows it. false means the
                 // list is not appended to.
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
-                ListStateHelper.showEmpty(comicAdapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(comicAdapter, emptyView, false);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class ComicFragment extends BaseFragment implements BackPressedHandler {
             @Override
             public void onFailure(boolean hasHandled, String msg) {
                 // The error appears both in the list state and as a toast.
-                ListStateHelper.showError(comicAdapter, emptyView, msg, hasHandled, false);
+                LoadMoreListHelper.showNetworkOrError(comicAdapter, emptyView, msg, hasHandled, false);
                 ToastUtils.show(msg);
             }
         });

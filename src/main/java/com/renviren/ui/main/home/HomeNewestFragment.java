@@ -32,23 +32,23 @@ import com.renviren.ui.listener.MyRecyclerScrollListener;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.RecommendData;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.post.PostViewModel;
 
 import core.app.module.adapter.listener.OnPostItemListener;
-import core.app.module.listener.OnContentFullListener;
-import core.app.module.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import core.app.module.listener.OptResponseListener;
-import core.app.module.listener.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.module.post.helper.PostListHelper;
 import core.app.util.ImageDownloader;
 import core.app.util.ListStateHelper;
-import core.common.base.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import core.common.base.callback.UpdateEvent;
-import core.common.data.user.UserManager;
-import core.ui.toast.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ import javax.inject.Inject;
 /**
  * 首页推荐页面
  */
-public class HomeNewestFragment extends BaseFragment implements BackPressedHandler {
+public class HomeNewestFragment extends BaseFragment implements ResourceObserverCallback {
 
     /**
      * 当前页数
@@ -298,15 +298,15 @@ public class HomeNewestFragment extends BaseFragment implements BackPressedHandl
 
                     parentListener.startFragment(fragment);
                 } else {
-                    List<PostResBean> p = data.getList();
+                    List<PostResBean> resources = data.getList();
                     // Picture posts with no resources open no preview.
-                    if (p == null || p.isEmpty()) {
+                    if (resources == null || resources.isEmpty()) {
                         return;
                     }
                     // One ImageInfo per resource, in list order, so position indexes into the same
                     // order as the post's resources.
                     List<ImageInfo> imgInfos = new ArrayList<>();
-                    for (PostResBean resBean : p) {
+                    for (PostResBean resBean : resources) {
                         ImageInfo imageInfo = new ImageInfo();
                         imageInfo.setThumbnailUrl(resBean.getNarrowGraphPath());
                         imageInfo.setOriginUrl(resBean.getOriginalGraphPath());
@@ -337,7 +337,7 @@ public class HomeNewestFragment extends BaseFragment implements BackPressedHandl
                 return;
             }
 
-            PostingBean postingBean = (PostingBean) adapter.getData().get(position);
+            PostingBean postingBean = adapter.getData().get(position);
             if (postingBean == null) return;
             // Posts that are not clickable only show a hint and never open a detail page.
             if (!postingBean.isCanClick()) {

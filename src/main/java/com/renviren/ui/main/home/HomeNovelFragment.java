@@ -35,16 +35,16 @@ import com.xy51.librepository.viewModel.UniversalModel;
 import com.xy51.librepository.viewModel.book.BookViewModel;
 
 import app.common.util.ToastUtils;
-import app.core.ui.fragment.BackPressedHandler;
-import app.meet.GlideRequestBuilder;
-import app.meet.ui.listener.OnStartFragmentListener;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.util.glide.ImageLoader;
+import com.renviren.ui.listener.OnStartFragmentListener;
 import app.meet.helper.PlaningFragmentFactory;
-import app.meet.helper.ListStateHelper;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeNovelFragment extends BaseFragment implements BackPressedHandler {
+public class HomeNovelFragment extends BaseFragment implements ResourceObserverCallback {
 
     public OnStartFragmentListener listener;
 
@@ -196,7 +196,7 @@ public class HomeNovelFragment extends BaseFragment implements BackPressedHandle
                         ToastUtils.showError(e);
                     }
 
-                    GlideRequestBuilder.with(imageView)
+                    ImageLoader.with(imageView)
                             .load(url)
                             .placeholder(R.mipmap.img_placeholder)
                             .into(imageView);
@@ -337,9 +337,9 @@ public class HomeNovelFragment extends BaseFragment implements BackPressedHandle
 
             @Override
             public void handleError(boolean empty, String error) {
-                ListStateHelper.showError(recommendAdapter, recommendEmptyView, error, empty, false);
-                ListStateHelper.showError(newBookAdapter, newBookEmptyView, error, empty, false);
-                ListStateHelper.showError(guessLikeAdapter, guessLikeEmptyView, error, empty, false);
+                LoadMoreListHelper.showNetworkOrError(recommendAdapter, recommendEmptyView, error, empty, false);
+                LoadMoreListHelper.showNetworkOrError(newBookAdapter, newBookEmptyView, error, empty, false);
+                LoadMoreListHelper.showNetworkOrError(guessLikeAdapter, guessLikeEmptyView, error, empty, false);
 
                 ToastUtils.showError(error);
                 // The count never drops below 1 here.
@@ -350,9 +350,9 @@ public class HomeNovelFragment extends BaseFragment implements BackPressedHandle
 
             @Override
             public void handleEmpty() {
-                ListStateHelper.showEmpty(recommendAdapter, recommendEmptyView, false);
-                ListStateHelper.showEmpty(newBookAdapter, newBookEmptyView, false);
-                ListStateHelper.showEmpty(guessLikeAdapter, guessLikeEmptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(recommendAdapter, recommendEmptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(newBookAdapter, newBookEmptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(guessLikeAdapter, guessLikeEmptyView, false);
             }
         });
 

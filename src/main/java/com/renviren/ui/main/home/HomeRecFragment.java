@@ -36,26 +36,26 @@ import com.renviren.widget.EmptyView;
 import com.renviren.widget.recyclerview.GlideHeaderView;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.book.EBookBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.AlbumInfoBean;
 import com.xy51.libcommon.pkg.AnimationInfoBean;
 import com.xy51.libcommon.pkg.NewHomeRecommend;
-import com.xy51.libcommon.pkg.PlaningBean;
+import com.xy51.libcommon.bean.PlaningBean;
 import com.xy51.libcommon.pkg.RecommendInfoBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.home.HomeRecViewModel;
 
-import i.c.a.d_2;
-import i.base.core.handler.BackPressedHandler;
-import i.base.data.user.UserManager;
-import i.k.b.b.p1;
-import i.app.main.listener.OnContentFullListener;
-import i.app.main.listener.OnStartFragmentListener;
-import i.app.main.listener.UserOptListener;
+import com.apkfuns.logutils.LogUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
+import com.google.common.collect.Lists;
+import com.renviren.ui.listener.OnContentFullListener;
+import com.renviren.ui.listener.OnStartFragmentListener;
+import com.renviren.ui.listener.UserOptListener;
 import i.app.main.listener.OptResponseListener;
-import i.app.util.PlaningFragmentFactory;
-import i.app.util.ListStateHelper;
-import i.app.util.DensityUtil;
+import app.ui.misc.FragmentFactory;
+import app.ui.misc.LoadMoreListHelper;
+import app.ui.misc.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * UserOptListener.
  */
 public class HomeRecFragment extends BaseFragment
-    implements BackPressedHandler {
+    implements ResourceObserverCallback {
 
   private int page = 1;
   private int refreshCount = 1;
@@ -101,7 +101,7 @@ public class HomeRecFragment extends BaseFragment
 
     @Override
     public void onShowMessage(String msg) {
-      d_2.b(msg);
+      LogUtils.e(msg);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class HomeRecFragment extends BaseFragment
       public void onEmpty() {
         // page > 1 tells the helper whether the empty result came from a later page rather than
         // the first one.
-        ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+        LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
       }
 
       @Override
@@ -313,7 +313,7 @@ public class HomeRecFragment extends BaseFragment
         }
 
         int itemCount = totalList.size();
-        ListStateHelper.showData(_mActivity,
+        LoadMoreListHelper.refreshList(_mActivity,
                           adapter,
                           emptyView,
                           totalList,
@@ -330,12 +330,12 @@ public class HomeRecFragment extends BaseFragment
         boolean wasLoadMore = page > 1;
         if (page > 1) --page;
 
-        ListStateHelper.showError(adapter,
+        LoadMoreListHelper.showNetworkOrError(adapter,
                           emptyView,
                           errorMsg,
                           noMore,
                           wasLoadMore);
-        d_2.b(errorMsg);
+        LogUtils.e(errorMsg);
       }
     });
   }
@@ -364,7 +364,7 @@ public class HomeRecFragment extends BaseFragment
   private void initRefreshLayout() {
     // The list must exist before initRecyclerView builds the adapter from it, which is why
     // initViews calls this method first.
-    recommendList = p1.a();
+    recommendList = Lists.newArrayList();
 
     binding.b.setColorSchemeResources(R.color.colorRefreshScheme);
   }
@@ -388,7 +388,7 @@ public class HomeRecFragment extends BaseFragment
     GlideHeaderView headerView = new GlideHeaderView(elevation);
     binding.a.addItemDecoration(headerView);
 
-    int space = (int) DensityUtil.getScreenWidth();
+    int space = (int) ScreenUtils2.getScreenWidth();
 
     adapter = new HomeAdapter(recommendList, space);
 
@@ -448,8 +448,8 @@ public class HomeRecFragment extends BaseFragment
           break;
         case 0:
           PlaningBean planing = recommendInfo.getPlaning();
-          BaseFragment fragment = PlaningFragmentFactory
-              .create(planing.getType(),
+          BaseFragment fragment = FragmentFactory
+              .createFragment(planing.getType(),
                   planing.getTypeId());
           // The factory returns null for a planing type it cannot map, so tell the user the series
           // was not found.

@@ -30,9 +30,9 @@ import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.comic.ComicViewModel;
 import com.xy51.librepository.viewModel.home.HomeViewModel;
 
-import core.aop.base.handler.BackPressedHandler;
-import core.common.util.DensityUtil;
-import core.common.util.ListStateHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import app.ui.misc.ScreenUtils2;
+import app.ui.misc.LoadMoreListHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
 /**
  * 描述：更多
  */
-public class MoreFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class MoreFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
@@ -99,7 +99,7 @@ public class MoreFragment extends BaseFragment implements BackPressedHandler, Sw
         binding.includeTitle.tvTitle.setText(resourceType == 3 ? "动态漫画" : title);
 
         // 列表
-        int padding = DensityUtil.dp2px(10f);
+        int padding = ScreenUtils2.dp2px(10f);
         binding.recyclerView.setPadding(padding, 0, padding, 0);
 
         // 占位布局
@@ -208,13 +208,13 @@ public class MoreFragment extends BaseFragment implements BackPressedHandler, Sw
                         getResources().getString(R.string.txt_error_default) :
                         errorTxt;
                 // The final false treats every comic error as a first-page error.
-                ListStateHelper.showError(adapter, emptyView, errorTxt, isNetWorkError, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorTxt, isNetWorkError, false);
             }
 
             @Override
             public void onEmpty() {
                 emptyView.showExpect(getString(R.string.str_list_empty));
-                ListStateHelper.showEmpty(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
@@ -246,12 +246,12 @@ public class MoreFragment extends BaseFragment implements BackPressedHandler, Sw
                     return;
                 }
                 // Pages after the first are appended. The count goes along as the total.
-                ListStateHelper.showData(adapter, emptyView, data.getCreateWorks(), pageIndex > 1, data.getCount());
+                LoadMoreListHelper.updateListData(adapter, emptyView, data.getCreateWorks(), pageIndex > 1, data.getCount());
             }
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showEmpty(adapter, emptyView, pageIndex > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, pageIndex > 1);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class MoreFragment extends BaseFragment implements BackPressedHandler, Sw
                 errorTxt = TextUtils.isEmpty(errorTxt) ?
                         getResources().getString(R.string.txt_error_default) :
                         errorTxt;
-                ListStateHelper.showError(adapter, emptyView, errorTxt, isNetWorkError, pageIndex > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, errorTxt, isNetWorkError, pageIndex > 1);
 
                 // Undoes the increment from onLoadMore, so the next scroll retries the failed
                 // page.
@@ -292,16 +292,16 @@ public class MoreFragment extends BaseFragment implements BackPressedHandler, Sw
             if (adapter == null || adapter.getData() == null || adapter.getData().size() <= position) {
                 return;
             }
-            Object o = adapter.getData().get(position);
-            if (o == null) {
+            Object item = adapter.getData().get(position);
+            if (item == null) {
                 return;
             }
             // Work items open the reader and comic items open the detail page. Any other type is
             // ignored.
-            if (o instanceof CreateWorkListBean) {
-                startFragment(ComicReadFragment.newInstance(((CreateWorkListBean) o).getId()));
-            } else if (o instanceof ComicBean) {
-                startFragment(ComicDetailFragment.newInstance(((ComicBean) o).getId()));
+            if (item instanceof CreateWorkListBean) {
+                startFragment(ComicReadFragment.newInstance(((CreateWorkListBean) item).getId()));
+            } else if (item instanceof ComicBean) {
+                startFragment(ComicDetailFragment.newInstance(((ComicBean) item).getId()));
             }
         });
     }

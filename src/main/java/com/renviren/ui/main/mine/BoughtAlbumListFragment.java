@@ -26,8 +26,8 @@ import com.xy51.libcommon.bean.BuyAlbumEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import shared.app.list.ListStateHelper;
-import shared.core.common.base.BackPressedHandler;
+import app.ui.misc.LoadMoreListHelper;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import javax.inject.Inject;
  * One paged grid of bought items. The type argument selects which items load and which detail
  * screen a tap opens. Loading starts in onLazyInit, not when the view is created.
  */
-public class BoughtAlbumListFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class BoughtAlbumListFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     public FragmentBoughtAlbumListBinding binding;
 
@@ -129,7 +129,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements BackPressed
             public void onSuccess(BuyAlbumEntity data) {
                 int count = data.getTotalCount();
                 List<BuyAlbumEntity.BuyBean> list = data.getAlbumList();
-                ListStateHelper.showData(adapter, emptyView, list, page > 1, count);
+                LoadMoreListHelper.updateListData(adapter, emptyView, list, page > 1, count);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements BackPressed
                     page--;
                 }
 
-                ListStateHelper.showError(adapter, emptyView, msg, isRefresh, isLoadMore);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isRefresh, isLoadMore);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class BoughtAlbumListFragment extends BaseFragment implements BackPressed
 
             @Override
             public void onEmpty() {
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override

@@ -25,11 +25,11 @@ import com.xy51.libcommon.pkg.UserLikePostBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import i.c.a.d_2;
-import shared.app.list.ListStateHelper;
-import shared.core.common.base.BackPressedHandler;
+import com.apkfuns.logutils.LogUtils;
+import app.ui.misc.LoadMoreListHelper;
+import app.common.base.callback.ResourceObserverCallback;
 import shared.core.common.util.ToastUtil;
-import shared.core.repository.user.UserManager;
+import common.lib.data.user.UserManager;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * A three-column grid of the current user's posts, loaded page by page. The first page loads as
  * soon as the view exists.
  */
-public class CreationListFragment extends BaseFragment implements BackPressedHandler {
+public class CreationListFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentCreationListBinding binding;
     public UserViewModel viewModel;
@@ -111,7 +111,7 @@ public class CreationListFragment extends BaseFragment implements BackPressedHan
             // Items that are not a PostingBean are reported as deleted. Posts without a creation
             // work show a message instead of opening the reader.
             if (adapter.getItem(position) instanceof PostingBean) {
-                CreateWorkListBean creationInfo = ((PostingBean) adapter.getItem(position)).getYfkjRenvirenCreateWork();
+                CreateWorkListBean creationInfo = adapter.getItem(position).getYfkjRenvirenCreateWork();
                 if (creationInfo != null) {
                     activity.start(ComicReadFragment.newInstance(creationInfo.getId()));
                 } else {
@@ -137,8 +137,8 @@ public class CreationListFragment extends BaseFragment implements BackPressedHan
             public void onError(boolean isRefresh, String msg) {
                 // append is computed before page is rolled back. For example, a failed page 2 is
                 // reported as an append, and then page becomes 1.
-                ListStateHelper.showError(adapter, emptyView, msg, isRefresh, page > 1);
-                d_2.b(msg);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isRefresh, page > 1);
+                LogUtils.e(msg);
 
                 if (page > 1)
                     page--;
@@ -150,7 +150,7 @@ public class CreationListFragment extends BaseFragment implements BackPressedHan
                 // applied.
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
 
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class CreationListFragment extends BaseFragment implements BackPressedHan
 
     public final void showPostings(UserLikePostBean postBean) {
         // The response's own count is passed as the total, alongside the list.
-        ListStateHelper.showData(adapter, emptyView, postBean.getPostingsList(), page > 1, postBean.getCount());
+        LoadMoreListHelper.updateListData(adapter, emptyView, postBean.getPostingsList(), page > 1, postBean.getCount());
     }
 
 }

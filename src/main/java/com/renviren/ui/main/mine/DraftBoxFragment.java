@@ -25,11 +25,11 @@ import com.xy51.libcommon.bean.creation.CreateWorkListBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
-import i.c.a.d_2;
-import shared.app.list.ListStateHelper;
-import shared.core.common.base.BackPressedHandler;
-import shared.core.common.util.ToolbarHelper;
-import shared.core.common.widget.dialog.CommonDialog;
+import com.apkfuns.logutils.LogUtils;
+import app.ui.misc.LoadMoreListHelper;
+import app.common.base.callback.ResourceObserverCallback;
+import lib.statusbar.util.StatusBarHelper;
+import app.ui.dialog.CommonDialog;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * The draft list screen with its own toolbar. Drafts load page by page, and the first page loads
  * as soon as the view exists.
  */
-public class DraftBoxFragment extends BaseFragment implements BackPressedHandler {
+public class DraftBoxFragment extends BaseFragment implements ResourceObserverCallback {
 
     public FragmentMyCreationBinding binding;
 
@@ -91,7 +91,7 @@ public class DraftBoxFragment extends BaseFragment implements BackPressedHandler
 
     public final void initViews() {
         //tool bar
-        ToolbarHelper.fitStatusBar(activity, binding.c.b);
+        StatusBarHelper.fit(activity, binding.c.b);
         binding.c.a.setOnClickListener(view -> goBack());
         binding.c.c.setText("草稿箱");
 
@@ -128,8 +128,7 @@ public class DraftBoxFragment extends BaseFragment implements BackPressedHandler
                 case R.id.creDeletePic:
                     new CommonDialog.Builder(getContext())
                             .createConfirm("请注意哦！", "是否要删除此作品？", "取消", "确定", () -> {
-                        int position1 = position;
-                        adapter1.remove(position1);
+                        adapter1.remove(position);
 
                     }, null, false).show();
                     break;
@@ -151,16 +150,16 @@ public class DraftBoxFragment extends BaseFragment implements BackPressedHandler
                 totalCount = createWorkList.getCount();
                 // Page 1 replaces the list; any later page is appended.
                 boolean append = page > 1;
-                ListStateHelper.showData(adapter, emptyView, createWorkList.getCreateWorkList(), append, createWorkList.getCount());
+                LoadMoreListHelper.updateListData(adapter, emptyView, createWorkList.getCreateWorkList(), append, createWorkList.getCount());
             }
 
             @Override
             public void onError(boolean isRefresh, String msg) {
-                ListStateHelper.showError(adapter, emptyView, msg, isRefresh, page > 1);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, msg, isRefresh, page > 1);
                 if (page > 1) {
                     page -= 1;
                 }
-                d_2.b(msg);
+                LogUtils.e(msg);
             }
 
             @Override
@@ -169,7 +168,7 @@ public class DraftBoxFragment extends BaseFragment implements BackPressedHandler
                 // applied.
                 emptyView.showEmptyNoBtn(getString(R.string.str_list_empty));
 
-                ListStateHelper.showEmpty(adapter, emptyView, page > 1);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, page > 1);
             }
 
             @Override

@@ -25,11 +25,11 @@ import com.xy51.libcommon.pkg.GambitBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import support.app.list.ListStateHelper;
-import support.core.util.ToastUtils;
-import support.lib.common.ui.BackPressedHandler;
-import support.lib.common.util.ToolbarHelper;
-import support.lib.repository.user.UserManager;
+import app.ui.misc.LoadMoreListHelper;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import lib.statusbar.util.StatusBarHelper;
+import common.lib.data.user.UserManager;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * @Desc: 我的-关注-话题
  */
-public class GambitFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class GambitFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -109,8 +109,8 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
 
         binding.layoutTitle.tvCenterTitle.setText("关注话题");
         emptyView = new EmptyView(getContext());
-        ToolbarHelper.init(context);
-        ToolbarHelper.applyTo(getActivity(), binding.layoutTitle.rlTitleBar);
+        StatusBarHelper.setup(context);
+        StatusBarHelper.fitStatusBar(getActivity(), binding.layoutTitle.rlTitleBar);
 
         binding.layoutTitle.ivBack.setOnClickListener(view -> goBack());
 
@@ -158,7 +158,7 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
                     adapter.getLoadMoreModule().loadMoreEnd();
                     return;
                 }
-                ListStateHelper.showEmpty(adapter, emptyView, false);
+                LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
                     }
                     // The total count is handed to the helper along with the list and the append
                     // flag.
-                    ListStateHelper.showData(adapter, emptyView, blogquery_list, !isRefresh, gambitBean.getCount());
+                    LoadMoreListHelper.updateListData(adapter, emptyView, blogquery_list, !isRefresh, gambitBean.getCount());
                 }
 
             }
@@ -187,7 +187,7 @@ public class GambitFragment extends BaseFragment implements BackPressedHandler, 
                 if (page > 1) {
                     page--;
                 }
-                ListStateHelper.showError(adapter, emptyView, error, loadMore, false);
+                LoadMoreListHelper.showNetworkOrError(adapter, emptyView, error, loadMore, false);
             }
         });
 

@@ -26,15 +26,15 @@ import com.xy51.libcommon.moduler.nicedialog.core.BasePopupView;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.creation.CreationViewModel;
 
-import app.common.core.callback.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 import app.common.core.dialog.popup.PopupDialog;
-import app.common.core.util.ToolbarHelper;
-import app.common.core.util.ToastUtils;
+import lib.statusbar.util.StatusBarHelper;
+import app.common.util.ToastUtils;
 import app.view.list.ListStateHelper;
 
 import javax.inject.Inject;
 
-public class MyCreationFragment extends BaseFragment implements BackPressedHandler {
+public class MyCreationFragment extends BaseFragment implements ResourceObserverCallback {
     public FragmentMyCreationBinding binding;
     public EmptyView emptyView;
     public MyCreationAdapter adapter;
@@ -82,7 +82,7 @@ public class MyCreationFragment extends BaseFragment implements BackPressedHandl
     }
 
     public final void initViews() {
-        ToolbarHelper.setup(supportActivity, binding.titleBar.toolbar);
+        StatusBarHelper.fitTitleBar(supportActivity, binding.titleBar.toolbar);
         binding.titleBar.back.setOnClickListener(v -> goBack());
         binding.titleBar.title.setText("我的作品");
         binding.titleBar.rightText.setText("草稿箱");

@@ -36,7 +36,7 @@ import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.PostingByUserBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.publish.PublishViewModel;
@@ -44,15 +44,15 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import core.app.main.list.helper.DynamicListHelper;
 import core.app.main.opt.OptResponseListener;
-import core.app.main.opt.UserOptListener;
+import com.renviren.ui.listener.UserOptListener;
 import core.app.main.post.listener.PostingItemListener;
 import core.app.util.ImageDownloader;
-import core.app.util.ListStateHelper;
-import core.common.toast.ToastUtils;
-import core.framework.data.user.UserManager;
-import core.framework.ui.fragment.BackPressedHandler;
+import app.ui.misc.LoadMoreListHelper;
+import app.common.util.ToastUtils;
+import common.lib.data.user.UserManager;
+import app.common.base.callback.ResourceObserverCallback;
 import core.framework.ui.fragment.DynamicUpdateEvent;
-import core.framework.ui.util.ToolbarHelper;
+import lib.statusbar.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ import javax.inject.Inject;
  * 我的动态
  */
 public class MyDynamicFragment extends BaseFragment implements
-        BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+        ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     // data binding
     public FragmentMyDynamicBinding binding;
@@ -281,8 +281,8 @@ public class MyDynamicFragment extends BaseFragment implements
     public final void initViews() {
         binding.titleBar.tvTitle.setText("发布动态");
         emptyView = new EmptyView(getContext());
-        ToolbarHelper.init(hostActivity);
-        ToolbarHelper.fit(getActivity(), binding.titleBar.toolbar);
+        StatusBarHelper.setTransparent(hostActivity);
+        StatusBarHelper.addStatusBarPadding(getActivity(), binding.titleBar.toolbar);
         binding.titleBar.ivBack.setOnClickListener(v -> goBack());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
@@ -399,7 +399,7 @@ public class MyDynamicFragment extends BaseFragment implements
 
                     @Override
                     public void onEmpty() {
-                        ListStateHelper.showEmpty(adapter, emptyView, false);
+                        LoadMoreListHelper.showEmptyOrFail(adapter, emptyView, false);
                     }
 
                     @Override
@@ -408,7 +408,7 @@ public class MyDynamicFragment extends BaseFragment implements
                         if (page > 1) {
                             page -= 1;
                         }
-                        ListStateHelper.showError(adapter,
+                        LoadMoreListHelper.showNetworkOrError(adapter,
                                 emptyView, message, empty, false);
                     }
 
@@ -419,7 +419,7 @@ public class MyDynamicFragment extends BaseFragment implements
                         List<PostingBean> items = data.getPostingsList();
                         // page > 1 tells the helper to append this page instead of replacing the
                         // list. The server total is passed along with the items.
-                        ListStateHelper.showData(adapter,
+                        LoadMoreListHelper.updateListData(adapter,
                                 emptyView, items, page > 1, data.getCount());
 
                         DynamicListHelper.onDataLoaded(adapter);

@@ -35,18 +35,18 @@ import com.xy51.libcommon.bean.Event;
 import com.xy51.libcommon.bean.PostResBean;
 import com.xy51.libcommon.bean.PostingBean;
 import com.xy51.libcommon.bean.creation.CreateWorkListBean;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 import com.xy51.libcommon.pkg.UserLikePostBean;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.user.UserViewModel;
 
-import lib.widget.toast.ToastUtils;
-import lib.core.common.callback.BackPressedHandler;
-import lib.core.common.util.ToolbarHelper;
-import lib.core.repository.user.UserManager;
+import app.common.util.ToastUtils;
+import app.common.base.callback.ResourceObserverCallback;
+import lib.statusbar.util.StatusBarHelper;
+import common.lib.data.user.UserManager;
 import lib.app.ui.opt.OptResponseListener;
-import lib.app.ui.opt.UserOptListener;
-import lib.app.ui.adapter.listener.PostingActionListener;
+import com.renviren.ui.listener.UserOptListener;
+import app.ui.click.callback.PostingActionListener;
 import lib.app.util.ImageDownloader;
 import lib.app.util.ListStateHelper;
 
@@ -56,7 +56,7 @@ import java.util.List;
 /**
  * 喜欢的动态
  */
-public class MyLikePostFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class MyLikePostFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     public FragmentMyLikePostBinding binding;
 
     public ViewModelProvider.Factory viewModelFactory;
@@ -208,7 +208,7 @@ public class MyLikePostFragment extends BaseFragment implements BackPressedHandl
     public final void initRecyclerView() {
         emptyView = new EmptyView(getContext());
 
-        ToolbarHelper.setup(hostActivity);
+        StatusBarHelper.init(hostActivity);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);

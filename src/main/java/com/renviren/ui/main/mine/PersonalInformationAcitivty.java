@@ -1,6 +1,7 @@
 package com.renviren.ui.main.mine;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -189,8 +190,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             }
 
             @Override
-            public void onError(boolean isNetError, String str) {
-                LogUtils.d(str);
+            public void onError(boolean isNetError, String msg) {
+                LogUtils.d(msg);
             }
         });
         this.viewModel.tags.observe(this, new BaseHttpObserver<List<String>>(){
@@ -200,8 +201,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             }
 
             @Override
-            public void onError(boolean isNetError, String str) {
-                LogUtils.d(str);
+            public void onError(boolean isNetError, String msg) {
+                LogUtils.d(msg);
             }
         });
         this.viewModel.loadCities();
@@ -218,22 +219,21 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
                 RoundedImageView title = (RoundedImageView) vh.itemView.findViewById(R.id.paAlIvImage);
                 TextView textName = (TextView) vh.itemView.findViewById(R.id.paAlTVTextName);
                 if (position == 0) {// 头像布局
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    title.setVisibility(0);
-                    textName.setVisibility(8);
-                    vh.setText2((int) R.id.paAlIvTitle, (CharSequence) textItem.getText());
+                    title.setVisibility(View.VISIBLE);
+                    textName.setVisibility(View.GONE);
+                    vh.setText2(R.id.paAlIvTitle, (CharSequence) textItem.getText());
                     // The avatar value is either a URL or path, or a digit-only resource id that
                     // refreshItems stores for the default icons.
                     if (TextUtils.isEmpty(textItem.getName()) || !TextUtils.isDigitsOnly(textItem.getName())) {
-                        vh.setImageUrl((int) R.id.paAlIvImage, textItem.getName());
+                        vh.setImageUrl(R.id.paAlIvImage, textItem.getName());
                     } else {
-                        vh.setImageResource((int) R.id.paAlIvImage, Integer.valueOf(textItem.getName()).intValue());
+                        vh.setImageResource(R.id.paAlIvImage, Integer.valueOf(textItem.getName()).intValue());
                     }
                 } else {// 其它item
-                    title.setVisibility(8);
-                    textName.setVisibility(0);
-                    vh.setText2((int) R.id.paAlIvTitle, (CharSequence) textItem.getText());
-                    vh.setText2((int) R.id.paAlTVTextName, (CharSequence) textItem.getName());
+                    title.setVisibility(View.GONE);
+                    textName.setVisibility(View.VISIBLE);
+                    vh.setText2(R.id.paAlIvTitle, (CharSequence) textItem.getText());
+                    vh.setText2(R.id.paAlTVTextName, (CharSequence) textItem.getName());
                 }
             }
         };
@@ -280,10 +280,10 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         }
 
         String birthday;
-        String birthday1 = String.valueOf(userInfo.getBirthday());
+        String rawBirthday = String.valueOf(userInfo.getBirthday());
         // Anything that is not all digits, such as the text "null", shows "待填写". Digit strings go
         // through DateFormatter with the Chinese date pattern.
-        if (TextUtils.isEmpty(birthday1) || !TextUtils.isDigitsOnly(birthday1)) {
+        if (TextUtils.isEmpty(rawBirthday) || !TextUtils.isDigitsOnly(rawBirthday)) {
             birthday = "待填写";
         } else {
             birthday = TimeUtils.formatTime(String.valueOf(userInfo.getBirthday()), "yyyy年MM月dd日");
@@ -299,9 +299,9 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
         // The default icon is used only when the portrait URL is null; an empty string is kept as
         // it is.
-        avatar = (String) Optional.fromNullable(userInfo.getPortraitUrl()).or(avatar);
+        avatar = Optional.fromNullable(userInfo.getPortraitUrl()).or(avatar);
         String nickname = userInfo.getNickname();
-        String province = (String) Optional.fromNullable(userInfo.getProvince()).or("");
+        String province = Optional.fromNullable(userInfo.getProvince()).or("");
         String gender;
         if (userInfo.getGender() == 1) {
             gender = "男";
@@ -309,14 +309,14 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
             gender = "女";
         }
 
-        String jobValue = (String) Optional.fromNullable(userInfo.getConstellation()).or("待填写");
+        String jobValue = Optional.fromNullable(userInfo.getConstellation()).or("待填写");
 
         updateItem(0, avatar, false);
         updateItem(1, nickname, false);
         updateItem(2, birthday, false);
         // Province and city are joined without a separator here, so a null city gives for example
         // "广东待填写". onCityPicked inserts a space.
-        updateItem(3, province + ((String) Optional.fromNullable(userInfo.getCity()).or("待填写")), false);
+        updateItem(3, province + Optional.fromNullable(userInfo.getCity()).or("待填写"), false);
         updateItem(4, gender, false);
         // Only the last call notifies, so all six rows are redrawn once.
         updateItem(5, jobValue, true);
@@ -342,10 +342,10 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         OptionsPickerView cityPicker = new OptionsPickerBuilder(this, this::onCityPicked)
                 .setTitleText("城市选择")
                 .setContentTextSize(16)
-                .setDividerColor(-3355444)
+                .setDividerColor(Color.LTGRAY)
                 .setSelectOptions(0, 0)
                 .setBgColor(-1118482)
-                .setTitleBgColor(-1)
+                .setTitleBgColor(Color.WHITE)
                 .setTitleColor(getResources().getColor(R.color.text_normal))
                 .setCancelColor(getResources().getColor(R.color.colorPrimary))
                 .setSubmitColor(getResources().getColor(R.color.colorPrimary))
@@ -397,7 +397,7 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         List<List<ShowCity>> districtsTemp = new ArrayList<>();
         for (int j = 0; j != count; j++) {
             // Entry j holds the children of province j, or null when no entry names it as parent.
-            districtsTemp.add(citiesSource.get(((ShowCity) tempProvinces.get(j)).getCode()));
+            districtsTemp.add(citiesSource.get(tempProvinces.get(j).getCode()));
         }
         // Both lists are replaced together, and showCityPicker checks both for null.
         this.districts = districtsTemp;
@@ -455,9 +455,9 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
 
     private void onJobConfirmed(BottomSheetDialog dialog, View v) {
         if (this.jobs != null) {
-            updateItem(5, (String) this.jobs.get(this.selectedJobIndex), true);
+            updateItem(5, this.jobs.get(this.selectedJobIndex), true);
             showDialog("正在上传中，请稍后！", false);
-            this.request.setConstellation((String) this.jobs.get(this.selectedJobIndex));
+            this.request.setConstellation(this.jobs.get(this.selectedJobIndex));
             this.viewModel.updateUserInfo(this.request);
         }
         dialog.dismiss();
@@ -501,8 +501,8 @@ public class PersonalInformationAcitivty extends BaseActivity implements HasAndr
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        String str = dateFormat.format(date);
-        updateItem(2, str, true);
+        String birthday = dateFormat.format(date);
+        updateItem(2, birthday, true);
         this.request.setBirthday(dateFormat.format(date));
         showDialog("正在上传中，请稍后！", false);
         this.viewModel.updateUserInfo(this.request);

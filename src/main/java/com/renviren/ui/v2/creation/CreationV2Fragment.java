@@ -349,14 +349,14 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                     if (firstName.contains("")) {
                         binding.materialLayout.showMusicResources(data, creation == null ? -1 : creation.getBgMusicId());
                     } else if (firstName.contains("") || firstName.contains("")) {
-                        List<SoundEffectBean> params = new ArrayList<>();
+                        List<SoundEffectBean> localSounds = new ArrayList<>();
                         if (creation != null) {
-                            List<SoundEffectBean> l = binding.creationContainer.getCurPaperView().getSoundList();
-                            if (l != null) {
-                                params.addAll(l);
+                            List<SoundEffectBean> paperSounds = binding.creationContainer.getCurPaperView().getSoundList();
+                            if (paperSounds != null) {
+                                localSounds.addAll(paperSounds);
                             }
                         }
-                        binding.materialLayout.showSoundEffects(data, params, firstName.contains(""));
+                        binding.materialLayout.showSoundEffects(data, localSounds, firstName.contains(""));
                     } else {
                         binding.materialLayout.showSoundEffects(null, null, false);
                     }
@@ -1165,8 +1165,8 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                 e.printStackTrace();
             }
         } else if (requestCode == 1) {
-            boolean b = data.getBoolean("status");
-            if (b) {
+            boolean status = data.getBoolean("status");
+            if (status) {
                 pop();
             }
         } else if (requestCode == REQ_ADD_MIRROR || requestCode == REQ_EDIT_MIRROR) {

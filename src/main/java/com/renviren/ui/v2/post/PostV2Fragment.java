@@ -367,7 +367,7 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
         addAddItem();
 
         //设置点击
-        adapter.setOnItemClickListener((view1, position1, item) -> {
+        adapter.setOnItemClickListener((itemView, position, item) -> {
             if (item == null || !(item instanceof ResourceBean)) {
                 return;
             }
@@ -379,10 +379,10 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             }
         });
 
-        adapter.setOnItemChildClickListener((view1, position1, item) -> {
+        adapter.setOnItemChildClickListener((itemView, position, item) -> {
             // Removing an item may bring the count back under the limit, so the [+] is added again
             // if it had been dropped.
-            adapter.removeItem(position1);
+            adapter.removeItem(position);
             if (isViewModelNull()) {
                 return;
             }
@@ -411,18 +411,18 @@ public class PostV2Fragment extends BaseFragment implements ResourceObserverCall
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                if (obj instanceof String) {
+            public void onSuccess(Object result) {
+                if (result instanceof String) {
                     if (!isVideo()) {
                         return;
                     }
                     // The literal "SUCCESS" carries no cover address, so nothing is loaded or
                     // saved.
-                    if ("SUCCESS".equals(obj)) {
+                    if ("SUCCESS".equals(result)) {
                         return;
                     }
                     // Kept so uploadBean can attach the cover once the video upload completes.
-                    coverUrl = (String) obj;
+                    coverUrl = (String) result;
 
                     final ImageView iv = portrait ? binding.ivCoverPortrait : binding.ivCover;
                     ImageLoader.loadStringOptional(iv, coverUrl, false);

@@ -224,23 +224,23 @@ public class HomeNovelFragment extends BaseFragment implements ResourceObserverC
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (banners != null && !banners.isEmpty()) {
-                    int index = i % banners.size();
+                    int index = position % banners.size();
                     binding.pageIndicator.setSelectedPage(index);
                 }
                 // Stores the raw position because scheduleBannerScroll adds 1 to it. The indicator
                 // gets only the wrapped index.
-                bannerPosition = i;
+                bannerPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

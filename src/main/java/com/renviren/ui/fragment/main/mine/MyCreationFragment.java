@@ -161,7 +161,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
                             .anchorTo(v)
                             .asMenuList(new String[]{"删除", "公开", "私有"},
                                     new int[]{R.drawable.icon_delete, R.drawable.icon_smail_unlock, R.drawable.icon_smail_lock},
-                                    (position1, text) -> onMoreActionSelected(position1, text, creationWork, pos))
+                                    (which, text) -> onMoreActionSelected(which, text, creationWork, pos))
                             .show();
                     break;
                 case R.id.ll_edit:
@@ -272,7 +272,7 @@ public class MyCreationFragment extends BaseFragment implements ResourceObserver
             }
         });
         // An external refresh signal reloads from page 1, the same as pulling to refresh.
-        LiveDataBus.getInstance().with("creation_home_refresh").observe(getViewLifecycleOwner(), obj -> fetchData(true));
+        LiveDataBus.getInstance().with("creation_home_refresh").observe(getViewLifecycleOwner(), signal -> fetchData(true));
         // The first load always starts as a refresh, so the early return for a full list does not
         // apply while totalCount is still 0.
         fetchData(true);

@@ -36,8 +36,8 @@ import com.xy51.libcommon.bean.home.ChoiceAlbumBean;
 
 import app.common.ui.callback.OnChoiceAlbumClickListener;
 import app.common.util.blur.BlurWorkerTask;
-import app.common.util.image.ImageLoader;
-import app.common.util.DensityUtil;
+import app.ui.util.glide.ImageLoader;
+import app.ui.misc.ScreenUtils2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class PagerController {
         layoutManager.setAllowContinuousScroll(false);
         // These are static PagerConfig settings, so they affect every pager that reads them, not
         // just this one.
-        PagerConfig.setFlingThreshold(DensityUtil.dp2px(50.0F));
+        PagerConfig.setFlingThreshold(ScreenUtils2.dp2px(50.0F));
         pagerRecyclerView.setLayoutManager(layoutManager);
         pagerRecyclerView.setSwipeRefreshLayout(refreshLayout);
         PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
@@ -171,7 +171,7 @@ public class PagerController {
         removeHeadView(adapter);
         View view = inflater.inflate(R.layout.layout_home_fan_opera_head, null);
         XBanner xBanner = view.findViewById(R.id.banner);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(335.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(335.0F));
         xBanner.setLayoutParams(layoutParams);
         xBanner.setBannerData(datas);
         adapter.addHeaderView(view);
@@ -193,7 +193,7 @@ public class PagerController {
         removeHeadView(adapter);
         View view = inflater.inflate(R.layout.layout_home_fan_opera_head, null);
         XBanner xBanner = view.findViewById(R.id.banner);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(315.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(315.0F));
         xBanner.setLayoutParams(layoutParams);
         xBanner.setBannerData(datas);
         adapter.addHeaderView(view,0);
@@ -249,16 +249,16 @@ public class PagerController {
         adapter.addHeaderView(view);
 
         mHImageView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrollStateChanged(int paramAnonymousInt) {}
+            public void onPageScrollStateChanged(int state) {}
 
-            public void onPageScrolled(int paramAnonymousInt1, float paramAnonymousFloat, int paramAnonymousInt2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-            public void onPageSelected(int paramAnonymousInt) {
+            public void onPageSelected(int position) {
                 // The cycle pager reports positions past the end of the data, so the position is
                 // folded back into range. With 5 items, position 12 maps to index 2. The index is
                 // always valid for sBlurImgbeans because that list is built with one entry per
                 // item.
-                final int index = paramAnonymousInt % datas.size();
+                final int index = position % datas.size();
                 BlurImgbean bean = sBlurImgbeans.get(index);
                 // Entries start out as bare beans, so selecting a page does nothing until its bean
                 // holds a bitmap.
@@ -330,11 +330,11 @@ public class PagerController {
         ((TextView)titleView.findViewById(R.id.item_tv_title)).setText("专辑精选");
 
         TextView tvMore = titleView.findViewById(R.id.item_tv_more);
-        tvMore.setOnClickListener(view1 -> {
+        tvMore.setOnClickListener(moreView -> {
             if(moreListener == null){
                 return;
             }
-            moreListener.onClick(view1);
+            moreListener.onClick(moreView);
         });
 
         HomeChoicePagerAdapter pagerAdapter = new HomeChoicePagerAdapter(context,datas, bean -> {

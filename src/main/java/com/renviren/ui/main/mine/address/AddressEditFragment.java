@@ -1,5 +1,6 @@
 package com.renviren.ui.main.mine.address;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -24,14 +25,14 @@ import com.xy51.librepository.viewModel.address.AddressViewModel;
 import javax.inject.Inject;
 
 import lib.app.widget.dialog.DialogHelper;
-import lib.common.base.aspect.click.SingleClick;
-import lib.common.base.callback.BackPressedHandler;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import app.common.base.callback.ResourceObserverCallback;
 
 /**
  * Adds an address (type 1) or edits and deletes one (type 2), then returns the outcome to the
  * parent page.
  */
-public class AddressEditFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener {
+public class AddressEditFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener {
 
     FragmentAddressEditBinding binding;
 
@@ -232,8 +233,7 @@ public class AddressEditFragment extends BaseFragment implements BackPressedHand
             bundle.putInt("delete", 1);
             bundle.putParcelable("data",address);
         }
-        // -1 is the same value as Activity.RESULT_OK.
-        setResult(-1, bundle);
+        setResult(Activity.RESULT_OK, bundle);
         deleting = false;
         close();
     }

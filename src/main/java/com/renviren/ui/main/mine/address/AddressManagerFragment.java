@@ -27,13 +27,13 @@ import com.xy51.libcommon.bean.user.AddressEntity;
 import com.xy51.librepository.BaseObserver;
 import com.xy51.librepository.viewModel.address.AddressViewModel;
 
-import lib.core.common.ui.BackPressedHandler;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.util.Collections;
 
 import javax.inject.Inject;
 
-public class AddressManagerFragment extends BaseFragment implements BackPressedHandler, SwipeRefreshLayout.OnRefreshListener {
+public class AddressManagerFragment extends BaseFragment implements ResourceObserverCallback, SwipeRefreshLayout.OnRefreshListener {
     public FragmentListCommonBinding binding;
 
     public AddressViewModel viewModel;
@@ -162,23 +162,23 @@ public class AddressManagerFragment extends BaseFragment implements BackPressedH
     public final void initListeners() {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= i) return;
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= position) return;
 
-                final AddressBean addressBean = adapter.getData().get(i);
+                final AddressBean addressBean = adapter.getData().get(position);
                 if (addressBean == null) return;
 
-                adapter.setSelectedPosition(i);
+                adapter.setSelectedPosition(position);
                 selectedAddressId = addressBean.getId();
                 finishWithSelectedAddress();
             }
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= i) return;
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+                if (adapter == null || adapter.getData() == null || adapter.getData().size() <= position) return;
 
-                final AddressBean addressBean = adapter.getData().get(i);
+                final AddressBean addressBean = adapter.getData().get(position);
                 if (addressBean == null) return;
 
                 startAddressEdit(2, addressBean);

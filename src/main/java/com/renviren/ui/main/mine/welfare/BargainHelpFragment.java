@@ -20,9 +20,9 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.app.data.tab.MainTabManager;
 import com.app.share.ShareUtils;
 import com.app.ui.main.mine.welfare.BargainRewardAdListener;
-import com.common.base.click.aspect.SingleClick;
-import com.common.base.fragment.BackPressedHandler;
-import com.common.user.manager.UserManager;
+import com.xy51.libcommon.moduler.click.SingleClick;
+import app.common.base.callback.ResourceObserverCallback;
+import common.lib.data.user.UserManager;
 import com.renviren.R;
 import com.renviren.ad.RewardVideoAdHelper;
 import com.renviren.databinding.FragmentX5webviewBinding;
@@ -34,21 +34,21 @@ import com.renviren.ui.main.mine.address.AddressManagerFragment;
 import com.renviren.widget.X5WebView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.tools.toast.ToastUtils;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.util.ToastUtils;
+import app.common.base.event.bus.LiveDataBus;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import o.b.a.d_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
-import p.c0;
-import p.e_2;
-import p.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 public class BargainHelpFragment extends BaseFragment
-        implements BackPressedHandler, View.OnClickListener, X5WebView.WebViewListener, PlatformActionListener {
+        implements ResourceObserverCallback, View.OnClickListener, X5WebView.WebViewListener, PlatformActionListener {
 
     public static BargainHelpFragment newInstance(int id, boolean isSelf) {
         BargainHelpFragment fragment = new BargainHelpFragment();
@@ -210,7 +210,7 @@ public class BargainHelpFragment extends BaseFragment
     }
 
     private void openBargainHelp(int id) {
-        a(()-> b((d_2) newInstance(id, true)));
+        a(()-> b((ISupportFragment) newInstance(id, true)));
     }
 
     private void openBargainFreeCenter() {
@@ -301,14 +301,14 @@ public class BargainHelpFragment extends BaseFragment
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         d("分享成功");
-        a(8, shareId, new f_2() {
+        a(8, shareId, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 requestShareResult();
             }
 
             @Override
-            public void a(e_2 call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 requestShareResult();
             }
         });

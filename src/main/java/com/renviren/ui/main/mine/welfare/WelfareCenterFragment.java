@@ -23,17 +23,17 @@ import com.renviren.ui.creation.CreationGuideFragment;
 import com.renviren.widget.X5WebView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.xy51.libcommon.di.LiveDataBus;
+import app.common.base.event.bus.LiveDataBus;
 
 import shared.app.ui.main.mine.welfare.WelfareRewardCallback;
 import shared.app.util.RoleHelper;
-import shared.lib.data.user.UserManager;
-import shared.lib.ui.aspect.click.ClickThrottle;
-import shared.lib.ui.callback.BackPressedHandler;
+import common.lib.data.user.UserManager;
+import com.xy51.libcommon.moduler.aspect.ClickThrottle;
+import app.common.base.callback.ResourceObserverCallback;
 
 import java.lang.ref.WeakReference;
 
-public class WelfareCenterFragment extends BaseFragment implements BackPressedHandler, View.OnClickListener, X5WebView.WebViewListener {
+public class WelfareCenterFragment extends BaseFragment implements ResourceObserverCallback, View.OnClickListener, X5WebView.WebViewListener {
 
     public FragmentX5webviewBinding binding;
     public X5WebView webView;

@@ -102,14 +102,14 @@ public class ExoAudioManager implements Player.EventListener {
          */
         public static final ExoAudioManager instance = new ExoAudioManager();
 
-        public static ExoAudioManager getInstance3() {
+        public static ExoAudioManager getInstance() {
             return instance;
         }
 
     }
 
     public static ExoAudioManager getInstance() {
-        return InstanceHolder.getInstance3();
+        return InstanceHolder.getInstance();
     }
 
     /**
@@ -204,8 +204,8 @@ public class ExoAudioManager implements Player.EventListener {
         // The previous listener is told to stop before the new one takes over. The new listener is
         // stored only when playback was accepted, and it must be non-null.
         if (null != playListener) playListener.onPlayStop();
-        boolean b = playSingleMusic(url, false);
-        if (!b) return;
+        boolean accepted = playSingleMusic(url, false);
+        if (!accepted) return;
         playListener = listener;
         playListener.onPlayStart();
     }
