@@ -497,13 +497,6 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
                 throw sneakyThrow(throwable);
             }
         }
-
-        /**
-         * The unchecked cast lets checked Throwables escape onClick unwrapped.
-         */
-        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-            throw (T) throwable;
-        }
     }
 
     /**
@@ -544,13 +537,6 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
                 throw sneakyThrow(throwable);
             }
         }
-
-        /**
-         * Rethrows any Throwable unchanged without wrapping it.
-         */
-        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-            throw (T) throwable;
-        }
     }
 
     /**
@@ -590,13 +576,6 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
-        }
-
-        /**
-         * Rethrows any Throwable unchanged without wrapping it.
-         */
-        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-            throw (T) throwable;
         }
     }
 
@@ -643,12 +622,12 @@ public class DynamicAdapter extends BaseQuickAdapter<PostingBean, BaseViewHolder
                 throw sneakyThrow(throwable);
             }
         }
+    }
 
-        /**
-         * Rethrows any Throwable unchanged without wrapping it.
-         */
-        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-            throw (T) throwable;
-        }
+    /**
+     * The unchecked cast lets checked Throwables escape onClick unwrapped.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

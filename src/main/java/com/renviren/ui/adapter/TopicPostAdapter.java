@@ -536,14 +536,6 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
                 throw rethrow(th);
             }
         }
-
-        /**
-         * The unchecked cast is erased at runtime, so the original Throwable is rethrown unwrapped
-         * even when it is checked.
-         */
-        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-            throw (T) th;
-        }
     }
 
     /**
@@ -587,12 +579,13 @@ public class TopicPostAdapter extends BaseQuickAdapter<PostingBean, BaseViewHold
                 throw rethrow(th);
             }
         }
+    }
 
-        /**
-         * The erased cast rethrows the original Throwable as is, including checked ones.
-         */
-        private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-            throw (T) th;
-        }
+    /**
+     * The unchecked cast is erased at runtime, so the original Throwable is rethrown unwrapped
+     * even when it is checked.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
     }
 }
