@@ -197,7 +197,9 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     }
 
     private void prepareImageFiles() {
-        step = 1;
+        if (step != 2) {
+            step = 1;
+        }
         StringBuilder stringBuilder = new StringBuilder();
         filePartsMap = new HashMap<>();
         imagePaths.clear();

@@ -309,8 +309,10 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
     // 预整理数据
     public final void prepareUploadFiles() {
         // Called from the Single in uploadInBackground. Step goes back to 1 so that a tap arriving
-        // meanwhile is treated as early.
-        step = 1;
+        // meanwhile is treated as early; a tap already waiting (step 2) is kept.
+        if (step != 2) {
+            step = 1;
+        }
         StringBuilder names = new StringBuilder();
         uploadFiles = new HashMap<>();
         PaperBean paper = null;
