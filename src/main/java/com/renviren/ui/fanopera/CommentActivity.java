@@ -51,7 +51,10 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         request();
     }
 
-    private int[] faceIds = {};
+    private int[] faceIds = {
+            22538, 22539, 22540, 22541, 22542, 22543,
+            22528, 22529, 22530, 22531, 22532
+    };
 
     private int currentIndex = 0;
 
