@@ -374,4 +374,33 @@ public class CreationJobsTest {
         }
     }
 
+    /** Rule: a page added in the canvas manager comes to the thumbnail list as an inserted row. */
+    @Test
+    public void canvasManagerAddedPageIsInsertedInThumbnails() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 1, 5000);
+            editor.binding.ivCanvasManager.performClick();
+            CanvasManagerFragment manager = waitFragment(runner, main, CanvasManagerFragment.class);
+            runner.idle(300);
+            List<String> notices = new java.util.ArrayList<>();
+            manager.smallAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notices.add("inserted " + positionStart + "+" + itemCount);
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notices.add("changed " + positionStart + "+" + itemCount);
+                }
+            });
+            manager.binding.btnAdd.performClick();
+            runner.idle(300);
+            assertEquals(java.util.Collections.singletonList("inserted 1+1"), notices);
+            assertNotNull("the new thumbnail shows", manager.binding.rvCanvasSmall.findViewHolderForAdapterPosition(1));
+        }
+    }
+
 }

@@ -94,7 +94,7 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder>
         } else {
             int index = mData.size();
             mData.add(data);
-            notifyItemRangeChanged(index, 1);
+            notifyItemRangeInserted(index, 1);
         }
     }
 

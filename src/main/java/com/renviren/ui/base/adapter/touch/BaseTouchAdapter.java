@@ -177,7 +177,7 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder> extend
 
         int position = mItems.size();
         mItems.add(item);
-        notifyItemRangeChanged(position, 1);
+        notifyItemRangeInserted(position, 1);
     }
 
     /**
