@@ -575,4 +575,30 @@ public class SettingsJobsTest {
             assertNull(shadowOf(web(runner)).getLastEvaluatedJavascript());
         }
     }
+
+    /** A link on the gifts and bargain pages to another site opens outside the app; a link to the page's own site stays in the page. */
+    @Test
+    public void welfarePagesOpenOtherSitesOutside() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            mineButton(runner, 4);
+            waitPage(runner, ExchangeGiftsFragment.class);
+            assertOtherSiteOpensOutside(web(runner), "https://h5.app.example/app/#/GoldDetail");
+            ((ExchangeGiftsFragment.ExchangeJsBridge) shadowOf(web(runner)).getJavascriptInterface("Android")).goBargainFreeCenter();
+            waitPage(runner, BargainFreeCenterFragment.class);
+            assertOtherSiteOpensOutside(web(runner), "https://h5.example/app/#/CutRules");
+        }
+    }
+
+    private static void assertOtherSiteOpensOutside(android.webkit.WebView web, String ownLink) {
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) ;
+        assertFalse("the own site loads in the page", client.shouldOverrideUrlLoading(web, ownLink));
+        assertNull(app.getNextStartedActivity());
+        assertTrue("another site is not loaded in the page", client.shouldOverrideUrlLoading(web, "https://news.example/today"));
+        android.content.Intent opened = app.getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://news.example/today", opened.getDataString());
+    }
 }

@@ -1,7 +1,10 @@
 package com.renviren.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.WindowManager;
@@ -24,6 +27,9 @@ public class X5WebView extends WebView {
     public WebViewListener webViewListener;
 
     public OnScrollChangeListener mOnScrollChangeListener;
+
+    /** When set, a link to any other host opens outside the app, so the page's bridge never reaches it. */
+    public String ownHost;
 
     public X5WebView(Context context) {
         this(context, (WebViewListener) null);
@@ -87,6 +93,16 @@ public class X5WebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                if (ownHost != null && !ownHost.equals(uri.getHost())) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                    return true;
+                }
                 //操作view为webview
                 //url为点击的href值
                 //然后在webview中加载跳

@@ -56,6 +56,7 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
         // The bridge is registered before loadUrl so the page can use it from its first script.
         // The page must call it by the exact name "Android".
         webView.addJavascriptInterface(new JsBridge(this), "Android");
+        webView.ownHost = "h5.example";
         binding.flContainer.addView(webView);
         webView.loadUrl("https://h5.example/app/#/CutRecord");
         binding.includeCommonHeadLayout.tvTitle.setText(getResources().getString(R.string.txt_bargain_free));

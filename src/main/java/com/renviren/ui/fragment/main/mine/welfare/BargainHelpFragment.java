@@ -105,6 +105,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
     public final void setupWebView() {
         webView = new X5WebView(_mActivity, this);
         webView.addJavascriptInterface(new JsBridge(this), "Android");
+        webView.ownHost = "h5.example";
         binding.flContainer.addView(webView);
         // targetId and isSelf are read in onCreate, which runs before this. For example, isSelf
         // true with id 12 loads "...cutGood?bargainId=12", and isSelf false loads

@@ -91,6 +91,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
         // bridge does not keep the fragment alive. The page reaches the bridge as the object named
         // Android.
         webView.addJavascriptInterface(new ExchangeJsBridge(this), "Android");
+        webView.ownHost = "h5.app.example";
         binding.flContainer.addView(webView);
         // When isUserRequired() returns true, the userId parameter is sent empty. The page can
         // still ask for the id through getAndroidUserId or call skipAndroidLogin.

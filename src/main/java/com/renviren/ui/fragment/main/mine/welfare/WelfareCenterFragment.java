@@ -86,6 +86,7 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
         webView = new X5WebView(_mActivity, this);
         // A weak bridge reference, so the WebView does not keep this fragment alive.
         webView.addJavascriptInterface(new WelfareJsBridge(this), "Android");
+        webView.ownHost = "h5.app.example";
         binding.flContainer.addView(webView);
         // When isUserRequired() returns true, userId is sent empty.
         webView.loadUrl(!isUserRequired() ?
