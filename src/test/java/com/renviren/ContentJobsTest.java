@@ -739,4 +739,28 @@ public class ContentJobsTest {
             assertTrue("the saved page, not the chapter's first", loader.getPagePos() > 0);
         }
     }
+
+    /** The web page opens another page through the bridge: a page of another site shows without the bridge. */
+    @Test
+    public void webPageOpensOtherSiteWithoutBridge() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.launch(com.renviren.ui.activity.splash.FirstActivity.class);
+            assertTrue(runner.waitFor(() -> runner.top() instanceof com.renviren.ui.activity.AgreementDialogActivity, 5000));
+            TextView permission = runner.top().findViewById(R.id.tv_permission);
+            android.text.Spanned text = (android.text.Spanned) permission.getText();
+            text.getSpans(0, text.length(), com.renviren.ui.activity.AgreementLinkSpan.class)[0].onClick(permission);
+            assertTrue(runner.waitFor(() -> runner.top() instanceof com.renviren.ui.activity.h5.H5CommonActivity, 5000));
+            runner.idle(500);
+            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+            ((com.renviren.ui.activity.h5.H5CommonFragment.JsBridge) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android"))
+                    .goH5("https://news.example/today");
+            android.webkit.WebView[] other = new android.webkit.WebView[1];
+            assertTrue("the other page shows", runner.waitFor(() -> {
+                for (android.webkit.WebView shown : AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class))
+                    if ("https://news.example/today".equals(org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl())) other[0] = shown;
+                return other[0] != null;
+            }, 5000));
+            assertNull(org.robolectric.Shadows.shadowOf(other[0]).getJavascriptInterface("Android"));
+        }
+    }
 }

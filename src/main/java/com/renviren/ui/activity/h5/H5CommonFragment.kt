@@ -128,7 +128,11 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
             layoutParams.bottomMargin = ScreenUtils2.dp2px(70.0f)
         }
         mWebView = X5WebView(_mActivity)
-        mWebView.addJavascriptInterface(JsBridge(this), "Android")
+        val host = Uri.parse(url ?: "").host
+        if (host in OWN_HOSTS) {
+            mWebView.addJavascriptInterface(JsBridge(this), "Android")
+            mWebView.ownHost = host
+        }
         mBinding.flContent.addView(mWebView, layoutParams)
         mBinding.layoutTitle.headTvRight.visibility = View.GONE
         mBinding.layoutTitle.headIvRight.visibility = View.GONE
@@ -372,6 +376,9 @@ class H5CommonFragment : BaseFragment(), ResourceObserverCallback, ShareDialog.S
 
         private const val PARAM_URL = "param_url"
         private const val PARAM_AGREE = "param_agree"
+
+        /** Hosts of the app's own pages; only they get the bridge. */
+        private val OWN_HOSTS = setOf("h5.agreement.example", "h5.app.example", "h5system.app.example", "h5system.example")
 
         @JvmStatic
         fun newInstance(url: String?): H5CommonFragment = newInstance(url, false)
