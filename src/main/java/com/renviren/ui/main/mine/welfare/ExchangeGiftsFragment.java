@@ -56,8 +56,8 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
         webView.addJavascriptInterface(new ExchangeGiftsJsBridge(this), "Android");
         binding.mainWebLayout.addView(webView);
         String url = (isGuest()) ?
-                "http://h5.example/app/#/GoldActivity?userId=" :
-                "http://h5.example/app/#/GoldActivity?userId=" + UserManager.getInstance().getUserId();
+                "https://h5.example/app/#/GoldActivity?userId=" :
+                "https://h5.example/app/#/GoldActivity?userId=" + UserManager.getInstance().getUserId();
         webView.loadUrl(url);
         binding.head.titleTv.setText(getResources().getString(R.string.txt_gifts_center));
         binding.head.rightTv.setVisibility(View.GONE);

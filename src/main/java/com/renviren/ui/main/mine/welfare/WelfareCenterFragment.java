@@ -59,8 +59,8 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
         webView.addJavascriptInterface(new WelfareCenterJsBridge(this), "Android");
         binding.mainWebLayout.addView(webView);
         String url = (isGuest()) ?
-                "http://h5.example/app/#/userSignIn?userId=" :
-                "http://h5.example/app/#/userSignIn?userId=" + UserManager.getInstance().getUserId();
+                "https://h5.example/app/#/userSignIn?userId=" :
+                "https://h5.example/app/#/userSignIn?userId=" + UserManager.getInstance().getUserId();
         webView.loadUrl(url);
         binding.head.titleTv.setText(getResources().getString(R.string.txt_welfare_center));
         binding.head.headTvRight.setText("规则");
