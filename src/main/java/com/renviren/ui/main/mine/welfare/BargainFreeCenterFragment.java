@@ -82,7 +82,7 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
         webView.addJavascriptInterface(new JsBridge(this), "Android");
         binding.webContainer.addView(webView);
 
-        webView.loadUrl("http://h5system.example/#/CutRecord");
+        webView.loadUrl("https://h5system.example/#/CutRecord");
 
         binding.head.headTvTitle.setText(getResources().getString(R.string.txt_bargain_free));
         binding.head.headIvRight.setVisibility(View.GONE);
