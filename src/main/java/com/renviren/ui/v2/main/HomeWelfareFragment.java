@@ -126,6 +126,7 @@ public class HomeWelfareFragment extends BaseFragment implements ResourceObserve
         binding.includeCommonHeadLayout.ivBack.setColorFilter(Color.WHITE);
         webView = new X5WebView(_mActivity, this);
         webView.addJavascriptInterface(new WebAppBridge(this), "Android");
+        webView.ownHost = "h5system.example";
         binding.flContainer.addView(webView);
         onRefresh();
         binding.includeCommonHeadLayout.tvTitle.setText(getResources().getString(R.string.txt_bargain_free));
