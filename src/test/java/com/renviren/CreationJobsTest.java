@@ -403,4 +403,30 @@ public class CreationJobsTest {
         }
     }
 
+    /** Rule: a typed keyword with brackets is highlighted as typed in the material suggestions. */
+    @Test
+    public void materialSuggestionHighlightsKeywordWithBrackets() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            assertTrue(get("uploadSourceMaterial?materialTypeId=11&url=/files/seed/mat_boy_300x500.png&name="
+                    + java.net.URLEncoder.encode("表情(新)", "UTF-8")).contains("\"status\":1"));
+            Activity main = start(runner, true);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.materialLayout.binding.searchImage.performClick();
+            SearchMaterialFragment search = waitFragment(runner, main, SearchMaterialFragment.class);
+            TextView field = search.getView().findViewById(R.id.edit_search_material);
+            RecyclerView suggestions = search.getView().findViewById(R.id.recycler_view_suggest);
+            field.setText("表情"); // the user types on
+            runner.waitFor(() -> AppRunner.find(suggestions, TextView.class).stream().anyMatch(t -> "表情(新)".contentEquals(t.getText())), 8000);
+            field.setText("表情(新)");
+            runner.idle(1000);
+            TextView[] row = new TextView[1];
+            assertTrue("suggested", runner.waitFor(() -> (row[0] = AppRunner.find(suggestions, TextView.class).stream()
+                    .filter(t -> "表情(新)".contentEquals(t.getText())).findFirst().orElse(null)) != null, 8000));
+            CharSequence shown = row[0].getText();
+            assertTrue("the keyword is highlighted", shown instanceof android.text.Spanned
+                    && ((android.text.Spanned) shown).getSpans(0, shown.length(), android.text.style.ForegroundColorSpan.class).length == 1);
+        }
+    }
+
 }

@@ -64,9 +64,9 @@ public class StringUtil2 {
     public static SpannableString highlight(int color, String text, String keyWords) {
         try {
             SpannableString spannableString = new SpannableString(text);
-            // keyWords is compiled as a regular expression, so its metacharacters take effect. An
-            // invalid pattern or null input makes the method return null.
-            Pattern pattern = Pattern.compile(keyWords);
+            // keyWords is quoted, so it matches as literal text. Null input makes the method
+            // return null.
+            Pattern pattern = Pattern.compile(Pattern.quote(keyWords));
             // Matching runs on the lowercased text, so uppercase letters in keyWords never match.
             // The found offsets are then applied to the original text.
             Matcher matcher = pattern.matcher(new SpannableString(text.toLowerCase()));
