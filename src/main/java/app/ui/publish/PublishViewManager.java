@@ -175,7 +175,7 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
                 //点击 加号
                 openMediaPicker(1);
             } else {
-                int pictureType = PictureMimeType.ofImage();
+                int pictureType = resourceType == 2 ? PictureMimeType.ofVideo() : PictureMimeType.ofImage();
                 if (PictureConfig.TYPE_IMAGE == pictureType) {
                     //图片
                     if (activityRef.get() == null) {
