@@ -763,4 +763,37 @@ public class ContentJobsTest {
             assertNull(org.robolectric.Shadows.shadowOf(other[0]).getJavascriptInterface("Android"));
         }
     }
+
+    /** An album's remove-pictures page, rebuilt by a turn of the phone, still lists the album's pictures, and the removal reaches the server. */
+    @Test
+    public void albumRemovePicturesAfterTurn() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            ((me.yokeyword.fragmentation.SupportActivity) runner.top()).findFragment(com.renviren.ui.MainFragment.class)
+                    .startFragment(com.renviren.ui.fragment.function.imageAlbum.ImageAlbumDetailFragment.newInstance(1));
+            View detail = page(runner, com.renviren.ui.fragment.function.imageAlbum.ImageAlbumDetailFragment.class);
+            androidx.recyclerview.widget.RecyclerView pictures = detail.findViewById(R.id.image_list);
+            assertTrue(runner.waitFor(() -> pictures.getAdapter().getItemCount() >= 2, 8000));
+            click(detail.findViewById(R.id.delete_button));
+            page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToDeleteAlbumFragment.class);
+            android.app.Activity turned = runner.top();
+            turned.recreate();
+            android.app.Activity[] rebuilt = new android.app.Activity[1];
+            assertTrue("the main screen rebuilt", runner.waitFor(() -> {
+                for (android.app.Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                        .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))
+                    if (a instanceof com.renviren.ui.MainActivity && a != turned) rebuilt[0] = a;
+                return rebuilt[0] != null;
+            }, 5000));
+            runner.stack.set(runner.stack.size() - 1, rebuilt[0]);
+            View choose = page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToDeleteAlbumFragment.class);
+            androidx.recyclerview.widget.RecyclerView options = choose.findViewById(R.id.option_list);
+            assertTrue("the album's pictures again", runner.waitFor(() -> options.getChildCount() == 2, 5000));
+            options.findViewHolderForAdapterPosition(0).itemView.performClick();
+            click(choose.findViewById(R.id.first_text));
+            assertTrue(runner.waitFor(() -> !post("picCollection/getResourceByCollection?id=1").contains("pic_band_1_"), 8000));
+            assertTrue("the other picture stays", post("picCollection/getResourceByCollection?id=1").contains("pic_shanhai_1_"));
+        }
+    }
 }

@@ -1,10 +1,12 @@
 package com.xy51.libcommon.bean;
 
+import java.io.Serializable;
+
 /**
  * Image entry with counts held as long. The like state lives in userLike and has two views: the
  * raw int and a boolean.
  */
-public class CartoonImageBean {
+public class CartoonImageBean implements Serializable {
 
     public int id;
     public String originalGraphPath;

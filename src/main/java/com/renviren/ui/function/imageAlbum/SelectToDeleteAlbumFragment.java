@@ -27,6 +27,7 @@ import com.xy51.librepository.viewModel.user.UserViewModel;
 
 import app.common.base.callback.ResourceObserverCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -50,12 +51,14 @@ public class SelectToDeleteAlbumFragment extends BaseFragment implements Resourc
     public ImageAlbumBean album;
 
     /**
-     * Builds and wires the view. imageList and album must already be set through newInstance,
-     * because the adapter is filled from imageList here.
+     * Builds and wires the view. imageList and album are read back from the arguments that
+     * newInstance sets, because the adapter is filled from imageList here.
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_album_select_to_opt, container, false);
+        setImageList((List<CartoonImageBean>) getArguments().getSerializable("param_images"));
+        setAlbum(getArguments().getParcelable("param_album"));
         initViews();
         return binding.getRoot();
     }
@@ -192,13 +195,15 @@ public class SelectToDeleteAlbumFragment extends BaseFragment implements Resourc
     }
 
     /**
-     * The only path that sets both the images and the album. The no-argument constructor leaves
-     * both null.
+     * Puts the images and the album into the arguments, so a fragment recreated through the
+     * no-argument constructor gets them back.
      */
     public static SelectToDeleteAlbumFragment newInstance(ImageAlbumBean album, List<CartoonImageBean> imageList) {
         SelectToDeleteAlbumFragment fragment = new SelectToDeleteAlbumFragment();
-        fragment.setImageList(imageList);
-        fragment.setAlbum(album);
+        Bundle args = new Bundle();
+        args.putSerializable("param_images", new ArrayList<>(imageList));
+        args.putParcelable("param_album", album);
+        fragment.setArguments(args);
         return fragment;
     }
 

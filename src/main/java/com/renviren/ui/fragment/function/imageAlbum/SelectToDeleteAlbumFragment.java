@@ -28,6 +28,7 @@ import com.xy51.librepository.api.Status;
 
 import app.common.base.callback.ResourceObserverCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -42,8 +43,8 @@ public class SelectToDeleteAlbumFragment extends BaseFragment implements Resourc
      */
     public ImageAlbumBean album;
     /**
-     * The album and the image list arrive through setters rather than a Bundle. initViews shows
-     * this list once, and there is no paging here.
+     * The album and the image list arrive through the arguments Bundle, so they survive
+     * recreation. initViews shows this list once, and there is no paging here.
      */
     public List<CartoonImageBean> images;
 
@@ -71,14 +72,18 @@ public class SelectToDeleteAlbumFragment extends BaseFragment implements Resourc
      */
     public static SelectToDeleteAlbumFragment newInstance(ImageAlbumBean albumBean, List<CartoonImageBean> ttt) {
         SelectToDeleteAlbumFragment fragment = new SelectToDeleteAlbumFragment();
-        fragment.setImages(ttt);
-        fragment.setAlbum(albumBean);
+        Bundle args = new Bundle();
+        args.putParcelable("param_album", albumBean);
+        args.putSerializable("param_images", new ArrayList<>(ttt));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_album_select_to_opt, container, false);
+        setAlbum(getArguments().getParcelable("param_album"));
+        setImages((List<CartoonImageBean>) getArguments().getSerializable("param_images"));
         initViews();
         return binding.getRoot();
     }
