@@ -796,4 +796,26 @@ public class ContentJobsTest {
             assertTrue("the other picture stays", post("picCollection/getResourceByCollection?id=1").contains("pic_shanhai_1_"));
         }
     }
+
+    /** A picture's comment sheet takes its spinner down once the comments have loaded. */
+    @Test
+    public void cartoonImageCommentSheetHidesSpinner() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            androidx.recyclerview.widget.RecyclerView images = openCartoonImages(runner);
+            post("comment/releaseComment?type=5&resourceId=1&content=配色好舒服");
+            images.findViewHolderForAdapterPosition(0).itemView.performClick();
+            runner.idle(1000);
+            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+            Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
+            bridge.getClass().getMethod("showAndroidComment", int.class).invoke(bridge, 1);
+            android.app.Dialog[] sheet = new android.app.Dialog[1];
+            assertTrue("the comment in the sheet", runner.waitFor(() -> {
+                sheet[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return sheet[0] != null && sheet[0].isShowing() && AppRunner.find(sheet[0].getWindow().getDecorView(), TextView.class)
+                        .stream().anyMatch(t -> "配色好舒服".contentEquals(t.getText()));
+            }, 5000));
+            runner.idle(500);
+            assertEquals(View.GONE, sheet[0].findViewById(R.id.progressView).getVisibility());
+        }
+    }
 }

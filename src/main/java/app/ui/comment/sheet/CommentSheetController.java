@@ -361,12 +361,12 @@ public class CommentSheetController implements OnLoadMoreListener, CommentDialog
 
             @Override
             public void onLoading() {
-                setLoadingVisible(false);
+                setLoadingVisible(true);
             }
 
             @Override
             public void onComplete() {
-                setLoadingVisible(true);
+                setLoadingVisible(false);
             }
 
             @Override
@@ -432,12 +432,12 @@ public class CommentSheetController implements OnLoadMoreListener, CommentDialog
 
             @Override
             public void onLoading() {
-                setLoadingVisible(false);
+                setLoadingVisible(true);
             }
 
             @Override
             public void onComplete() {
-                setLoadingVisible(true);
+                setLoadingVisible(false);
             }
 
             @Override
