@@ -34,6 +34,7 @@ import com.renviren.viewModel.comment.CommentViewModel;
 import com.renviren.widget.EmptyView;
 import com.xy51.libcommon.pkg.CommentData;
 
+import app.comment.bind.CommentListUpdater;
 import app.ui.click.callback.CommentActionListener;
 import app.ui.util.glide.ImageLoader;
 import app.common.base.callback.ResourceObserverCallback;
@@ -264,6 +265,7 @@ public class FindMaterialDetailsFragment extends BaseFragment implements Resourc
                         int count = data.getCommentCount() > 0 ? data.getCommentCount() : commentCount;
                         commentCount = Math.max(count, 0);
                         headBinding.commentCountText.setText("(" + commentCount + ")");
+                        CommentListUpdater.updateCommentList(_mActivity, commentAdapter, emptyView, data, page > 1);
                     }
 
                     @Override
