@@ -561,4 +561,21 @@ public class HomeJobsTest {
             assertEquals("the post's work (1), not the post (7)", 1, top(runner).getArguments().getInt("creationId"));
         }
     }
+
+    /** The video pager's comment sheet takes its spinner down once the post's comments have loaded. */
+    @Test
+    public void videoPagerCommentSheetHidesSpinner() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            runner.startApp();
+            tapTitle(runner, "视频");
+            itemOf(textIn(runner, () -> pageView(runner), "游戏实况片段")).performClick();
+            assertTrue("video pager", runner.waitFor(() -> top(runner) instanceof HomeV2VideoFragment, 5000));
+            firstItem(runner, top(runner).getView()).findViewById(R.id.ll_comment).performClick();
+            assertTrue("the post's comments", runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && !AppRunner.find(
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                    .filter(v -> "这波操作太秀了".contentEquals(v.getText())).findAny().isEmpty(), 5000));
+            runner.idle(500);
+            assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.rl_progress).getVisibility());
+        }
+    }
 }

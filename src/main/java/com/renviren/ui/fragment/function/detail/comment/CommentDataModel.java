@@ -136,12 +136,12 @@ public class CommentDataModel implements LifecycleObserver, OnLoadMoreListener, 
 
             @Override
             public void onLoading() {
-                postLoading(false);
+                postLoading(true);
             }
 
             @Override
             public void onComplete() {
-                postLoading(true);
+                postLoading(false);
             }
 
             @Override
@@ -196,12 +196,12 @@ public class CommentDataModel implements LifecycleObserver, OnLoadMoreListener, 
 
             @Override
             public void onComplete() {
-                postLoading(true);
+                postLoading(false);
             }
 
             @Override
             public void onLoading() {
-                postLoading(false);
+                postLoading(true);
             }
         });
     }

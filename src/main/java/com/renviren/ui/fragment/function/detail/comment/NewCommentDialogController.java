@@ -390,12 +390,12 @@ public class NewCommentDialogController implements LifecycleObserver, AppConstan
         viewModel.getCommentListData().observe(baseFragment, new BaseHttpObserver<CommentData>() {
             @Override
             public void onLoading() {
-                showProgress(false);
+                showProgress(true);
             }
 
             @Override
             public void onComplete() {
-                showProgress(true);
+                showProgress(false);
             }
 
             @Override
@@ -463,12 +463,12 @@ public class NewCommentDialogController implements LifecycleObserver, AppConstan
 
             @Override
             public void onLoading() {
-                showProgress(false);
+                showProgress(true);
             }
 
             @Override
             public void onComplete() {
-                showProgress(true);
+                showProgress(false);
             }
 
             @Override
