@@ -359,4 +359,19 @@ public class MineJobsTest {
             assertTrue("the province reaches the server", runner.waitFor(() -> serverHas("user/getUserInfo?userId=1", "台湾省"), 5000));
         }
     }
+
+    /** The user's home page leaves no loading spinner over it once the profile has arrived. */
+    @Test
+    public void userHomePageHidesSpinner() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            main.findViewById(R.id.iv_header).performClick();
+            runner.text("喜欢画画的小樱", 5000);
+            runner.idle(1000);
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+                assertTrue("no spinner left over the page", !d.isShowing()
+                        || AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
+        }
+    }
 }

@@ -205,12 +205,12 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onComplete() {
-                showProgressLoading();
+                hideLoadingLater();
             }
 
             @Override
             public void onLoading() {
-                hideLoadingLater();
+                showProgressLoading();
             }
 
             @Override
@@ -259,7 +259,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onComplete() {
-                showProgressLoading();
+                hideLoadingLater();
                 if (photoDialog != null) {
                     photoDialog.cancel();
                 }
@@ -267,7 +267,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onLoading() {
-                hideLoadingLater();
+                showProgressLoading();
             }
 
             @Override

@@ -281,12 +281,12 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
 
             @Override
             public void onLoading() {
-                hideLoadingLater();
+                showProgressLoading();
             }
 
             @Override
             public void onComplete() {
-                showProgressLoading();
+                hideLoadingLater();
             }
 
             @Override
