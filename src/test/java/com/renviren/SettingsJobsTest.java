@@ -601,4 +601,23 @@ public class SettingsJobsTest {
         assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://news.example/today", opened.getDataString());
     }
+
+    /** An edit the server refuses (the address was deleted meanwhile) shows its message and leaves no spinner over the form. */
+    @Test
+    public void refusedAddressSaveLeavesNoSpinner() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            mineButton(runner, 5);
+            ((RecyclerView) view(runner, R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit_address).performClick();
+            waitPage(runner, AddressEditFragment.class);
+            post("app/user/orderUserCommunication", "type", "4", "id", "1");
+            click(runner, R.id.tv_save, 0);
+            assertTrue(runner.waitFor(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            runner.idle(1000);
+            assertTrue(topPage(runner) instanceof AddressEditFragment);
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+                assertFalse("no spinner left over the form", d.isShowing()
+                        && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
+        }
+    }
 }

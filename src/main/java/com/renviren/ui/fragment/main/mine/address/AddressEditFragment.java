@@ -119,12 +119,12 @@ public class AddressEditFragment extends BaseFragment implements
         viewModel.getAddressResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<AddressEntity>() {
             @Override
             public void onLoading() {
-               hideLoadingLater();
+               showProgressLoading();
             }
 
             @Override
             public void onComplete() {
-                showProgressLoading();
+                hideLoadingLater();
             }
 
             @Override
