@@ -429,4 +429,21 @@ public class CreationJobsTest {
         }
     }
 
+    /** My material library takes its loading spinner down once its lists have loaded. */
+    @Test
+    public void myMaterialLibraryHidesSpinnerOnceLoaded() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.materialLayout.binding.customImage.performClick();
+            assertNotNull(waitFragment(runner, main, CustomMaterialFragment.class));
+            clickItem(runner.text("女生", 8000));
+            runner.text("双马尾少女", 8000);
+            runner.idle(1000);
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                assertFalse("no spinner left over the library", d.isShowing()
+                        && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
+        }
+    }
 }

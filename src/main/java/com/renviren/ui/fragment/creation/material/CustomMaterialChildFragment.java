@@ -392,7 +392,7 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
 
         @Override
         public void onLoading() {
-            hideLoadingLater();
+            showProgressLoading();
             if (null != getBinding(CustomMaterialChildFragment.this) &&
                     null != getBinding(CustomMaterialChildFragment.this).swipeRefresh &&
                     getBinding(CustomMaterialChildFragment.this).swipeRefresh.isRefreshing())
@@ -402,7 +402,6 @@ public class CustomMaterialChildFragment extends BaseFragment implements Resourc
         @Override
         public void onComplete() {
             hideLoadingLater();
-            showProgressLoading();
         }
 
         @Override
