@@ -148,12 +148,12 @@ implements ResourceObserverCallback {
         viewModel.uploadResourceResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<String>() {
             @Override
             public void onLoading() {
-                hideLoadingLater();
+                showProgressLoading();
             }
 
             @Override
             public void onComplete() {
-                showProgressLoading();
+                hideLoadingLater();
             }
 
             @Override
