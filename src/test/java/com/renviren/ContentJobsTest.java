@@ -818,4 +818,26 @@ public class ContentJobsTest {
             assertEquals(View.GONE, sheet[0].findViewById(R.id.progressView).getVisibility());
         }
     }
+
+    /** A comment sent on a video album shows the spinner while it is sent, and none once it is listed. */
+    @Test
+    public void videoAlbumCommentSpinnerOnlyWhileSending() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            openRouted(runner, 3, 1);
+            runner.text("第3集 碎片", 8000);
+            click(runner.text("评论 1", 5000));
+            runner.text("第一集就很好看", 5000);
+            com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment comments =
+                    fragment(runner, com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment.class);
+            click(runner.top().findViewById(R.id.tv_input));
+            android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((TextView) input.findViewById(R.id.edit_comment)).setText("期待第三集");
+            input.findViewById(R.id.tv_comment_send).performClick();
+            assertTrue("a spinner while it is sent", comments.loadingHud != null && comments.loadingHud.isShowing());
+            runner.text("期待第三集", 8000);
+            runner.idle(1000);
+            assertTrue("none once it is listed", !comments.loadingHud.isShowing());
+        }
+    }
 }

@@ -425,12 +425,12 @@ public class AlbumVideoDetailCommentFragment extends BaseFragment implements Res
 
             @Override
             public void onLoading() {
-                hideLoadingLater();
+                showProgressLoading();
             }
 
             @Override
             public void onComplete() {
-                showProgressLoading();
+                hideLoadingLater();
             }
 
             @Override
