@@ -620,4 +620,18 @@ public class SettingsJobsTest {
                         && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
         }
     }
+
+    /** Checking for an update from settings shows the spinner while the server is asked, and takes it down with the answer. */
+    @Test
+    public void updateCheckShowsSpinnerWhileAsking() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            SettingActivity settings = openSettings(runner);
+            shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionCode = 2;
+            ((RecyclerView) settings.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(4).itemView.performClick();
+            assertTrue("a spinner while asking", settings.loadingHud != null && settings.loadingHud.isShowing());
+            assertTrue(runner.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertFalse("none with the answer", settings.loadingHud.isShowing());
+        }
+    }
 }

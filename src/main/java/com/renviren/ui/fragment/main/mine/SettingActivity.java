@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
         viewModel = new ViewModelProvider(this, viewModelFactory).get(UpgradeViewModel.class);
         viewModel.getUpgradeResult().observe(this, new BaseObserver<VersionUpgrade>() {
             @Override
-            public void onLoading() {
+            public void onComplete() {
                 loadingHide();
             }
 
