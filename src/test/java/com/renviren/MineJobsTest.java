@@ -374,4 +374,26 @@ public class MineJobsTest {
                         || AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
         }
     }
+
+    /** Deleting an own post from its page shows the wait dialog while the server deletes it. */
+    @Test
+    public void ownPostPageShowsWaitWhileDeleting() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            clickItem(main.findViewById(R.id.rv_person), 1);
+            runner.text("公园里的速写三张", 5000);
+            clickItem(shown(runner, R.id.dynamic_list), 0);
+            me.yokeyword.fragmentation.SupportActivity host = (me.yokeyword.fragmentation.SupportActivity) main;
+            assertTrue(runner.waitFor(() -> host.getTopFragment() instanceof com.renviren.ui.v2.post.PostV2ImageDetailsFragment, 5000));
+            runner.idle(1000);
+            ((androidx.fragment.app.Fragment) host.getTopFragment()).requireView().findViewById(R.id.iv_more).performClick();
+            runner.idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_second).performClick();
+            android.app.Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue("a wait dialog while deleting", wait instanceof android.app.ProgressDialog && wait.isShowing());
+            assertTrue("gone once deleted", runner.waitFor(() -> !wait.isShowing(), 5000));
+            assertTrue(!api("postings/getPostingByUser?userId=1&currentUserId=1").toString().contains("周末速写"));
+        }
+    }
 }

@@ -216,7 +216,7 @@ public class PostV2ImageDetailsFragment extends BaseFragment implements Resource
         // 删除
         getPublishViewModel().getDeleteResult().observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
-            public void onComplete() {
+            public void onLoading() {
                 showDialog("删除中...");
             }
 
