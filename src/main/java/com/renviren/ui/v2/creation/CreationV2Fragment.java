@@ -418,7 +418,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
             }
 
             @Override
-            public void onLoading() {
+            public void onComplete() {
                 hideLoadingLater();
             }
         });
@@ -441,7 +441,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
 
             @Override
             public void onComplete() {
-                showProgressLoading();
+                hideLoadingLater();
             }
 
             @Override
@@ -452,7 +452,7 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
                     }
                     dialog = null;
                 }
-                hideLoadingLater();
+                showProgressLoading();
             }
         });
     }
