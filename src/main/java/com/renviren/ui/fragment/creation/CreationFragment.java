@@ -417,7 +417,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
 
             @Override
-            public void onComplete() {
+            public void onLoading() {
                 showProgressLoading();
             }
         });
@@ -459,7 +459,7 @@ public class CreationFragment extends BaseFragment implements ResourceObserverCa
             }
 
             @Override
-            public void onLoading() {
+            public void onComplete() {
                 hideLoadingLater();
             }
 
