@@ -105,13 +105,13 @@ public class AlbumFragment extends BaseFragment implements SwipeRefreshLayout.On
         viewModel.getAlbumList().observe(getViewLifecycleOwner(), new BaseObserver<HomeAlbumListEntity>() {
             @Override
             public void onLoading() {
-                hideLoadingLater();
+                showProgressLoading();
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onComplete() {
-                showProgressLoading();
+                hideLoadingLater();
             }
 
             @Override
