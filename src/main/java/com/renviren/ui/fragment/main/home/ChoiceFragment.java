@@ -231,12 +231,12 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         homeViewModel.getChoicePictureList().observe(getViewLifecycleOwner(),
                 new BaseObserver<HomeChoicePictureEntity>() {
                     @Override
-                    public void onLoading() {
+                    public void onComplete() {
                         binding.vpSwipeRefresh.setRefreshing(false);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoading() {
                         if (page <= 1) {
                             binding.vpSwipeRefresh.setRefreshing(true);
                         }
@@ -313,7 +313,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onLoading() {
-                        hideDialog();
+                        showDialog("请稍后...");
                     }
 
                     @Override
@@ -333,7 +333,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onComplete() {
-                        showDialog("请稍后...");
+                        hideDialog();
                     }
                 });
     }
