@@ -136,7 +136,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
         viewModel.getPictureResult().observe(
                 getViewLifecycleOwner(),new BaseObserver<ArticlePictureData>() {
                     @Override
-                    public void onLoading() {
+                    public void onComplete() {
                         // For pages after the first, skip the swipe-refresh indicator. Load-more
                         // shows its own footer.
                         if (page > 1) {
@@ -146,7 +146,7 @@ public class ArticlePictureFragment extends BaseFragment implements ResourceObse
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoading() {
                         if (page > 1) {
                             return;
                         }
