@@ -121,13 +121,13 @@ public class GenderFragment extends BaseFragment implements ResourceObserverCall
             }
 
             @Override
-            public void onComplete() {
+            public void onLoading() {
                 GenderFragment.this.loading = true;
                 showProgressLoading();
             }
 
             @Override
-            public void onLoading() {
+            public void onComplete() {
                 GenderFragment.this.loading = false;
                 hideLoadingLater();
             }
