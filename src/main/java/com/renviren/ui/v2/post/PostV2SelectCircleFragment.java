@@ -367,7 +367,7 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
         if (isViewModelNull()) {
             return;
         }
-        // Loading is shown before the request; onLoading in publishObserver handles hiding it.
+        // Loading is shown before the request; onComplete in publishObserver handles hiding it.
         showProgressLoading();
         StatisticUtils.onEvent(_mActivity, "V2_PUBLISH_POST_FINISH");
         viewModel.saveTopics(selectedCircles);
@@ -376,7 +376,7 @@ public class PostV2SelectCircleFragment extends BaseFragment implements Resource
     public BaseObserver<Integer> publishObserver = new BaseHttpObserver<Integer>() {
 
         @Override
-        public void onLoading() {
+        public void onComplete() {
             hideLoadingLater();
         }
 
