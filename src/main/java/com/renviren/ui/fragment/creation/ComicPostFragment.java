@@ -376,7 +376,7 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         // 我的发布
         creationViewModel.uploadCoverResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<Object>() {
             @Override
-            public void onLoading() {
+            public void onComplete() {
                 // The loading dialog itself is shown in submit().
                 hideLoadingLater();
             }
