@@ -141,7 +141,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** The consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge. */
+    /** The consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge, and a page of another site that it opens gets no bridge. */
     @Test
     public void webPageWithBridge() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -161,6 +161,15 @@ public class ContentJobsTest {
             assertEquals(android.graphics.Color.RED, runner.text("全部权限及说明", 3000).getCurrentTextColor());
             assertEquals("the installed version", "1.1.0", bridge.getVersionName());
             runner.screenshot(runner.top());
+            // A page of another site, opened through the bridge, shows without the bridge.
+            bridge.goH5("https://news.example/today");
+            android.webkit.WebView[] other = new android.webkit.WebView[1];
+            assertTrue("the other page shows", runner.waitFor(() -> {
+                for (android.webkit.WebView shown : AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class))
+                    if ("https://news.example/today".equals(org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl())) other[0] = shown;
+                return other[0] != null;
+            }, 5000));
+            assertNull(org.robolectric.Shadows.shadowOf(other[0]).getJavascriptInterface("Android"));
         }
     }
 
@@ -737,30 +746,6 @@ public class ContentJobsTest {
             assertTrue(runner.waitFor(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             runner.idle(300);
             assertTrue("the saved page, not the chapter's first", loader.getPagePos() > 0);
-        }
-    }
-
-    /** The web page opens another page through the bridge: a page of another site shows without the bridge. */
-    @Test
-    public void webPageOpensOtherSiteWithoutBridge() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            runner.launch(com.renviren.ui.activity.splash.FirstActivity.class);
-            assertTrue(runner.waitFor(() -> runner.top() instanceof com.renviren.ui.activity.AgreementDialogActivity, 5000));
-            TextView permission = runner.top().findViewById(R.id.tv_permission);
-            android.text.Spanned text = (android.text.Spanned) permission.getText();
-            text.getSpans(0, text.length(), com.renviren.ui.activity.AgreementLinkSpan.class)[0].onClick(permission);
-            assertTrue(runner.waitFor(() -> runner.top() instanceof com.renviren.ui.activity.h5.H5CommonActivity, 5000));
-            runner.idle(500);
-            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
-            ((com.renviren.ui.activity.h5.H5CommonFragment.JsBridge) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android"))
-                    .goH5("https://news.example/today");
-            android.webkit.WebView[] other = new android.webkit.WebView[1];
-            assertTrue("the other page shows", runner.waitFor(() -> {
-                for (android.webkit.WebView shown : AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class))
-                    if ("https://news.example/today".equals(org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl())) other[0] = shown;
-                return other[0] != null;
-            }, 5000));
-            assertNull(org.robolectric.Shadows.shadowOf(other[0]).getJavascriptInterface("Android"));
         }
     }
 

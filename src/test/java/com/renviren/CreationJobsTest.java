@@ -104,10 +104,24 @@ public class CreationJobsTest {
             editor.binding.ivCanvasManager.performClick();
             CanvasManagerFragment manager = waitFragment(runner, main, CanvasManagerFragment.class);
             long first = manager.creation.getPaperList().get(0).get_id();
-            // add: two more pages
+            List<String> notices = new java.util.ArrayList<>();
+            manager.smallAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notices.add("inserted " + positionStart + "+" + itemCount);
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notices.add("changed " + positionStart + "+" + itemCount);
+                }
+            });
+            // add: two more pages, each coming to the thumbnails as an inserted row
             manager.binding.btnAdd.performClick();
             manager.binding.btnAdd.performClick();
             runner.idle(300);
+            assertEquals(java.util.Arrays.asList("inserted 1+1", "inserted 2+1"), notices);
+            assertNotNull("the new thumbnails show", manager.binding.rvCanvasSmall.findViewHolderForAdapterPosition(2));
             long added = manager.adapter.getData().get(2).get_id();
             // reorder: drag the first thumbnail below the second
             RecyclerView small = manager.binding.rvCanvasSmall;
@@ -371,35 +385,6 @@ public class CreationJobsTest {
             manager.binding.titleBar.tvRight.performClick(); // 保存, at once
             assertTrue("back in the editor with both pages", runner.waitFor(() -> !manager.isAdded() && editor.binding.creationContainer.getPaperSize() == 2, 8000));
             assertEquals(2, CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().size());
-        }
-    }
-
-    /** Rule: a page added in the canvas manager comes to the thumbnail list as an inserted row. */
-    @Test
-    public void canvasManagerAddedPageIsInsertedInThumbnails() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Activity main = start(runner);
-            CreationV2Fragment editor = openEditor(runner, main);
-            runner.waitFor(() -> editor.binding.creationContainer.getPaperSize() == 1, 5000);
-            editor.binding.ivCanvasManager.performClick();
-            CanvasManagerFragment manager = waitFragment(runner, main, CanvasManagerFragment.class);
-            runner.idle(300);
-            List<String> notices = new java.util.ArrayList<>();
-            manager.smallAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notices.add("inserted " + positionStart + "+" + itemCount);
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notices.add("changed " + positionStart + "+" + itemCount);
-                }
-            });
-            manager.binding.btnAdd.performClick();
-            runner.idle(300);
-            assertEquals(java.util.Collections.singletonList("inserted 1+1"), notices);
-            assertNotNull("the new thumbnail shows", manager.binding.rvCanvasSmall.findViewHolderForAdapterPosition(1));
         }
     }
 
