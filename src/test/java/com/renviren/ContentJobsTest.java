@@ -295,7 +295,7 @@ public class ContentJobsTest {
         return r;
     }
 
-    /** The video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows. */
+    /** The video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows, with a spinner only while it is sent. */
     @Test
     public void videoAlbumComment() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -304,12 +304,17 @@ public class ContentJobsTest {
             runner.text("第3集 碎片", 8000);
             click(runner.text("评论 1", 5000));
             runner.text("第一集就很好看", 5000);
+            com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment comments =
+                    fragment(runner, com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment.class);
             click(runner.top().findViewById(R.id.tv_input));
             android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             ((TextView) input.findViewById(R.id.edit_comment)).setText("期待第三集");
             input.findViewById(R.id.tv_comment_send).performClick();
+            assertTrue("a spinner while it is sent", comments.loadingHud != null && comments.loadingHud.isShowing());
             runner.text("期待第三集", 8000);
             assertTrue(post("comment/getComment?type=2&resourceId=1&userId=1").contains("期待第三集"));
+            runner.idle(1000);
+            assertTrue("none once it is listed", !comments.loadingHud.isShowing());
         }
     }
 
@@ -640,7 +645,7 @@ public class ContentJobsTest {
         view.performClick();
     }
 
-    /** A picture's page opens its comments in a sheet; tapping a comment's like reaches the server. */
+    /** A picture's page opens its comments in a sheet, with no spinner once they have loaded; tapping a comment's like reaches the server. */
     @Test
     public void cartoonImageCommentLike() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -659,6 +664,9 @@ public class ContentJobsTest {
                         if ("配色好舒服".contentEquals(t.getText())) comment[0] = t;
                 return comment[0] != null;
             }, 5000));
+            runner.idle(500);
+            assertEquals("no spinner once the comments have loaded", View.GONE,
+                    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.progressView).getVisibility());
             View row = comment[0];
             while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
             row.findViewById(R.id.ll_like).performClick();
@@ -779,50 +787,6 @@ public class ContentJobsTest {
             click(choose.findViewById(R.id.first_text));
             assertTrue(runner.waitFor(() -> !post("picCollection/getResourceByCollection?id=1").contains("pic_band_1_"), 8000));
             assertTrue("the other picture stays", post("picCollection/getResourceByCollection?id=1").contains("pic_shanhai_1_"));
-        }
-    }
-
-    /** A picture's comment sheet takes its spinner down once the comments have loaded. */
-    @Test
-    public void cartoonImageCommentSheetHidesSpinner() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            androidx.recyclerview.widget.RecyclerView images = openCartoonImages(runner);
-            post("comment/releaseComment?type=5&resourceId=1&content=配色好舒服");
-            images.findViewHolderForAdapterPosition(0).itemView.performClick();
-            runner.idle(1000);
-            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
-            Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
-            bridge.getClass().getMethod("showAndroidComment", int.class).invoke(bridge, 1);
-            android.app.Dialog[] sheet = new android.app.Dialog[1];
-            assertTrue("the comment in the sheet", runner.waitFor(() -> {
-                sheet[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                return sheet[0] != null && sheet[0].isShowing() && AppRunner.find(sheet[0].getWindow().getDecorView(), TextView.class)
-                        .stream().anyMatch(t -> "配色好舒服".contentEquals(t.getText()));
-            }, 5000));
-            runner.idle(500);
-            assertEquals(View.GONE, sheet[0].findViewById(R.id.progressView).getVisibility());
-        }
-    }
-
-    /** A comment sent on a video album shows the spinner while it is sent, and none once it is listed. */
-    @Test
-    public void videoAlbumCommentSpinnerOnlyWhileSending() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            LoginTokenStore.saveLoginToken("seed-token-user1");
-            openRouted(runner, 3, 1);
-            runner.text("第3集 碎片", 8000);
-            click(runner.text("评论 1", 5000));
-            runner.text("第一集就很好看", 5000);
-            com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment comments =
-                    fragment(runner, com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment.class);
-            click(runner.top().findViewById(R.id.tv_input));
-            android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((TextView) input.findViewById(R.id.edit_comment)).setText("期待第三集");
-            input.findViewById(R.id.tv_comment_send).performClick();
-            assertTrue("a spinner while it is sent", comments.loadingHud != null && comments.loadingHud.isShowing());
-            runner.text("期待第三集", 8000);
-            runner.idle(1000);
-            assertTrue("none once it is listed", !comments.loadingHud.isShowing());
         }
     }
 }

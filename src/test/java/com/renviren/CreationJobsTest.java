@@ -236,6 +236,10 @@ public class CreationJobsTest {
             assertNotNull("the panel's custom button opens my material library", library);
             clickItem(runner.text("女生", 8000));
             runner.text("双马尾少女", 8000); // the copy in my library, from the server
+            runner.idle(1000);
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                assertFalse("no spinner left over the library", d.isShowing()
+                        && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
             clickItem(runner.text("我的角色", 8000));
             clickItem(runner.text("我的原创角色", 8000)); // my own upload in my own category
             // its page, edit, delete: confirmed (确定), the server drops it
@@ -414,21 +418,4 @@ public class CreationJobsTest {
         }
     }
 
-    /** My material library takes its loading spinner down once its lists have loaded. */
-    @Test
-    public void myMaterialLibraryHidesSpinnerOnceLoaded() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Activity main = start(runner, true);
-            CreationV2Fragment editor = openEditor(runner, main);
-            runner.text("黑发少年", 8000);
-            editor.binding.materialLayout.binding.customImage.performClick();
-            assertNotNull(waitFragment(runner, main, CustomMaterialFragment.class));
-            clickItem(runner.text("女生", 8000));
-            runner.text("双马尾少女", 8000);
-            runner.idle(1000);
-            for (Dialog d : ShadowDialog.getShownDialogs())
-                assertFalse("no spinner left over the library", d.isShowing()
-                        && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
-        }
-    }
 }

@@ -97,6 +97,7 @@ public class CreationToolsJobsTest {
             save.binding.tvCategory.performClick();
             dialogText(runner, "确定").performClick(); // the first market category
             save.binding.btnSave.performClick();
+            assertTrue("a spinner while it is sent", save.loadingHud != null && save.loadingHud.isShowing());
             assertTrue("back in the editor", runner.waitFor(() -> !save.isAdded() && !comic.isAdded(), 8000));
             String mine = get("getSourceMaterialByTypeId?selfFlag=1&userId=1");
             assertTrue("in my library on the server", mine.contains("我的漫画") && mine.contains(comic.cartoonPath));
@@ -195,25 +196,4 @@ public class CreationToolsJobsTest {
         }
     }
 
-    /** Saving a photo-to-comic material shows the spinner while it is sent. */
-    @Test
-    public void comicMaterialSaveShowsSpinnerWhileSending() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Activity main = start(runner, true);
-            PictureComicFragment comic = pickInMyLibrary(runner, main, true);
-            comic.binding.separationText.performClick();
-            assertTrue(runner.waitFor(() -> comic.cartoonPath != null, 8000));
-            String cut = comic.cartoonPath;
-            comic.binding.commonHeadBinding.rightText.performClick(); // 下一步
-            comic.binding.caricatureText.performClick();
-            assertTrue(runner.waitFor(() -> !cut.equals(comic.cartoonPath), 8000));
-            comic.binding.commonHeadBinding.rightText.performClick(); // 保存
-            CreativeMaterialFragment save = waitFragment(runner, main, CreativeMaterialFragment.class);
-            save.binding.tvCategory.performClick();
-            dialogText(runner, "确定").performClick();
-            save.binding.btnSave.performClick();
-            assertTrue("a spinner while it is sent", save.loadingHud != null && save.loadingHud.isShowing());
-            assertTrue("back in the editor", runner.waitFor(() -> !save.isAdded() && !comic.isAdded(), 8000));
-        }
-    }
 }

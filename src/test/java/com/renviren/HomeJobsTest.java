@@ -320,7 +320,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** The video tab shows a waterfall of video posts; an item opens the vertical video pager, whose comment button shows the post's comments. */
+    /** The video tab shows a waterfall of video posts; an item opens the vertical video pager, whose comment button shows the post's comments, with no spinner once they have loaded. */
     @Test
     public void videoWaterfallOpensPager() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -335,6 +335,8 @@ public class HomeJobsTest {
             assertTrue("the post's comments", runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && !AppRunner.find(
                     ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
                     .filter(v -> "这波操作太秀了".contentEquals(v.getText())).findAny().isEmpty(), 5000));
+            runner.idle(500);
+            assertEquals("no spinner once they have loaded", View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.rl_progress).getVisibility());
         }
     }
 
@@ -559,23 +561,6 @@ public class HomeJobsTest {
             itemOf(post[0]).findViewById(R.id.item_ll_comment).performClick();
             assertTrue("work page", runner.waitFor(() -> top(runner) instanceof com.renviren.ui.fragment.creation.ComicReadFragment, 5000));
             assertEquals("the post's work (1), not the post (7)", 1, top(runner).getArguments().getInt("creationId"));
-        }
-    }
-
-    /** The video pager's comment sheet takes its spinner down once the post's comments have loaded. */
-    @Test
-    public void videoPagerCommentSheetHidesSpinner() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            runner.startApp();
-            tapTitle(runner, "视频");
-            itemOf(textIn(runner, () -> pageView(runner), "游戏实况片段")).performClick();
-            assertTrue("video pager", runner.waitFor(() -> top(runner) instanceof HomeV2VideoFragment, 5000));
-            firstItem(runner, top(runner).getView()).findViewById(R.id.ll_comment).performClick();
-            assertTrue("the post's comments", runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && !AppRunner.find(
-                    ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
-                    .filter(v -> "这波操作太秀了".contentEquals(v.getText())).findAny().isEmpty(), 5000));
-            runner.idle(500);
-            assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.rl_progress).getVisibility());
         }
     }
 }

@@ -175,7 +175,7 @@ public class MineJobsTest {
         }
     }
 
-    /** The header opens the user's home page with the profile and posts from the server. */
+    /** The header opens the user's home page with the profile and posts from the server, and no spinner left over it. */
     @Test
     public void userHomePage() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -185,6 +185,10 @@ public class MineJobsTest {
             runner.text("喜欢画画的小樱", 5000);
             runner.text("公园里的速写三张", 5000);
             runner.text("樱花物语", 5000);
+            runner.idle(1000);
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+                assertTrue("no spinner left over the page", !d.isShowing()
+                        || AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
         }
     }
 
@@ -357,21 +361,6 @@ public class MineJobsTest {
             runner.idle(1000);
             for (TextView b : AppRunner.find(picker, TextView.class)) if ("确定".contentEquals(b.getText())) b.performClick();
             assertTrue("the province reaches the server", runner.waitFor(() -> serverHas("user/getUserInfo?userId=1", "台湾省"), 5000));
-        }
-    }
-
-    /** The user's home page leaves no loading spinner over it once the profile has arrived. */
-    @Test
-    public void userHomePageHidesSpinner() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Activity main = startLoggedIn(runner, "seed-token-user1");
-            runner.text("小樱", 5000);
-            main.findViewById(R.id.iv_header).performClick();
-            runner.text("喜欢画画的小樱", 5000);
-            runner.idle(1000);
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
-                assertTrue("no spinner left over the page", !d.isShowing()
-                        || AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
         }
     }
 

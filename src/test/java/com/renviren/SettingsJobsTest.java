@@ -249,8 +249,10 @@ public class SettingsJobsTest {
             PackageInfo installed = shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName());
             // the installed version is the server's newest (2): no update, the user is told so
             installed.versionCode = 2;
-            settingsRow(runner, settings, 4);
+            ((RecyclerView) settings.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(4).itemView.performClick();
+            assertTrue("a spinner while asking", settings.loadingHud != null && settings.loadingHud.isShowing());
             assertTrue(runner.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertFalse("none with the answer", settings.loadingHud.isShowing());
             // an older install (1): the update dialog shows the server's notes
             installed.versionCode = 1;
             settingsRow(runner, settings, 4);
@@ -618,20 +620,6 @@ public class SettingsJobsTest {
             for (android.app.Dialog d : ShadowDialog.getShownDialogs())
                 assertFalse("no spinner left over the form", d.isShowing()
                         && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
-        }
-    }
-
-    /** Checking for an update from settings shows the spinner while the server is asked, and takes it down with the answer. */
-    @Test
-    public void updateCheckShowsSpinnerWhileAsking() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            startSignedIn(runner);
-            SettingActivity settings = openSettings(runner);
-            shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionCode = 2;
-            ((RecyclerView) settings.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(4).itemView.performClick();
-            assertTrue("a spinner while asking", settings.loadingHud != null && settings.loadingHud.isShowing());
-            assertTrue(runner.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
-            assertFalse("none with the answer", settings.loadingHud.isShowing());
         }
     }
 }
