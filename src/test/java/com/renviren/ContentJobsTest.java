@@ -141,7 +141,7 @@ public class ContentJobsTest {
         }
     }
 
-    /** The consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge. */
+    /** The consent's permissions link opens the in-app web page; the page's script calls reach the screen through the bridge, and a page of another site that it opens gets no bridge. */
     @Test
     public void webPageWithBridge() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -161,6 +161,15 @@ public class ContentJobsTest {
             assertEquals(android.graphics.Color.RED, runner.text("全部权限及说明", 3000).getCurrentTextColor());
             assertEquals("the installed version", "1.1.0", bridge.getVersionName());
             runner.screenshot(runner.top());
+            // A page of another site, opened through the bridge, shows without the bridge.
+            bridge.goH5("https://news.example/today");
+            android.webkit.WebView[] other = new android.webkit.WebView[1];
+            assertTrue("the other page shows", runner.waitFor(() -> {
+                for (android.webkit.WebView shown : AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class))
+                    if ("https://news.example/today".equals(org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl())) other[0] = shown;
+                return other[0] != null;
+            }, 5000));
+            assertNull(org.robolectric.Shadows.shadowOf(other[0]).getJavascriptInterface("Android"));
         }
     }
 
@@ -286,7 +295,7 @@ public class ContentJobsTest {
         return r;
     }
 
-    /** The video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows. */
+    /** The video album from a banner of type 3 (the program's banner router): plays, and a posted comment shows, with a spinner only while it is sent. */
     @Test
     public void videoAlbumComment() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -295,12 +304,17 @@ public class ContentJobsTest {
             runner.text("第3集 碎片", 8000);
             click(runner.text("评论 1", 5000));
             runner.text("第一集就很好看", 5000);
+            com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment comments =
+                    fragment(runner, com.renviren.ui.fragment.function.album.AlbumVideoDetailCommentFragment.class);
             click(runner.top().findViewById(R.id.tv_input));
             android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             ((TextView) input.findViewById(R.id.edit_comment)).setText("期待第三集");
             input.findViewById(R.id.tv_comment_send).performClick();
+            assertTrue("a spinner while it is sent", comments.loadingHud != null && comments.loadingHud.isShowing());
             runner.text("期待第三集", 8000);
             assertTrue(post("comment/getComment?type=2&resourceId=1&userId=1").contains("期待第三集"));
+            runner.idle(1000);
+            assertTrue("none once it is listed", !comments.loadingHud.isShowing());
         }
     }
 
@@ -631,7 +645,7 @@ public class ContentJobsTest {
         view.performClick();
     }
 
-    /** A picture's page opens its comments in a sheet; tapping a comment's like reaches the server. */
+    /** A picture's page opens its comments in a sheet, with no spinner once they have loaded; tapping a comment's like reaches the server. */
     @Test
     public void cartoonImageCommentLike() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -650,6 +664,9 @@ public class ContentJobsTest {
                         if ("配色好舒服".contentEquals(t.getText())) comment[0] = t;
                 return comment[0] != null;
             }, 5000));
+            runner.idle(500);
+            assertEquals("no spinner once the comments have loaded", View.GONE,
+                    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.progressView).getVisibility());
             View row = comment[0];
             while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
             row.findViewById(R.id.ll_like).performClick();
@@ -737,6 +754,39 @@ public class ContentJobsTest {
             assertTrue(runner.waitFor(() -> loader.getChapterPos() == 1 && loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             runner.idle(300);
             assertTrue("the saved page, not the chapter's first", loader.getPagePos() > 0);
+        }
+    }
+
+    /** An album's remove-pictures page, rebuilt by a turn of the phone, still lists the album's pictures, and the removal reaches the server. */
+    @Test
+    public void albumRemovePicturesAfterTurn() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            LoginTokenStore.saveLoginToken("seed-token-user1");
+            runner.startApp();
+            ((me.yokeyword.fragmentation.SupportActivity) runner.top()).findFragment(com.renviren.ui.MainFragment.class)
+                    .startFragment(com.renviren.ui.fragment.function.imageAlbum.ImageAlbumDetailFragment.newInstance(1));
+            View detail = page(runner, com.renviren.ui.fragment.function.imageAlbum.ImageAlbumDetailFragment.class);
+            androidx.recyclerview.widget.RecyclerView pictures = detail.findViewById(R.id.image_list);
+            assertTrue(runner.waitFor(() -> pictures.getAdapter().getItemCount() >= 2, 8000));
+            click(detail.findViewById(R.id.delete_button));
+            page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToDeleteAlbumFragment.class);
+            android.app.Activity turned = runner.top();
+            turned.recreate();
+            android.app.Activity[] rebuilt = new android.app.Activity[1];
+            assertTrue("the main screen rebuilt", runner.waitFor(() -> {
+                for (android.app.Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                        .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED))
+                    if (a instanceof com.renviren.ui.MainActivity && a != turned) rebuilt[0] = a;
+                return rebuilt[0] != null;
+            }, 5000));
+            runner.stack.set(runner.stack.size() - 1, rebuilt[0]);
+            View choose = page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToDeleteAlbumFragment.class);
+            androidx.recyclerview.widget.RecyclerView options = choose.findViewById(R.id.option_list);
+            assertTrue("the album's pictures again", runner.waitFor(() -> options.getChildCount() == 2, 5000));
+            options.findViewHolderForAdapterPosition(0).itemView.performClick();
+            click(choose.findViewById(R.id.first_text));
+            assertTrue(runner.waitFor(() -> !post("picCollection/getResourceByCollection?id=1").contains("pic_band_1_"), 8000));
+            assertTrue("the other picture stays", post("picCollection/getResourceByCollection?id=1").contains("pic_shanhai_1_"));
         }
     }
 }

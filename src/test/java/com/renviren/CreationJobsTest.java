@@ -104,10 +104,24 @@ public class CreationJobsTest {
             editor.binding.ivCanvasManager.performClick();
             CanvasManagerFragment manager = waitFragment(runner, main, CanvasManagerFragment.class);
             long first = manager.creation.getPaperList().get(0).get_id();
-            // add: two more pages
+            List<String> notices = new java.util.ArrayList<>();
+            manager.smallAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notices.add("inserted " + positionStart + "+" + itemCount);
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notices.add("changed " + positionStart + "+" + itemCount);
+                }
+            });
+            // add: two more pages, each coming to the thumbnails as an inserted row
             manager.binding.btnAdd.performClick();
             manager.binding.btnAdd.performClick();
             runner.idle(300);
+            assertEquals(java.util.Arrays.asList("inserted 1+1", "inserted 2+1"), notices);
+            assertNotNull("the new thumbnails show", manager.binding.rvCanvasSmall.findViewHolderForAdapterPosition(2));
             long added = manager.adapter.getData().get(2).get_id();
             // reorder: drag the first thumbnail below the second
             RecyclerView small = manager.binding.rvCanvasSmall;
@@ -222,6 +236,10 @@ public class CreationJobsTest {
             assertNotNull("the panel's custom button opens my material library", library);
             clickItem(runner.text("女生", 8000));
             runner.text("双马尾少女", 8000); // the copy in my library, from the server
+            runner.idle(1000);
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                assertFalse("no spinner left over the library", d.isShowing()
+                        && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
             clickItem(runner.text("我的角色", 8000));
             clickItem(runner.text("我的原创角色", 8000)); // my own upload in my own category
             // its page, edit, delete: confirmed (确定), the server drops it
@@ -371,6 +389,32 @@ public class CreationJobsTest {
             manager.binding.titleBar.tvRight.performClick(); // 保存, at once
             assertTrue("back in the editor with both pages", runner.waitFor(() -> !manager.isAdded() && editor.binding.creationContainer.getPaperSize() == 2, 8000));
             assertEquals(2, CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().size());
+        }
+    }
+
+    /** Rule: a typed keyword with brackets is highlighted as typed in the material suggestions. */
+    @Test
+    public void materialSuggestionHighlightsKeywordWithBrackets() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            assertTrue(get("uploadSourceMaterial?materialTypeId=11&url=/files/seed/mat_boy_300x500.png&name="
+                    + java.net.URLEncoder.encode("表情(新)", "UTF-8")).contains("\"status\":1"));
+            Activity main = start(runner, true);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.materialLayout.binding.searchImage.performClick();
+            SearchMaterialFragment search = waitFragment(runner, main, SearchMaterialFragment.class);
+            TextView field = search.getView().findViewById(R.id.edit_search_material);
+            RecyclerView suggestions = search.getView().findViewById(R.id.recycler_view_suggest);
+            field.setText("表情"); // the user types on
+            runner.waitFor(() -> AppRunner.find(suggestions, TextView.class).stream().anyMatch(t -> "表情(新)".contentEquals(t.getText())), 8000);
+            field.setText("表情(新)");
+            runner.idle(1000);
+            TextView[] row = new TextView[1];
+            assertTrue("suggested", runner.waitFor(() -> (row[0] = AppRunner.find(suggestions, TextView.class).stream()
+                    .filter(t -> "表情(新)".contentEquals(t.getText())).findFirst().orElse(null)) != null, 8000));
+            CharSequence shown = row[0].getText();
+            assertTrue("the keyword is highlighted", shown instanceof android.text.Spanned
+                    && ((android.text.Spanned) shown).getSpans(0, shown.length(), android.text.style.ForegroundColorSpan.class).length == 1);
         }
     }
 

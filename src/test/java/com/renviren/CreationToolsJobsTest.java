@@ -97,6 +97,7 @@ public class CreationToolsJobsTest {
             save.binding.tvCategory.performClick();
             dialogText(runner, "确定").performClick(); // the first market category
             save.binding.btnSave.performClick();
+            assertTrue("a spinner while it is sent", save.loadingHud != null && save.loadingHud.isShowing());
             assertTrue("back in the editor", runner.waitFor(() -> !save.isAdded() && !comic.isAdded(), 8000));
             String mine = get("getSourceMaterialByTypeId?selfFlag=1&userId=1");
             assertTrue("in my library on the server", mine.contains("我的漫画") && mine.contains(comic.cartoonPath));

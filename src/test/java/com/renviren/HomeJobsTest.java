@@ -320,7 +320,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** The video tab shows a waterfall of video posts; an item opens the vertical video pager, whose comment button shows the post's comments. */
+    /** The video tab shows a waterfall of video posts; an item opens the vertical video pager, whose comment button shows the post's comments, with no spinner once they have loaded. */
     @Test
     public void videoWaterfallOpensPager() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -335,6 +335,8 @@ public class HomeJobsTest {
             assertTrue("the post's comments", runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && !AppRunner.find(
                     ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
                     .filter(v -> "这波操作太秀了".contentEquals(v.getText())).findAny().isEmpty(), 5000));
+            runner.idle(500);
+            assertEquals("no spinner once they have loaded", View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.rl_progress).getVisibility());
         }
     }
 

@@ -249,8 +249,10 @@ public class SettingsJobsTest {
             PackageInfo installed = shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName());
             // the installed version is the server's newest (2): no update, the user is told so
             installed.versionCode = 2;
-            settingsRow(runner, settings, 4);
+            ((RecyclerView) settings.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(4).itemView.performClick();
+            assertTrue("a spinner while asking", settings.loadingHud != null && settings.loadingHud.isShowing());
             assertTrue(runner.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertFalse("none with the answer", settings.loadingHud.isShowing());
             // an older install (1): the update dialog shows the server's notes
             installed.versionCode = 1;
             settingsRow(runner, settings, 4);
@@ -573,6 +575,51 @@ public class SettingsJobsTest {
             runner.top().onBackPressed();
             waitPage(runner, ExchangeGiftsFragment.class);
             assertNull(shadowOf(web(runner)).getLastEvaluatedJavascript());
+        }
+    }
+
+    /** A link on the gifts and bargain pages to another site opens outside the app; a link to the page's own site stays in the page. */
+    @Test
+    public void welfarePagesOpenOtherSitesOutside() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            mineButton(runner, 4);
+            waitPage(runner, ExchangeGiftsFragment.class);
+            assertOtherSiteOpensOutside(web(runner), "https://h5.app.example/app/#/GoldDetail");
+            ((ExchangeGiftsFragment.ExchangeJsBridge) shadowOf(web(runner)).getJavascriptInterface("Android")).goBargainFreeCenter();
+            waitPage(runner, BargainFreeCenterFragment.class);
+            assertOtherSiteOpensOutside(web(runner), "https://h5.example/app/#/CutRules");
+        }
+    }
+
+    private static void assertOtherSiteOpensOutside(android.webkit.WebView web, String ownLink) {
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) ;
+        assertFalse("the own site loads in the page", client.shouldOverrideUrlLoading(web, ownLink));
+        assertNull(app.getNextStartedActivity());
+        assertTrue("another site is not loaded in the page", client.shouldOverrideUrlLoading(web, "https://news.example/today"));
+        android.content.Intent opened = app.getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://news.example/today", opened.getDataString());
+    }
+
+    /** An edit the server refuses (the address was deleted meanwhile) shows its message and leaves no spinner over the form. */
+    @Test
+    public void refusedAddressSaveLeavesNoSpinner() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            startSignedIn(runner);
+            mineButton(runner, 5);
+            ((RecyclerView) view(runner, R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit_address).performClick();
+            waitPage(runner, AddressEditFragment.class);
+            post("app/user/orderUserCommunication", "type", "4", "id", "1");
+            click(runner, R.id.tv_save, 0);
+            assertTrue(runner.waitFor(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            runner.idle(1000);
+            assertTrue(topPage(runner) instanceof AddressEditFragment);
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+                assertFalse("no spinner left over the form", d.isShowing()
+                        && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
         }
     }
 }
