@@ -208,6 +208,13 @@ public class AppRunner implements AutoCloseable {
         return found;
     }
 
+    /** Whether a shown dialog holds a spinner (a loading HUD or progress dialog). */
+    public static boolean spinnerShows() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing() && !find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty()) return true;
+        return false;
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

@@ -237,9 +237,7 @@ public class CreationJobsTest {
             clickItem(runner.text("女生", 8000));
             runner.text("双马尾少女", 8000); // the copy in my library, from the server
             runner.idle(1000);
-            for (Dialog d : ShadowDialog.getShownDialogs())
-                assertFalse("no spinner left over the library", d.isShowing()
-                        && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
+            assertFalse("no spinner left over the library", AppRunner.spinnerShows());
             clickItem(runner.text("我的角色", 8000));
             clickItem(runner.text("我的原创角色", 8000)); // my own upload in my own category
             // its page, edit, delete: confirmed (确定), the server drops it

@@ -1,6 +1,7 @@
 package com.renviren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -186,9 +187,7 @@ public class MineJobsTest {
             runner.text("公园里的速写三张", 5000);
             runner.text("樱花物语", 5000);
             runner.idle(1000);
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
-                assertTrue("no spinner left over the page", !d.isShowing()
-                        || AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
+            assertFalse("no spinner left over the page", AppRunner.spinnerShows());
         }
     }
 

@@ -617,9 +617,7 @@ public class SettingsJobsTest {
             assertTrue(runner.waitFor(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
             runner.idle(1000);
             assertTrue(topPage(runner) instanceof AddressEditFragment);
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
-                assertFalse("no spinner left over the form", d.isShowing()
-                        && !AppRunner.find(d.getWindow().getDecorView(), android.widget.ProgressBar.class).isEmpty());
+            assertFalse("no spinner left over the form", AppRunner.spinnerShows());
         }
     }
 }
