@@ -166,11 +166,11 @@ public class AttentionFragment
         binding.viewPager.setCurrentItem(0);
 
         LiveDataBus.get().with("goToFan", Boolean.class)
-                .observeEvent(this, showConcern -> {
-                    if (showConcern) {
-                        binding.viewPager.setCurrentItem(0);
-                    } else {
+                .observeEvent(this, goToFan -> {
+                    if (goToFan) {
                         binding.viewPager.setCurrentItem(1);
+                    } else {
+                        binding.viewPager.setCurrentItem(0);
                     }
                 });
     }

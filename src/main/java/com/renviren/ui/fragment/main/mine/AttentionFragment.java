@@ -165,14 +165,14 @@ public class AttentionFragment extends BaseFragment implements ResourceObserverC
         magicindicator.ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
         binding.viewPager.setCurrentItem(0);
 
-        // A true message selects page 0 and a false message selects page 1.
+        // A true message selects the fans page (1) and a false message the concern page (0).
         LiveDataBus.get()
                 .with("goToFan", Boolean.class)
                 .observe(this, goToFan -> {
                     if (goToFan) {
-                        binding.viewPager.setCurrentItem(0);
-                    } else {
                         binding.viewPager.setCurrentItem(1);
+                    } else {
+                        binding.viewPager.setCurrentItem(0);
                     }
                 });
     }
