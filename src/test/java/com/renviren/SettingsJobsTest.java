@@ -171,7 +171,7 @@ public class SettingsJobsTest {
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit_address).performClick();
             runner.idle(1000);
             click(runner, R.id.right_text, 300);
-            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_view).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.message_view).performClick(); // 确定
             waitPage(runner, AddressManagerFragment.class);
             String held = post("app/user/orderUserCommunication", "type", "3");
             assertFalse(held, held.contains("上海市浦东新区"));
@@ -569,7 +569,7 @@ public class SettingsJobsTest {
             ((RecyclerView) view(runner, R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit_address).performClick();
             waitPage(runner, AddressEditFragment.class);
             click(runner, R.id.right_text, 300);
-            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_view).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.message_view).performClick(); // 确定
             waitPage(runner, AddressManagerFragment.class);
             assertFalse(post("app/user/orderUserCommunication", "type", "3").contains("樱花路1号"));
             runner.top().onBackPressed();

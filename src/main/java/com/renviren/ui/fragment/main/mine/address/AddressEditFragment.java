@@ -186,14 +186,14 @@ public class AddressEditFragment extends BaseFragment implements
     public final void showDeleteConfirm() {
         CommonDialog.showCommonDialog(_mActivity, "您确定要删除?", new CommonDialog.Callback() {
             @Override
-            public boolean shouldDismissOnPositive() {
+            public boolean shouldDismissOnNegative() {
                 deleting = true;
                 deleteAddress();
                 return true;
             }
 
             @Override
-            public boolean shouldDismissOnNegative() {
+            public boolean shouldDismissOnPositive() {
                 deleting = false;
                 return true;
             }
