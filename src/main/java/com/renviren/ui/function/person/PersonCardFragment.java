@@ -325,6 +325,8 @@ public class PersonCardFragment extends BaseFragment
 
     public final void setupPager() {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
+        postFragment = PersonCardPostFragment.newInstance();
+        albumFragment = new PersonCardAlbumFragment();
         postFragment.setUserId(userId);
         albumFragment.setAlbumId(userId);
         fragments.add(postFragment);
