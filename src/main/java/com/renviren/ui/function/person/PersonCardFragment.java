@@ -225,7 +225,7 @@ public class PersonCardFragment extends BaseFragment
         if (scrollRange == 0) {
             scrollRange = appBarLayout.getTotalScrollRange();
         }
-        int completeRate = Math.abs(verticalOffset) * 100 / scrollRange;
+        int completeRate = scrollRange == 0 ? 0 : Math.abs(verticalOffset) * 100 / scrollRange;
         //上滑
         if (completeRate >= 20 && !headerShown) {
             headerShown = true;

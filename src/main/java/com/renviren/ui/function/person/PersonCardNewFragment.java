@@ -239,7 +239,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
             totalScrollRange = appBarLayout.getTotalScrollRange();
         }
 
-        int percent = Math.abs(verticalOffset) * 100 / totalScrollRange;
+        int percent = totalScrollRange == 0 ? 0 : Math.abs(verticalOffset) * 100 / totalScrollRange;
         float scale = 1 - percent / 100f;
         binding.clUserInfo.setAlpha(scale);
         if (percent >= 80 && !collapsed) {

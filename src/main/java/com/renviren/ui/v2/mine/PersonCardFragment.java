@@ -367,7 +367,7 @@ public class PersonCardFragment extends BaseFragment implements ResourceObserver
         if (0 == scrollRange) {
             scrollRange = appBarLayout.getTotalScrollRange();
         }
-        int percent = Math.abs(verticalOffset) * 100 / scrollRange;
+        int percent = 0 == scrollRange ? 0 : Math.abs(verticalOffset) * 100 / scrollRange;
         binding.layoutCover.setAlpha(1.0f - percent / 100f);
         if (percent >= 80 && !collapsed) {
             collapsed = true;

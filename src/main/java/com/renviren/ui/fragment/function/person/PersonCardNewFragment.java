@@ -161,7 +161,7 @@ public class PersonCardNewFragment extends BaseFragment implements ResourceObser
         if (totalScrollRange == 0) {
             totalScrollRange = appBarLayout.getTotalScrollRange();
         }
-        int percent = Math.abs(verticalOffset) * 100 / totalScrollRange;
+        int percent = totalScrollRange == 0 ? 0 : Math.abs(verticalOffset) * 100 / totalScrollRange;
         binding.clUserInfo.setAlpha(1 - (float)percent / 100);
         if (percent >= 80 && !collapsed) {
             collapsed = true;
