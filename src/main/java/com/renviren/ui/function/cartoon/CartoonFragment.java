@@ -132,7 +132,7 @@ public class CartoonFragment extends BaseFragment implements
             totalScrollRange = appBarLayout.getTotalScrollRange();
         }
 
-        int percent = (Math.abs(verticalOffset) * 100) / totalScrollRange;
+        int percent = totalScrollRange == 0 ? 0 : (Math.abs(verticalOffset) * 100) / totalScrollRange;
         if (percent >= 20 && !collapsed) {
             collapsed = true;
             updateActionIcons();

@@ -168,7 +168,7 @@ public class CartoonFragment extends BaseFragment implements ResourceObserverCal
         }
         // Collapse progress as a percentage of the scroll range: offset -60 with a range of 300
         // gives 60 * 100 / 300 = 20, which counts as collapsed.
-        int progress = Math.abs(verticalOffset) * 100 / totalScrollRange;
+        int progress = totalScrollRange == 0 ? 0 : Math.abs(verticalOffset) * 100 / totalScrollRange;
         // The collapsed flag makes the toolbar update run only when progress crosses 20 in either
         // direction, not on every offset change.
         if (progress >= 20 && !collapsed) {
