@@ -148,7 +148,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
       
       // Offset is zero or negative while collapsing. Example: range 400 and offset -100 give 25
       // percent, which is past the 20 threshold.
-      int percent = (Math.abs(verticalOffset)) * 100 / scrollRange;
+      int percent = scrollRange == 0 ? 0 : (Math.abs(verticalOffset)) * 100 / scrollRange;
       
       // The collapsed flag makes the toolbar update only when 20 percent is crossed, not on every
       // offset event.

@@ -73,8 +73,8 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
      */
     private boolean collapsed;
     /**
-     * Read from the AppBarLayout on the first offset callback. Zero means it has not been read
-     * yet.
+     * Read from the AppBarLayout on the first offset callback. Zero until it is read, and while
+     * the app bar has no scroll range.
      */
     private int totalScrollRange;
 
@@ -151,7 +151,7 @@ public class ImageAlbumDetailFragment extends BaseFragment implements ResourceOb
         int tempVertical = Math.abs(verticalOffset);
         // Example: an offset of -60 with a range of 300 gives 20, which switches to the collapsed
         // style. Integer division rounds down, so 59 of 300 gives 19 and stays expanded.
-        int ratio = (tempVertical * 100) / totalScrollRange;
+        int ratio = 0 == totalScrollRange ? 0 : (tempVertical * 100) / totalScrollRange;
         if (ratio >= 20 && !collapsed) {
             collapsed = true;
             updateToolbarIcons();
