@@ -191,6 +191,8 @@ public class OldBookShelfFragment extends BaseFragment implements OnStartFragmen
         });
 
         ArrayList<BaseFragment> mFragmentList = new ArrayList<>();
+        novelFragment = new ShelfNovelFragment();
+        recordFragment = new ShelfRecordFragment();
         mFragmentList.add(novelFragment);
         mFragmentList.add(recordFragment);
 
