@@ -132,6 +132,8 @@ public class HomeWallpaperFragment extends BaseFragment implements ResourceObser
         });
 
         ArrayList<BaseFragment> fragments = new ArrayList<>();
+        choiceFragment = new ChoiceFragment();
+        albumFragment = new AlbumFragment();
         fragments.add(choiceFragment);
         fragments.add(albumFragment);
 
