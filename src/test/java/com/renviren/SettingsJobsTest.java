@@ -317,6 +317,7 @@ public class SettingsJobsTest {
             waitPage(runner, WelfareCenterFragment.class);
             // the page is the signed-in user's (id from the server)
             assertTrue(shadowOf(web(runner)).getLastLoadedUrl().endsWith("#/userSignIn?userId=1"));
+            assertSmallScrollThenLoadDropsSpinner(runner);
             // the page asks for a reward video; the ad network has none: one failed request, no retries
             WelfareCenterFragment.WelfareJsBridge bridge = (WelfareCenterFragment.WelfareJsBridge) shadowOf(web(runner)).getJavascriptInterface("Android");
             assertEquals(1, bridge.getAndroidUserId());
@@ -578,17 +579,22 @@ public class SettingsJobsTest {
         }
     }
 
-    /** A link on the gifts and bargain pages to another site opens outside the app; a link to the page's own site stays in the page. */
+    /** A link on the gifts and bargain pages to another site opens outside the app; a link to the page's own site stays in the page. Each page scrolled a little before it has loaded still drops its spinner once it loads. */
     @Test
     public void welfarePagesOpenOtherSitesOutside() throws Exception {
         try (AppRunner runner = new AppRunner()) {
             startSignedIn(runner);
             mineButton(runner, 4);
             waitPage(runner, ExchangeGiftsFragment.class);
+            assertSmallScrollThenLoadDropsSpinner(runner);
             assertOtherSiteOpensOutside(web(runner), "https://h5.app.example/app/#/GoldDetail");
             ((ExchangeGiftsFragment.ExchangeJsBridge) shadowOf(web(runner)).getJavascriptInterface("Android")).goBargainFreeCenter();
             waitPage(runner, BargainFreeCenterFragment.class);
+            assertSmallScrollThenLoadDropsSpinner(runner);
             assertOtherSiteOpensOutside(web(runner), "https://h5.example/app/#/CutRules");
+            ((BargainFreeCenterFragment.JsBridge) shadowOf(web(runner)).getJavascriptInterface("Android")).goBargainHelp(12);
+            waitPage(runner, BargainHelpFragment.class);
+            assertSmallScrollThenLoadDropsSpinner(runner);
         }
     }
 
@@ -619,5 +625,14 @@ public class SettingsJobsTest {
             assertTrue(topPage(runner) instanceof AddressEditFragment);
             assertFalse("no spinner left over the form", AppRunner.spinnerShows());
         }
+    }
+
+    private static void assertSmallScrollThenLoadDropsSpinner(AppRunner runner) {
+        android.webkit.WebView web = web(runner);
+        assertEquals("loading", View.VISIBLE, view(runner, R.id.progressView).getVisibility());
+        web.scrollTo(0, 100);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        runner.idle(300);
+        assertEquals("loaded", View.GONE, view(runner, R.id.progressView).getVisibility());
     }
 }

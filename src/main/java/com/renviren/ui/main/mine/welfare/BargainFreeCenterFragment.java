@@ -33,6 +33,7 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
     public FragmentX5webviewBinding binding;
     public X5WebView webView;
     public boolean titleOpaque = true;
+    public boolean loadingShown = true;
     public boolean wasPaused = false;
 
     public final void initListeners() {
@@ -98,9 +99,10 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
      * 隐藏标题层
      */
     public final void hideTitleOverlay() {
-        if (!titleOpaque) {
+        if (!titleOpaque && !loadingShown) {
             return;
         }
+        loadingShown = false;
 
         setTitleOpaque(false);
         setStatusBarDarkMode(false);

@@ -63,6 +63,7 @@ public class BargainHelpFragment extends BaseFragment
     private FragmentX5webviewBinding binding;
     private X5WebView webView;
     private boolean barVisible = true;
+    private boolean loadingShown = true;
     private int targetId;
     private int shareId;
     private boolean isSelf;
@@ -179,7 +180,8 @@ public class BargainHelpFragment extends BaseFragment
     }
 
     private void hideOverlay() {
-        if (!barVisible) return;
+        if (!barVisible && !loadingShown) return;
+        loadingShown = false;
         setBarVisible(false);
         d(false);
         if (binding == null) return;

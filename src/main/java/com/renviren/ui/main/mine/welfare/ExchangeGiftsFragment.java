@@ -35,6 +35,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     public FragmentX5webviewBinding binding;
     public X5WebView webView;
     public boolean headerColored = true;
+    public boolean loadingShown = true;
 
     public boolean needReload = false;
     public boolean wasPaused = false;
@@ -73,7 +74,8 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     }
 
     public final void styleTransparentHeader() {
-        if (!headerColored) return;
+        if (!headerColored && !loadingShown) return;
+        loadingShown = false;
         setHeaderColored(false);
         setStatusBarDarkFont(false);
         binding.head.headTvRight.setTextColor(Color.WHITE);

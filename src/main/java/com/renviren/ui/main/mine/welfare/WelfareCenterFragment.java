@@ -38,6 +38,7 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
     public FragmentX5webviewBinding binding;
     public X5WebView webView;
     public boolean headerColored = true;
+    public boolean loadingShown = true;
 
     public boolean needReload = false;
     public boolean wasPaused = false;
@@ -76,7 +77,8 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
     }
 
     public final void styleTransparentHeader() {
-        if (!headerColored) return;
+        if (!headerColored && !loadingShown) return;
+        loadingShown = false;
         setHeaderColored(false);
         setStatusBarDarkFont(false);
         binding.head.headTvRight.setTextColor(Color.WHITE);

@@ -91,8 +91,8 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
     public final void hideLoadingState() {
         // titleVisible starts true, so the first progress or finish event hides the header
         // background and the spinner. Later events act again only if scrolling has shown the
-        // header meanwhile.
-        if (!titleVisible) return;
+        // header meanwhile, or the spinner still shows after a small scroll hid the header.
+        if (!titleVisible && (binding == null || binding.progressView.getVisibility() != View.VISIBLE)) return;
         setTitleVisible(false);
         toggleKeyboard(false);
         if (binding != null && binding.progressView != null) {

@@ -142,7 +142,7 @@ public class BargainHelpFragment extends BaseFragment implements ResourceObserve
 
     //隐藏loading，重置标题栏
     public final void hideLoadingState() {
-        if (!titleVisible) return;
+        if (!titleVisible && (binding == null || binding.progressView.getVisibility() != View.VISIBLE)) return;
         setTitleVisible(false);
         toggleKeyboard(false);
         if (binding != null && binding.progressView != null) {

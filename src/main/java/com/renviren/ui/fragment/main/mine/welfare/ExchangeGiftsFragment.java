@@ -274,8 +274,8 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     public final void onPageReady() {
         // headerColored starts true, so the first call runs the body and leaves it false. Later
         // onProgressChanged and onPageFinished calls return early unless scrolling has colored the
-        // header again.
-        if (!headerColored) return;
+        // header again, or the spinner still shows after a small scroll cleared the header.
+        if (!headerColored && (binding == null || binding.progressView.getVisibility() != View.VISIBLE)) return;
         // 设置页面加载完成后默认状态（透明头部）
         setHeaderBackground(false);
         toggleKeyboard(false);

@@ -360,8 +360,9 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
      */
     public final void onPageReady() {
         // headerColored starts true, so the body runs once on load. Later load callbacks skip it
-        // unless scrolling has colored the header again.
-        if (!headerColored) return;
+        // unless scrolling has colored the header again, or the spinner still shows after a small
+        // scroll cleared the header.
+        if (!headerColored && (binding == null || binding.progressView.getVisibility() != View.VISIBLE)) return;
         // 设置页面加载完成后默认状态（透明头部）
         setHeaderBackground(false);
         toggleKeyboard(false);
