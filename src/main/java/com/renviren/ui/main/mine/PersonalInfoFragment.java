@@ -478,6 +478,8 @@ public class PersonalInfoFragment extends BaseFragment implements ResourceObserv
                     // original path is used.
                     path = TextUtils.isEmpty(localMedia.getAndroidQToPath()) ? localMedia.getPath() : localMedia.getAndroidQToPath();
                     showProgressDialog("正在上传中，请稍后！", false);
+                    updateRequest.setHeadPicturePath(path);
+                    userViewModel.updateUserInfo(updateRequest);
                 }
 
                 if (TextUtils.isEmpty(path)) {
