@@ -47,6 +47,12 @@ public class AppRunner implements AutoCloseable {
         for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PROVIDERS).providers)
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class));
+        // The push library's dispatch binds its own services, which talk to a push server that
+        // isn't here. Robolectric would call each connection back with no service name (which the
+        // library reads) and call it again on every unbind, so those services don't bind, as on a
+        // device where they can't start.
+        shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app, "com.taobao.accs.ChannelService"));
+        shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app, "com.umeng.message.UmengIntentService"));
     }
 
     @Override
