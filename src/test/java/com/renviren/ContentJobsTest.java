@@ -767,7 +767,9 @@ public class ContentJobsTest {
                     .startFragment(com.renviren.ui.fragment.function.imageAlbum.ImageAlbumDetailFragment.newInstance(1));
             View detail = page(runner, com.renviren.ui.fragment.function.imageAlbum.ImageAlbumDetailFragment.class);
             androidx.recyclerview.widget.RecyclerView pictures = detail.findViewById(R.id.image_list);
-            assertTrue(runner.waitFor(() -> pictures.getAdapter().getItemCount() >= 2, 8000));
+            // the owner's delete button shows once the album's details have come
+            assertTrue(runner.waitFor(() -> pictures.getAdapter().getItemCount() >= 2
+                    && detail.findViewById(R.id.delete_button).getVisibility() == View.VISIBLE, 8000));
             click(detail.findViewById(R.id.delete_button));
             page(runner, com.renviren.ui.fragment.function.imageAlbum.SelectToDeleteAlbumFragment.class);
             android.app.Activity turned = runner.top();
