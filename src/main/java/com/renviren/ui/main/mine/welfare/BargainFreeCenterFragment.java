@@ -33,7 +33,6 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
     public FragmentX5webviewBinding binding;
     public X5WebView webView;
     public boolean titleOpaque = true;
-    public boolean loadingShown = true;
     public boolean wasPaused = false;
 
     public final void initListeners() {
@@ -99,10 +98,9 @@ public class BargainFreeCenterFragment extends BaseFragment implements ResourceO
      * 隐藏标题层
      */
     public final void hideTitleOverlay() {
-        if (!titleOpaque && !loadingShown) {
+        if (!titleOpaque && (binding == null || binding.loadingView.getVisibility() != View.VISIBLE)) {
             return;
         }
-        loadingShown = false;
 
         setTitleOpaque(false);
         setStatusBarDarkMode(false);

@@ -63,7 +63,6 @@ public class BargainHelpFragment extends BaseFragment
     private FragmentX5webviewBinding binding;
     private X5WebView webView;
     private boolean barVisible = true;
-    private boolean loadingShown = true;
     private int targetId;
     private int shareId;
     private boolean isSelf;
@@ -180,8 +179,7 @@ public class BargainHelpFragment extends BaseFragment
     }
 
     private void hideOverlay() {
-        if (!barVisible && !loadingShown) return;
-        loadingShown = false;
+        if (!barVisible && (binding == null || binding.loadingView.getVisibility() != View.VISIBLE)) return;
         setBarVisible(false);
         d(false);
         if (binding == null) return;

@@ -35,7 +35,6 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     public FragmentX5webviewBinding binding;
     public X5WebView webView;
     public boolean headerColored = true;
-    public boolean loadingShown = true;
 
     public boolean needReload = false;
     public boolean wasPaused = false;
@@ -74,8 +73,7 @@ public class ExchangeGiftsFragment extends BaseFragment implements ResourceObser
     }
 
     public final void styleTransparentHeader() {
-        if (!headerColored && !loadingShown) return;
-        loadingShown = false;
+        if (!headerColored && (binding == null || binding.loadingView.getVisibility() != View.VISIBLE)) return;
         setHeaderColored(false);
         setStatusBarDarkFont(false);
         binding.head.headTvRight.setTextColor(Color.WHITE);

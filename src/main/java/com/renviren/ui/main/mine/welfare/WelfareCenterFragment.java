@@ -38,7 +38,6 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
     public FragmentX5webviewBinding binding;
     public X5WebView webView;
     public boolean headerColored = true;
-    public boolean loadingShown = true;
 
     public boolean needReload = false;
     public boolean wasPaused = false;
@@ -77,8 +76,7 @@ public class WelfareCenterFragment extends BaseFragment implements ResourceObser
     }
 
     public final void styleTransparentHeader() {
-        if (!headerColored && !loadingShown) return;
-        loadingShown = false;
+        if (!headerColored && (binding == null || binding.loadingView.getVisibility() != View.VISIBLE)) return;
         setHeaderColored(false);
         setStatusBarDarkFont(false);
         binding.head.headTvRight.setTextColor(Color.WHITE);
