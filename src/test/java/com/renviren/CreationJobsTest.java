@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.frank.creation.bean.CreationBean;
 import com.frank.creation.bean.PaperBean;
+import com.frank.creation.bean.SoundEffectBean;
 import com.frank.creation.bean.StickerBean;
 import com.frank.creation.db.CreationDbHandle;
 import com.renviren.ui.base.adapter.touch.SimpleItemTouchHelperCallback;
@@ -154,6 +155,16 @@ public class CreationJobsTest {
             ComicPostFragment post = waitFragment(runner, main, ComicPostFragment.class);
             assertNotNull("next opens the publish page", post);
             assertTrue("pages prepared", runner.waitFor(() -> post.step == 3, 8000));
+            // music of 20 over a last page with a 5-second sound: that page lasts what the music leaves
+            PaperBean page = post.creationBean.getPaperList().get(0);
+            List<SoundEffectBean> sounds = page.getSoundList();
+            page.setSoundList(java.util.Collections.singletonList(new SoundEffectBean(0, null, 0, null, 0, 4, 0)));
+            post.creationBean.setBgMusicDuration(20);
+            post.adjustPaperDurations();
+            assertEquals(20, page.getMaxDuration());
+            page.setSoundList(sounds);
+            post.creationBean.setBgMusicDuration(0);
+            post.adjustPaperDurations();
             post.binding.layoutContent.etName.setText("测试新作");
             post.binding.tvComicPost.performClick();
             assertNotNull("share page after publishing", waitFragment(runner, main, ComicPostShareFragment.class));

@@ -171,14 +171,18 @@ public class ComicPostFragment extends BaseFragment implements ResourceObserverC
         }
         PaperBean lastPaperBean = paperList.get(paperList.size() - 1);
         long lastDuration = lastPaperBean.getMaxDuration();
-        if (lastDuration >= (bgMusicDuration - allSoundDuturion)) {
+        // A last paper with sound is already in the total, so its own time is added back: it
+        // takes what the music leaves after the other papers.
+        long restDuration = bgMusicDuration - allSoundDuturion
+                + (lastPaperBean.getSoundList() == null || lastPaperBean.getSoundList().isEmpty() ? 0 : lastDuration);
+        if (lastDuration >= restDuration) {
             return;
         }
         // The last paper takes the remainder, so the sequence lasts at least as long as the music.
-        // Example: music 20 and papers with sound maxima 6, silent, 5 give a total of 11 and a
-        // remainder of 9, so the last paper goes from 5 to 9. A last paper already at 9 or more is
-        // left alone.
-        lastPaperBean.setMaxDuration(bgMusicDuration - allSoundDuturion);
+        // Example: music 20 and papers with sound maxima 6, silent, 5 give a total of 11, so the
+        // last paper goes from 5 to 20 - 6 = 14. A silent last paper (3, not in the total) takes
+        // the remainder 9 unless it already has 9 or more.
+        lastPaperBean.setMaxDuration(restDuration);
     }
 
     public final long[] computeSoundDurations(List<SoundEffectBean> soundEffectBeans) {
