@@ -218,6 +218,10 @@ public class CreationJobsTest {
             ((TextView) reader.getView().findViewById(R.id.tv_like_count)).performClick();
             String liked = String.valueOf(Integer.parseInt(likes) + 1);
             assertTrue("the like counted", runner.waitFor(() -> liked.contentEquals(((TextView) reader.getView().findViewById(R.id.tv_like_count)).getText()), 8000));
+            // its view made again without a new attach: showing it again must not crash
+            reader.getParentFragmentManager().beginTransaction().detach(reader).commitNow();
+            reader.getParentFragmentManager().beginTransaction().attach(reader).commitNow();
+            runner.idle(500);
         }
     }
 

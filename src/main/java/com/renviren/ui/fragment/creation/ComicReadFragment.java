@@ -109,6 +109,8 @@ public class ComicReadFragment extends BaseFragment implements ResourceObserverC
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_comic_read, container, false);
+        // releaseViews clears the listener, and a view made again comes without a new onAttach
+        this.userOptListener = (UserOptListener) getContext();
 
         initArguments();
         initViewModel();
