@@ -329,6 +329,13 @@ public class HomeJobsTest {
             itemOf(textIn(runner, () -> pageView(runner), "游戏实况片段")).performClick();
             assertTrue("video pager", runner.waitFor(() -> top(runner) instanceof HomeV2VideoFragment, 5000));
             Fragment pager = top(runner);
+            // the post handed to the pager, rebuilt from a parcel as after the app is restored, keeps its video and topics
+            com.xy51.libcommon.bean.PostingBean sent = pager.getArguments().getParcelable("param_bean");
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            parcel.writeParcelable(sent, 0);
+            parcel.setDataPosition(0);
+            com.xy51.libcommon.bean.PostingBean rebuilt = parcel.readParcelable(com.xy51.libcommon.bean.PostingBean.class.getClassLoader());
+            assertEquals(new com.google.gson.Gson().toJson(sent), new com.google.gson.Gson().toJson(rebuilt));
             runner.screenshot(runner.top());
             View first = firstItem(runner, pager.getView());
             first.findViewById(R.id.ll_comment).performClick();

@@ -513,8 +513,8 @@ public class PostingBean implements Parcelable, MultiItemEntity {
 
     /**
      * The write order must match the read order in PostingBean(Parcel) field for field and type
-     * for type (int, long, String). Adding a field in only one of the two shifts every later
-     * value.
+     * for type (int, long, String, list, Serializable). Adding a field in only one of the two
+     * shifts every later value.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -552,6 +552,13 @@ public class PostingBean implements Parcelable, MultiItemEntity {
         dest.writeInt(this.dataType);
         dest.writeInt(this.followFlag);
         dest.writeInt(this.browseCount);
+        dest.writeTypedList(this.list);
+        dest.writeList(this.tagList);
+        dest.writeStringList(this.likePortraitUrlList);
+        dest.writeList(this.subjectList);
+        dest.writeList(this.subList);
+        dest.writeInt(this.originalReprint);
+        dest.writeSerializable(this.yfkjRenvirenCreateWork);
     }
 
     /**
@@ -592,6 +599,13 @@ public class PostingBean implements Parcelable, MultiItemEntity {
         this.dataType = in.readInt();
         this.followFlag = in.readInt();
         this.browseCount = in.readInt();
+        this.list = in.createTypedArrayList(PostResBean.CREATOR);
+        this.tagList = in.readArrayList(TagListBean.class.getClassLoader());
+        this.likePortraitUrlList = in.createStringArrayList();
+        this.subjectList = in.readArrayList(SubjectListBean.class.getClassLoader());
+        this.subList = in.readArrayList(PostTopicBean.class.getClassLoader());
+        this.originalReprint = in.readInt();
+        this.yfkjRenvirenCreateWork = (CreateWorkListBean) in.readSerializable();
     }
 
     /**
@@ -613,7 +627,7 @@ public class PostingBean implements Parcelable, MultiItemEntity {
     /**
      * Entry of subjectList.
      */
-    public static class SubjectListBean {
+    public static class SubjectListBean implements java.io.Serializable {
         /**
          * id : 2
          * description : hello
@@ -661,7 +675,7 @@ public class PostingBean implements Parcelable, MultiItemEntity {
     /**
      * Entry of subList.
      */
-    public static class PostTopicBean {
+    public static class PostTopicBean implements java.io.Serializable {
         /**
          * id : 2
          * postingsId : 1433
