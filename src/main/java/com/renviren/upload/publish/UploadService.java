@@ -238,9 +238,10 @@ public class UploadService extends Service {
         if(!checkUploadQueue() || !hasNetwork() || !hasVideos()){
             return;
         }
-        int size = videoList.size();
+        List<PublishPictureBean> snapshot = new ArrayList<>(videoList);
+        int size = snapshot.size();
         for (int i = 0; i < size; i++) {
-            PublishPictureBean item = videoList.get(i);
+            PublishPictureBean item = snapshot.get(i);
             if(item == null){
                 continue;
             }

@@ -202,9 +202,10 @@ public class UploadService extends Service {
         if (!stopIfNothingToUpload() || !ensureNetwork() || !hasVideos()) {
             return;
         }
-        int length = videoList.size();
+        List<PublishPictureBean> snapshot = new ArrayList<PublishPictureBean>(videoList);
+        int length = snapshot.size();
         for (int i = 0; i < length; i++) {
-            PublishPictureBean bean = videoList.get(i);
+            PublishPictureBean bean = snapshot.get(i);
             if (!isPostable(bean)) {
                 ChatRoomHelper.joinChatRoom("topic post current v cannot post", "type_topic_post");
                 continue;
