@@ -84,6 +84,10 @@ public class CreationJobsTest {
             CreationV2Fragment editor = openEditor(runner, main);
             clickItem(runner.text("黑发少年", 8000));
             assertTrue("the server's material lands on the canvas", runner.waitFor(() -> editor.binding.creationContainer.hasData(), 8000));
+            app.ui.click2.MaterialTabAdapter tabs = editor.binding.materialLayout.topTabAdapter;
+            int tabCount = tabs.getCount();
+            tabs.setMaterials(tabs.getMaterials());
+            assertTrue("tabs handed back their own list stay", tabCount > 0 && tabs.getCount() == tabCount);
             editor.binding.ivAddPage.performClick();
             runner.idle(500);
             assertEquals(2, editor.binding.creationContainer.getPaperSize());

@@ -57,8 +57,8 @@ public class MaterialTabAdapter extends CommonNavigatorAdapter {
      */
     public void setMaterials(List<MaterialSource> materials) {
         if(this.materials == null) this.materials = new ArrayList<>();
-        this.materials.clear();
         materials = (null == materials ? new ArrayList<>() : new ArrayList<>(materials));
+        this.materials.clear();
         this.materials.addAll(materials);
     }
 
