@@ -135,8 +135,14 @@ public class CreationJobsTest {
             drag.clearView(small, small.findViewHolderForAdapterPosition(1));
             runner.idle(300);
             assertEquals(first, manager.adapter.getData().get(1).get_id());
-            // delete: the last page, confirmed in the dialog
-            manager.binding.rvCanvas.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete).performClick();
+            // drag the added page onto the selected second place, then tap the third thumbnail: it is selected
+            drag.onMove(small, small.findViewHolderForAdapterPosition(2), small.findViewHolderForAdapterPosition(1));
+            drag.clearView(small, small.findViewHolderForAdapterPosition(1));
+            runner.idle(300);
+            small.findViewHolderForAdapterPosition(2).itemView.performClick();
+            assertEquals(2, manager.smallAdapter.getPosition());
+            // delete: the added page, confirmed in the dialog
+            manager.binding.rvCanvas.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
             commonDialog(runner).findViewById(R.id.message_view).performClick();
             runner.idle(800);
             manager.binding.titleBar.tvRight.performClick();

@@ -165,7 +165,7 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder>
             notifyDataSetChanged();
         } else {
             notifyItemRemoved(position);
-            // Later items are rebound so their click lambdas capture the new positions. Example:
+            // Later items are rebound so their binds get the new positions. Example:
             // removing index 1 of 5 rebinds indexes 1 to 3.
             notifyItemRangeChanged(position, mData.size() - position);
         }
@@ -198,13 +198,13 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder>
             return;
         }
         View itemView = holder.rootView;
-        // The lambda uses the position from this bind, so it matches mData only while shifted
-        // items get rebound.
+        // The lambdas read the holder's current position, so a click after a move or dismiss
+        // reports the row's own item.
         itemView.setOnClickListener(v -> {
             if (mOnItemClickListener == null) {
                 return;
             }
-            mOnItemClickListener.onItemClick(v, position, mData.get(position));
+            mOnItemClickListener.onItemClick(v, holder.getAbsoluteAdapterPosition(), mData.get(holder.getAbsoluteAdapterPosition()));
         });
 
         if (clickViews != null && clickViews.size() > 0) {
@@ -213,7 +213,7 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder>
                     if (mOnItemChildClickListener == null) {
                         return;
                     }
-                    mOnItemChildClickListener.onItemChildClick(v, position, mData.get(position));
+                    mOnItemChildClickListener.onItemChildClick(v, holder.getAbsoluteAdapterPosition(), mData.get(holder.getAbsoluteAdapterPosition()));
                 });
             }
         }

@@ -54,7 +54,7 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder> extend
             if (itemClickListener == null) {
                 return;
             }
-            itemClickListener.onItemClick(v, position, mItems.get(position));
+            itemClickListener.onItemClick(v, holder.getAbsoluteAdapterPosition(), mItems.get(holder.getAbsoluteAdapterPosition()));
         });
         // Every child id registered through setChildClickIds must exist in the item layout.
         // getView returns null for a missing id.
@@ -64,7 +64,7 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder> extend
                     if (childClickListener == null) {
                         return;
                     }
-                    childClickListener.onChildClick(v, position, mItems.get(position));
+                    childClickListener.onChildClick(v, holder.getAbsoluteAdapterPosition(), mItems.get(holder.getAbsoluteAdapterPosition()));
                 });
             }
         }
@@ -225,7 +225,7 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder> extend
         }
         mItems.remove(position);
         // Removing the last item sends a full refresh. Otherwise the rows after the removed one
-        // are rebound so their captured positions stay current.
+        // are rebound so their bound positions stay current.
         if (mItems.size() == 0) {
             notifyDataSetChanged();
         } else {

@@ -42,11 +42,11 @@ public abstract class BaseItemTouchAdapter<T, VH extends BaseItemTouchHolder> ex
         bindItem(holder, position, items.get(position));
         if (clickViewIds != null && clickViewIds.size() > 0) {
             for (Integer clickViewId : clickViewIds) {
-                // Every registered id gets a listener that reports the position and item from this
-                // bind.
+                // Every registered id gets a listener that reports the row's current position and
+                // item.
                 holder.getView(clickViewId).setOnClickListener(v -> {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, position, items.get(position));
+                        itemClickListener.onItemClick(v, holder.getAbsoluteAdapterPosition(), items.get(holder.getAbsoluteAdapterPosition()));
                     }
                 });
             }
