@@ -56,7 +56,7 @@ public abstract class BaseItemTouchAdapter<T, VH extends BaseItemTouchHolder> ex
     public void addData(T item) {
         int start = items.size();
         items.add(item);
-        notifyItemRangeChanged(start, items.size());
+        notifyItemRangeInserted(start, 1);
     }
 
 
