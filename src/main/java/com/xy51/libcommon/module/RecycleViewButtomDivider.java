@@ -159,9 +159,7 @@ public class RecycleViewButtomDivider extends RecyclerView.ItemDecoration {
             } else {
                 //否则画在中间
                 if (divider != null) {
-                    // These bounds end at top, so the drawable gets zero height here. Only paint
-                    // fills the dividerSize band in this mode.
-                    divider.setBounds(left, top, right, top); //int left, int top, int right, int bottom
+                    divider.setBounds(left, top, right, bottom); //int left, int top, int right, int bottom
                     divider.draw(c);
                 }
             }
