@@ -84,8 +84,10 @@ public class NewNavigationBar extends NewVerticalGridView{
         if (getFocusedChild() == null) {
             return;
         }
-        View view = getChildAt(pos);
-        view.requestFocus();
+        View view = layoutManager.findViewByPosition(pos);
+        if (view != null) {
+            view.requestFocus();
+        }
         smoothScrollToPosition(pos);
     }
 }
