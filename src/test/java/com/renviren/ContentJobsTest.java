@@ -83,6 +83,8 @@ public class ContentJobsTest {
             PageLoader loader = page.getPageLoader(2);
             assertTrue("chapter 1 laid out", runner.waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH, 8000));
             assertEquals(0, loader.getChapterPos());
+            // a chapter the server doesn't have fails with the server's word
+            reader.bookViewModel.loadChapterInfo(2, 99).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).assertErrorMessage("章节不存在");
             tap(page, 0.9f);
             runner.idle(300);
             assertTrue("paged on", loader.getPagePos() == 1 || loader.getChapterPos() == 1);

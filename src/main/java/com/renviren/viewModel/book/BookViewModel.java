@@ -185,9 +185,10 @@ public class BookViewModel extends BaseViewModel {
     public Single<ChapterInfoBean> loadChapterInfo(int bookId, int chapterId){
         return repository.loadChapterContent(bookId, chapterId,2)
                 .map((Function<BaseResult<ChapterContentData>, ChapterInfoBean>) bean -> {
-                    if(1!=bean.getStatus()) return null;
+                    //失败或无内容时以服务端消息结束（map不能返回null）
+                    if(1!=bean.getStatus()) throw new IllegalStateException(bean.getMessage());
                     ChapterContentData contentData = bean.getData();
-                    if(contentData==null) return null;
+                    if(contentData==null||contentData.getBookChapterInfo()==null) throw new IllegalStateException(bean.getMessage());
                     return contentData.getBookChapterInfo();
                 });
     }

@@ -257,13 +257,13 @@ public class BookViewModel extends BaseViewModel {
      * @return
      */
     public Single<ChapterInfoBean> loadChapterContent(int uniqueId, int chapterType) {
-        // The mapped value is null when the status is not 1 or when the data is missing. Callers
-        // must expect null instead of a ChapterInfoBean.
+        // A status other than 1 or missing data ends the Single with an error carrying the
+        // server's message (map may not return null).
         return repository.getChapterContent(uniqueId, chapterType, 2)
                 .map((io.reactivex.functions.Function<BaseResult<ChapterContentData>, ChapterInfoBean>) result -> {
-                    if(1 != result.getStatus()) return null;
+                    if(1 != result.getStatus()) throw new IllegalStateException(result.getMessage());
                     ChapterContentData data = result.getData();
-                    if(data == null) return null;
+                    if(data == null || data.getBookChapterInfo() == null) throw new IllegalStateException(result.getMessage());
                     return data.getBookChapterInfo();
                 });
     }
