@@ -125,7 +125,7 @@ public class BusinessCardsView extends FrameLayout implements AppConstant {
             if (isMale) {
                 iv.setImageResource(R.mipmap.icon_card_male);
             } else {
-                iv.setImageResource(R.mipmap.icon_card_male);
+                iv.setImageResource(R.mipmap.icon_card_female);
             }
         } else {
 

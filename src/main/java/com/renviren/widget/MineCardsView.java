@@ -140,13 +140,13 @@ public class MineCardsView extends FrameLayout implements AppConstant {
     }
 
     private void setCardBackground(String url, boolean isMale) {
-        // A null or empty url shows the bundled card image for either gender. Only a non-empty url
+        // A null or empty url shows the bundled card image for the gender. Only a non-empty url
         // is loaded remotely.
         if (TextUtils.isEmpty(url)) {
             if (isMale) {
                 mBinding.imageThird.setImageResource(R.mipmap.icon_home_card_male);
             } else {
-                mBinding.imageThird.setImageResource(R.mipmap.icon_home_card_male);
+                mBinding.imageThird.setImageResource(R.mipmap.icon_home_card_female);
             }
         } else {
             String imageUrl = Optional.fromNullable(url).or("");
