@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.frank.creation.bean.CreationBean;
 import com.frank.creation.bean.PaperBean;
+import com.frank.creation.bean.SoundEffectBean;
 import com.frank.creation.bean.StickerBean;
 import com.frank.creation.db.CreationDbHandle;
 import com.renviren.ui.base.adapter.touch.SimpleItemTouchHelperCallback;
@@ -83,6 +84,10 @@ public class CreationJobsTest {
             CreationV2Fragment editor = openEditor(runner, main);
             clickItem(runner.text("黑发少年", 8000));
             assertTrue("the server's material lands on the canvas", runner.waitFor(() -> editor.binding.creationContainer.hasData(), 8000));
+            app.ui.click2.MaterialTabAdapter tabs = editor.binding.materialLayout.topTabAdapter;
+            int tabCount = tabs.getCount();
+            tabs.setMaterials(tabs.getMaterials());
+            assertTrue("tabs handed back their own list stay", tabCount > 0 && tabs.getCount() == tabCount);
             editor.binding.ivAddPage.performClick();
             runner.idle(500);
             assertEquals(2, editor.binding.creationContainer.getPaperSize());
@@ -130,8 +135,14 @@ public class CreationJobsTest {
             drag.clearView(small, small.findViewHolderForAdapterPosition(1));
             runner.idle(300);
             assertEquals(first, manager.adapter.getData().get(1).get_id());
-            // delete: the last page, confirmed in the dialog
-            manager.binding.rvCanvas.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete).performClick();
+            // drag the added page onto the selected second place, then tap the third thumbnail: it is selected
+            drag.onMove(small, small.findViewHolderForAdapterPosition(2), small.findViewHolderForAdapterPosition(1));
+            drag.clearView(small, small.findViewHolderForAdapterPosition(1));
+            runner.idle(300);
+            small.findViewHolderForAdapterPosition(2).itemView.performClick();
+            assertEquals(2, manager.smallAdapter.getPosition());
+            // delete: the added page, confirmed in the dialog
+            manager.binding.rvCanvas.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
             commonDialog(runner).findViewById(R.id.message_view).performClick();
             runner.idle(800);
             manager.binding.titleBar.tvRight.performClick();
@@ -154,6 +165,16 @@ public class CreationJobsTest {
             ComicPostFragment post = waitFragment(runner, main, ComicPostFragment.class);
             assertNotNull("next opens the publish page", post);
             assertTrue("pages prepared", runner.waitFor(() -> post.step == 3, 8000));
+            // music of 20 over a last page with a 5-second sound: that page lasts what the music leaves
+            PaperBean page = post.creationBean.getPaperList().get(0);
+            List<SoundEffectBean> sounds = page.getSoundList();
+            page.setSoundList(java.util.Collections.singletonList(new SoundEffectBean(0, null, 0, null, 0, 4, 0)));
+            post.creationBean.setBgMusicDuration(20);
+            post.adjustPaperDurations();
+            assertEquals(20, page.getMaxDuration());
+            page.setSoundList(sounds);
+            post.creationBean.setBgMusicDuration(0);
+            post.adjustPaperDurations();
             post.binding.layoutContent.etName.setText("测试新作");
             post.binding.tvComicPost.performClick();
             assertNotNull("share page after publishing", waitFragment(runner, main, ComicPostShareFragment.class));
@@ -207,6 +228,10 @@ public class CreationJobsTest {
             ((TextView) reader.getView().findViewById(R.id.tv_like_count)).performClick();
             String liked = String.valueOf(Integer.parseInt(likes) + 1);
             assertTrue("the like counted", runner.waitFor(() -> liked.contentEquals(((TextView) reader.getView().findViewById(R.id.tv_like_count)).getText()), 8000));
+            // its view made again without a new attach: showing it again must not crash
+            reader.getParentFragmentManager().beginTransaction().detach(reader).commitNow();
+            reader.getParentFragmentManager().beginTransaction().attach(reader).commitNow();
+            runner.idle(500);
         }
     }
 
