@@ -218,7 +218,7 @@ public class MainFragment extends BaseFragment implements ResourceObserverCallba
             connector.apply();
         } else {
             final ConstraintBuilder.Connector connector = new ConstraintBuilder(binding.mainLayout).getConnector();
-            connector.connectBottomToTop(binding.bulgeContainer.getId(), binding.bulgeContainer.getId());
+            connector.connectBottomToTop(binding.bulgeContainer.getId(), binding.bottomBar.getId());
             connector.apply();
         }
     }
