@@ -339,7 +339,7 @@ public class CategoryDetailFragment extends BaseBackFragment implements Category
     public final void setupViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryDetailViewModel.class);
         getLifecycle().addObserver(viewModel);
-        viewModel.getDetailData().observe(this, new BaseObserver<CategoryThirdBean>() {
+        viewModel.getDetailData().observe(getViewLifecycleOwner(), new BaseObserver<CategoryThirdBean>() {
             @Override
             public void onFailure(boolean isNetworkError, String msg) {
                 ToastUtils.show(msg);
