@@ -142,7 +142,7 @@ public class UploadService extends Service {
             }
             if(item.getResourceType() == 1){
                 if(imageList == null){
-                    imageList = new ArrayList<>();
+                    imageList = Collections.synchronizedList(new ArrayList<>());
                 }
                 if(imageList.contains(item)){
                     continue;
@@ -150,7 +150,7 @@ public class UploadService extends Service {
                 imageList.add(item);
             }else if(item.getResourceType() == 2){
                 if(videoList == null){
-                    videoList = new ArrayList<>();
+                    videoList = Collections.synchronizedList(new ArrayList<>());
                 }
                 if(videoList.contains(item)){
                     continue;
