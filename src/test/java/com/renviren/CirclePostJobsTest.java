@@ -97,6 +97,21 @@ public class CirclePostJobsTest {
         }
     }
 
+    /** Following a circle from its detail reloads it: each member's portrait shows once. */
+    @Test
+    public void circleDetailFollowMembers() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            circleTab(runner);
+            RecyclerView list = AppRunner.find(runner.top().getWindow().getDecorView(), RecyclerView.class).get(0);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            tap(runner.text("游戏同好", 5000));
+            runner.text("等1个小伙伴已加入", 5000);
+            tap(shown(runner, R.id.btn_follow));
+            runner.text("等2个小伙伴已加入", 5000);
+            assertEquals(2, ((ViewGroup) shown(runner, R.id.img_list_member)).getChildCount());
+        }
+    }
+
     /** Create a circle with a cover from the gallery; the server holds it and the success page shows it. */
     @Test
     public void createCircle() throws Exception {

@@ -97,7 +97,8 @@ public class ImageOverlapView extends FrameLayout {
     }
 
     public void setData(List<String> images) {
-        // Null or empty input adds nothing, and existing children stay.
+        // The images of an earlier call are removed first, so null or empty input leaves no child.
+        removeAllViews();
         if (images == null || images.isEmpty()) {
             return;
         }
