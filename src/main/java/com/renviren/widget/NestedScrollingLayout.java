@@ -223,11 +223,12 @@ public class NestedScrollingLayout extends FrameLayout {
      * 控制布局移动到指定位置
      */
     public void setTitleIndex() {
-        // Replays a tab click for the stored materialIndex, passing this layout as the view.
+        // Replays a tab click for the stored materialIndex, passing this layout as the view and
+        // that tab's material.
         mBinding.magicIndicator.onPageSelected(materialIndex);
         mBinding.magicIndicator.onPageScrolled(materialIndex, 0, 0);
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(NestedScrollingLayout.this, materialIndex, getMaterialId());
+            onItemClickListener.onItemClick(NestedScrollingLayout.this, materialIndex, titleAdapter.getMaterials().get(materialIndex));
         } else {
             LogUtils.w("No binding event");
         }
