@@ -14,7 +14,6 @@ import com.renviren.ui.fragment.creation.adapter.base.BaseItemTouchHolder;
 import com.renviren.ui.listener.OnItemChangeCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -251,9 +250,10 @@ public abstract class BaseTouchAdapter<T, VH extends BaseItemTouchHolder>
     public void onItemMove(RecyclerView.ViewHolder fromHolder, RecyclerView.ViewHolder toHolder) {
         int fromPosition = fromHolder.getAbsoluteAdapterPosition();
         int toPosition = toHolder.getAbsoluteAdapterPosition();
-        // The swap happens only when both positions lie within mData.
+        // The move happens only when both positions lie within mData. The item is removed and
+        // reinserted at the target, as notifyItemMoved shows it: [A,B,C] moving 0 to 2 gives [B,C,A].
         if (fromPosition < mData.size() && toPosition < mData.size()) {
-            Collections.swap(mData, fromPosition, toPosition);
+            mData.add(toPosition, mData.remove(fromPosition));
             notifyItemMoved(fromPosition, toPosition);
         }
         // onItemClear reports and resets changed on every step, so changed is set again afterwards
