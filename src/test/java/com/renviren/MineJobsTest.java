@@ -191,6 +191,23 @@ public class MineJobsTest {
         }
     }
 
+    /** The user's home page, rebuilt after the system ended the app's process, lists the user's posts again. */
+    @Test
+    public void userHomePageAfterProcessEnd() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = startLoggedIn(runner, "seed-token-user1");
+            runner.text("小樱", 5000);
+            main.findViewById(R.id.iv_header).performClick();
+            runner.text("公园里的速写三张", 5000);
+            // the main screen built anew from its saved state, as after the process ended: no page state kept in memory
+            android.os.Bundle saved = new android.os.Bundle();
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, saved);
+            runner.stack.set(runner.stack.size() - 1, org.robolectric.Robolectric.buildActivity(com.renviren.ui.MainActivity.class, main.getIntent()).setup(saved).get());
+            runner.text("喜欢画画的小樱", 5000);
+            runner.text("公园里的速写三张", 5000);
+        }
+    }
+
     /** The follow count opens the users followed, the fans count the fans; a fan's home page follows back. */
     @Test
     public void followAndFans() throws Exception {

@@ -149,6 +149,8 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         long curId = UserManager.getInstance().getUserId();
+        // Read back from the arguments, which the system keeps when it rebuilds this page.
+        if (getArguments() != null) userId = getArguments().getLong("userId");
     }
 
     @Nullable
@@ -339,10 +341,13 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
     }
 
     /**
-     * Must be set before the view is created. resetAndLoad in onViewCreated loads nothing while
-     * the id is not positive.
+     * Must be set before the fragment is added, as it also goes into the arguments. resetAndLoad
+     * in onViewCreated loads nothing while the id is not positive.
      */
     public void setUserId(long userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putLong("userId", userId);
+        setArguments(args);
     }
 }

@@ -97,6 +97,8 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getUserId2();
+        // Read back from the arguments, which the system keeps when it rebuilds this page.
+        if (getArguments() != null) userId = getArguments().getLong("userId");
     }
 
     @Nullable
@@ -267,6 +269,9 @@ public class PersonCardPostFragment extends BaseFragment implements ResourceObse
 
     public void setUserId(long userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putLong("userId", userId);
+        setArguments(args);
     }
 
     public final void refreshPosts() {
