@@ -676,6 +676,35 @@ public class ContentJobsTest {
         }
     }
 
+    /** A cartoon picture's comment sheet with 25 comments: after the user sends one, loading more lists each comment once. */
+    @Test
+    public void cartoonCommentsLoadMoreAfterSend() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            for (int n = 1; n <= 25; n++) post("comment/releaseComment?type=5&resourceId=1&content=c" + n);
+            openCartoonImages(runner).findViewHolderForAdapterPosition(0).itemView.performClick();
+            runner.idle(1000);
+            android.webkit.WebView web = AppRunner.find(runner.top().getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+            ((com.renviren.ui.fragment.function.cartoon.CartoonImageDetailFragment.JsBridge) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android")).showAndroidComment(1);
+            runner.idle(1000);
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.dialog_bottomsheet_rv_lists);
+            java.util.List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+            assertTrue(runner.waitFor(() -> shown.size() == 20, 5000));
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            assertTrue(runner.waitFor(() -> shown.size() == 25, 5000));
+            click(sheet.findViewById(R.id.layout_comment_edit));
+            runner.idle(500);
+            android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((TextView) input.findViewById(R.id.edit_comment)).setText("c26");
+            click(input.findViewById(R.id.tv_comment_send));
+            assertTrue(runner.waitFor(() -> shown.size() == 25 && "c26".equals(((com.xy51.libcommon.bean.CommentBean) shown.get(0)).getContent()), 5000));
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            runner.idle(1500);
+            assertEquals(26, shown.stream().map(c -> ((com.xy51.libcommon.bean.CommentBean) c).getId()).distinct().count());
+            assertEquals(26, shown.size());
+        }
+    }
+
     /** After a later episode, a recommended album plays from its own first episode. */
     @Test
     public void videoAlbumRecommendedStartsAtFirstEpisode() throws Exception {

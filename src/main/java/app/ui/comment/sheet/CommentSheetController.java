@@ -64,6 +64,7 @@ public class CommentSheetController implements OnLoadMoreListener, CommentDialog
     private long totalCount = 0;
 
     private long pageSize = 20;
+    private long firstPageSize = 20;
     private int scrollTargetPosition = 0;
     private int pendingScrollY = 0;
     private int targetId = -1;
@@ -77,9 +78,10 @@ public class CommentSheetController implements OnLoadMoreListener, CommentDialog
     private void requestComments() {
         long userId = UserTokenManager.getInstance().getId();
         if (viewModel == null) return;
-        // Later pages always ask for 20. Page 1 uses pageSize, so a reload after replying can
-        // fetch everything already loaded in one request.
-        viewModel.loadCommentsWithPageSize(userId, 5, targetId, page, page > 1 ? 20 : pageSize);
+        // Page 1 uses pageSize, so a reload after replying can fetch everything already loaded in
+        // one request. Later pages keep the size page 1 was loaded with, so they follow on from it.
+        if (page <= 1) firstPageSize = pageSize;
+        viewModel.loadCommentsWithPageSize(userId, 5, targetId, page, firstPageSize);
     }
 
     private void refresh() {
