@@ -422,7 +422,7 @@ public class PublishViewManager implements View.OnClickListener, CommonDialog.Ca
         }
         // At least one topic, some text or some media is required.
         if (TextUtils.isEmpty(topicIds) && TextUtils.isEmpty(content)) {
-            if (mediaList == null || mediaList.size() <= 0) {
+            if (countSelectedMedia() <= 0) {
                 ToastUtils.show(resourceType == 1 ?
                         "请输入内容或者选择需要发布的图片" : "请输入内容或者选择需要发布的视频");
                 return;
