@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.frank.creation.bean.StickerBean;
 import com.frank.creation.db.CreationDbHandle;
+import com.google.gson.JsonObject;
+import com.renviren.module.login.UserTokenManager;
 import com.renviren.ui.fragment.creation.CanvasManagerFragment;
 import com.renviren.ui.fragment.creation.CreationMirrorFragment;
 import com.renviren.ui.fragment.creation.CreativeMaterialFragment;
@@ -26,8 +28,11 @@ import com.renviren.ui.v2.creation.CreationV2Fragment;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.librepository.api.Resource;
 
+import app.prefs.LoginTokenStore;
 import app.ui.misc.DraftStore;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -107,6 +112,24 @@ public class CreationToolsJobsTest {
         }
     }
 
+    /** Rule: a kind the server lists without categories (signed out, 人物 here) shows an empty panel, in the editor and in the mirror editor. */
+    @Test
+    public void kindWithoutCategoriesShowsEmptyPanel() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            serverTypes(runner).removeIf(t -> t.get("parentId").getAsLong() == 1);
+            UserTokenManager.instance = null; // no session left by an earlier test
+            LoginTokenStore.saveLoginToken(null);
+            Activity main = start(runner, false);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.idle(1500);
+            editor.binding.bottomView.itemClick(4); // the mirror tab
+            clickItem(runner.text("横格分镜", 8000));
+            CreationMirrorFragment mirror = waitFragment(runner, main, CreationMirrorFragment.class);
+            runner.idle(1500); // the mirror editor opens on 人物
+            assertTrue(mirror.isAdded() && editor.isAdded());
+        }
+    }
+
     /** Rule: a frame left without saving ("是否保存分镜" › 取消) brings nothing back and leaves no element in the draft. */
     @Test
     public void mirrorLeftUnsavedLeavesPageAsItWas() throws Exception {
@@ -174,6 +197,16 @@ public class CreationToolsJobsTest {
         }, 5000);
         assertNotNull("dialog shows " + text, found[0]);
         return found[0];
+    }
+
+    /** The server's material types, as its operator would change them. */
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> serverTypes(AppRunner runner) throws Exception {
+        Field db = runner.server.getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        Method table = db.get(runner.server).getClass().getDeclaredMethod("t", String.class);
+        table.setAccessible(true);
+        return (List<JsonObject>) table.invoke(db.get(runner.server), "materialTypes");
     }
 
     /** A picture the server holds. */

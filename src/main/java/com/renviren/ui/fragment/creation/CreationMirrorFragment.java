@@ -343,6 +343,10 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         viewModel.materialDetailsResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> data) {
+                if (data.isEmpty()) {
+                    onEmpty();
+                    return;
+                }
                 int selectedIndex = 0;
                 for (int i = 0, temp = data.size(); i < temp; i += 1) {
                     MaterialSource ms = data.get(i);

@@ -275,6 +275,10 @@ public class CreationV2Fragment extends BaseFragment implements ResourceObserver
         viewModel.materialDetailsResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> data) {
+                if (data.isEmpty()) {
+                    onCacheError();
+                    return;
+                }
                 int default_ = 0;
                 for (int i = 0, j = data.size(); i < j; i++) {
                     MaterialSource materialSource = data.get(i);
