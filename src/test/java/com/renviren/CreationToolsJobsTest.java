@@ -130,6 +130,25 @@ public class CreationToolsJobsTest {
         }
     }
 
+    /** Rule: save tapped twice quickly brings the frame back once and leaves the editor open. */
+    @Test
+    public void mirrorSavedTwiceQuicklyClosesOnlyItself() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, false);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.text("黑发少年", 8000);
+            editor.binding.bottomView.itemClick(4);
+            clickItem(runner.text("横格分镜", 8000));
+            CreationMirrorFragment mirror = waitFragment(runner, main, CreationMirrorFragment.class);
+            mirror.binding.creationSave.performClick();
+            mirror.binding.creationSave.performClick();
+            assertTrue("the mirror editor closes", runner.waitFor(() -> !mirror.isAdded(), 8000));
+            runner.idle(1000);
+            assertTrue("the editor stays open", editor.isAdded());
+            assertTrue("with the frame", editor.binding.creationContainer.hasData());
+        }
+    }
+
     /** Rule: a frame left without saving ("是否保存分镜" › 取消) brings nothing back and leaves no element in the draft. */
     @Test
     public void mirrorLeftUnsavedLeavesPageAsItWas() throws Exception {

@@ -76,6 +76,7 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
     public View.OnClickListener elementMenuClickListener = new MaterialTypeClickListener(CreationMirrorFragment.this);
     public View.OnClickListener elementBarClickListener = new ElementActionClickListener(CreationMirrorFragment.this);
     public StickerBean currentSticker;
+    public boolean saving;
     /**
      * Both read and write access must be granted, because lacksStoragePermission checks each
      * entry.
@@ -250,17 +251,18 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         // saves. Export runs only when nothing is current.
         if (binding.stickerView.getCurrentItem() != null) {
             binding.stickerView.completeEditing();
-        } else {
-            // Export runs off the main thread. It reads the mirror sticker from the view, saves it
-            // through StickerDao and closes the page.
-            new Thread(this::exportSticker).start();
+        } else if (!saving) {
+            // The mirror sticker is read from the view here; saving it through StickerDao runs
+            // off the main thread, and the page closes back on it. A second tap saves nothing more.
+            saving = true;
+            StickerBean sticker = binding.stickerView.getMirrorSticker();
+            new Thread(() -> exportSticker(sticker)).start();
         }
     }
 
-    public final void exportSticker() {
-        StickerBean sticker = binding.stickerView.getMirrorSticker();
+    public final void exportSticker(StickerBean sticker) {
         StickerDao.save(sticker);
-        finishWithResult(sticker);
+        post(() -> finishWithResult(sticker));
     }
 
     public void reloadMaterials() {

@@ -75,6 +75,10 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
      * */
     public StickerBean baseSticker;
     public StickerItem focusedSticker;
+    /*
+     * 保存已开始, 再点保存不再保存
+     * */
+    public boolean saving;
 
     /*
      * 素材类型. 默认为角色类型
@@ -497,13 +501,17 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             resetElementMenu();
             return;
         }
-        new Thread(this::saveMirrorInBackground).start();
+        if (saving) {
+            return;
+        }
+        saving = true;
+        StickerBean resultBean = binding.mirrorContainer.getMirrorSticker();
+        new Thread(() -> saveMirrorInBackground(resultBean)).start();
     }
 
-    public final void saveMirrorInBackground() {
-        StickerBean resultBean = binding.mirrorContainer.getMirrorSticker();
+    public final void saveMirrorInBackground(StickerBean resultBean) {
         CreationDbHandle.updateFullSticker(resultBean);
-        finishWithResult(resultBean);
+        post(() -> finishWithResult(resultBean));
     }
 
     public final void pickComic() {
