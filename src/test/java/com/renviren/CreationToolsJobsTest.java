@@ -112,6 +112,27 @@ public class CreationToolsJobsTest {
         }
     }
 
+    /** Rule: with no market categories under the material's kind (人物 here), the category row says to save directly, and saving then works. */
+    @Test
+    public void comicMaterialSavedWithoutCategories() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            PictureComicFragment comic = pickInMyLibrary(runner, main, true);
+            comic.binding.separationText.performClick();
+            assertTrue(runner.waitFor(() -> comic.cartoonPath != null, 8000));
+            serverTypes(runner).removeIf(t -> t.get("parentId").getAsLong() == 1);
+            comic.binding.commonHeadBinding.rightText.performClick(); // 下一步
+            comic.binding.commonHeadBinding.rightText.performClick(); // 保存
+            CreativeMaterialFragment save = waitFragment(runner, main, CreativeMaterialFragment.class);
+            assertTrue(runner.waitFor(() -> save.firstLevel != null, 8000));
+            save.binding.etName.setText("无分类");
+            save.binding.tvCategory.performClick(); // 当前没有分类, 可以直接保存
+            save.binding.btnSave.performClick();
+            assertTrue("back in the editor", runner.waitFor(() -> !save.isAdded(), 8000));
+            assertTrue("in my library on the server", get("getSourceMaterialByTypeId?selfFlag=1&userId=1").contains("无分类"));
+        }
+    }
+
     /** Rule: a kind the server lists without categories (signed out, 人物 here) shows an empty panel, in the editor and in the mirror editor. */
     @Test
     public void kindWithoutCategoriesShowsEmptyPanel() throws Exception {

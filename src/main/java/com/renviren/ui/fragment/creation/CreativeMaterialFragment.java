@@ -81,7 +81,8 @@ implements ResourceObserverCallback {
      */
     public int materialTypeId = 1;
     /**
-     * Stays -1 until a picker choice is confirmed, and save refuses to run while it is below 0.
+     * Stays -1 until a picker choice is confirmed, or the type turns out to have no categories
+     * (then it is the type's own id), and save refuses to run while it is below 0.
      */
     public int selectedCategoryId = -1;
     public String pictureUrl;
@@ -373,6 +374,7 @@ implements ResourceObserverCallback {
         }
 
         if (secondLevel.isEmpty() || thirdLevel.isEmpty()) {
+            selectedCategoryId = materialTypeId;
             showToast("当前没有分类, 可以直接保存");
             return;
         }
