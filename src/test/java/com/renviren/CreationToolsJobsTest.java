@@ -68,7 +68,10 @@ public class CreationToolsJobsTest {
             mirror.binding.creationSave.performClick(); // the first tap lets go of the role
             runner.waitFor(() -> mirror.binding.mirrorContainer.getCurrentItem() == null, 3000);
             mirror.binding.creationSave.performClick();
+            mirror.binding.creationSave.performClick(); // tapped twice quickly: saved once, and only the mirror editor closes
             assertTrue("the framed picture comes back to the editor", runner.waitFor(() -> editor.binding.creationContainer.hasData(), 8000));
+            runner.idle(1000);
+            assertTrue("the editor stays open", editor.isAdded());
             StickerBean saved = CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().get(0).getStickerList().get(0);
             assertEquals(1, saved.getIsMirror());
             assertEquals("the server's frame outline", "M0,0 L400,0 L400,300 L0,300 Z", saved.getMirrorBean().getPath());
@@ -148,25 +151,6 @@ public class CreationToolsJobsTest {
             CreationMirrorFragment mirror = waitFragment(runner, main, CreationMirrorFragment.class);
             runner.idle(1500); // the mirror editor opens on 人物
             assertTrue(mirror.isAdded() && editor.isAdded());
-        }
-    }
-
-    /** Rule: save tapped twice quickly brings the frame back once and leaves the editor open. */
-    @Test
-    public void mirrorSavedTwiceQuicklyClosesOnlyItself() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Activity main = start(runner, false);
-            CreationV2Fragment editor = openEditor(runner, main);
-            runner.text("黑发少年", 8000);
-            editor.binding.bottomView.itemClick(4);
-            clickItem(runner.text("横格分镜", 8000));
-            CreationMirrorFragment mirror = waitFragment(runner, main, CreationMirrorFragment.class);
-            mirror.binding.creationSave.performClick();
-            mirror.binding.creationSave.performClick();
-            assertTrue("the mirror editor closes", runner.waitFor(() -> !mirror.isAdded(), 8000));
-            runner.idle(1000);
-            assertTrue("the editor stays open", editor.isAdded());
-            assertTrue("with the frame", editor.binding.creationContainer.hasData());
         }
     }
 

@@ -176,7 +176,7 @@ public class MineJobsTest {
         }
     }
 
-    /** The header opens the user's home page with the profile and posts from the server, and no spinner left over it. */
+    /** The header opens the user's home page with the profile and posts from the server, and no spinner left over it; rebuilt after the process ended, it lists them again. */
     @Test
     public void userHomePage() throws Exception {
         try (AppRunner runner = new AppRunner()) {
@@ -188,17 +188,6 @@ public class MineJobsTest {
             runner.text("樱花物语", 5000);
             runner.idle(1000);
             assertFalse("no spinner left over the page", AppRunner.spinnerShows());
-        }
-    }
-
-    /** The user's home page, rebuilt after the system ended the app's process, lists the user's posts again. */
-    @Test
-    public void userHomePageAfterProcessEnd() throws Exception {
-        try (AppRunner runner = new AppRunner()) {
-            Activity main = startLoggedIn(runner, "seed-token-user1");
-            runner.text("小樱", 5000);
-            main.findViewById(R.id.iv_header).performClick();
-            runner.text("公园里的速写三张", 5000);
             // the main screen built anew from its saved state, as after the process ended: no page state kept in memory
             android.os.Bundle saved = new android.os.Bundle();
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, saved);
