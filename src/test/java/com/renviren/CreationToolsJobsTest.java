@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.frank.creation.bean.StickerBean;
 import com.frank.creation.db.CreationDbHandle;
+import com.google.gson.JsonObject;
+import com.renviren.module.login.UserTokenManager;
 import com.renviren.ui.fragment.creation.CanvasManagerFragment;
 import com.renviren.ui.fragment.creation.CreationMirrorFragment;
 import com.renviren.ui.fragment.creation.CreativeMaterialFragment;
@@ -26,8 +28,11 @@ import com.renviren.ui.v2.creation.CreationV2Fragment;
 import com.xy51.libcommon.base.BaseResult;
 import com.xy51.librepository.api.Resource;
 
+import app.prefs.LoginTokenStore;
 import app.ui.misc.DraftStore;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -63,7 +68,10 @@ public class CreationToolsJobsTest {
             mirror.binding.creationSave.performClick(); // the first tap lets go of the role
             runner.waitFor(() -> mirror.binding.mirrorContainer.getCurrentItem() == null, 3000);
             mirror.binding.creationSave.performClick();
+            mirror.binding.creationSave.performClick(); // tapped twice quickly: saved once, and only the mirror editor closes
             assertTrue("the framed picture comes back to the editor", runner.waitFor(() -> editor.binding.creationContainer.hasData(), 8000));
+            runner.idle(1000);
+            assertTrue("the editor stays open", editor.isAdded());
             StickerBean saved = CreationDbHandle.getFullCreation(DraftStore.getDraftId(), false).getPaperList().get(0).getStickerList().get(0);
             assertEquals(1, saved.getIsMirror());
             assertEquals("the server's frame outline", "M0,0 L400,0 L400,300 L0,300 Z", saved.getMirrorBean().getPath());
@@ -104,6 +112,45 @@ public class CreationToolsJobsTest {
             runner.text("我的", 8000).performClick();
             runner.text("我的漫画", 8000); // shown in the editor's own library
             runner.screenshot(main);
+        }
+    }
+
+    /** Rule: with no market categories under the material's kind (人物 here), the category row says to save directly, and saving then works. */
+    @Test
+    public void comicMaterialSavedWithoutCategories() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            Activity main = start(runner, true);
+            PictureComicFragment comic = pickInMyLibrary(runner, main, true);
+            comic.binding.separationText.performClick();
+            assertTrue(runner.waitFor(() -> comic.cartoonPath != null, 8000));
+            serverTypes(runner).removeIf(t -> t.get("parentId").getAsLong() == 1);
+            comic.binding.commonHeadBinding.rightText.performClick(); // 下一步
+            comic.binding.commonHeadBinding.rightText.performClick(); // 保存
+            CreativeMaterialFragment save = waitFragment(runner, main, CreativeMaterialFragment.class);
+            assertTrue(runner.waitFor(() -> save.firstLevel != null, 8000));
+            save.binding.etName.setText("无分类");
+            save.binding.tvCategory.performClick(); // 当前没有分类, 可以直接保存
+            save.binding.btnSave.performClick();
+            assertTrue("back in the editor", runner.waitFor(() -> !save.isAdded(), 8000));
+            assertTrue("in my library on the server", get("getSourceMaterialByTypeId?selfFlag=1&userId=1").contains("无分类"));
+        }
+    }
+
+    /** Rule: a kind the server lists without categories (signed out, 人物 here) shows an empty panel, in the editor and in the mirror editor. */
+    @Test
+    public void kindWithoutCategoriesShowsEmptyPanel() throws Exception {
+        try (AppRunner runner = new AppRunner()) {
+            serverTypes(runner).removeIf(t -> t.get("parentId").getAsLong() == 1);
+            UserTokenManager.instance = null; // no session left by an earlier test
+            LoginTokenStore.saveLoginToken(null);
+            Activity main = start(runner, false);
+            CreationV2Fragment editor = openEditor(runner, main);
+            runner.idle(1500);
+            editor.binding.bottomView.itemClick(4); // the mirror tab
+            clickItem(runner.text("横格分镜", 8000));
+            CreationMirrorFragment mirror = waitFragment(runner, main, CreationMirrorFragment.class);
+            runner.idle(1500); // the mirror editor opens on 人物
+            assertTrue(mirror.isAdded() && editor.isAdded());
         }
     }
 
@@ -174,6 +221,16 @@ public class CreationToolsJobsTest {
         }, 5000);
         assertNotNull("dialog shows " + text, found[0]);
         return found[0];
+    }
+
+    /** The server's material types, as its operator would change them. */
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> serverTypes(AppRunner runner) throws Exception {
+        Field db = runner.server.getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        Method table = db.get(runner.server).getClass().getDeclaredMethod("t", String.class);
+        table.setAccessible(true);
+        return (List<JsonObject>) table.invoke(db.get(runner.server), "materialTypes");
     }
 
     /** A picture the server holds. */

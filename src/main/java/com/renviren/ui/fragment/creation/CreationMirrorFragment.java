@@ -75,6 +75,10 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
      * */
     public StickerBean baseSticker;
     public StickerItem focusedSticker;
+    /*
+     * 保存已开始, 再点保存不再保存
+     * */
+    public boolean saving;
 
     /*
      * 素材类型. 默认为角色类型
@@ -343,6 +347,10 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
         viewModel.materialDetailsResult.observe(getViewLifecycleOwner(), new BaseHttpObserver<List<MaterialSource>>() {
             @Override
             public void onSuccess(List<MaterialSource> data) {
+                if (data.isEmpty()) {
+                    onEmpty();
+                    return;
+                }
                 int selectedIndex = 0;
                 for (int i = 0, temp = data.size(); i < temp; i += 1) {
                     MaterialSource ms = data.get(i);
@@ -493,13 +501,17 @@ public class CreationMirrorFragment extends BaseFragment implements ResourceObse
             resetElementMenu();
             return;
         }
-        new Thread(this::saveMirrorInBackground).start();
+        if (saving) {
+            return;
+        }
+        saving = true;
+        StickerBean resultBean = binding.mirrorContainer.getMirrorSticker();
+        new Thread(() -> saveMirrorInBackground(resultBean)).start();
     }
 
-    public final void saveMirrorInBackground() {
-        StickerBean resultBean = binding.mirrorContainer.getMirrorSticker();
+    public final void saveMirrorInBackground(StickerBean resultBean) {
         CreationDbHandle.updateFullSticker(resultBean);
-        finishWithResult(resultBean);
+        post(() -> finishWithResult(resultBean));
     }
 
     public final void pickComic() {
